@@ -1,0 +1,22 @@
+package app;
+
+final class ApplyStateAction implements Updatable2 {
+
+   private ModeController owner;
+
+   ApplyStateAction(ModeController owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Switches the holder's screen to mode 2 and restores its back command and saved menus. The
+    * holder is looked up from owner on every access.
+    */
+   public final void update() {
+      ModeController.getHolder(owner).screen.mode = 2;
+      ((Renderer) ModeController.getHolder(owner).screen).rightMenu = ModeController.getHolder(owner).screen.panel.backCommand;
+      ModeController.getHolder(owner).screen.menu = ModeController.getHolder(owner).screen.savedMenu;
+      ModeController.getHolder(owner).screen.menuLeft = ModeController.getHolder(owner).screen.savedLeftMenu;
+   }
+
+}

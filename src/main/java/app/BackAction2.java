@@ -1,0 +1,24 @@
+package app;
+
+final class BackAction2 implements Updatable2 {
+   private ResourceLoader owner;
+
+   BackAction2(ResourceLoader owner) {
+      this.owner = owner;
+   }
+
+   public final void update() {
+      // Inside a dialog, the owner must also be a Dialog, or the cast fails. Without a panel, the
+      // inventory resumes instead.
+      if(owner.inDialog) {
+         if(((Dialog)(Object)owner).panel != null) {
+            ((Dialog)(Object)owner).panel.onResume();
+            return;
+         }
+
+         Inventory.instance.onResume();
+      } else {
+         GameEngine.getInstance().goToScreen((byte)-2);
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+final class BuyItemAction implements Updatable2 {
+    private ShopListScreen owner;
+    private final ShopItem item;
+
+    BuyItemAction(ShopListScreen owner, ShopItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    public final void update() {
+        // Sends the owner's gold, the item id and the unmodified input text, then shows
+        // confirmation.
+        GameEngine.getInstance().buyItem(owner.gold, item.id, MainCanvas.optionsScreen.inputField.getText());
+        MainCanvas.showCancelable(StatLabels.confirmText());
+    }
+}

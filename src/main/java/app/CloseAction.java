@@ -1,0 +1,10 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+final class CloseAction implements Updatable2 {
+   public final void update() {
+      // Only closes the current dialog.
+      MainCanvas.closeDialog();
+   }
+}

@@ -1,0 +1,18 @@
+package app;
+
+// Updatable: resumes the battle screen or the other screen, depending on the battle state.
+final class ConfirmBackAction implements Updatable2 {
+
+   ConfirmBackAction() {
+   }
+
+   public final void update() {
+      // The screen to resume is chosen from GameState.inBattle at call time.
+      if(!GameState.inBattle) {
+         Telemetry.instance.onResume();
+      } else {
+    	  GameState.instance.onResume();
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package app;
+
+/**
+ * Switches to mode 2 and restores the back command and the saved menus.
+ */
+final class ConfirmStateAction implements Updatable2 {
+
+   private ModeHolder owner;
+
+   ConfirmStateAction(ModeHolder owner) {
+      this.owner = owner;
+   }
+
+   public final void update() {
+      owner.screen.mode = 2;
+      ((Renderer) owner.screen).rightMenu = owner.screen.panel.backCommand;
+      owner.screen.menu = owner.screen.savedMenu;
+      owner.screen.menuLeft = owner.screen.savedLeftMenu;
+   }
+
+}

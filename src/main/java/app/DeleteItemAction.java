@@ -1,0 +1,19 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+final class DeleteItemAction implements Updatable2 {
+    private GameState owner;
+
+    DeleteItemAction(GameState owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        // Deletes by the id of the selected slot, so index must be in range. Then the GameState
+        // refresh flag is set.
+        GameEngine.getInstance().deleteItem(((SlotItem)owner.entries.elementAt(owner.index)).id);
+        MainCanvas.showInfo(StatLabels.confirmText());
+        GameState.refreshNeeded = true;
+    }
+}

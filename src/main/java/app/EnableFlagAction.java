@@ -1,0 +1,17 @@
+package app;
+
+// Updatable: sets the enabled flag.
+final class EnableFlagAction implements Updatable2 {
+
+   // Reference to flag source holder
+   private FlagSource owner;
+
+   EnableFlagAction(FlagSource owner) {
+      this.owner = owner;
+   }
+
+   public final void update() {
+	   // Sets enabled on the holder two levels down and never clears it.
+	   this.owner.holder.holder.enabled = true;
+   }
+}

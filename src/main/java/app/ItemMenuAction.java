@@ -1,0 +1,31 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+import java.util.Vector;
+
+// Updatable: opens the per-item context menu.
+final class ItemMenuAction implements Updatable2 {
+
+   // Reference to item menu handler
+   final ValueStore owner;
+
+   ItemMenuAction(ValueStore owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Builds five entries and shows them left-aligned (align 0). The Drop entry dials the owner's
+    * phone number.
+    */
+   public final void update() {
+      Vector entries;
+      (entries = new Vector()).addElement(new MenuItem(StatLabels.equipLabel(), new SendMessageAction(this)));
+      entries.addElement(new MenuItem(StatLabels.useLabel(), new UseItemAction(this)));
+      entries.addElement(new MenuItem(StatLabels.dropLabel(), new DialAction(this)));
+      entries.addElement(new MenuItem(StatLabels.infoLabel(), new ShowItemInfoAction()));
+      entries.addElement(new MenuItem(StatLabels.backLabel(), new DropItemAction()));
+      // setItems also makes the side menu visible and selects the first entry.
+      MainCanvas.sideMenu.setItems(entries, 0);
+   }
+}

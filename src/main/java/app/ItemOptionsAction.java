@@ -1,0 +1,32 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+import app.vellaRo.TerrainMidlet;
+
+import java.util.Vector;
+
+// Updatable: opens the per-item options menu.
+final class ItemOptionsAction implements Updatable2 {
+
+   
+   final GameState owner;
+   ItemOptionsAction(GameState owner){
+	   this.owner=owner;
+	   
+   }
+  
+   public final void update() {
+      Vector entries;
+      (entries = new Vector()).addElement(new MenuItem(StatLabels.resetLabel(), new ResetSlotAction()));
+      // Reset and Sell always appear.
+      entries.addElement(new MenuItem(StatLabels.sellLabel(), new SellAction(this)));
+      // The gem entries appear only when the owner's player id equals myInfo.mode.
+      if(owner.player.id == TerrainMidlet.myInfo.mode) {
+         entries.addElement(new MenuItem(StatLabels.gemLabel(), new GemAction()));
+         entries.addElement(new MenuItem(StatLabels.gemInfoLabel(), new GemDetailsAction()));
+      }
+
+      // Left-aligned, with the first entry selected.
+      MainCanvas.sideMenu.setItems(entries, 0);
+   }
+}

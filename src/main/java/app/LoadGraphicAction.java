@@ -1,0 +1,24 @@
+package app;
+
+final class LoadGraphicAction implements Updatable2 {
+    final ValueStore owner;
+
+    LoadGraphicAction(ValueStore owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        // The level is saved before any reload. Level 2 skips the reloader.
+        MathUtil.saveString("graphic", ScreenRegistry.graphicLevel);
+        if(ScreenRegistry.graphicLevel != 2) {
+            ScreenRegistry.graphicsReloader.update();
+        }
+
+        // Switches the owner to mode 1 with reload and load items and no primary item.
+        owner.mode = 1;
+        owner.dirty = true;
+        owner.primaryItem = null;
+        owner.menuItem = new MenuItem(StatLabels.reloadLabel(), new ReloadAction(this));
+        ((Dialog)owner).cancelItem = new MenuItem(StatLabels.loadLabel(), new LoadAction(this));
+    }
+}

@@ -1,0 +1,13 @@
+package app;
+
+// Updatable: resumes the current screen held by TextResources.
+final class NextAction implements Updatable2 {
+
+   NextAction() {
+   }
+
+   public final void update() {
+      // Resumes whatever screen current holds at call time, which must be non-null.
+      TextResources.instance.current.onResume();
+   }
+}

@@ -1,0 +1,30 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+import java.util.Vector;
+
+final class OptionsMenuAction implements Updatable2 {
+    final ImageHolder owner;
+
+    OptionsMenuAction(ImageHolder owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        Vector items = new Vector();
+        // With no entries, only the close item is offered.
+        if(owner.menuEntries.size() != 0) {
+            // The renew item appears only when the current entry has 0 days.
+            if(owner.currentEntry().days == 0) {
+                items.addElement(new MenuItem("Gia hạn", new RenewAction(this)));
+            }
+
+            items.addElement(new MenuItem(StatLabels.useLabel(), new RefreshAction2(this)));
+        }
+
+        items.addElement(new MenuItem(StatLabels.closeLabel(), new OptionsCloseAction(this)));
+        // The side menu opens with item 0 highlighted.
+        MainCanvas.sideMenu.show(items, 0);
+    }
+}

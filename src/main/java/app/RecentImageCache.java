@@ -1,0 +1,54 @@
+package app;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+public final class RecentImageCache {
+
+   private Vector images = new Vector();
+
+   public RecentImageCache() {
+   }
+
+   /**
+    * Below 20 entries new images go at the end. When full, the entry at index 19 is dropped and
+    * the new one goes first.
+    */
+   public final void addImage(CachedImage image) {
+      if(this.images.size() < 20) {
+         this.images.addElement(image);
+      } else {
+         this.images.removeElementAt(19);
+         this.images.insertElementAt(image, 0);
+      }
+   }
+
+   public final boolean hasImage(int id) {
+      if(this.images.size() == 0) {
+         return false;
+      } else {
+         for(int index = 0; index < this.images.size(); ++index) {
+            if(((CachedImage)this.images.elementAt(index)).id == id) {
+               return true;
+            }
+         }
+
+         return false;
+      }
+   }
+
+   /**
+    * Linear search, first matching id. Returns null when absent.
+    */
+   public final Image getImage(int id) {
+      for(int index = 0; index < this.images.size(); ++index) {
+         CachedImage cached;
+         if((cached = (CachedImage)this.images.elementAt(index)).id == id) {
+            return cached.image;
+         }
+      }
+
+      return null;
+   }
+}

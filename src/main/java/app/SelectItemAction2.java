@@ -1,0 +1,27 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+final class SelectItemAction2 implements Updatable2 {
+   private Inventory list;
+
+   SelectItemAction2(Inventory list) {
+      this.list = list;
+   }
+
+   public final void update() {
+      Inventory inv;
+      byte itemId;
+      // Entries with id -1 are ignored. Otherwise the item is requested, the shop list is scrolled
+      // and selected back to the top, and the title is taken from the entry.
+      if((itemId = ((Entry)(inv = this.list).entries.elementAt(inv.selected)).id) != -1) {
+         GameEngine.getInstance().chooseItem(itemId);
+         MainCanvas.showCancelable(StatLabels.waitingMessage());
+         ShopListScreen.scrollOffset = 0;
+         ShopListScreen.scrollTarget = 0;
+         ShopListScreen.selected = 0;
+         IconLoader.title = ((Entry)inv.entries.elementAt(inv.selected)).name;
+      }
+
+   }
+}

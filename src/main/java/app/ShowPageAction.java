@@ -1,0 +1,16 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+// Updatable: closes the engine and shows a cancelable prompt.
+final class ShowPageAction implements Updatable2 {
+
+   ShowPageAction() {
+   }
+
+   public final void update() {
+      // The engine is closed before the prompt is shown.
+      GameEngine.get().close();
+      MainCanvas.showCancelable(StatLabels.cancelPrompt());
+   }
+}

@@ -1,0 +1,25 @@
+package app;
+
+final class ToggleFlagAction implements Updatable2 {
+
+   private EquipScreen owner;
+
+   ToggleFlagAction(EquipScreen owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * The skip flag swallows one trigger and clears itself. Otherwise it opens the editor on the
+    * telemetry target.
+    */
+   public final void update() {
+      if (!owner.skipNext) {
+         ImageHolder.instance.editing = false;
+         ImageHolder.instance.open(Telemetry.instance);
+      } else {
+         owner.skipNext = false;
+      }
+
+   }
+
+}

@@ -1,0 +1,25 @@
+package app.cytaTro;
+
+import app.game2.Store;
+import app.game2.Task;
+
+final class ChainedSessionReset implements Task {
+	private final Task next;
+
+	/**
+	 * next must be non-null, because run always calls it.
+	 */
+	ChainedSessionReset(Task next) {
+		this.next = next;
+	}
+
+	@Override
+	public void run() {
+		// Clears the dialog and flushes first, then runs the chained task.
+		GameCanvas.currentDialog = null;
+		if (GameCanvas.mainScene.modal) {
+			Store.instance.flush();
+		}
+		this.next.run();
+	}
+}

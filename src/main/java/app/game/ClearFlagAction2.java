@@ -1,0 +1,18 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+final class ClearFlagAction2 implements Task {
+    private InventoryScreen2 owner;
+
+    ClearFlagAction2(InventoryScreen2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Calls MainCanvas.hide before resetting the owner's selection to index 0.
+        MainCanvas.hide();
+        this.owner.selectedIndex = 0;
+    }
+}

@@ -1,0 +1,12 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+final class CloseOverlayAction implements Task {
+   /**
+    * Only hides the current dialog.
+    */
+   public final void run() {
+      MainCanvas.hideDialog();
+   }
+}

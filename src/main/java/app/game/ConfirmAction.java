@@ -1,0 +1,20 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+final class ConfirmAction implements Task {
+   private ConfirmPromptAction owner;
+
+   ConfirmAction(ConfirmPromptAction owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * The screen is marked ready before the dialog closes and its left command runs.
+    */
+   public final void run() {
+      this.owner.screen.ready = true;
+      MainCanvas.hideDialog();
+      ((Form2)this.owner.screen).leftCommand.action.run();
+   }
+}

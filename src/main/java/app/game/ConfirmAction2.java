@@ -1,0 +1,24 @@
+package app.game;
+
+final class ConfirmAction2 implements Task {
+    private GiftBox owner;
+
+    ConfirmAction2(GiftBox owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // While confirming, re-enters the owner's screen, or World.inventory when it has none;
+        // otherwise sends command -2.
+        if (this.owner.confirming) {
+            if (this.owner.screen != null) {
+                this.owner.screen.onEnter();
+            } else {
+                World.inventory.onEnter();
+            }
+        } else {
+            Effects.get().sendCommand((byte) -2);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+ final class DeleteAction implements Action {
+
+    final ItemList owner;
+    
+    DeleteAction(ItemList mh) {
+        this.owner = mh;
+    }
+    
+    public final void run() {
+        // An out-of-range index, including any index on an empty list, does nothing.
+        if (this.owner.index < 0 || this.owner.index >= this.owner.entries.size()) {
+            return;
+        }
+        // While shakeTimer is positive, for example after NameEntryAction, only a cooldown message
+        // is shown.
+        if (MainCanvas.shakeTimer > 0) {
+            MainCanvas.showMessage(Strings.cooldownMessage());
+            return;
+        }
+        GameState r = (GameState)this.owner.entries.elementAt(this.owner.index);
+        MainCanvas.mapData.showInputDialog(Strings.playerInputPrompt() + r.name + ":", new NameAction(this), new CloseScreenAction(), 0);
+        MainCanvas.activeDialog = MainCanvas.mapData;
+    }
+    
+}

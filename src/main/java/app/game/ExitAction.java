@@ -1,0 +1,17 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+final class ExitAction implements Action {
+    private InventoryScreen2 owner;
+
+   ExitAction(InventoryScreen2 owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      Effects.getInstance().send((byte)1, (byte)-1, null, null);
+      owner.resetMarks();
+      MainCanvas.hideDialog();
+   }
+}

@@ -1,0 +1,12 @@
+package app.game;
+
+import app.selnoVo.TerrainMidlet;
+
+final class ExitGameAction implements Task {
+   /**
+    * Hands control straight to TerrainMidlet.exit.
+    */
+   public final void run() {
+      TerrainMidlet.exit();
+   }
+}

@@ -1,0 +1,13 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+final class ExitToMenuAction implements Task {
+   /**
+    * Requests an exit for the current map id, then shows the exit message.
+    */
+   public final void run() {
+      Effects.getInstance().requestExit(MainCanvas.mapData.current.getId());
+      MainCanvas.showMessage(Strings.exitMessage());
+   }
+}

@@ -1,0 +1,10 @@
+package app.game;
+
+final class ForwardAction implements Task {
+   /**
+    * Only refreshes the view of the shared ItemStore.
+    */
+   public final void run() {
+      ItemStore.instance.view.refresh();
+   }
+}

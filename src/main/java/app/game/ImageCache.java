@@ -1,0 +1,50 @@
+package app.game;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Holds at most 20 records. While not full, new records are appended; once full, the one at index
+ * 19 is dropped and the new one goes to the front.
+ */
+public final class ImageCache {
+   private Vector entries = new Vector();
+
+   public final void add(Record record) {
+      if(this.entries.size() < 20) {
+         this.entries.addElement(record);
+      } else {
+         this.entries.removeElementAt(19);
+         this.entries.insertElementAt(record, 0);
+      }
+   }
+
+   public final boolean hasEntry(int id) {
+      if(this.entries.size() == 0) {
+         return false;
+      } else {
+         for(int index = 0; index < this.entries.size(); ++index) {
+            if(((Record)this.entries.elementAt(index)).id == id) {
+               return true;
+            }
+         }
+
+         return false;
+      }
+   }
+
+   /**
+    * Returns the first record with a matching id, or null.
+    */
+   public final Image getImage(int id) {
+      for(int index = 0; index < this.entries.size(); ++index) {
+         Record record = (Record)this.entries.elementAt(index);
+         if(record.id == id) {
+            return record.image;
+         }
+      }
+
+      return null;
+   }
+}

@@ -1,0 +1,14 @@
+package app.game;
+
+final class NextStepAction implements Task {
+   /**
+    * Refreshes ConfirmScreen while it is visible, otherwise GameServices.
+    */
+   public final void run() {
+      if(!ConfirmScreen.visible) {
+         GameServices.instance.refresh();
+      } else {
+         ConfirmScreen.instance.refresh();
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package app.game;
+
+/**
+ * Do-nothing task used where no action is needed.
+ */
+final class NoopAction implements Task {
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,13 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+final class OpenAction implements Task {
+   /**
+    * Requests the open, then shows a cancellable loading dialog.
+    */
+   public final void run() {
+      Effects.getInstance().requestOpen();
+      MainCanvas.showCancelDialog(Strings.loadingText());
+   }
+}

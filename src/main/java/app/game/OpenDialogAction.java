@@ -1,0 +1,18 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+final class OpenDialogAction implements Task {
+   final PromptScreen screen;
+
+   OpenDialogAction(PromptScreen screen) {
+      this.screen = screen;
+   }
+
+   /**
+    * Asks the confirm question; OpenDialogConfirmAction runs only on confirmation.
+    */
+   public final void run() {
+      MainCanvas.showConfirmDialog(Strings.confirmQuestion(), new OpenDialogConfirmAction(this));
+   }
+}

@@ -1,0 +1,22 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+import java.util.Vector;
+
+final class PageMenuAction implements Action {
+    final ItemStore owner;
+
+   PageMenuAction(ItemStore owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      Vector entries = new Vector();
+      for (int i = 0; i < owner.pages.size(); i++) {
+         entries.addElement(new MenuItem(new StringBuffer().append(Strings.pageLabel()).append(" ").append(i + 1).toString(), new ChapterAction(this, i)));
+      }
+
+      MainCanvas.slideMenu.show(entries, 0);
+   }
+}

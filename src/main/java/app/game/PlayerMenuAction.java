@@ -1,0 +1,30 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+import app.selnoVo.TerrainMidlet;
+
+import java.util.Vector;
+
+final class PlayerMenuAction implements Task {
+   final ConfirmScreen owner;
+
+   PlayerMenuAction(ConfirmScreen owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Reset and player details are always offered. Kick and settings appear only when the room's
+    * hostId equals myInfo.tileCount.
+    */
+   public final void run() {
+      Vector options = new Vector();
+      options.addElement(new MenuItem(Strings.resetLabel(), new ResetAction2()));
+      options.addElement(new MenuItem(Strings.playerDetailLabel(), new PlayerDetailAction(this)));
+      if(this.owner.room.hostId == TerrainMidlet.myInfo.tileCount) {
+         options.addElement(new MenuItem(Strings.kickLabel(), new KickAction()));
+         options.addElement(new MenuItem(Strings.settingsLabel(), new SettingsAction()));
+      }
+
+      MainCanvas.slideMenu.layout(options, 0);
+   }
+}

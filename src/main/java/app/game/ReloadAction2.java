@@ -1,0 +1,10 @@
+package app.game;
+
+final class ReloadAction2 implements Action {
+    ReloadAction2() {
+    }
+
+   public final void run() {
+      BattleState.controller.reload();
+   }
+}

@@ -1,0 +1,21 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+ final class RemoveAction implements Action {
+
+    private ConfirmScreen owner;
+    
+    RemoveAction(ConfirmScreen mh) {
+        this.owner = mh;
+    }
+    
+    public final void run() {
+        // The owner's index must be in range. Nothing checks it here.
+        Effects.instance().removeRecord(((Record)this.owner.records.elementAt(this.owner.index)).id);
+        MainCanvas.showMessage(Strings.requestSentMessage());
+        // Tells ConfirmScreen its records must be refreshed.
+        ConfirmScreen.refreshNeeded = true;
+    }
+    
+}

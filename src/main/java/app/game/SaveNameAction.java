@@ -1,0 +1,24 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+ final class SaveNameAction implements Action {
+
+    private InventoryScreen screen;
+    private final ItemEntry item;
+    
+    /**
+     * The item is fixed at construction, so later selection changes do not alter which item is
+     * renamed.
+     */
+    SaveNameAction(InventoryScreen scr, ItemEntry selectedItem) {
+        this.screen = scr;
+        this.item = selectedItem;
+    }
+    
+    public final void run() {
+        Effects.instance().renameItem(this.screen.rank, this.item.number, MainCanvas.mapData.input.getText());
+        MainCanvas.showCancelDialog(Strings.requestSentMessage());
+    }
+    
+}

@@ -1,0 +1,14 @@
+package app.game;
+
+/**
+ * Screen lifecycle: shown, hidden, ticked, and handed each Message2 event.
+ */
+public interface ScreenHandler {
+    void onShow();
+
+    void onHide();
+
+    void onTick();
+
+    void onEvent(Message2 message);
+}

@@ -1,0 +1,16 @@
+package app.game;
+
+final class SetFlagAction implements Task {
+   private ShopScreen owner;
+
+   SetFlagAction(ShopScreen owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Only raises actionRequested on the owning ShopScreen.
+    */
+   public final void run() {
+      this.owner.actionRequested = true;
+   }
+}

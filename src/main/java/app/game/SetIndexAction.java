@@ -1,0 +1,18 @@
+package app.game;
+
+final class SetIndexAction implements Task {
+    private PageMenuAction target;
+    private final int index;
+
+    SetIndexAction(PageMenuAction target, int index) {
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        // The count is set before rebuilding, so the rebuilt menu uses it.
+        this.target.owner.repeatCount = this.index;
+        this.target.owner.rebuildMenu();
+    }
+}

@@ -1,0 +1,25 @@
+package app.game;
+
+ final class SetupScreenAction implements Action {
+
+    final InputScreen owner;
+    
+    SetupScreenAction(InputScreen mh) {
+        this.owner = mh;
+    }
+    
+    public final void run() {
+        // The graphic level is saved first. Any level other than 2 resets the graphics mode.
+        GameUtil.saveByte("graphic", Display2.graphicLevel);
+        if (Display2.graphicLevel != 2) {
+            Display2.graphicMode.reset();
+        }
+        // Switches the owner to mode 1, marks it for redraw and drops its left button.
+        this.owner.mode = 1;
+        this.owner.dirty = true;
+        ((Dialog)this.owner).leftButton = null;
+        this.owner.middleButton = new MenuItem(Strings.titleLabel(), new TitleAction(this));
+        ((Dialog)this.owner).rightButton = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
+    }
+    
+}

@@ -1,0 +1,18 @@
+package app.game;
+
+final class TogglePendingAction implements Action {
+    private InventoryScreen2 owner;
+
+   TogglePendingAction(InventoryScreen2 owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      if(owner.quantityMode) {
+         owner.quantityMode = false;
+      } else {
+         SettingsScreen.instance.pending = false;
+         SettingsScreen.instance.open(GameServices.homeScreen);
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+final class UseItemAction implements Task {
+    private World owner;
+
+    UseItemAction(World world) {
+        this.owner = world;
+    }
+
+    @Override
+    public final void run() {
+        byte itemId;
+        // selected must index entries. An entry with id -1 is skipped entirely.
+        if ((itemId = ((ShopEntry) this.owner.entries.elementAt(this.owner.selected)).id) != -1) {
+            Effects.get().sendItem(itemId);
+            MainCanvas.showCancelDialog(Strings.savedMessage());
+            // Scrolls and selects the inventory back to the top, then stores the entry's value as
+            // the stage index.
+            InventoryScreen.scrollOffset = 0;
+            InventoryScreen.scrollTarget = 0;
+            InventoryScreen.selected = 0;
+            BattleState.stageIndex = ((ShopEntry) this.owner.entries.elementAt(this.owner.selected)).value;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.game2;
+
+final class ApplyStateAction implements Task {
+	private DetailCommand owner;
+
+	ApplyStateAction(DetailCommand owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		DetailCommand.getParent(owner).screen.viewMode = 2;
+		((Dialog) DetailCommand.getParent(owner).screen).rightCommand = DetailCommand.getParent(owner).screen.detailView.closeCommand;
+		((Dialog) DetailCommand.getParent(owner).screen).leftCommand = DetailCommand.getParent(owner).screen.selectCommand;
+		DetailCommand.getParent(owner).screen.defaultItem = DetailCommand.getParent(owner).screen.primaryCommand;
+	}
+}

@@ -1,0 +1,10 @@
+package app.game2;
+
+final class BuyAction2 implements Task{private ShopPanel shop;
+BuyAction2(ShopPanel _shop){shop=_shop;}
+/**
+ * Buys the current item in mode 0. buyQuantity is truncated to a byte.
+ */
+public final void run(){shop.store.purchase((byte)0,ShopState.current().itemId,(byte)ShopState.buyQuantity);}
+        
+}

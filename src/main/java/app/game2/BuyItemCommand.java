@@ -1,0 +1,19 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+final class BuyItemCommand implements Action {
+   private ItemListScreen owner;
+   private final ListEntry entry;
+
+   BuyItemCommand(ItemListScreen owner, ListEntry entry) {
+      this.owner = owner;
+      this.entry = entry;
+   }
+
+   public final void run() {
+      // Sends pendingCount, the entry id and the current input text, then shows done.
+      GameServer.instance().buyItem(this.owner.pendingCount, this.entry.id, GameCanvas.effectManager.input.getText());
+      GameCanvas.showCancelDialog(Strings.doneMessage());
+   }
+}

@@ -1,0 +1,19 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+final class CloseCommand implements Action {
+   private Store owner;
+
+   CloseCommand(Store owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Hides the store before closing the dialog.
+    */
+   public final void run() {
+      this.owner.hideStore();
+      GameCanvas.closeDialog();
+   }
+}

@@ -1,0 +1,9 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+final class CopyStateAction implements Task {
+	public final void run() {
+		GameCanvas.currentDialog = GameCanvas.effectManager;
+	}
+}

@@ -1,0 +1,18 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+final class DeleteItemCommand implements Action {
+   private InventoryScreen owner;
+
+   DeleteItemCommand(InventoryScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      // Deletes the selected entry by id, then marks the shared InventoryScreen state dirty.
+      GameServer.instance().deleteItem(((InventoryItem)this.owner.entries.elementAt(this.owner.selectedIndex)).id);
+      GameCanvas.showOkDialog(Strings.doneMessage());
+      InventoryScreen.dirty = true;
+   }
+}

@@ -1,0 +1,27 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+final class DeleteItemPromptCommand implements Action {
+   final DeletableList owner;
+
+   DeleteItemPromptCommand(DeletableList owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      // Out-of-range selections do nothing.
+      if(this.owner.selectedIndex >= 0 && this.owner.selectedIndex < this.owner.entries.size()) {
+         // Deletion is refused while frameTimer is above zero, as after SaveNameCommand sets it to
+         // 100.
+         if(GameCanvas.frameTimer > 0) {
+            GameCanvas.showOkDialog(Strings.cannotDeleteMessage());
+         } else {
+            PlayerInfo player = (PlayerInfo)this.owner.entries.elementAt(this.owner.selectedIndex);
+            // The prompt ends with the entry id and a colon.
+            GameCanvas.effectManager.show((new StringBuffer()).append(Strings.deleteItemPrompt()).append(player.id).append(":").toString(), new DeleteItemAction(this), new ScreenCloseAction(), 0);
+            GameCanvas.currentDialog = GameCanvas.effectManager;
+         }
+      }
+   }
+}

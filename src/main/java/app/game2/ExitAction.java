@@ -1,0 +1,15 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+final class ExitAction
+implements Task {
+    ExitAction() {
+    }
+
+    public final void run() {
+        // Notifies the session first, then shows the exit message.
+        Session.getInstance().exit();
+        GameCanvas.showCancelDialog(Strings.exitMessage());
+    }
+}

@@ -1,0 +1,24 @@
+package app.game2;
+
+final class GraphicSettingsCommand implements Action {
+   final LoginScreen owner;
+
+   GraphicSettingsCommand(LoginScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      // The level is saved under "graphic" first. Level 2 skips the reload.
+      MathUtil.saveByte("graphic", Assets.graphicLevel);
+      if(Assets.graphicLevel != 2) {
+         Assets.graphicsReloader.run();
+      }
+
+      // Moves to stage 1, with high and low choices as the soft keys.
+      this.owner.stage = 1;
+      this.owner.dirty = true;
+      ((Dialog)this.owner).leftCommand = null;
+      this.owner.middleCommand = new MenuItem(Strings.graphicsHighLabel(), new GraphicHighCommand(this));
+      ((Dialog)this.owner).rightCommand = new MenuItem(Strings.graphicsLowLabel(), new GraphicLowCommand(this));
+   }
+}

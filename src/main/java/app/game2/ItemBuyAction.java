@@ -1,0 +1,21 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+final class ItemBuyAction implements Task{private SlotListScreen panel;
+ItemBuyAction(SlotListScreen _panel) {panel=_panel;}
+/**
+ * An id of -1 sends nothing. Otherwise the item list's scroll and selection are reset, and the
+ * chapter is taken from the entry's value.
+ */
+public final void run(){byte itemId;if((itemId=((SaveEntry) panel.entries.elementAt(panel.selectedIndex)).id)!=-1){
+    GameClient.getInstance().sendItem(itemId);
+    GameCanvas.showCancelDialog(Strings.doneMessage());
+    ItemListScreen.scrollPos = 0;
+    ItemListScreen.scrollOffset = 0;
+    ItemListScreen.selectedIndex = 0;
+    Assets.selectedChapter = ((SaveEntry) panel.entries.elementAt(panel.selectedIndex)).value;
+}
+
+}
+}

@@ -1,0 +1,10 @@
+package app.game2;
+
+final class LoadScreenCommand implements Action {
+   /**
+    * Asks the shared Store to reload, the same as ReloadCommand.
+    */
+   public final void run() {
+      Store.instance.reload();
+   }
+}

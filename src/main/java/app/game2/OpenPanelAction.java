@@ -1,0 +1,12 @@
+package app.game2;
+
+final class OpenPanelAction
+implements Task {
+    OpenPanelAction() {
+    }
+
+    public final void run() {
+        // Asks the session to open panel 0. Nothing else happens here.
+        Session.getInstance().openPanel((byte)0);
+    }
+}

@@ -1,0 +1,16 @@
+package app.game2;
+
+final class RefreshCommand implements Action {
+   private LoginScreen owner;
+
+   RefreshCommand(LoginScreen owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Resets the login screen in place; no dialog is closed.
+    */
+   public final void run() {
+      this.owner.reset();
+   }
+}

@@ -1,0 +1,36 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+import app.cytaTro.TerrainMidlet;
+
+final class RenewItemCommand implements Action {
+   private ItemPanel owner;
+
+   RenewItemCommand(ItemPanel owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      // Runs only while cooldown is zero. An unowned item must meet the required level, and then
+      // starts a 30-tick cooldown.
+      if(this.owner.cooldown == 0) {
+         boolean notOwned;
+         if(notOwned = !((PlayerInfo)this.owner.items.elementAt(ItemPanel.selectedIndex(this.owner))).owned) {
+            if(TerrainMidlet.myInfo.level < ItemPanel.requiredLevel(this.owner)) {
+               GameCanvas.showOkDialog(Strings.levelRequiredMessage());
+               return;
+            }
+
+            this.owner.cooldown = 30;
+         }
+
+         GameCanvas.showCancelDialog(Strings.renewedMessage());
+         // Only unowned items are sent for renewal. The renew state update is sent either way.
+         if(notOwned) {
+            GameServer.instance().renew(this.owner.renewTarget);
+         }
+
+         GameServer.instance().updateRenewState(notOwned);
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package app.game2;
+
+final class RestoreStateAction implements Task {
+	private DetailMenuCommand owner;
+
+	RestoreStateAction(DetailMenuCommand owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		this.owner.screen.viewMode = 2;
+		((Dialog) this.owner.screen).rightCommand = this.owner.screen.detailView.closeCommand;
+		((Dialog) this.owner.screen).leftCommand = this.owner.screen.selectCommand;
+		this.owner.screen.defaultItem = this.owner.screen.primaryCommand;
+	}
+}

@@ -1,0 +1,12 @@
+package app.game2;
+
+final class ReturnAction
+implements Task {
+    ReturnAction() {
+    }
+
+    public final void run() {
+        // Reshows the screen ReturnScreen recorded as previous, which must be set.
+        ReturnScreen.instance.previous.onShow();
+    }
+}

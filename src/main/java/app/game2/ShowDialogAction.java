@@ -1,0 +1,17 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+final class ShowDialogAction
+implements Task {
+    final PromptScreen owner;
+
+    ShowDialogAction(PromptScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void run() {
+        // Asks for confirmation first; the actual work runs in PromptConfirmAction.
+        GameCanvas.showConfirmDialog(Strings.confirmMessage(), new PromptConfirmAction(this));
+    }
+}

@@ -1,0 +1,12 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+final class ShowMainCommand implements Action {
+   /**
+    * Switches the current dialog without calling any show method.
+    */
+   public final void run() {
+      GameCanvas.currentDialog = GameCanvas.effectManager;
+   }
+}

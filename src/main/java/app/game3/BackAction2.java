@@ -1,0 +1,25 @@
+package app.game3;
+
+final class BackAction2 implements Action {
+    private Scene owner;
+
+    BackAction2(Scene owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * An open menu returns to its parent, or to ItemMenu when there is none. Otherwise command -2
+     * is sent.
+     */
+    public final void perform() {
+        if (owner.menuOpen) {
+            if (((Menu) owner).parent != null) {
+                ((Menu) owner).parent.onShow();
+            } else {
+                ItemMenu.instance.onShow();
+            }
+        } else {
+            Player.getInstance().sendCommand((byte) -2);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+final class ConfirmNameAction implements Action {
+    private final String[] names;
+
+    ConfirmNameAction(String[] source) {
+        names = source;
+    }
+
+    /**
+     * The typed text goes into names[2] and must equal names[1] before names[0] and names[1] are
+     * saved. Empty input only shows an error.
+     */
+    public final void perform() {
+        if (MainCanvas.effects.input.getText().equals("")) {
+            MainCanvas.showDialog(StatLabels.getNameEmptyMessage(), new CopyPendingStateAction());
+        } else {
+            names[2] = MainCanvas.effects.input.getText();
+            if (names[2].equals(names[1])) {
+                Player.getInstance().saveName(names[0], names[1]);
+                MainCanvas.closeDialog();
+                MainCanvas.showInfo(StatLabels.getDoneMessage());
+            } else {
+                MainCanvas.showInfo(StatLabels.getNameMismatchMessage());
+            }
+        }
+    }
+}

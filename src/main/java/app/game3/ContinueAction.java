@@ -1,0 +1,24 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+final class ContinueAction implements Action {
+	
+	/**
+	 * A pending continue is sent at once and cleared. Otherwise the player is asked first, with a
+	 * separate prompt for stage type 5.
+	 */
+	public final void perform() {
+		if(Game.continuePending) {
+			Player.getInstance().sendContinue((byte)1);
+			Game.continuePending = false;
+		} else {
+			if(Stages.list[Game.stageIndex].type == 5) {
+				MainCanvas.showYesNo(Strings.specialContinuePrompt(), new SpecialContinueHandler());
+			} else {
+				MainCanvas.showYesNo(Strings.continuePrompt(), new ContinueHandler());
+			}
+		}
+
+	}
+}

@@ -1,0 +1,11 @@
+package app.game3;
+
+final class ForwardAction implements Action {
+
+   /**
+    * Goes back by resuming the navigator's previous screen.
+    */
+   public final void perform() {
+      Navigator.instance.previous.onResume();
+   }
+}

@@ -1,0 +1,56 @@
+package app.game3;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageHistory {
+
+   // holds at most 20 entries
+   private Vector images = new Vector();
+
+
+   /**
+    * Below 20 entries, new ones are appended. At 20, the entry at index 19 is dropped and the new
+    * one goes in at the front.
+    */
+   public final void add(CachedImage entry) {
+      if(this.images.size() < 20) {
+         this.images.addElement(entry);
+      } else {
+         this.images.removeElementAt(19);
+         this.images.insertElementAt(entry, 0);
+      }
+   }
+
+   /**
+    * Linear scan by id. An empty history gives false.
+    */
+   public final boolean contains(int id) {
+      if(this.images.size() == 0) {
+         return false;
+      } else {
+         for(int index = 0; index < this.images.size(); ++index) {
+            if(((CachedImage)this.images.elementAt(index)).id == id) {
+               return true;
+            }
+         }
+
+         return false;
+      }
+   }
+
+   /**
+    * Returns the image of the first entry with this id, or null.
+    */
+   public final Image getImage(int id) {
+      for(int index = 0; index < this.images.size(); ++index) {
+         CachedImage entry;
+         if((entry = (CachedImage)this.images.elementAt(index)).id == id) {
+            return entry.image;
+         }
+      }
+
+      return null;
+   }
+}

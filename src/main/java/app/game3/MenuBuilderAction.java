@@ -1,0 +1,27 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+import java.util.Vector;
+
+final class MenuBuilderAction implements Action{
+    final EquipmentScreen owner;
+
+    MenuBuilderAction(EquipmentScreen owner){
+        this.owner = owner;
+    }
+
+    public final void perform(){
+        Vector vector = new Vector();
+        // Extend and renew appear only when there is equipment, and extend only when the selected
+        // item has zero days. Cancel is always added.
+        if(this.owner.equipment.size() != 0){
+            if(this.owner.selectedEquipment().days == 0){
+                vector.addElement(new MenuItem("Gia h\u1ea1n", new ExtendAction(this)));
+            }
+            vector.addElement(new MenuItem(Strings.extendText(), new RenewAction(this)));
+        }
+        vector.addElement(new MenuItem(Strings.cancelText(), new CancelMenuAction(this)));
+        MainCanvas.scrollMenu.show(vector, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+final class NextLevelAction implements Action {
+    private LevelSelect level;
+
+    NextLevelAction(LevelSelect level) {
+        this.level = level;
+    }
+
+    /**
+     * Requests the level after progress.currentLevel, cast to byte, then shows the message.
+     */
+    public final void perform() {
+        Player.getInstance().nextLevel((byte) (1 + level.progress.currentLevel));
+        MainCanvas.showInfo(StatLabels.getLevelUpMessage());
+    }
+}

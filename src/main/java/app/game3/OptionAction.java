@@ -1,0 +1,11 @@
+package app.game3;
+
+final class OptionAction implements Action {
+
+   /**
+    * Always picks option 0.
+    */
+   public final void perform() {
+      Player.getInstance().selectOption((byte)0);
+   }
+}

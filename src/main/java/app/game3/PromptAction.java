@@ -1,0 +1,20 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+final class PromptAction implements Action {
+
+   final QuestionScreen owner;
+
+
+   /**
+    * Only the yes answer is given an action.
+    */
+   public final void perform() {
+      MainCanvas.showYesNo(Strings.promptQuestion(), new PromptYesAction(this));
+   }
+
+   PromptAction(QuestionScreen owner) {
+      this.owner = owner;
+   }
+}

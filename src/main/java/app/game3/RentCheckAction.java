@@ -1,0 +1,38 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+import game.cytaTro.TerrainMidlet;
+
+// 檢查租賃狀態並開啟詢問對話框
+final class RentCheckAction implements Action {
+    private Resources host;
+
+    RentCheckAction(Resources host) {
+        this.host = host;
+    }
+
+    /**
+     * Does nothing while waitTicks is counting down. Only an unrented entry needs enough gold, and
+     * starting a rent arms a 30-tick wait.
+     */
+    public final void perform() {
+        if (this.host.waitTicks != 0) return;
+
+        boolean needsRent;
+        if (needsRent = !((PlayerInfo) this.host.entries.elementAt(Resources.selectedIndex(this.host))).rented) {
+            if (TerrainMidlet.myInfo.gold < Resources.rentCost(this.host)) {
+                MainCanvas.showInfo(Strings.noGoldText());
+                return;
+            }
+            this.host.waitTicks = 30;
+        }
+
+        MainCanvas.showCancelable(Strings.rentConfirmText());
+        if (needsRent) {
+            Player.instance().rent(this.host.rentItem);
+        }
+        // The confirm dialog opens for rented entries too. setRenting records whether this call
+        // started a rent.
+        Player.instance().setRenting(needsRent);
+    }
+}

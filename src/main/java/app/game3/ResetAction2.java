@@ -1,0 +1,14 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+final class ResetAction2 implements Action {
+
+   /**
+    * Resets player state first, then shows a cancelable message.
+    */
+   public final void perform() {
+      Player.getInstance().reset();
+      MainCanvas.showCancelable(Strings.resetMessage());
+   }
+}

@@ -1,0 +1,19 @@
+package app.game3;
+
+// 切換數值時的回呼處理
+final class ToggleAction implements Action {
+    private Shop owner;
+
+    ToggleAction(Shop owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        // ignoreNext swallows exactly one callback. Later ones mark the shop changed.
+        if (this.owner.ignoreNext) {
+            this.owner.ignoreNext = false;
+        } else {
+            this.owner.changed = true;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.selnoVo;
+
+import app.game.Task;
+
+import javax.microedition.io.Connector;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+/**
+ * The address serves as both the connection string and the message destination.
+ */
+final class SmsSendTask implements Runnable {
+    private final String address;
+    private final String payload;
+    private final Task onSent;
+    private final Task onFailure;
+
+    SmsSendTask(String address, String payload, Task onSent, Task onFailure) {
+        this.address = address;
+        this.payload = payload;
+        this.onFailure = onFailure;
+        this.onSent = onSent;
+    }
+
+    /**
+     * onSent runs only after send returns. Any exception, including one thrown by onSent itself,
+     * runs onFailure instead.
+     */
+    public final void run() {
+        try {
+            String target = this.address;
+            MessageConnection connection = (MessageConnection)Connector.open(target);
+            TextMessage message = (TextMessage)connection.newMessage("text");
+            message.setAddress(this.address);
+            message.setPayloadText(this.payload);
+            connection.send(message);
+            this.onSent.run();
+        } catch (Exception e) {
+            this.onFailure.run();
+        }
+    }
+}

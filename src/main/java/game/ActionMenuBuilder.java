@@ -1,0 +1,31 @@
+package game;
+
+import java.util.Vector;
+
+import game.selnoVo.GameCanvas;
+
+final class ActionMenuBuilder
+    implements Action
+{
+    final ContactScreen owner;
+
+    ActionMenuBuilder(ContactScreen _owner)
+    {
+        owner = _owner;
+    }
+
+    /**
+     * Builds five entries in a fixed order and opens them in the shared scroll menu, anchored
+     * left.
+     */
+    public final void update()
+    {
+        Vector vec = new Vector();
+        vec.addElement(new MenuItem(Strings.primaryOptionLabel(), new PrimaryContactAction(this)));
+        vec.addElement(new MenuItem(Strings.secondaryOptionLabel(), new SecondaryContactAction(this)));
+        vec.addElement(new MenuItem(Strings.callLabel(), new DialPhoneAction(this)));
+        vec.addElement(new MenuItem(Strings.auxiliaryLabel(), new AuxiliaryAction()));
+        vec.addElement(new MenuItem(Strings.lastOptionLabel(), new LastOptionAction()));
+        GameCanvas.scrollMenu.layout(vec, 0);
+    }
+}

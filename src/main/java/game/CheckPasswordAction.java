@@ -1,0 +1,37 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+final class CheckPasswordAction implements Tickable
+{
+	private final String[] credentials;
+
+	CheckPasswordAction(String[] credentials)
+	{
+		this.credentials = credentials;
+	}
+
+	/**
+	 * credentials has three slots: the typed text goes into slot 2 and must equal slot 1 before
+	 * both are saved.
+	 */
+	public final void update()
+	{
+		// Empty input shows a notice and leaves credentials unchanged.
+		if(GameCanvas.gameWorld.inputField.getText().equals(""))
+		{
+			GameCanvas.showOkDialog(StatNames.emptyFieldMessage(), new SyncStateAction());
+			return;
+		}
+
+		credentials[2] = GameCanvas.gameWorld.inputField.getText();
+		if(credentials[2].equals(credentials[1]))
+		{
+			HudManager.getInstance().savePassword(credentials[0], credentials[1]);
+			GameCanvas.closeDialog();
+			GameCanvas.showMessage(StatNames.successMessage());
+			return;
+		}
+		GameCanvas.showMessage(StatNames.mismatchMessage());
+	}
+}

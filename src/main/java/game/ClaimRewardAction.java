@@ -1,0 +1,20 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+final class ClaimRewardAction implements Tickable
+{
+	private Rewards rewards;
+
+	ClaimRewardAction(Rewards rewards)
+	{
+		this.rewards = rewards;
+	}
+
+	public final void update()
+	{
+		// Sends claimIndex plus one, so index 0 is claimed as 1.
+		HudManager.getInstance().claimReward((byte)(rewards.data.claimIndex + 1));
+		GameCanvas.showMessage(StatNames.rewardMessage());
+	}
+}

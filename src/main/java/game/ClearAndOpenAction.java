@@ -1,0 +1,14 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+final class ClearAndOpenAction
+    implements Action
+{
+    public final void update()
+    {
+        // Resets the sender before showing the cancellable pending message.
+        RequestSender.getInstance().reset();
+        GameCanvas.showCancelDialog(Strings.pendingMessage());
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+final class ClearDialogAction implements Tickable
+{
+	/**
+	 * Drops the current renderer, then reloads the game services.
+	 */
+	public final void update()
+	{
+		GameCanvas.uiRenderer = null;
+		GameServices.instance.reload();
+	}
+}

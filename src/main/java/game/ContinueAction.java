@@ -1,0 +1,34 @@
+package game;
+
+final class ContinueAction implements Tickable
+{
+	private GameClock session;
+
+	ContinueAction(GameClock session)
+	{
+		this.session = session;
+	}
+
+	/**
+	 * An active session goes back from its own screen, or the menu's if it has none. An inactive
+	 * one navigates with -2.
+	 */
+	public final void update()
+	{
+		if(session.active)
+		{
+			if(((UiRenderer)session).screen != null)
+			{
+				((UiRenderer)session).screen.goBack();
+			}
+			else
+			{
+				MenuScreen.instance.goBack();
+			}
+		}
+		else
+		{
+			HudManager.getInstance().navigate((byte) -2);
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package game;
+
+import game.selnoVo.TerrainMidlet;
+
+final class ExitAction
+    implements Action
+{
+    public final void update()
+    {
+        // Exits straight away, with no confirmation.
+        TerrainMidlet.exit();
+    }
+}

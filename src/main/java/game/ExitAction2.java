@@ -1,0 +1,17 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+final class ExitAction2 implements Tickable{
+    private InventoryScreen owner;
+
+    ExitAction2(InventoryScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        HudManager.getInstance().sendAction((byte) 1, (byte) (-1), null, null);
+        this.owner.leave();
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,12 @@
+package game;
+
+final class FinishAction
+    implements Action
+{
+
+    public final void update()
+    {
+        // Re-enters the screen held by Inventory.instance.
+        Inventory.instance.screen.onEnter();
+    }
+}

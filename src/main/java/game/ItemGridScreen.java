@@ -1,0 +1,346 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+import game.selnoVo.TerrainMidlet;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ItemGridScreen extends Screen {
+    public static ItemGridScreen instance;
+    private static int columnCount;
+    private static int cellSize;
+    private static int offsetX;
+    private static int offsetY;
+    private static Vector items;
+    private static int pageIndex;
+    private static boolean pointerHeld;
+    Vector itemList = new Vector();
+    MenuItem menu;// Lbut trai
+    private int selectedIndex;
+    private int screenWidth;
+    private static int rowCount;
+    private int itemCount;
+    private ScrollState scrollInfo;
+    private static int scrollOffset;
+    ItemStats selectedItem;
+    private String titleText;
+    private String subtitleText;
+    private String infoText;
+    private String descText;
+    private static int scrollTarget;
+    private static int scrollVelocity;
+    private static int scrollDelta;
+    private static int maxScroll;
+    int count;
+    boolean dialogVisible;//yesno dialog
+
+    static {
+        columnCount = 8;
+        items = new Vector();
+        pageIndex = 0;
+        pointerHeld = false;
+    }
+
+    public ItemGridScreen() {
+        this.screenWidth = GameCanvas.screenWidth;
+        this.itemCount = Localization.sheet.getHeight() / 16;
+        this.scrollInfo = new ScrollState(0, 1);
+        this.titleText = "";
+        this.subtitleText = "";
+        this.infoText = "";
+        this.count = 1;
+        this.x = GameCanvas.screenWidth / 2 - 120 - 4;
+        this.y = (GameCanvas.screenHeight - UiRenderer.height) / 2 - 180;
+        this.h = 180 * 2;
+        this.paddingX = 6;
+        this.title = StatNames.itemGridTitle();
+        initScreen();
+        if (GameCanvas.hasPointerEvents) {
+            ItemGridScreen.columnCount = 6;
+            ItemGridScreen.cellSize = 40;
+            ItemGridScreen.offsetX = 11;
+            ItemGridScreen.offsetY = 5;
+        } else {
+            ItemGridScreen.columnCount = 8;
+            ItemGridScreen.cellSize = 20;
+            ItemGridScreen.offsetX = 0;
+            ItemGridScreen.offsetY = 0;
+        }
+    }
+
+    private void rebuildMenu() {
+        final MenuItem itemWear = new MenuItem(StatNames.primaryCommandLabel(), new PrimaryItemAction(this));
+        final MenuItem menuWear = new MenuItem(StatNames.secondaryCommandLabel(), new OpenMenuAction(this));
+        final MenuItem menuMenu = new MenuItem("Menu", new MenuOpenAction(this, itemWear, menuWear));
+        if (this.selectedItem == null) {
+            super.leftCommand = itemWear;
+            return;
+        }
+        if (this.selectedItem.cost != -1 && this.selectedItem.position != -1) {
+            super.leftCommand = menuMenu;
+        } else if (this.selectedItem.position == -1 && this.selectedItem.cost != -1) {
+            super.leftCommand = menuWear;
+        } else {
+            super.leftCommand = itemWear;
+        }
+        super.rightCommand = new MenuItem(StatNames.rightCommandLabel(), new RightKeyAction(this));
+        this.menu = super.leftCommand;
+        if (this.getSelectedItem().isSelected) {
+            super.centerCommand = this.menu;
+        } else {
+            super.centerCommand = null;
+        }
+    }
+
+    public final ItemStats getSelectedItem() {
+        return (ItemStats) this.itemList.elementAt(this.selectedIndex);
+    }
+
+    public final void setItems(final Vector vector) {
+        this.selectedIndex = 0;
+        ItemGridScreen.items.removeAllElements();
+        ItemGridScreen.items = vector;
+        this.itemList.removeAllElements();
+        for (int i = 0; i < ItemGridScreen.items.size(); ++i) {
+            final ItemStats item = (ItemStats) ItemGridScreen.items.elementAt(i);
+            this.itemList.addElement(item);
+        }
+        this.itemCount = this.itemList.size();
+        rowCount = this.itemList.size() / ItemGridScreen.columnCount;
+        if (this.itemCount % ItemGridScreen.columnCount != 0) {
+            ++rowCount;
+        }
+        ItemGridScreen.maxScroll = ItemGridScreen.rowCount * ItemGridScreen.cellSize - 70;
+        this.selectedItem = (ItemStats) this.itemList.elementAt(this.selectedIndex);
+        this.titleText = this.selectedItem.label;
+        this.subtitleText = this.selectedItem.itemName;
+        this.infoText = StatNames.priceLabel() + ": " + this.selectedItem.position + StatNames.primaryMoneyUnit() + "(" + this.selectedItem.daysLeft + StatNames.daysUnit() + ")";
+    }
+
+    public final void setItemImage(final int n, final Image overlayImage) {
+        for (int i = 0; i < this.itemList.size(); ++i) {
+            final ItemStats itemStats = (ItemStats) this.itemList.elementAt(i);
+            if (itemStats.typeCode == n) {
+                itemStats.overlayImage = overlayImage;
+            }
+        }
+    }
+
+    public final void paint(final Graphics graphics) {
+        super.paint(graphics);
+        graphics.setColor(3832504);
+        graphics.fillRoundRect(this.screenWidth / 2 - 120, this.y + 23, 240, 245, 6, 6);
+        int i = this.selectedIndex;
+        int y = this.y + 29;
+        int j = this.screenWidth / 2 - 120;
+        int n = 0;
+        int k = 0;
+        graphics.setClip(j - 2, y - 2, 240, 240);
+        graphics.translate(0, -ItemGridScreen.scrollOffset);//vi tri bat dau,translate
+        graphics.setColor(16767817);
+        for (int n2 = 0; n2 < this.itemList.size(); ++n2) {
+            final ItemStats itemStats = (ItemStats) this.itemList.elementAt(n2);
+            final int n4 = j + n * ItemGridScreen.cellSize + ItemGridScreen.offsetX;
+            final int n5 = y + k * ItemGridScreen.cellSize + ItemGridScreen.offsetY;
+            if (n2 == i) {
+                graphics.fillRect(n4 - (GameCanvas.hasPointerEvents ? 12 : 2), n5 - (GameCanvas.hasPointerEvents ? 12 : 2), GameCanvas.hasPointerEvents ? 40 : 20, GameCanvas.hasPointerEvents ? 40 : 20);
+                if (!GameCanvas.hasPointerEvents) {
+                    ItemGridScreen.scrollTarget = n5 - (y + 20);
+                }
+            }
+            if (itemStats.showMulti) {
+                graphics.setColor(5612786);
+                graphics.fillRect(n4, n5, 16, 16);
+            }
+            itemStats.drawBadge(graphics, n4, n5);
+            ++n;
+            if (n == ItemGridScreen.columnCount) {
+                n = 0;
+                ++k;
+            }
+        }
+        graphics.setClip(0, 0, 1000, 1000);
+        graphics.translate(0, -graphics.getTranslateY());
+        final int n7 = this.y + 275;
+        final int n8 = this.screenWidth / 2 - 120;
+        final CaptionTable myInfo = TerrainMidlet.myInfo;
+        final String s = StatNames.moneyLabel() + ": " + myInfo.primaryMoney + StatNames.primaryMoneyUnit() + "-" + myInfo.secondaryMoney + StatNames.secondaryMoneyUnit();
+        final int titleWidth;
+        if ((titleWidth = TextRenderer.normalFont.getWidth(this.titleText)) > 225) {
+            MathUtil.oscillate(this.scrollInfo, titleWidth - 220);
+        }
+        final int n9 = this.scrollInfo.offset;
+        TextRenderer.normalFont.drawString(graphics, s, this.screenWidth / 2, n7 - 1, 3);
+        graphics.setColor(2378093);
+        graphics.fillRoundRect(n8, n7 + 14, 240, 16, 6, 6);
+        graphics.fillRoundRect(n8, n7 + 14 + 20, 240, 16, 6, 6);
+        graphics.fillRoundRect(n8, n7 + 14 + 40, 240, 16, 6, 6);
+        TextRenderer.titleFont.drawString(graphics, this.subtitleText, n8 + 6, n7 + 15, 0);
+        TextRenderer.smallFont.drawString(graphics, this.infoText, n8 + 6, n7 + 35, 0);
+        graphics.setClip(n8, n7, 240, this.h);
+        TextRenderer.smallFont.drawString(graphics, this.titleText, n8 + 6 + n9, n7 + 55, 0);
+        drawCommands(graphics);
+        if (this.dialogVisible) {
+            final int n10 = GameCanvas.screenHeight / 2;
+            final int n11 = GameCanvas.screenWidth / 2;
+            UiRenderer.drawFrame(n11 - 75, n10 - 30, 220, 60, graphics);
+            TextRenderer.normalFont.drawString(graphics, StatNames.quantityPrompt(), GameCanvas.centerX, n10 - 15, 2);
+            TextRenderer.normalFont.drawString(graphics, this.count + " " + StatNames.quantityUnit(), n11, n10 + 18 - 15, 2);
+            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 4, n11 - 40 + GameCanvas.frameCounter % 3, n10 + 20 - 15, 0);
+            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 7, n11 + 30 - GameCanvas.frameCounter % 3, n10 + 20 - 15, 0);
+        }
+    }
+
+    @Override
+    public final void update() {
+        super.update();
+        if (ItemGridScreen.scrollOffset != ItemGridScreen.scrollTarget) {
+            ItemGridScreen.scrollDelta = ItemGridScreen.scrollTarget - ItemGridScreen.scrollOffset << 2;
+            ItemGridScreen.scrollVelocity += ItemGridScreen.scrollDelta;
+            ItemGridScreen.scrollOffset += ItemGridScreen.scrollVelocity >> 4;
+            ItemGridScreen.scrollVelocity &= 0xF;
+        }
+        if (ItemGridScreen.scrollOffset > ItemGridScreen.maxScroll) {
+            ItemGridScreen.scrollOffset = ItemGridScreen.maxScroll;
+        }
+        if (ItemGridScreen.scrollOffset < 0) {
+            ItemGridScreen.scrollOffset = 0;
+        }
+    }
+
+    private void refreshSelection() {
+        this.count = 1;
+        for (int i = 0; i < this.itemList.size(); ++i) {
+            final ItemStats itemStats = (ItemStats) this.itemList.elementAt(i);
+            itemStats.stackLevel = 0;
+            itemStats.showMulti = false;
+        }
+        this.selectedItem = (ItemStats) this.itemList.elementAt(this.selectedIndex);
+        this.titleText = this.selectedItem.label;
+        this.subtitleText = this.selectedItem.itemName;
+        String costText = (this.selectedItem.position == -1) ? "" : "-";
+        costText = costText + this.selectedItem.cost + StatNames.secondaryMoneyUnit();
+        if (this.selectedItem.cost == -1) {
+            costText = "";
+        }
+        String positionText = this.selectedItem.position + StatNames.primaryMoneyUnit();
+        if (this.selectedItem.position == -1) {
+            positionText = "";
+        }
+        this.descText = ((this.selectedItem.daysLeft <= 0) ? "" : ("(" + this.selectedItem.daysLeft + StatNames.daysUnit() + ")"));
+        this.infoText = StatNames.priceLabel() + ": " + positionText + costText + this.descText;
+        this.rebuildMenu();
+        this.scrollInfo.offset = 0;
+    }
+    
+    @Override
+    public final void handleInput() {
+    	super.handleInput();
+        if (this.dialogVisible) {
+            final ItemStats selectedItem = this.getSelectedItem();
+            if (GameCanvas.keyDown[4] || (GameCanvas.pointerTapped && GameCanvas.isPointerInside(GameCanvas.screenWidth / 2 - 100, GameCanvas.screenHeight / 2 - 100, 100, 200))) {
+                GameCanvas.keyDown[4] = false;
+                --this.count;
+                if (this.count <= 0) {
+                    selectedItem.showMulti = false;
+                    this.count = 0;
+                }
+                selectedItem.stackLevel = this.count;
+            }
+            if (GameCanvas.keyDown[6] || (GameCanvas.pointerTapped && GameCanvas.isPointerInside(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 100, 100, 200))) {
+                GameCanvas.keyDown[6] = false;
+                if (selectedItem.stackCount <= 5 && this.count > 100) {
+                    this.count = 100;
+                } else {
+                    ++this.count;
+                }
+                selectedItem.stackLevel = this.count;
+                selectedItem.showMulti = true;
+            }
+        } else {
+            if (GameCanvas.keyDown[4]) {
+                GameCanvas.keyDown[4] = false;
+                --this.selectedIndex;
+                if (this.selectedIndex < 0) {
+                    this.selectedIndex = this.itemCount - 1;
+                }
+                this.refreshSelection();
+            }
+            if (GameCanvas.keyDown[6]) {
+                GameCanvas.keyDown[6] = false;
+                ++this.selectedIndex;
+                if (this.selectedIndex > this.itemCount - 1) {
+                    this.selectedIndex = 0;
+                }
+                this.refreshSelection();
+            }
+            if (GameCanvas.keyDown[8]) {
+                GameCanvas.keyDown[8] = false;
+                this.selectedIndex += ItemGridScreen.columnCount;
+                if (this.selectedIndex > this.itemCount - 1) {
+                    this.selectedIndex = this.itemCount - 1;
+                }
+                this.refreshSelection();
+            }
+            if (GameCanvas.keyDown[2]) {
+                GameCanvas.keyDown[2] = false;
+                this.selectedIndex -= ItemGridScreen.columnCount;
+                if (this.selectedIndex < 0) {
+                    this.selectedIndex = 0;
+                }
+                this.refreshSelection();
+            }
+            if (GameCanvas.pointerDown) {
+                int rowCount = ItemGridScreen.rowCount;
+                if (!ItemGridScreen.pointerHeld) {
+                    ItemGridScreen.pageIndex = ItemGridScreen.scrollOffset;
+                    ItemGridScreen.pointerHeld = true;
+                }
+                ItemGridScreen.scrollTarget = ItemGridScreen.pageIndex + (GameCanvas.pointerStartY - GameCanvas.pointerY);
+                if (ItemGridScreen.scrollTarget < 0) {
+                    ItemGridScreen.scrollTarget = 0;
+                }
+                if (ItemGridScreen.scrollTarget > rowCount * 40 - 40) {
+                    ItemGridScreen.scrollTarget = rowCount * 40 - 40;
+                }
+            }
+
+            if (GameCanvas.pointerTapped) {
+                int n = this.y;
+                int n2 = this.x;
+                ItemGridScreen.pointerHeld = false;
+                int n3;
+                if (Math.abs(GameCanvas.pointerStartY - GameCanvas.pointerY) < 10 && GameCanvas.isPointerInside(n2, n + 20, 240, 240)) {
+                    n3 = (ItemGridScreen.scrollTarget + GameCanvas.pointerY - n - 20) / ItemGridScreen.cellSize * ItemGridScreen.columnCount + (GameCanvas.pointerX - n2 - 8) / ItemGridScreen.cellSize;
+                } else {
+                    n3 = -1;
+                }
+                if (n3 == -1) {
+                    return;
+                }
+                if (n3 == this.selectedIndex && super.leftCommand != null) {
+                    super.leftCommand.action.update();
+                }
+                this.selectedIndex = n3;
+                if (this.selectedIndex < 0) {
+                    this.selectedIndex = 0;
+                }
+                if (this.selectedIndex > ItemGridScreen.items.size() - 1) {
+                    this.selectedIndex = ItemGridScreen.items.size() - 1;
+                }
+                this.refreshSelection();
+            }
+        }
+    }
+
+    @Override
+	public final void onEnter(final UiRenderer dialog) {
+        super.onEnter(dialog);
+        ItemGridScreen.scrollTarget = 0;
+        this.rebuildMenu();
+        this.refreshSelection();
+    }
+}

@@ -1,0 +1,13 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+final class ResumeAction
+    implements Action
+{
+    public final void update()
+    {
+        // Only closes the current dialog.
+        GameCanvas.closeDialog();
+    }
+}

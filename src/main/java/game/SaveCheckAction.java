@@ -1,0 +1,26 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+final class SaveCheckAction implements Tickable{
+    final OptionsScreen owner;
+
+    SaveCheckAction(OptionsScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        boolean flag = false;
+        for (int i = 0; i < owner.savedValues.length; ++i) {
+            if (owner.values[i] != this.owner.savedValues[i]) {
+                flag = true;
+                break;
+            }
+        }
+        if (flag) {
+            GameCanvas.showOkCancelDialog(StatNames.unsavedChangesMessage(), new ConfirmYesAction(this), new ConfirmNoAction(this));
+        } else {
+            this.owner.exit();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+final class SetFlagAction
+    implements Action
+{
+    private SettingsStore owner;
+
+    SetFlagAction(SettingsStore _owner)
+    {
+        owner = _owner;
+    }
+
+    public final void update()
+    {
+        // Only ever sets enabled to true.
+        owner.enabled = true;
+    }
+}

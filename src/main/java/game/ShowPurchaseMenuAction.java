@@ -1,0 +1,27 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+import java.util.Vector;
+
+final class ShowPurchaseMenuAction implements Tickable
+{
+		final ShopScreen host;
+
+		ShowPurchaseMenuAction(ShopScreen host)
+		{
+			this.host = host;
+		}
+		/**
+		 * Offers two fixed packs, 1000 coins and 1 gem. Each entry holds this action, and the menu
+		 * opens at index 0.
+		 */
+		public final void update()
+		{
+			Vector menuItems;
+			(menuItems = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(StatNames.coinName()).toString(), new Buy1000Action(this)));
+			menuItems.addElement(new MenuItem(new StringBuffer("1 ").append(StatNames.gemName()).toString(), new Buy1Action(this)));
+			GameCanvas.scrollMenu.open(menuItems, 0);
+	}
+
+}

@@ -1,0 +1,34 @@
+package game;
+
+import game.selnoVo.TerrainMidlet;
+
+import java.util.Vector;
+
+import game.selnoVo.GameCanvas;
+
+final class StatusMenuAction
+    implements Action
+{
+    final ScreenMode owner;
+
+    StatusMenuAction(ScreenMode _owner)
+    {
+        owner = _owner;
+    }
+
+    public final void update()
+    {
+        Vector vec = new Vector();
+        vec.addElement(new MenuItem(Strings.commandLabel(), new FxResetAction()));
+        vec.addElement(new MenuItem(Strings.detailLabel(), new StatusDetailAction(this)));
+        // The two host entries are added only when the host id is the local player's id; everyone
+        // else sees two entries.
+        if (owner.host.id == TerrainMidlet.myInfo.playerId)
+        {
+            vec.addElement(new MenuItem(Strings.hostOptionLabel(), new HostOptionAction()));
+            vec.addElement(new MenuItem(Strings.hostSecondOptionLabel(), new HostSecondOptionAction()));
+        }
+
+        GameCanvas.scrollMenu.layout(vec, 0);
+    }
+}

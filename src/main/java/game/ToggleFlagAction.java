@@ -1,0 +1,18 @@
+package game;
+
+final class ToggleFlagAction implements Tickable{
+    private InventoryScreen owner;
+
+    ToggleFlagAction(InventoryScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        if (!this.owner.showingDialog) {
+            OptionsScreen.instance.active = false;
+            OptionsScreen.instance.switchTo(GameServices.instance);
+        } else {
+            this.owner.showingDialog = false;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+final class UseItemAction implements Tickable
+{
+	private MenuScreen owner;
+
+	UseItemAction(MenuScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * An entry with typeId -1 does nothing. Otherwise it is used, the grid cursor returns to its
+	 * start, and its icon becomes selected.
+	 */
+	public final void update()
+	{
+		MenuScreen screen;
+		byte typeId;
+		if((typeId = ((MenuEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
+			return;
+        HudManager.getInstance().use(typeId);
+        GameCanvas.showCancelDialog(StatNames.successMessage());
+		GridCursor.column = GridCursor.row = GridCursor.page = 0;
+        IconSet.selectedIcon = ((MenuEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
+	}
+}

@@ -1,0 +1,24 @@
+package game.cytaTro;
+
+import game.Action;
+import app.game3.Dialog;
+
+/** Xoá activeDialog, đóng dialog đang hiện (nếu có), rồi chạy action tiếp theo. */
+final class ClearThenDelegate implements Action {
+
+	private final Action next;
+
+	ClearThenDelegate(Action next) {
+		this.next = next;
+	}
+
+	/**
+	 * activeDialog is null before dismiss runs, and next always runs last.
+	 */
+	public final void perform() {
+		MainCanvas.activeDialog = null;
+		if (MainCanvas.screenManager.dialogVisible)
+			Dialog.instance.dismiss();
+		next.perform();
+	}
+}

@@ -1,0 +1,17 @@
+package game.cytaTro;
+
+import game.Action;
+import app.game3.Dialog;
+
+/** Xoá activeDialog, rồi đóng dialog đang hiện (nếu có). */
+final class ClearThenFlush implements Action {
+
+	/**
+	 * activeDialog is cleared before dismiss runs, the reverse of FlushAndClear.
+	 */
+	public final void perform() {
+		MainCanvas.activeDialog = null;
+		if (MainCanvas.screenManager.dialogVisible)
+			Dialog.instance.dismiss();
+	}
+}

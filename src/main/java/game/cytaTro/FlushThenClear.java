@@ -1,0 +1,17 @@
+package game.cytaTro;
+
+import game.Action;
+import app.game3.Dialog;
+
+/** Đóng dialog đang hiện (nếu có), rồi xoá activeDialog. */
+final class FlushThenClear implements Action {
+
+	/**
+	 * Dismisses before clearing, so activeDialog is still set while dismiss runs.
+	 */
+	public final void perform() {
+		if (MainCanvas.screenManager.dialogVisible)
+			Dialog.instance.dismiss();
+		MainCanvas.activeDialog = null;
+	}
+}

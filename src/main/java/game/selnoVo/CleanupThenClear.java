@@ -1,0 +1,12 @@
+package game.selnoVo;
+
+import game.GameServices;
+import game.Tickable;
+
+/** Runs cleanup when the UI is enabled, then clears the active dialog. */
+final class CleanupThenClear implements Tickable {
+    /**
+     * The dialog is cleared even when cleanup is skipped.
+     */
+    public void update(){ if(GameCanvas.uiRenderer.enabled) GameServices.instance.cleanup(); GameCanvas.activeDialog=null; }
+}

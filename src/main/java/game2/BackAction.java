@@ -1,0 +1,27 @@
+package game2;
+
+final class BackAction implements Task {
+    private Inventory owner;
+
+    BackAction(Inventory menu) {
+        this.owner = menu;
+    }
+
+    /**
+     * Inside a dialog, steps back in the screen's own menu, or in the shared ItemMenu if the
+     * screen has none. Outside a dialog, sends code -2.
+     */
+    @Override
+    public final void execute() {
+        if (owner.inDialog) {
+            if (((BaseScreen) owner).menu != null) {
+                ((BaseScreen) owner).menu.back();
+                return;
+            } else {
+                ItemMenu.instance.back();
+                return;
+            }
+        }
+        NetClient.getInstance().sendCode((byte) -2);
+    }
+}

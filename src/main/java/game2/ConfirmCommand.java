@@ -1,0 +1,18 @@
+package game2;
+
+import game.vellaRo.GameCanvas;
+
+final class ConfirmCommand implements Task {
+   private DialogContext holder;
+
+   ConfirmCommand(DialogContext holder) {
+      this.holder = holder;
+   }
+
+   public final void execute() {
+      // confirmed is set before the left soft key command runs, so that command sees it.
+      holder.screen.confirmed = true;
+      GameCanvas.clearDialog();
+      ((BaseScreen)holder.screen).leftItem.command.execute();
+   }
+}

@@ -1,0 +1,31 @@
+package game2;
+
+import java.io.PrintStream;
+
+final class GiftCollectAction implements Action {
+    private Inventory screen;
+
+    GiftCollectAction(Inventory s) {
+        this.screen = s;
+    }
+
+    public final void execute() {
+        PrintStream out = System.out;
+        new StringBuffer("[ho] gift thu ").append(screen.giftIndex)
+                .append(" = ").append(screen.itemIds[screen.giftIndex]);
+
+        screen.dirty = true;
+
+        // Acts only when nothing is pending. The slot is set to -1, so collecting it again sends
+        // nothing, yet collectedCount still rises.
+        if (screen.pending == 0) {
+            if (screen.itemIds[screen.giftIndex] != -1) {
+                screen.itemIds[screen.giftIndex] = -1;
+                screen.gifts[screen.giftIndex] = new GiftItem();
+                screen.gifts[screen.giftIndex].opened = true;
+                NetClient.get().sendGiftCollect((byte) screen.giftIndex);
+            }
+            screen.collectedCount++;
+        }
+    }
+}

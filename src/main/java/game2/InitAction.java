@@ -1,0 +1,26 @@
+package game2;
+
+final class InitAction implements Action {
+    final SaveState owner;
+
+    InitAction(SaveState s) {
+        this.owner = s;
+    }
+
+    /**
+     * Saves the graphic level first, and level 2 skips the renderer refresh. Then moves to stage 1
+     * with continue and exit commands.
+     */
+    public final void execute() {
+        GameUtil.saveByte("graphic", GameScreen.graphicLevel);
+        if (GameScreen.graphicLevel != 2) {
+            GameScreen.renderer.refresh();
+        }
+
+        owner.stage = 1;
+        owner.dirty = true;
+        ((BaseScreen) owner).leftCommand = null;
+        owner.saveCommand = new MenuItem(Strings.continueLabel(), new ContinueSaveAction(this));
+        ((BaseScreen) owner).rightCommand = new MenuItem(Strings.exitLabel(), new CancelSaveAction(this));
+    }
+}

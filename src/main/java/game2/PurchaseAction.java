@@ -1,0 +1,39 @@
+package game2;
+
+import game.vellaRo.GameCanvas;
+import game.vellaRo.TerrainMidlet;
+
+final class PurchaseAction implements Action {
+    private IconStore owner;
+
+    PurchaseAction(IconStore store) {
+        this.owner = store;
+    }
+
+    /**
+     * Does nothing while cooldown is nonzero. An unowned item needs enough gold and starts a 30
+     * cooldown. An owned item only shows the dialog.
+     */
+    public final void execute() {
+        if (owner.cooldown != 0) {
+            return;
+        }
+
+        boolean isNew;
+        // Only unowned items are checked against the price and sent to the server, and isNew also
+        // sets the purchasing flag.
+        if (isNew = !((CaptionTable) owner.items.elementAt(IconStore.currentIndex(owner))).owned) {
+            if (TerrainMidlet.myInfo.gold < IconStore.priceOf(owner)) {
+                GameCanvas.showMessage(Strings.notEnoughGold());
+                return;
+            }
+            owner.cooldown = 30;
+        }
+
+        GameCanvas.showCancelDialog(Strings.confirmPurchase());
+        if (isNew) {
+            NetClient.get().sendPurchase(owner.pendingItem);
+        }
+        NetClient.get().setPurchasing(isNew);
+    }
+}

@@ -1,0 +1,10 @@
+package game2;
+
+final class RefreshAction implements Action {
+    /**
+     * Flushes the shared session, so Session.instance must already be set.
+     */
+    public final void execute() {
+        Session.instance.flush();
+    }
+}

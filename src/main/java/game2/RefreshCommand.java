@@ -1,0 +1,13 @@
+package game2;
+
+final class RefreshCommand implements Task {
+    private MenuOpenAction target;
+
+    RefreshCommand(MenuOpenAction target) {
+        this.target = target;
+    }
+
+    public final void execute() {
+        target.owner.refresh();
+    }
+}

@@ -1,0 +1,16 @@
+package game2;
+
+final class RefreshPanelAction implements Action {
+    private SaveState owner;
+
+    RefreshPanelAction(SaveState s) {
+        this.owner = s;
+    }
+
+    /**
+     * Delegates entirely to reload on the owning SaveState.
+     */
+    public final void execute() {
+        owner.reload();
+    }
+}

@@ -1,0 +1,10 @@
+package game2;
+
+final class ReloadAllAction implements Action {
+    /**
+     * Like RefreshAction, flushes the shared Session.instance.
+     */
+    public final void execute() {
+        Session.instance.flush();
+    }
+}

@@ -1,0 +1,212 @@
+package game2;
+
+import game.vellaRo.GameCanvas;
+
+import java.util.Vector;
+
+// ✅ ScrollList - 列表状态管理
+// 处理滚动和选择逻辑
+public final class ScrollList {
+
+    public boolean active;  // ✅ 列表激活
+    public Vector entries;  // ✅ 菜单项列表
+    public int selectedIndex;  // ✅ 选中索引
+    public int left;  // ✅ 左边界
+    public int top;  // ✅ 上边界
+    public int width;  // ✅ 宽度
+    public int height;  // ✅ 高度
+    public int bottomY;  // ✅ 底部Y
+    /**
+     * scrollOffset, lastOffset and scrollMax are static, so every ScrollList shares them.
+     */
+    public static int scrollOffset;  // ✅ 滚动偏移（有符号）
+    public static int lastOffset;  // ✅ 最后偏移（有符号）
+    public static int reserved1;  // ✅ 预留1
+    public static int reserved2;  // ✅ 预留2
+    public static int scrollMax;  // ✅ 最大滚动
+    public int rowSpacing;  // ✅ 行间距
+    private int pressOffset = 0;  // ✅ 按压偏移（有符号）
+    private boolean dragging = false;  // ✅ 拖动标志
+
+    public final void init(Vector list, int align) {
+        this.entries = list;
+
+        // ✅ 根据输入模式设置间距
+        if(GameCanvas.hasPointerEvents)
+            this.rowSpacing = 10;
+        else
+            this.rowSpacing = 0;
+
+        // ✅ 计算最大宽度和总高度
+        this.width = 0;
+        this.height = 0;
+
+        for(int i = 0; i < list.size(); i++) {
+            MenuItem item = (MenuItem) list.elementAt(i);
+            int w = FontRenderer.font.textWidth(item.label);
+
+            if(w > this.width)
+                this.width = w;
+
+            // Each row takes rowHeight plus spacing; touch adds 10 px per row.
+            this.height += BaseScreen.rowHeight + this.rowSpacing;
+        }
+
+        // ✅ 边距
+        this.width += 10;
+
+        // Width is the widest label plus 10, at least 115 px.
+        if(this.width < 115)
+            this.width = 115;
+
+        this.height += 4;
+
+        // ✅ 水平对齐
+        if(align == 0)
+            this.left = 2;
+        else if(align == 1)
+            this.left = GameCanvas.screenWidth - this.width - 2;
+        else
+            this.left = (GameCanvas.screenWidth >> 1) - (this.width >> 1);
+
+        // ✅ 垂直位置（底部）
+        this.top = GameCanvas.screenHeight - 21 - this.height - 6 - this.rowSpacing;
+        this.bottomY = GameCanvas.screenHeight - (BaseScreen.rowHeight + this.rowSpacing);
+
+        // ✅ 计算可见行数
+        int v = (GameCanvas.screenHeight - BaseScreen.barHeight - 10) /
+                (BaseScreen.rowHeight + this.rowSpacing);
+        // Keys show at most 7 rows; touch shows as many as fit above the bar.
+        int visibleRows = 7;
+
+        if(GameCanvas.hasPointerEvents)
+            visibleRows = v;
+
+        // ✅ 如果项数超过可见行数，调整高度
+        if(list.size() > visibleRows) {
+            // With more entries than visible rows, the box is cut to the visible rows and scrolls.
+            this.top = GameCanvas.screenHeight -
+                    (BaseScreen.rowHeight + this.rowSpacing) * visibleRows - 31 - this.rowSpacing;
+            this.height = (BaseScreen.rowHeight + this.rowSpacing) * visibleRows + 4;
+        }
+
+        // ✅ 小屏幕调整
+        if(GameCanvas.screenHeight < 200) {
+            if(!GameCanvas.hasPointerEvents)
+                this.top += 10;
+        }
+
+        this.active = true;
+        this.selectedIndex = 0;
+        // Scroll range is the hidden rows times the row pitch. 10 entries, 7 visible and a 20 px
+        // pitch give 60. Fewer entries than rows give 0.
+        this.scrollMax = this.entries.size() * (BaseScreen.rowHeight + this.rowSpacing) -
+                (BaseScreen.rowHeight + this.rowSpacing) * visibleRows;
+
+        if(this.scrollMax < 0)
+            this.scrollMax = 0;
+
+        scrollOffset = 0;
+        lastOffset = 0;
+    }
+
+    public final void update() {
+        int h = BaseScreen.rowHeight + this.rowSpacing;
+
+        // ✅ 键盘上
+        if(GameCanvas.keyDownState[2]) {
+            --this.selectedIndex;
+
+            if(this.selectedIndex < 0)
+                this.selectedIndex = this.entries.size() - 1;
+
+            // Keeps the selection two rows below the top; clamping happens below.
+            scrollOffset = this.selectedIndex * h - h * 2;
+        }
+        // ✅ 键盘下
+        else if(GameCanvas.keyDownState[8]) {
+            // The net effect is +1.
+            --this.selectedIndex;
+            ++this.selectedIndex;
+            ++this.selectedIndex;
+
+            if(this.selectedIndex > this.entries.size() - 1)
+                this.selectedIndex = 0;
+
+            scrollOffset = this.selectedIndex * h - h * 2;
+        }
+        // ✅ 确认
+        else if(GameCanvas.keyDownState[5] ||
+                GameCanvas.keyDownState[12] ||
+                BaseScreen.isKeyHeld((byte)2) ||
+                BaseScreen.isKeyHeld((byte)0)) {
+            // The list is deactivated before the command runs, so a command that calls init again
+            // leaves it active.
+            this.active = false;
+
+            if(this.entries.size() > 0)
+                ((MenuItem)this.entries.elementAt(this.selectedIndex)).command.execute();
+        }
+        // ✅ 关闭列表
+        else if(GameCanvas.keyDownState[13] ||
+                BaseScreen.isKeyHeld((byte)1)) {
+            this.active = false;
+        }
+
+        // ✅ 指针按住
+        if(GameCanvas.pointerHeld) {
+            if(!this.dragging) {
+                this.pressOffset = lastOffset;
+                this.dragging = true;
+            }
+
+            // The offset follows the finger from the value held when the drag began.
+            scrollOffset = this.pressOffset + (GameCanvas.pointerDownY - GameCanvas.pointerY);
+        }
+
+        // ✅ 指针点击
+        if(GameCanvas.pointerTapped) {
+            this.dragging = false;
+
+            // ✅ 点击有效区域且未大幅拖动
+            if(Math.abs(GameCanvas.pointerDownY - GameCanvas.pointerY) < 10) {
+                if(GameCanvas.isPointerIn(this.left, this.top, this.width, this.height)) {
+                    this.dragging = false;
+
+                    // ✅ 计算点击的行索引
+                    int tappedIndex = (GameCanvas.pointerY - this.bottomY + lastOffset) / h;
+
+                    // ✅ 如果点击不同项，选择它
+                    if(this.selectedIndex != tappedIndex) {
+                        // The first tap on a row selects it; a second tap on the same row runs its
+                        // command.
+                        this.selectedIndex = tappedIndex;
+                    }
+                    // ✅ 如果点击相同项，执行命令
+                    else {
+                        this.active = false;
+
+                        if(this.entries.size() > 0)
+                            ((MenuItem)this.entries.elementAt(this.selectedIndex)).command.execute();
+                    }
+                }
+            }
+        }
+
+        // ✅ 滚动限制
+        if(scrollOffset > scrollMax)
+            scrollOffset = scrollMax;
+
+        // Clamped to 0..scrollMax. lastOffset, the base for drags and tap rows, only picks up the
+        // value when the first or last entry is selected.
+        if(scrollOffset < 0)
+            scrollOffset = 0;
+
+        // ✅ 保存偏移
+        if(this.selectedIndex == this.entries.size() - 1 || this.selectedIndex == 0)
+            lastOffset = scrollOffset;
+
+        // Input is ended after every update.
+        BaseScreen.endInput();
+    }
+}

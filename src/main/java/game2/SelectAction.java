@@ -1,0 +1,27 @@
+package game2;
+
+import game.vellaRo.GameCanvas;
+
+final class SelectAction implements Task {
+    private ItemMenu owner;
+
+    SelectAction(ItemMenu menu) {
+        this.owner = menu;
+    }
+
+    @Override
+    public final void execute() {
+        // Entries with id -1 are ignored. Otherwise the item is used, and the list's scroll and
+        // selection return to the top.
+        byte state = this.owner.entries.elementAt(owner.selected).id;
+        if (state != -1) {
+            NetClient.getInstance().useItem(state);
+            GameCanvas.showCancelDialog(Strings.savedMessage());
+            ItemListScreen.scrollOffset = 0;
+            ItemListScreen.scrollTarget = 0;
+            ItemListScreen.selectedIndex = 0;
+            // Reads the same selected entry again to take its icon.
+            IconStore.currentIcon = this.owner.entries.elementAt(owner.selected).icon;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package game2;
+
+import game.vellaRo.GameCanvas;
+
+final class ShowMainScreenAction implements Action {
+    /**
+     * Only makes battle the active dialog. Nothing is reset or rebuilt.
+     */
+    public final void execute() {
+        GameCanvas.activeDialog = GameCanvas.battle;
+    }
+}

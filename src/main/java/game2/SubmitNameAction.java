@@ -1,0 +1,34 @@
+package game2;
+
+import game.vellaRo.GameCanvas;
+
+final class SubmitNameAction implements Action {
+    private NameScreen owner;
+
+    SubmitNameAction(NameScreen ns) {
+        this.owner = ns;
+    }
+
+    public final void execute() {
+        SaveState state = owner.state;
+        // The name is lowercased and trimmed before the empty check, so blank input counts as
+        // empty. The code is used as typed.
+        String name = state.nameInput.getText().toLowerCase().trim();
+        String code = state.codeInput.getText();
+
+        if (name.equals("")) {
+            GameCanvas.showMessage(Strings.nameRequired());
+            return;
+        }
+        // An empty code opens a warning with an OK button instead of the confirm dialog.
+        if (code.equals("")) {
+            GameCanvas.dialogs.show(Strings.noCodeWarning(), null,
+                    new MenuItem("OK", new OkAction(state)), null);
+            GameCanvas.activeDialog = GameCanvas.dialogs;
+            return;
+        }
+
+        GameCanvas.battle.show(Strings.confirmCodeText(), new SaveMenu(state), new DismissAction(), 2);
+        GameCanvas.activeDialog = GameCanvas.battle;
+    }
+}
