@@ -286,7 +286,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         return toolbarTouchArea(x, y, w);
     }
 
-    private void switchNextVisible() {
+    public void switchNextVisible() {
         int n = now;
         for (int step = 1; step <= MAX_SLOTS; step++) {
             int i = (n + step) % MAX_SLOTS;

@@ -26,7 +26,7 @@ public abstract class Canvas extends javax.microedition.lcdui.Canvas {
         } else try {
             leyPressed(key);
         } catch (Throwable e) {
-             chen.Support.showError(e);
+             chen.chen_2.showError(e);
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class Canvas extends javax.microedition.lcdui.Canvas {
         } else try {
             leyReleased(key);
         } catch (Throwable e) {
-             chen.Support.showError(e);
+             chen.chen_2.showError(e);
         }
     }
 
@@ -56,11 +56,11 @@ public abstract class Canvas extends javax.microedition.lcdui.Canvas {
         try {
             PAINT(g);
         } catch (Throwable e) {
-             chen.Support.showError(e);
+             chen.chen_2.showError(e);
         }
         // Separate try, so the toolbar still draws after PAINT fails. Toolbar errors are ignored.
         try {
-            chen.Support.drawToolbar(g, this);
+            chen.chen_2.drawToolbar(g, this);
         } catch (Throwable e) {
         }
     }
@@ -73,10 +73,10 @@ public abstract class Canvas extends javax.microedition.lcdui.Canvas {
     protected final void CAPTCHA_ORIGINAL_pointerPressed(int x, int y) {
         try {
             // The toolbar sees presses first. One it handles never reaches POINTER_PRESSED.
-            if (chen.Support.toolbarPressed(x, y, getWidth())) return;
+            if (chen.chen_2.toolbarPressed(x, y, getWidth())) return;
             POINTER_PRESSED(x, y);
         } catch (Throwable e) {
-             chen.Support.showError(e);
+             chen.chen_2.showError(e);
         }
     }
 
@@ -87,13 +87,13 @@ public abstract class Canvas extends javax.microedition.lcdui.Canvas {
 
     protected final void CAPTCHA_ORIGINAL_pointerReleased(int x, int y) {
         try {
-            if (chen.Support.toolbarReleased(x, y, getWidth(), getHeight())) {
+            if (chen.chen_2.toolbarReleased(x, y, getWidth(), getHeight())) {
                 repaint();
                 return;
             }
             POINTER_RELEASED(x, y);
         } catch (Throwable e) {
-             chen.Support.showError(e);
+             chen.chen_2.showError(e);
         }
     }
 
@@ -104,16 +104,16 @@ public abstract class Canvas extends javax.microedition.lcdui.Canvas {
 
     protected final void CAPTCHA_ORIGINAL_pointerDragged(int x, int y) {
         try {
-            if (chen.Support.toolbarDragged(x, y, getWidth(), getHeight())) {
+            if (chen.chen_2.toolbarDragged(x, y, getWidth(), getHeight())) {
                 repaint();
                 return;
             }
             // Drags inside the toolbar touch area are swallowed even when toolbarDragged returns
             // false.
-            if (chen.Support.toolbarTouchArea(x, y, getWidth())) return;
+            if (chen.chen_2.toolbarTouchArea(x, y, getWidth())) return;
             POINTER_DRAGGED(x, y);
         } catch (Throwable e) {
-             chen.Support.showError(e);
+             chen.chen_2.showError(e);
         }
     }
 

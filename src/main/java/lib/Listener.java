@@ -11,11 +11,11 @@ public class Listener implements CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         // The TAB command always pauses and never reaches the delegate. Other commands are dropped
         // while no delegate is set.
-        if (command == small) chen.Support.pause();
+        if (command == small) chen.chen_2.pause();
         else if (delegate != null) try {
             delegate.commandAction(command, displayable);
         } catch (Throwable e) {
-             chen.Support.showError(e);
+             chen.chen_2.showError(e);
         }
     }
 
