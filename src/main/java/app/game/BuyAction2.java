@@ -1,9 +1,9 @@
 package app.game;
 
-final class BuyAction2 implements Task {
-    private ShopScreen screen;
+final class BuyAction2 implements Action {
+    private ItemDatabase screen;
 
-    BuyAction2(ShopScreen screen) {
+    BuyAction2(ItemDatabase screen) {
         this.screen = screen;
     }
 

@@ -2,10 +2,10 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-public final class BuyQuantityAction implements Task {
-    static ShopScreen target;
+public final class BuyQuantityAction implements Action {
+    static ItemDatabase target;
 
-    public static void open(ShopScreen target) {
+    public static void open(ItemDatabase target) {
         BuyQuantityAction.target = target;
         MainCanvas.mapData.openInputDialog("Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng mua (1-99):", new BuyQuantityAction(),
                 new RepaintOnCloseAction(), 1);
@@ -20,7 +20,7 @@ public final class BuyQuantityAction implements Task {
                 Math.min(Integer.parseInt(new StringBuffer().append("0").append(MainCanvas.mapData.input.getText()).toString()),
                         99 - Cart.current().maxCount),
                 1);
-        MainCanvas.hide();
+        MainCanvas.hideDialog();
         // selecting is true only while confirm runs.
         BuyQuantityAction.target.shop.selecting = true;
         BuyQuantityAction.target.confirm();

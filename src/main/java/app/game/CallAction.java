@@ -4,7 +4,7 @@ import app.selnoVo.TerrainMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-final class CallAction implements Task {
+final class CallAction implements Action {
    private ItemMenuAction parent;
 
    CallAction(ItemMenuAction parent) {

@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class CheckNameAction implements Task {
+final class CheckNameAction implements Action {
     private final String[] args;
 
     CheckNameAction(String[] args) {
@@ -13,17 +13,17 @@ final class CheckNameAction implements Task {
     public final void run() {
         // Empty input only shows a message; args stays untouched.
         if (MainCanvas.mapData.input.getText().equals("")) {
-            MainCanvas.showShortPlateWithCallback(Strings.nameEmptyMessage(), new CopyStateAction());
+            MainCanvas.showOkDialog(Strings.nameEmptyMessage(), new CopyStateAction());
             return;
         }
         // args needs three entries. The typed text is saved only when it equals args[1].
         this.args[2] = MainCanvas.mapData.input.getText();
         if (this.args[2].equals(this.args[1])) {
-            Effects.get().saveName(this.args[0], this.args[1]);
-            MainCanvas.hide();
-            MainCanvas.showShortPlate(Strings.savedMessage());
+            Effects.getInstance().saveName(this.args[0], this.args[1]);
+            MainCanvas.hideDialog();
+            MainCanvas.showMessage(Strings.savedMessage());
             return;
         }
-        MainCanvas.showShortPlate(Strings.mismatchMessage());
+        MainCanvas.showMessage(Strings.mismatchMessage());
     }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class ClearFlagAction2 implements Task {
+final class ClearFlagAction2 implements Action {
     private InventoryScreen2 owner;
 
     ClearFlagAction2(InventoryScreen2 owner) {
@@ -12,7 +12,7 @@ final class ClearFlagAction2 implements Task {
     @Override
     public final void run() {
         // Calls MainCanvas.hide before resetting the owner's selection to index 0.
-        MainCanvas.hide();
+        MainCanvas.hideDialog();
         this.owner.selectedIndex = 0;
     }
 }

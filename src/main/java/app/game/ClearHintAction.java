@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class ClearHintAction implements Task {
+final class ClearHintAction implements Action {
     @Override
     public final void run() {
         // The scene is cleared before onEnter, so GameServices starts with none set.

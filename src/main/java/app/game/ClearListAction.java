@@ -1,9 +1,9 @@
 package app.game;
 
 final class ClearListAction implements Action {
-    private Inventory owner;
+    private InventoryScreen2 owner;
 
-    ClearListAction(Inventory owner) {
+    ClearListAction(InventoryScreen2 owner) {
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class CloseOverlayAction implements Task {
+final class CloseOverlayAction implements Action {
    /**
     * Only hides the current dialog.
     */

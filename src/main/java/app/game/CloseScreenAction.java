@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class CloseScreenAction implements Task {
+final class CloseScreenAction implements Action {
    /**
     * Only hides the current dialog.
     */

@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class ConfirmAction implements Task {
+final class ConfirmAction implements Action {
    private ConfirmPromptAction owner;
 
    ConfirmAction(ConfirmPromptAction owner) {

@@ -1,6 +1,6 @@
 package app.game;
 
-final class ConfirmAction2 implements Task {
+final class ConfirmAction2 implements Action {
     private GiftBox owner;
 
     ConfirmAction2(GiftBox owner) {
@@ -18,7 +18,7 @@ final class ConfirmAction2 implements Task {
                 World.inventory.onEnter();
             }
         } else {
-            Effects.get().sendCommand((byte) -2);
+            Effects.getInstance().sendCommand((byte) -2);
         }
     }
 }

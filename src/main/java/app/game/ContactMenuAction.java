@@ -4,7 +4,7 @@ import app.selnoVo.MainCanvas;
 
 import java.util.Vector;
 
-final class ContactMenuAction implements Task {
+final class ContactMenuAction implements Action {
    final ItemGridScreen owner;
    private final MenuItem yesItem;
    private final MenuItem noItem;
@@ -21,7 +21,7 @@ final class ContactMenuAction implements Task {
     */
    public final void run() {
       Vector options = new Vector();
-      if(this.owner.getSelectedItem().description.startsWith(Strings.contactPrefix())) {
+      if(this.owner.getSelectedItem().note.startsWith(Strings.contactPrefix())) {
          options.addElement(new MenuItem(Strings.replyLabel(), new ContactReplyAction(this)));
       }
 

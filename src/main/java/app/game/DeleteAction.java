@@ -22,7 +22,7 @@ import app.selnoVo.MainCanvas;
             return;
         }
         GameState r = (GameState)this.owner.entries.elementAt(this.owner.index);
-        MainCanvas.mapData.showInputDialog(Strings.playerInputPrompt() + r.name + ":", new NameAction(this), new CloseScreenAction(), 0);
+        MainCanvas.mapData.openInputDialog(Strings.playerInputPrompt() + r.name + ":", new NameEntryAction(this), new CloseScreenAction(), 0);
         MainCanvas.activeDialog = MainCanvas.mapData;
     }
     

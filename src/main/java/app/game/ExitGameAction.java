@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.TerrainMidlet;
 
-final class ExitGameAction implements Task {
+final class ExitGameAction implements Action {
    /**
     * Hands control straight to TerrainMidlet.exit.
     */

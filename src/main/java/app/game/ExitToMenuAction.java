@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class ExitToMenuAction implements Task {
+final class ExitToMenuAction implements Action {
    /**
     * Requests an exit for the current map id, then shows the exit message.
     */

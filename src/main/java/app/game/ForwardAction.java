@@ -1,6 +1,6 @@
 package app.game;
 
-final class ForwardAction implements Task {
+final class ForwardAction implements Action {
    /**
     * Only refreshes the view of the shared ItemStore.
     */

@@ -40,7 +40,7 @@ public final class FrameSprite {
       for(int i = 1; i < this.frameCount; ++i) {
          int angle;
          if((angle = i * step) != 0 && angle != 90 && angle != 180 && angle != 270) {
-            this.rotatedFrames[i] = MainCanvas.rotateImage(sheet, i * step, null, -1, -1, false);
+            this.rotatedFrames[i] = MainCanvas.drawRotatedImage(sheet, i * step, null, -1, -1, false);
          }
       }
 

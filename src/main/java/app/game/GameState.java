@@ -43,6 +43,7 @@ public final class GameState {
     public byte slot;
     public boolean dirty;
     public boolean active;
+    public String name;
 
     public GameState() {
         this.scores = new int[5];
@@ -112,5 +113,14 @@ public final class GameState {
             }
         }
 
+    }
+
+    /**
+     * Sets caption to the name of the level the score reaches, once the level table is loaded.
+     */
+    public final void refreshLevelCaption() {
+        if (levelNames == null || levelNames.length == 0) return;
+        updateLevel();
+        this.caption = levelNames[this.level];
     }
 }

@@ -58,7 +58,7 @@ public final class Gear {
          this.totals[i] = 0;
          // The short cast keeps only 16 bits, so sums outside -32768..32767 wrap.
          this.totals[i] = (short)(this.totals[i] + this.stats[i]);
-         this.totals[i] = (short)(this.totals[i] + TerrainMidlet.myInfo.userStats[i] * this.statFlat[i] / 100);
+         this.totals[i] = (short)(this.totals[i] + TerrainMidlet.myInfo.baseValues[i] * this.statFlat[i] / 100);
       }
 
    }
@@ -118,7 +118,7 @@ public final class Gear {
 
             this.stats[i] = flat;
             this.statFlat[i] = pct;
-            this.totals[i] = (short)(flat + TerrainMidlet.myInfo.userStats[i] * pct / 100);
+            this.totals[i] = (short)(flat + TerrainMidlet.myInfo.baseValues[i] * pct / 100);
          }
       } else {
          // Any other length reads signed byte pairs; an odd or short array fills only whole pairs
@@ -128,7 +128,7 @@ public final class Gear {
             int pct = data[i * 2 + 1];
             this.stats[i] = flat;
             this.statFlat[i] = pct;
-            this.totals[i] = (short)(flat + TerrainMidlet.myInfo.userStats[i] * pct / 100);
+            this.totals[i] = (short)(flat + TerrainMidlet.myInfo.baseValues[i] * pct / 100);
          }
 
       }
@@ -341,7 +341,7 @@ public final class Gear {
 
    public final void drawIcon(Graphics graphics, int x, int y) {
       try {
-         Image icons = Dialog.iconSheet;
+         Image icons = Form2.iconSheet;
          if(icons != null) {
             if(!this.showBadges) {
                // Frames are stacked at a pitch of the sheet width. Example: width 16, iconFrame 3

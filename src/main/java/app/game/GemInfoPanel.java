@@ -44,7 +44,7 @@ public final class GemInfoPanel {
 
 	private static void center( final Fonts f, final Graphics g, final String s, final int cx, final int y )
 	{
-		f.drawText( g, s, cx, y, 2 );
+		f.drawString( g, s, cx, y, 2 );
 	}
 
 	private static void gem( final Graphics g, final int gemItem, final int x, final int y )
@@ -55,7 +55,7 @@ public final class GemInfoPanel {
 		g.fillRect( x + 1, y + 1, 13, 13 );
 		// A negative gem id skips the image lookup, and a null image leaves the socket frame
 		// empty.
-		final Image img = ( gemItem >= 0 ) ? Gear.gemImage( gemItem ) : null;
+		final Image img = ( gemItem >= 0 ) ? Gear.zzGemImage( gemItem ) : null;
 		if( img != null )
 		{
 			g.drawImage( img, x + 7, y + 7, Graphics.VCENTER | Graphics.HCENTER );
@@ -122,16 +122,16 @@ public final class GemInfoPanel {
 		g.fillRect( px + pw - 9, py + ph - 1, 11, 3 );
 		g.fillRect( px + pw - 1, py + ph - 9, 3, 11 );
 
-		item.drawBadges( g, px + pw / 2 - 8, py + 7 );
-		center( Fonts.small, g, item.name(), px + pw / 2, py + 24 );
+		item.drawIcon( g, px + pw / 2 - 8, py + 7 );
+		center( Fonts.small, g, item.zzName(), px + pw / 2, py + 24 );
 
 		final StringBuffer expiry = new StringBuffer( "Hạn sử dụng: " );
-		int days = item.days();
+		int days = item.zzDays();
 		if( days > 0 ) expiry.append( days ).append( " ngày" ); else expiry.append( "Vĩnh viễn" );
 		center( Fonts.small, g, expiry.toString(), px + pw / 2, py + 36 );
 
 		// Clamped to 0..5 because only five socket frames are drawn.
-		int sockets = item.slots();
+		int sockets = item.zzSlots();
 		if( sockets < 0 ) sockets = 0;
 		if( sockets > 5 ) sockets = 5;
 
@@ -140,7 +140,7 @@ public final class GemInfoPanel {
 		int slotStartY = py + 49;
 		for( int i = 0; i < 5; i++ )
 		{
-			if( i < sockets ) gem( g, item.gem( i ), slotStartX + i * 16, slotStartY );
+			if( i < sockets ) gem( g, item.zzGem( i ), slotStartX + i * 16, slotStartY );
 			else
 			{
 				g.setColor( 0xF6CE31 );
@@ -169,9 +169,9 @@ public final class GemInfoPanel {
 			g.setColor( 0xB7D0E4 );
 			g.fillRect( px + 7, ty + i * 14 + 13, pw - 14, 1 );
 			statIcon( g, px + 9, ty + i * 14 + 1, i );
-			Fonts.small.drawText( g, statNames[i], px + 22, ty + i * 14 + 1, 0 );
-			Fonts.small.drawText( g, plus( item.stat( i ) ), px + pw - 42, ty + i * 14 + 1, 1 );
-			Fonts.small.drawText( g, plusPct( item.pct( i ) ), px + pw - 8, ty + i * 14 + 1, 1 );
+			Fonts.small.drawString( g, statNames[i], px + 22, ty + i * 14 + 1, 0 );
+			Fonts.small.drawString( g, plus( item.zzStat( i ) ), px + pw - 42, ty + i * 14 + 1, 1 );
+			Fonts.small.drawString( g, plusPct( item.zzPct( i ) ), px + pw - 8, ty + i * 14 + 1, 1 );
 		}
 
 		// The footer is pinned to the screen bottom, not the panel.
@@ -181,6 +181,6 @@ public final class GemInfoPanel {
 		g.setColor( 0x5A7690 );
 		g.fillRect( 0, footY, w, 1 );
 		center( Fonts.small, g, "OK", w / 2, footY + 4 );
-		Fonts.small.drawText( g, "Đóng", w - 5, footY + 4, 1 );
+		Fonts.small.drawString( g, "Đóng", w - 5, footY + 4, 1 );
 	}
 }

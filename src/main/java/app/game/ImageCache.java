@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 public final class ImageCache {
    private Vector entries = new Vector();
 
-   public final void add(Record record) {
+   public final void add(IconEntry record) {
       if(this.entries.size() < 20) {
          this.entries.addElement(record);
       } else {
@@ -25,7 +25,7 @@ public final class ImageCache {
          return false;
       } else {
          for(int index = 0; index < this.entries.size(); ++index) {
-            if(((Record)this.entries.elementAt(index)).id == id) {
+            if(((IconEntry)this.entries.elementAt(index)).iconId == id) {
                return true;
             }
          }
@@ -39,9 +39,9 @@ public final class ImageCache {
     */
    public final Image getImage(int id) {
       for(int index = 0; index < this.entries.size(); ++index) {
-         Record record = (Record)this.entries.elementAt(index);
-         if(record.id == id) {
-            return record.image;
+         IconEntry record = (IconEntry)this.entries.elementAt(index);
+         if(record.iconId == id) {
+            return record.icon;
          }
       }
 

@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Image;
 
     private static Vector registry = new Vector();
     
-    public static void register(IconData img) {
+    public static void register(IconEntry img) {
         // Duplicate ids are not filtered. Lookups return the first match registered.
         registry.addElement(img);
     }
 
     public static boolean contains(int id) {
         for (int i = 0; i < registry.size(); ++i) {
-            if (((IconData)registry.elementAt(i)).id != id) continue;
+            if (((IconEntry)registry.elementAt(i)).iconId != id) continue;
             return true;
         }
         return false;
@@ -26,8 +26,8 @@ import javax.microedition.lcdui.Image;
      */
     public static Image findIcon(int id) {
         for (int i = 0; i < registry.size(); ++i) {
-            if (((IconData)registry.elementAt(i)).id != id) continue;
-            return ((IconData)registry.elementAt(i)).image;
+            if (((IconEntry)registry.elementAt(i)).iconId != id) continue;
+            return ((IconEntry)registry.elementAt(i)).icon;
         }
         return null;
     }

@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
- public final class InventoryScreen extends Dialog {
+ public final class InventoryScreen extends Form2 {
 
     public static InventoryScreen instance;
     private static Image itemIcons = Display2.itemIcons;
@@ -43,9 +43,9 @@ import javax.microedition.lcdui.Image;
     }
     
     public InventoryScreen() {
-        this.leftButton = new MenuItem(Strings.buyLabel(), new BuyAction(this));
-        this.middleButton = new MenuItem(Strings.sellLabel(), new SellAction(this));
-        this.rightButton = new MenuItem(Strings.detailLabel(), new DetailAction(this));
+        this.leftCommand = new MenuItem(Strings.buyLabel(), new BuyAction(this));
+        this.centerCommand = new MenuItem(Strings.sellLabel(), new SellAction(this));
+        this.rightCommand = new MenuItem(Strings.detailLabel(), new DetailAction(this));
     }
     
     /**
@@ -67,7 +67,7 @@ import javax.microedition.lcdui.Image;
         this.fadeX = MainCanvas.screenWidth;
         scrolling = true;
         selected = 0;
-        scrollTarget = selected * Dialog.rowHeight - (MainCanvas.centerY - 2 * Dialog.rowHeight);
+        scrollTarget = selected * Form2.lineHeight - (MainCanvas.centerY - 2 * Form2.lineHeight);
         // The max clamp comes before the zero clamp, so a negative scrollMax from a short list
         // still gives a target of 0.
         if (scrollTarget > scrollMax) {
@@ -83,7 +83,7 @@ import javax.microedition.lcdui.Image;
     }
     
     public final void update() {
-        Overlay.update();
+        Sky.reset();
         updateScroll();
         // The slide-in halves the offset each frame with a minimum step of 1, for example 240,
         // 120, 60, down to 0.
@@ -93,13 +93,13 @@ import javax.microedition.lcdui.Image;
     }
 
     public final void paint(Graphics g) {
-        Background.draw(g);
-        Overlay.draw(g);
+        Backdrop.draw(g);
+        Sky.draw(g);
         
         // Tiles repeat every 32 px, and the loop runs past the width so a partial last tile is
         // drawn.
         for (int x = 0; x <= MainCanvas.screenWidth; x += 32) {
-            g.drawImage(BattleState.tileImage, x, MainCanvas.screenHeight - 62, 0);
+            g.drawImage(BattleState.bgImage, x, MainCanvas.screenHeight - 62, 0);
         }
 
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
@@ -108,7 +108,7 @@ import javax.microedition.lcdui.Image;
         Fonts.titleFont.drawString(g, Strings.rankLabel() + " " + this.rank, 10, 3, 0);
 
         g.setColor(2378093);
-        g.fillRect(0, 25, MainCanvas.screenWidth, rowHeight);
+        g.fillRect(0, 25, MainCanvas.screenWidth, lineHeight);
 
         Fonts.smallFont.drawString(g, Strings.listHeader(), 10,28, 0);
         if (showSummary) {
@@ -120,9 +120,9 @@ import javax.microedition.lcdui.Image;
 
     private static void paintList(int xPos, Graphics g) 
     {
-        // Touch layouts use 40 px rows and a -10 clip offset. Key layouts use rowHeight.
+        // Touch layouts use 40 px rows and a -10 clip offset. Key layouts use lineHeight.
         int pointerOffset = MainCanvas.hasPointerEvents ? -10 : 1;
-        int inc = MainCanvas.hasPointerEvents ? 40 : rowHeight;
+        int inc = MainCanvas.hasPointerEvents ? 40 : lineHeight;
         g.translate(xPos, inc + (MainCanvas.hasPointerEvents ? 14 : 25));
         g.setClip(xPos, pointerOffset, MainCanvas.screenWidth, MainCanvas.screenHeight);
         g.translate(xPos, -scrollOffset);
@@ -197,7 +197,7 @@ import javax.microedition.lcdui.Image;
             }
         }
         
-        int rh = MainCanvas.hasPointerEvents ? 40 : rowHeight;
+        int rh = MainCanvas.hasPointerEvents ? 40 : lineHeight;
         
         if (MainCanvas.pointerReleased) {
             this.flickStarted = false;
@@ -205,15 +205,15 @@ import javax.microedition.lcdui.Image;
             // A release within 10 px counts as a tap. Tapping the already selected row runs the
             // left button, or the middle one if there is no left.
             if (Math.abs(MainCanvas.pointerStartY - MainCanvas.pointerY) < 10) {
-                int start = 25 + rowHeight;
+                int start = 25 + lineHeight;
                 // Rows are counted from below the header. With 40 px rows and scrollTarget 0,
                 // tapping 85 px below the start selects row 2.
                 select = (scrollTarget + MainCanvas.pointerY - start) / rh;
                 if (select == selected) {
-                    if (this.leftButton != null) {
-                        this.leftButton.action.run();
-                    } else if (this.middleButton != null) {
-                        this.middleButton.action.run();
+                    if (this.leftCommand != null) {
+                        this.leftCommand.action.run();
+                    } else if (this.centerCommand != null) {
+                        this.centerCommand.action.run();
                     }
                 }
                 if ((selected = select) < 0) {
@@ -242,22 +242,22 @@ import javax.microedition.lcdui.Image;
     }
 
     public static void setItems(Vector v) {
-        listSource = World.instance.items;
+        listSource = World.instance.entries;
         items = v;
-        int inc = MainCanvas.hasPointerEvents ? 40 : rowHeight;
+        int inc = MainCanvas.hasPointerEvents ? 40 : lineHeight;
         int area = MainCanvas.hasPointerEvents ? 5 : 0;
         // Negative for lists shorter than the viewport. The scroll clamps then pin the target to
         // 0.
-        scrollMax = items.size() * inc - (MainCanvas.screenHeight - (rowHeight << 2) - area);
+        scrollMax = items.size() * inc - (MainCanvas.screenHeight - (lineHeight << 2) - area);
     }
 
     static void confirmPurchase(InventoryScreen msc) {
         MainCanvas.showPlainMessage(Strings.requestSentMessage());
-        Effects.instance().setRank(msc.rank);
+        Effects.getInstance().setRank(msc.rank);
     }
     
     static void leaveScreen() {
-        Effects.instance().save();
+        Effects.getInstance().save();
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 

@@ -9,7 +9,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Inventory grid screen. Items are the shared Dialog.ownedItems list, and the scroll fields are
+ * Inventory grid screen. Items are the shared Form2.ownedItems list, and the scroll fields are
  * static, so every instance shares one scroll state.
  */
 public final class InventoryScreen2 extends Screen {
@@ -23,6 +23,8 @@ public final class InventoryScreen2 extends Screen {
    private static int scrollMax;
    private int itemCount = 0;
    Vector items = new Vector();
+   // The player list that ClearListAction empties.
+   ItemList target = ItemList.instance;
    MenuItem secondaryMenu;
    private MenuItem menuCommand;
    int pendingCount;
@@ -51,8 +53,8 @@ public final class InventoryScreen2 extends Screen {
       this.x = MainCanvas.screenWidth / 2 - 124;
       this.y = (MainCanvas.screenHeight - Form2.softBarHeight) / 2 - 170;
       this.height = 340;
-      this.padding = 6;
-      this.setupFrame();
+      this.margin = 6;
+      this.setup();
       this.title = Strings.inventoryTitle();
       // Both branches use 6 columns; only the cell size differs, 40 pixels for touch and 28 for
       // keys.
@@ -64,7 +66,7 @@ public final class InventoryScreen2 extends Screen {
          this.cellSize = 28;
       }
 
-      this.backCommand = new MenuItem(Strings.backLabel(), new InventoryBackAction(this));
+      this.backCommand = new MenuItem(Strings.backLabel(), new ItemGridBackAction(this));
    }
 
    /**
@@ -76,8 +78,8 @@ public final class InventoryScreen2 extends Screen {
 
    public final void update() {
       super.update();
-      // Re-read every frame, so changes made to Dialog.ownedItems elsewhere show at once.
-      this.items = Dialog.ownedItems;
+      // Re-read every frame, so changes made to Form2.ownedItems elsewhere show at once.
+      this.items = Form2.ownedItems;
       this.itemCount = this.items.size();
       if(this.itemCount != 0) {
          // pageCount counts rows, so 20 items in 6 columns give 4 rows and 4 * 40 - 110 = 50
@@ -143,7 +145,7 @@ public final class InventoryScreen2 extends Screen {
             graphics.fillRect(cellX, cellY, 16, 16);
          }
 
-         gear.drawBadges(graphics, cellX, cellY);
+         gear.drawIcon(graphics, cellX, cellY);
          if(!gear.showBadges) {
             byte markCount = 0;
 
@@ -255,8 +257,8 @@ public final class InventoryScreen2 extends Screen {
       this.reloadItems();
    }
 
-   public final void onAttach(Form2 parent) {
-      super.onAttach(parent);
+   public final void onEnter(Form2 parent) {
+      super.onEnter(parent);
       this.reloadItems();
    }
 
@@ -271,7 +273,7 @@ public final class InventoryScreen2 extends Screen {
          ShopScreen.scrollOffsetTarget = 0;
       }
 
-      this.items = Dialog.ownedItems;
+      this.items = Form2.ownedItems;
       // Row count rounded up, e.g. 13 items in 6 columns give 3 rows.
       this.pageCount = this.items.size() / this.columns;
       if(this.items.size() % this.columns != 0) {
@@ -279,7 +281,7 @@ public final class InventoryScreen2 extends Screen {
       }
 
       this.leftCommand = this.backCommand;
-      this.menuCommand = new MenuItem("Menu", new InventoryMenuAction(this));
+      this.menuCommand = new MenuItem("Menu", new MenuOpenAction(this));
       this.secondaryMenu = new MenuItem(Strings.secondaryMenuLabel(), new InventorySecondaryAction(this));
       this.rightCommand = new MenuItem(Strings.rightCommandLabel(), new InventoryRightAction(this));
       // updateSelectedItem reads element selectedIndex, so it is called only when the list has
@@ -294,7 +296,7 @@ public final class InventoryScreen2 extends Screen {
     * While the gem info panel is open, its close inputs only close it and nothing else runs that
     * frame.
     */
-   public final void handleInput() {
+   public final void processInput() {
       if(GemInfoPanel.open && MainCanvas.keyDown[13]) {
          MainCanvas.keyDown[13] = false;
          GemInfoPanel.close();
@@ -307,7 +309,7 @@ public final class InventoryScreen2 extends Screen {
          }
 
       } else {
-         super.handleInput();
+         super.processInput();
          if(this.items.size() != 0) {
             if(!this.quantityMode) {
                // Each key flag is cleared so one press moves once. Horizontal moves wrap around;
@@ -460,11 +462,11 @@ public final class InventoryScreen2 extends Screen {
    }
 
    public final void showConfirm(String message) {
-      MainCanvas.showChoiceDialog(message, new InventoryConfirmYesAction(this), new InventoryConfirmNoAction(this));
+      MainCanvas.showChoiceDialog(message, new InventoryConfirmYesAction(this), new ExitAction(this));
    }
 
    public final void showAlert(String message) {
-      MainCanvas.showChoiceDialog(message, new InventoryAlertYesAction(this), new InventoryAlertNoAction(this));
+      MainCanvas.showChoiceDialog(message, new InventoryAlertYesAction(this), new ClearFlagAction2(this));
    }
 
    /**
@@ -473,12 +475,12 @@ public final class InventoryScreen2 extends Screen {
     */
    public final void updateSelectedItem() {
       this.selectedItem = (Gear)this.items.elementAt(this.selectedIndex);
-      this.selectedName = this.selectedItem.describePackedBonuses();
+      this.selectedName = this.selectedItem.describePacked();
       PrintStream out = System.out;
       (new StringBuffer("[fe] equip Detail= ")).append(this.selectedName);
       this.selectedDesc = this.selectedItem.itemName;
       out = System.out;
       (new StringBuffer("[fe] ")).append(Strings.expiryLabel()).append(": ").append(this.selectedItem.expiryDays);
-      this.scrollBar.position = 0;
+      this.scrollBar.value = 0;
    }
 }

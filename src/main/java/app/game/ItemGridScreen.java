@@ -28,10 +28,10 @@ public final class ItemGridScreen extends Screen {
 
     Vector itemList = new Vector();
 
-    private int itemCount = Display2.screen.getHeight() / 16;
-    private ScrollState nameScroller = new ScrollState(0, 1);
+    private int itemCount = Form2.iconSheet.getHeight() / 16;
+    private Scroller nameScroller = new Scroller(0, 1);
 
-    Equipment selectedItem;
+    Gear selectedItem;
     private String descriptionText = "";
     private String subtitle = "";
     private String infoText = "";
@@ -46,7 +46,7 @@ public final class ItemGridScreen extends Screen {
 
     public ItemGridScreen() {
         x = MainCanvas.screenWidth / 2 - 124;
-        y = (MainCanvas.screenHeight - Dialog.barHeight) / 2 - 180;
+        y = (MainCanvas.screenHeight - Form2.softBarHeight) / 2 - 180;
         height = 360;
         margin = 6;
         title = Strings.itemGridTitle();
@@ -88,8 +88,8 @@ public final class ItemGridScreen extends Screen {
         }
     }
 
-    public final Equipment getSelectedItem() {
-        return (Equipment) this.itemList.elementAt(this.selectedIndex);
+    public final Gear getSelectedItem() {
+        return (Gear) this.itemList.elementAt(this.selectedIndex);
     }
 
     public final void setItems(final Vector vector) {
@@ -98,7 +98,7 @@ public final class ItemGridScreen extends Screen {
         ItemGridScreen.items = vector;
         this.itemList.removeAllElements();
         for (int i = 0; i < ItemGridScreen.items.size(); ++i) {
-            final Equipment equipment = (Equipment) ItemGridScreen.items.elementAt(i);
+            final Gear equipment = (Gear) ItemGridScreen.items.elementAt(i);
             this.itemList.addElement(equipment);
         }
         this.itemCount = this.itemList.size();
@@ -107,16 +107,16 @@ public final class ItemGridScreen extends Screen {
             ItemGridScreen.rowCount += 1;
         }
         ItemGridScreen.maxScroll = ItemGridScreen.rowCount * ItemGridScreen.cellSize - 70;
-        this.selectedItem = (Equipment) this.itemList.elementAt(this.selectedIndex);
-        this.descriptionText = this.selectedItem.description;
+        this.selectedItem = (Gear) this.itemList.elementAt(this.selectedIndex);
+        this.descriptionText = this.selectedItem.note;
         this.subtitle = this.selectedItem.itemName;
         this.infoText = new StringBuffer().append(Strings.infoLabel()).append(": ").append(this.selectedItem.index).append(Strings.indexSuffix()).append("(").append(this.selectedItem.expiryDays).append(Strings.daysSuffix()).append(")").toString();
     }
 
     public final void setItemImage(final int kind, final Image badgeIcon) {
         for (int i = 0; i < this.itemList.size(); ++i) {
-            final Equipment equipment;
-            if ((equipment = (Equipment) this.itemList.elementAt(i)).itemKind == kind) {
+            final Gear equipment;
+            if ((equipment = (Gear) this.itemList.elementAt(i)).itemKind == kind) {
                 equipment.badgeIcon = badgeIcon;
             }
         }
@@ -135,7 +135,7 @@ public final class ItemGridScreen extends Screen {
         graphics.translate(0, -ItemGridScreen.scrollY);
         graphics.setColor(16767817);
         for (int i = 0; i < this.itemList.size(); ++i) {
-            final Equipment equipment;
+            final Gear equipment;
             final int cellX = gridLeft + column * ItemGridScreen.cellSize + ItemGridScreen.cellOffsetX;
             final int cellY = gridTop + row * ItemGridScreen.cellSize + ItemGridScreen.cellOffsetY;
             if (i == selectedIndex) {
@@ -145,11 +145,11 @@ public final class ItemGridScreen extends Screen {
                     ItemGridScreen.targetScroll = cellY - (gridTop + 20);
                 }
             }
-            if ((equipment = (Equipment) this.itemList.elementAt(i)).levelInverted) {
+            if ((equipment = (Gear) this.itemList.elementAt(i)).levelInverted) {
                 graphics.setColor(5612786);
                 graphics.fillRect(cellX, cellY, 16, 16);
             }
-            equipment.drawBadges(graphics, cellX, cellY);
+            equipment.drawIcon(graphics, cellX, cellY);
             if (++column == ItemGridScreen.columns) {
                 column = 0;
                 ++row;
@@ -167,7 +167,7 @@ public final class ItemGridScreen extends Screen {
             // long descriptions scroll sideways
             GameUtil.stepOscillator(this.nameScroller, textWidth - 220);
         }
-        final int scrollOffset = this.nameScroller.offset;
+        final int scrollOffset = this.nameScroller.value;
         Fonts.mainFont.drawString(graphics, ownedText, this.screenWidth / 2, infoTop - 1, 3);
         graphics.setColor(2378093);
         graphics.fillRoundRect(infoLeft, infoTop + 14, 240, 16, 6, 6);
@@ -182,7 +182,7 @@ public final class ItemGridScreen extends Screen {
             final int centerY = MainCanvas.screenHeight / 2;
             final int screenWidth = MainCanvas.screenWidth;
             final int centerX = screenWidth / 2;
-            Dialog.drawBox(screenWidth / 2 - 75, centerY - 30, 220, 60, graphics);
+            Form2.drawPanel(screenWidth / 2 - 75, centerY - 30, 220, 60, graphics);
             Fonts.mainFont.drawString(graphics, Strings.quantityPrompt(), MainCanvas.centerX, centerY - 15, 2);
             Fonts.mainFont.drawString(graphics, new StringBuffer().append(this.repeatCount).append(" ").append(Strings.quantityUnit()).toString(), centerX, centerY + 18 - 15, 2);
             graphics.drawRegion(BattleState.iconImages[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
@@ -210,12 +210,12 @@ public final class ItemGridScreen extends Screen {
     private void refreshSelection() {
         this.repeatCount = 1;
         for (int i = 0; i < this.itemList.size(); ++i) {
-            final Equipment equipment;
-            (equipment = (Equipment) this.itemList.elementAt(i)).level = 0;
+            final Gear equipment;
+            (equipment = (Gear) this.itemList.elementAt(i)).level = 0;
             equipment.levelInverted = false;
         }
-        this.selectedItem = (Equipment) this.itemList.elementAt(this.selectedIndex);
-        this.descriptionText = this.selectedItem.description;
+        this.selectedItem = (Gear) this.itemList.elementAt(this.selectedIndex);
+        this.descriptionText = this.selectedItem.note;
         this.subtitle = this.selectedItem.itemName;
         final String rankText = new StringBuffer().append((this.selectedItem.index == -1) ? "" : "-").append(this.selectedItem.rank).append(Strings.rankSuffix()).toString();
         String rankPart = rankText;
@@ -235,13 +235,13 @@ public final class ItemGridScreen extends Screen {
         this.costText = costText;
         this.infoText = new StringBuffer().append(Strings.infoLabel()).append(": ").append(indexPart).append(rankPart).append(this.costText).toString();
         this.rebuildMenu();
-        this.nameScroller.offset = 0;
+        this.nameScroller.value = 0;
     }
 
-    public final void handleInput() {
-        super.handleInput();
+    public final void processInput() {
+        super.processInput();
         if (this.confirming) {
-            final Equipment selectedItem = this.getSelectedItem();
+            final Gear selectedItem = this.getSelectedItem();
             if (MainCanvas.keyDown[4] || (MainCanvas.pointerReleased && MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2 - 100, MainCanvas.screenHeight / 2 - 100, 100, 200))) {
                 MainCanvas.keyDown[4] = false;
                 --this.repeatCount;
@@ -337,7 +337,7 @@ public final class ItemGridScreen extends Screen {
     }
 
     @Override
-    public final void onEnter(final Dialog dialog) {
+    public final void onEnter(final Form2 dialog) {
         super.onEnter(dialog);
         ItemGridScreen.targetScroll = 0;
         this.rebuildMenu();

@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * Builds the five-entry slide menu for an InputScreen, laid out with alignment 0.
  */
-final class ItemMenuAction implements Task {
+final class ItemMenuAction implements Action {
    final InputScreen menu;
 
    ItemMenuAction(InputScreen menu) {

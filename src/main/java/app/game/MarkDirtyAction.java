@@ -1,6 +1,6 @@
 package app.game;
 
-final class MarkDirtyAction implements Task {
+final class MarkDirtyAction implements Action {
    private CopyAction target;
 
    MarkDirtyAction(CopyAction target) {

@@ -6,9 +6,9 @@ import java.util.Vector;
 
  final class MenuOpenAction implements Action {
 
-    final Inventory inventory;
+    final InventoryScreen2 inventory;
     
-    MenuOpenAction(Inventory inventory) {
+    MenuOpenAction(InventoryScreen2 inventory) {
         this.inventory = inventory;
     }
     
@@ -26,7 +26,7 @@ import java.util.Vector;
             mItems.addElement(new MenuItem(Strings.itemActionLabel(), new ItemAction(this)));
         }
         mItems.addElement(new MenuItem(Strings.cancelLabel(), new CancelAction(this)));
-        MainCanvas.slideMenu.open(mItems, 0);
+        MainCanvas.slideMenu.layout(mItems, 0);
     }
     
 }

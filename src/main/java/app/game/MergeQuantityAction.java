@@ -5,7 +5,7 @@ import app.selnoVo.MainCanvas;
 /**
  * Static fields: opening another dialog replaces both targets.
  */
-public final class MergeQuantityAction implements Task {
+public final class MergeQuantityAction implements Action {
     static InventoryScreen2 target;
     static Gear mergeTarget;
 
@@ -29,6 +29,6 @@ public final class MergeQuantityAction implements Task {
         // The chosen count goes into the gear's level, with levelInverted set.
         MergeQuantityAction.mergeTarget.level = count;
         MergeQuantityAction.mergeTarget.levelInverted = true;
-        MainCanvas.hide();
+        MainCanvas.hideDialog();
     }
 }

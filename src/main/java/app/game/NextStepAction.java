@@ -1,6 +1,6 @@
 package app.game;
 
-final class NextStepAction implements Task {
+final class NextStepAction implements Action {
    /**
     * Refreshes ConfirmScreen while it is visible, otherwise GameServices.
     */

@@ -2,10 +2,10 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class OpenDialogAction implements Task {
-   final PromptScreen screen;
+final class OpenDialogAction implements Action {
+   final ConfirmScreen screen;
 
-   OpenDialogAction(PromptScreen screen) {
+   OpenDialogAction(ConfirmScreen screen) {
       this.screen = screen;
    }
 

@@ -39,7 +39,7 @@ public final class OptionsScreen extends Form2 {
         // not this.
         this.graphicLevel = Display2.graphicLevel;
         this.useDrawRGB = Rendering.useDrawRGB;
-        this.button = new MenuItem("OK", new ReloadAction());
+        this.centerCommand = new MenuItem("OK", new ReloadAction());
     }
 
     @Override
@@ -62,13 +62,13 @@ public final class OptionsScreen extends Form2 {
 
     @Override
     public final void paint(Graphics graphics) {
-        graphics.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
+        graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         Backdrop.draw(graphics);
         Sky.draw(graphics);
-        for (int i = 0; i <= MainCanvas.canvasWidth; i += 32) {
-            graphics.drawImage(BattleState.bgImage, i, MainCanvas.canvasHeight - 62, 0);
+        for (int i = 0; i <= MainCanvas.screenWidth; i += 32) {
+            graphics.drawImage(BattleState.bgImage, i, MainCanvas.screenHeight - 62, 0);
         }
-        Fonts.titleFont.drawString(graphics, Strings.optionsTitle(), MainCanvas.canvasWidth >> 1, 5, 2);
+        Fonts.titleFont.drawString(graphics, Strings.optionsTitle(), MainCanvas.screenWidth >> 1, 5, 2);
         int i = MainCanvas.centerX - 50;
         int i2 = MainCanvas.centerY - 60;
         // Cursor markers blink, shown on 7 of every 10 frames; rows are 33 px apart.
@@ -168,7 +168,7 @@ public final class OptionsScreen extends Form2 {
                     Terrain.reset();
                 }
             }
-            Form2.refresh();
+            this.refresh();
         }
         if (MainCanvas.pointerReleased) {
             // Example: pointerY at headerHeight + 80 gives row 1.
@@ -181,10 +181,10 @@ public final class OptionsScreen extends Form2 {
                 if (this.cursor != pressedItem) {
                     this.cursor = pressedItem;
                 } else {
-                    if (MainCanvas.isPointerInRect(MainCanvas.canvasWidth / 2 - 100, 0, 100, MainCanvas.canvasHeight)) {
+                    if (MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2 - 100, 0, 100, MainCanvas.screenHeight)) {
                         MainCanvas.keyDown[4] = true;
                     }
-                    if (MainCanvas.isPointerInRect(MainCanvas.canvasWidth / 2, 0, 100, MainCanvas.canvasHeight)) {
+                    if (MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2, 0, 100, MainCanvas.screenHeight)) {
                         MainCanvas.keyDown[6] = true;
                     }
                 }

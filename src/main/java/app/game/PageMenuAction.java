@@ -14,9 +14,9 @@ final class PageMenuAction implements Action {
    public final void run() {
       Vector entries = new Vector();
       for (int i = 0; i < owner.pages.size(); i++) {
-         entries.addElement(new MenuItem(new StringBuffer().append(Strings.pageLabel()).append(" ").append(i + 1).toString(), new ChapterAction(this, i)));
+         entries.addElement(new MenuItem(new StringBuffer().append(Strings.pageLabel()).append(" ").append(i + 1).toString(), new SetIndexAction(this, i)));
       }
 
-      MainCanvas.slideMenu.show(entries, 0);
+      MainCanvas.slideMenu.layout(entries, 0);
    }
 }

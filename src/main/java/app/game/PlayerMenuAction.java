@@ -5,7 +5,7 @@ import app.selnoVo.TerrainMidlet;
 
 import java.util.Vector;
 
-final class PlayerMenuAction implements Task {
+final class PlayerMenuAction implements Action {
    final ConfirmScreen owner;
 
    PlayerMenuAction(ConfirmScreen owner) {

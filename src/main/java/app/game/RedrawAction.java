@@ -3,10 +3,10 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 /**
- * Gear whose recomputeTotals only calls MainCanvas.hide.
+ * Action whose only effect is MainCanvas.hide.
  */
-public final class RedrawAction implements Gear {
-    public void recomputeTotals() {
-        MainCanvas.hide();
+public final class RedrawAction implements Action {
+    public void run() {
+        MainCanvas.hideDialog();
     }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class RefreshScreenAction implements Task {
+final class RefreshScreenAction implements Action {
    /**
     * Only hides the current dialog.
     */

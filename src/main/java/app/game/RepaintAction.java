@@ -3,11 +3,11 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 /**
- * Task whose only effect is MainCanvas.hide.
+ * Action whose only effect is MainCanvas.hide.
  */
-final class RepaintAction implements Task {
+final class RepaintAction implements Action {
     @Override
     public final void run() {
-        MainCanvas.hide();
+        MainCanvas.hideDialog();
     }
 }

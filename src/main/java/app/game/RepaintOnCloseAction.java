@@ -5,8 +5,8 @@ import app.selnoVo.MainCanvas;
 /**
  * Second callback of the quantity input dialogs.
  */
-public final class RepaintOnCloseAction implements Task {
+public final class RepaintOnCloseAction implements Action {
     public void run() {
-        MainCanvas.hide();
+        MainCanvas.hideDialog();
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-final class ResetAction2 implements Task {
+final class ResetAction2 implements Action {
    /**
     * Requests a reset through Effects, always with the byte 0.
     */

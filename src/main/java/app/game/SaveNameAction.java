@@ -17,7 +17,7 @@ import app.selnoVo.MainCanvas;
     }
     
     public final void run() {
-        Effects.instance().renameItem(this.screen.rank, this.item.number, MainCanvas.mapData.input.getText());
+        Effects.getInstance().renameItem(this.screen.rank, this.item.number, MainCanvas.mapData.input.getText());
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
     

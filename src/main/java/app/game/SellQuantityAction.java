@@ -5,7 +5,7 @@ import app.selnoVo.MainCanvas;
 /**
  * Static fields: opening another dialog replaces target and item type.
  */
-public final class SellQuantityAction implements Task {
+public final class SellQuantityAction implements Action {
     static ItemGridScreen target;
     static int itemType;
 
@@ -26,8 +26,8 @@ public final class SellQuantityAction implements Task {
         SellQuantityAction.target.repeatCount = count;
         // The selected item's level is cleared before the trade is sent.
         SellQuantityAction.target.getSelectedItem().level = 0;
-        MainCanvas.hide();
-        Effects.get().sendTrade((byte) 1, (byte) itemType,
+        MainCanvas.hideDialog();
+        Effects.getInstance().sendTrade((byte) 1, (byte) itemType,
                 (byte) SellQuantityAction.target.getSelectedItem().itemKind, (byte) count);
     }
 }

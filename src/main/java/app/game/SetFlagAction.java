@@ -1,6 +1,6 @@
 package app.game;
 
-final class SetFlagAction implements Task {
+final class SetFlagAction implements Action {
    private ShopScreen owner;
 
    SetFlagAction(ShopScreen owner) {

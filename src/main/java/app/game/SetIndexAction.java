@@ -1,6 +1,6 @@
 package app.game;
 
-final class SetIndexAction implements Task {
+final class SetIndexAction implements Action {
     private PageMenuAction target;
     private final int index;
 

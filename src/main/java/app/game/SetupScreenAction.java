@@ -12,14 +12,14 @@ package app.game;
         // The graphic level is saved first. Any level other than 2 resets the graphics mode.
         GameUtil.saveByte("graphic", Display2.graphicLevel);
         if (Display2.graphicLevel != 2) {
-            Display2.graphicMode.reset();
+            Display2.terrain.regenerate();
         }
         // Switches the owner to mode 1, marks it for redraw and drops its left button.
         this.owner.mode = 1;
         this.owner.dirty = true;
-        ((Dialog)this.owner).leftButton = null;
-        this.owner.middleButton = new MenuItem(Strings.titleLabel(), new TitleAction(this));
-        ((Dialog)this.owner).rightButton = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
+        ((Form2)this.owner).leftCommand = null;
+        this.owner.centerCommand = new MenuItem(Strings.titleLabel(), new TitleAction(this));
+        ((Form2)this.owner).rightCommand = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
     }
     
 }

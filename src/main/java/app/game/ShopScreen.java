@@ -25,32 +25,34 @@ import javax.microedition.lcdui.Graphics;
     private static int scrollMax;
     private Vector visibleItems;
     private int itemCount;
-    private ScrollState nameScroll;
-    private ScrollState infoScroll;
-    Equipment selectedItem;
+    private Scroller nameScroll;
+    private Scroller infoScroll;
+    Gear selectedItem;
     private String nameText;
     private String titleText;
     private String detailText;
     private static int savedScroll;
     private static boolean scrollStarted;
+    // Set by the right soft key: buy the selected item.
+    boolean actionRequested;
     
     public ShopScreen() {
         this.visibleItems = new Vector();
         // Provisional count from 16 px strips of the cell image. setItems replaces it with the
         // filtered count.
-        this.itemCount = Display2.cellImage.getHeight() / 16;
-        this.nameScroll = new ScrollState(0, 1);
-        this.infoScroll = new ScrollState(0, 1);
+        this.itemCount = Form2.iconSheet.getHeight() / 16;
+        this.nameScroll = new Scroller(0, 1);
+        this.infoScroll = new Scroller(0, 1);
         this.nameText = "";
         this.titleText = "";
         this.detailText = "";
-        this.rightButton = new MenuItem(Strings.useLabel(), new UseItemAction(this));
-        this.panelX = MainCanvas.screenWidth / 2 - 124;
-        this.panelY = (MainCanvas.screenHeight - Dialog.footerHeight) / 2 - 180;
-        this.panelHeight = 360;
-        this.panelArc = 6;
+        this.rightCommand = new MenuItem(Strings.useLabel(), new SetFlagAction(this));
+        this.x = MainCanvas.screenWidth / 2 - 124;
+        this.y = (MainCanvas.screenHeight - Form2.softBarHeight) / 2 - 180;
+        this.height = 360;
+        this.margin = 6;
         this.title = Strings.shopTitle();
-        this.loadItems();
+        this.setup();
         // Touch uses 6 columns of 40 px cells with icon offsets. Keys use 8 columns of 20 px
         // cells.
         if (MainCanvas.hasPointerEvents) {
@@ -76,20 +78,20 @@ import javax.microedition.lcdui.Graphics;
         MenuItem upgrade = new MenuItem("Menu", new SubmenuAction(equip, unequip));
         if (this.selectedItem != null) {
             if (this.selectedItem.rank != -1 && this.selectedItem.index != -1) {
-                this.middleButton = upgrade;
+                this.centerCommand = upgrade;
                 return;
             }
             if (this.selectedItem.index == -1 && this.selectedItem.rank != -1) {
-                this.middleButton = unequip;
+                this.centerCommand = unequip;
                 return;
             }
         }
-        this.middleButton = equip;
+        this.centerCommand = equip;
     }
 
     
-    public final Equipment getSelectedItem() {
-        return (Equipment)this.visibleItems.elementAt(this.selectedIndex);
+    public final Gear getSelectedItem() {
+        return (Gear)this.visibleItems.elementAt(this.selectedIndex);
     }
     
     public final void setItems(Vector v) {
@@ -100,7 +102,7 @@ import javax.microedition.lcdui.Graphics;
         ShopScreen.allItems = v;
         this.visibleItems.removeAllElements();
         for (int i = 0; i < ShopScreen.allItems.size(); ++i) {
-            Equipment item = (Equipment)ShopScreen.allItems.elementAt(i);
+            Gear item = (Gear)ShopScreen.allItems.elementAt(i);
             // Only items whose slotType matches the player's slot are listed.
             if (item.slotType != TerrainMidlet.myInfo.slot) continue;
             this.visibleItems.addElement(item);
@@ -114,8 +116,8 @@ import javax.microedition.lcdui.Graphics;
         // For example, 2 rows of 20 px gives 40-70=-30. update then clamps the offset to 0.
         scrollMax = pageCount * cellSize - 70;
         // At least one item must match the slot, or elementAt(0) throws.
-        this.selectedItem = (Equipment)this.visibleItems.elementAt(this.selectedIndex);
-        this.nameText = this.selectedItem.describePackedBonuses();
+        this.selectedItem = (Gear)this.visibleItems.elementAt(this.selectedIndex);
+        this.nameText = this.selectedItem.describePacked();
         this.titleText = this.selectedItem.itemName;
         this.detailText = "Giá: " + this.selectedItem.index + Strings.currencyUnit() + "(" + this.selectedItem.expiryDays + "ngày)";
     }
@@ -123,9 +125,9 @@ import javax.microedition.lcdui.Graphics;
     public final void paint(Graphics g) {
         super.paint(g);
         g.setColor(3832504);
-        g.fillRoundRect(this.screenWidth / 2 - 120, this.panelY + 23, 240, 245, 6, 6);
+        g.fillRoundRect(this.screenWidth / 2 - 120, this.y + 23, 240, 245, 6, 6);
         int idx = this.selectedIndex;
-        int startY = this.panelY + 29;
+        int startY = this.y + 29;
         int startX = this.screenWidth / 2 - 120;
         int col = 0;
         int row = 0;
@@ -133,7 +135,7 @@ import javax.microedition.lcdui.Graphics;
         g.translate(0, -scrollOffset);
         g.setColor(16767817);
         for (int i = 0; i < this.visibleItems.size(); ++i) {
-            Equipment item = (Equipment)this.visibleItems.elementAt(i);
+            Gear item = (Gear)this.visibleItems.elementAt(i);
             int x = startX + col * cellSize + iconOffsetX;
             int y = startY + row * cellSize + iconOffsetY;
             if (i == idx) {
@@ -148,7 +150,7 @@ import javax.microedition.lcdui.Graphics;
                 g.setColor(5612786);
                 g.fillRect(x, y, 16, 16);
             }
-            item.drawBadges(g, x, y);
+            item.drawIcon(g, x, y);
             // After the last column, wraps to the next row.
             if (++col != columns) continue;
             col = 0;
@@ -157,7 +159,7 @@ import javax.microedition.lcdui.Graphics;
         // Undoes the grid clip and scroll translation before drawing the info panel.
         g.setClip(0, 0, 1000, 1000);
         g.translate(0, -g.getTranslateY());
-        int infoY = this.panelY + 275;
+        int infoY = this.y + 275;
         int infoX = this.screenWidth / 2 - 120;
         GameState my = TerrainMidlet.myInfo;
         String playerStatus = Strings.balanceLabel() + ": " + my.timer + Strings.currencyUnit() + "-" + my.health + Strings.secondCurrencyUnit();
@@ -170,22 +172,26 @@ import javax.microedition.lcdui.Graphics;
         if (detailW > 225) {
             GameUtil.stepOscillator(this.infoScroll, detailW - 220);
         }
-        int nameOffset = this.nameScroll.offset;
-        int detailOffset = this.infoScroll.offset;
+        int nameOffset = this.nameScroll.value;
+        int detailOffset = this.infoScroll.value;
         Fonts.textFont.drawString(g, playerStatus, this.screenWidth / 2, infoY - 1, 3);
         g.setColor(2378093);
         g.fillRoundRect(infoX, infoY + 14, 240, 16, 6, 6);
         g.fillRoundRect(infoX, infoY + 34, 240, 16, 6, 6);
         g.fillRoundRect(infoX, infoY + 54, 240, 16, 6, 6);
-        g.setClip(infoX, infoY, 240, this.panelHeight);
+        g.setClip(infoX, infoY, 240, this.height);
         Fonts.labelFont.drawString(g, this.titleText, infoX + 6, infoY + 15, 0);
         Fonts.smallFont.drawString(g, this.detailText, infoX + 6 + detailOffset, infoY + 35, 0);
         Fonts.smallFont.drawString(g, this.nameText, infoX + 6 + nameOffset, infoY + 55, 0);
-        this.drawDetails(g);
+        this.paintCommands(g);
     }
 
     public final void update() {
         super.update();
+        if (this.actionRequested) {
+            this.actionRequested = false;
+            this.centerCommand.action.run();
+        }
         // Same quarter-gap easing as InventoryScreen.
         if (scrollOffset != scrollOffsetTarget) {
             scrollDelta = (scrollOffsetTarget - scrollOffset) << 2;
@@ -203,8 +209,8 @@ import javax.microedition.lcdui.Graphics;
     }
 
     private void refreshSelection() {
-        this.selectedItem = (Equipment)this.visibleItems.elementAt(this.selectedIndex);
-        this.nameText = this.selectedItem.describePackedBonuses();
+        this.selectedItem = (Gear)this.visibleItems.elementAt(this.selectedIndex);
+        this.nameText = this.selectedItem.describePacked();
         this.titleText = this.selectedItem.itemName + " (lvl " + this.selectedItem.quality + ")";
         // -1 means absent for rank, index and negative expiry, and absent parts are left out. Rank
         // gets a "-" separator only when an index price precedes it.
@@ -220,7 +226,7 @@ import javax.microedition.lcdui.Graphics;
         this.detailText = Strings.priceLabel() + ": " + indexStr + rankStr + expiryStr;
         this.buildMenu();
         // Only the name text restarts scrolling. The detail scroll keeps its position.
-        this.nameScroll.offset = 0;
+        this.nameScroll.value = 0;
     }
 
     public final void processInput() {
@@ -275,8 +281,8 @@ import javax.microedition.lcdui.Graphics;
             }
         }
         if (MainCanvas.pointerReleased) {
-            int py = this.panelY;
-            int px = this.panelX;
+            int py = this.y;
+            int px = this.x;
             scrollStarted = false;
             int select = -1;
             // A tap needs under 10 px of travel and must land in the 240x240 grid starting 20 px
@@ -291,8 +297,8 @@ import javax.microedition.lcdui.Graphics;
                 return;
             }
             // Tapping the current cell runs the middle button before the selection is refreshed.
-            if (select == this.selectedIndex && this.middleButton != null) {
-                this.middleButton.action.run();
+            if (select == this.selectedIndex && this.centerCommand != null) {
+                this.centerCommand.action.run();
             }
             this.selectedIndex = select;
             if (this.selectedIndex < 0) {
@@ -306,8 +312,8 @@ import javax.microedition.lcdui.Graphics;
         }
     }
 
-    public final void onShow(Dialog exit) {
-        super.onShow(exit);
+    public final void onEnter(Form2 exit) {
+        super.onEnter(exit);
         // Each show starts scrolled to the top. refreshSelection rebuilds the menu again.
         ShopScreen.scrollOffsetTarget = 0;
         this.buildMenu();

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import app.selnoVo.MainCanvas;
 
-final class ShowMenuAction implements Task {
+final class ShowMenuAction implements Action {
     final Panel menu;
 
     ShowMenuAction(Panel panel) {
@@ -20,6 +20,6 @@ final class ShowMenuAction implements Task {
         vector.addElement(new MenuItem(new StringBuffer("1 ").append(Strings.gemLabel()).toString(),
                 new BuySingleAction(this)));
         // Opens the slide menu on the two entries at index 0.
-        MainCanvas.slideMenu.open(vector, 0);
+        MainCanvas.slideMenu.layout(vector, 0);
     }
 }

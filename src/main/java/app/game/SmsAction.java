@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.TerrainMidlet;
 
-final class SmsAction implements Task {
+final class SmsAction implements Action {
    private final String title;
    private final String phoneNumber;
 

@@ -1,9 +1,9 @@
 package app.game;
 
 /**
- * Task that runs the static World.flush.
+ * Action that runs the static World.flush.
  */
-final class StaticFlushAction implements Task {
+final class StaticFlushAction implements Action {
     private World owner;
 
     StaticFlushAction(World owner) {

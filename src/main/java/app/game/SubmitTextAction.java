@@ -15,7 +15,7 @@ final class SubmitTextAction implements Action {
          if(!(text = BattleState.chatInput.getText()).trim().equals("")) {
             BattleState.chatInput.setText("");
             Effects.getInstance().sendText(text);
-            owner.addChatLine(TerrainMidlet.myInfo.id, text);
+            owner.addChatLine(TerrainMidlet.myInfo.tileCount, text);
             BattleState.closeChat(owner);
          }
       }

@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Toast {
     private String text;
-    private Equipment target;
+    private Gear target;
     private int timer;
     private int x;
     private int y;
     public boolean visible;
 
-    public Toast(final String text, final Equipment target) {
+    public Toast(final String text, final Gear target) {
         this.timer = 0;
         this.text = text;
         this.target = target;
@@ -33,7 +33,7 @@ public final class Toast {
                 graphics.fillRoundRect(iconX - 2, iconY - 2, 20, 20, 4, 4);
                 graphics.setColor(16774532);
                 graphics.fillRect(iconX - 1, iconY - 1, 18, 18);
-                this.target.drawBadges(graphics, iconX, iconY);
+                this.target.drawIcon(graphics, iconX, iconY);
             }
         }
     }

@@ -32,9 +32,9 @@ import app.selnoVo.TerrainMidlet;
         String timerMsg = Strings.battleRequestMessage();
         MainCanvas.showCancelDialog(timerMsg);
         if (opening) {
-            Effects.instance().startLevel(this.battle.selectedLevel);
+            Effects.getInstance().startLevel(this.battle.selectedLevel);
         }
-        Effects.instance().setBattleMode(opening);
+        Effects.getInstance().setBattleMode(opening);
     }
 
 }

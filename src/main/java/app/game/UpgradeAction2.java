@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class UpgradeAction2 implements Task {
+final class UpgradeAction2 implements Action {
     private UpgradeScreen owner;
 
     UpgradeAction2(UpgradeScreen upgradeItemForm) {
@@ -12,7 +12,7 @@ final class UpgradeAction2 implements Task {
     @Override
     public final void run() {
         // The byte cast wraps if the next level passes 127.
-        Effects.get().setLevel((byte) (this.owner.target.level + 1));
-        MainCanvas.showShortPlate(Strings.purchasedMessage());
+        Effects.getInstance().setLevel((byte) (this.owner.target.level + 1));
+        MainCanvas.showMessage(Strings.purchasedMessage());
     }
 }

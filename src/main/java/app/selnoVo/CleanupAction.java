@@ -1,15 +1,15 @@
 package app.selnoVo;
 
-import app.game.GameServices;
-import app.game.Task;
+import app.game.GameMenu;
+import app.game.Action;
 
 /**
  * Flushes before clearing the dialog, so if the flush throws, the dialog stays set.
  */
-final class CleanupAction implements Task {
+final class CleanupAction implements Action {
     public final void run() {
         if (MainCanvas.scene.dirty) {
-            GameServices.store.flush();
+            GameMenu.instance.reload();
         }
         MainCanvas.activeDialog = null;
     }

@@ -1,22 +1,22 @@
 package app.selnoVo;
 
-import app.game.GameServices;
-import app.game.Task;
+import app.game.GameMenu;
+import app.game.Action;
 
-final class CleanupChainAction implements Task {
-    private final Task next;
+final class CleanupChainAction implements Action {
+    private final Action next;
 
     /**
      * Wraps a task that runs after the dialog is cleared and any flush is done.
      */
-    CleanupChainAction(Task next) {
+    CleanupChainAction(Action next) {
         this.next = next;
     }
 
     public final void run() {
         MainCanvas.activeDialog = null;
         if (MainCanvas.scene.dirty) {
-            GameServices.store.flush();
+            GameMenu.instance.reload();
         }
 
         this.next.run();

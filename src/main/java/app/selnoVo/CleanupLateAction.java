@@ -1,16 +1,16 @@
 package app.selnoVo;
 
-import app.game.GameServices;
-import app.game.Task;
+import app.game.GameMenu;
+import app.game.Action;
 
 /**
  * Clears the dialog first, so it is gone even if the flush throws.
  */
-final class CleanupLateAction implements Task {
+final class CleanupLateAction implements Action {
     public final void run() {
         MainCanvas.activeDialog = null;
         if (MainCanvas.scene.dirty) {
-            GameServices.store.flush();
+            GameMenu.instance.reload();
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.selnoVo;
 
-import app.game.GameServices;
-import app.game.Task;
+import app.game.GameMenu;
+import app.game.Action;
 
 /**
  * Flushes first, so a throwing flush leaves activeDialog untouched.
  */
-final class CleanupSafeAction implements Task {
+final class CleanupSafeAction implements Action {
     public final void run() {
         if (MainCanvas.scene.dirty) {
-            GameServices.store.flush();
+            GameMenu.instance.reload();
         }
         MainCanvas.activeDialog = null;
     }

@@ -8,7 +8,7 @@ import app.game.ImageCache;
 import app.game.ImageItems;
 import app.game.ItemImages;
 import app.game.ItemList;
-import app.game.ItemScreen;
+import app.game.ShopScreen;
 import app.game.ItemStore;
 import app.game.GiftBox;
 import app.game.ScrollMenu;
@@ -19,7 +19,7 @@ import app.game.ConfirmScreen;
 import app.game.InputScreen;
 import app.game.Message2;
 import app.game.MenuItem;
-import app.game.Task;
+import app.game.Action;
 import app.game.Strings;
 import app.game.Fonts;
 import app.game.Display2;
@@ -40,7 +40,7 @@ import app.game.Overlay;
 import app.game.SyncMonitor;
 import app.game.Audio;
 import app.game.Bootstrap;
-import app.game.TradeScreen;
+import app.game.InventoryScreen2;
 import app.game.OptionsScreen;
 
 import java.io.ByteArrayInputStream;
@@ -113,7 +113,7 @@ public final class MainCanvas extends Canvas implements Runnable
         if(hasPointerEvents())
         {
             hasPointerEvents = true;
-            Form2.pressDelay = 35;
+            Form2.lineHeight = 35;
         }
         else
             hasPointerEvents = false;
@@ -130,11 +130,11 @@ public final class MainCanvas extends Canvas implements Runnable
 
     public static void initObjects()
     {
-        ItemScreen.instance = new ItemScreen();
+        ShopScreen.instance = new ShopScreen();
         Cart.instance = new Cart();
         ItemGridScreen.instance = new ItemGridScreen();
         ItemList.instance = new ItemList();
-        TradeScreen.instance = new TradeScreen();
+        InventoryScreen2.instance = new InventoryScreen2();
         itemData = new ItemDatabase();
         BattleState.instance = new BattleState();
         mapData = new MapData();
@@ -262,7 +262,7 @@ public final class MainCanvas extends Canvas implements Runnable
                         if(menu.selectedIndex > menu.items.size() - 1)
                             menu.selectedIndex = 0;
                     } else
-                    if(keyDown[5] || keyDown[12] || keyDown[13] || Form2.isKeyPressed((byte)2) || Form2.isKeyPressed((byte)0) || Form2.isKeyPressed((byte)1))
+                    if(keyDown[5] || keyDown[12] || keyDown[13] || Form2.isCommandPressed((byte)2) || Form2.isCommandPressed((byte)0) || Form2.isCommandPressed((byte)1))
                     {
                         // The menu is closed before the action runs, so an action that reopens a
                         // menu leaves it open.
@@ -287,7 +287,7 @@ public final class MainCanvas extends Canvas implements Runnable
                                 ((MenuItem)menu.items.elementAt(menu.selectedIndex)).action.run();
                         }
                     }
-                    Form2.processInput();
+                    Form2.resetInput();
                 }
                 // While a dialog is active it gets the update instead of scene.tick, so the scene
                 // is paused beneath it.
@@ -350,17 +350,17 @@ public final class MainCanvas extends Canvas implements Runnable
                 {
                     g.setColor(0xffdb49);
                     if(!hasPointerEvents)
-                        g.fillRect(0, i * (Form2.rowHeight + slideMenu.rowSpacing), slideMenu.width - 14, Form2.rowHeight);
+                        g.fillRect(0, i * (Form2.lineHeight + slideMenu.rowSpacing), slideMenu.width - 14, Form2.lineHeight);
                     else
-                        g.fillRect(0, i * (Form2.rowHeight + slideMenu.rowSpacing) + 1, slideMenu.width - 14, Form2.rowHeight + 8);
+                        g.fillRect(0, i * (Form2.lineHeight + slideMenu.rowSpacing) + 1, slideMenu.width - 14, Form2.lineHeight + 8);
                 }
                 if(slideMenu.y == slideMenu.bottomY)
                 {
-                    int j = 3 + i * (Form2.rowHeight + slideMenu.rowSpacing);
+                    int j = 3 + i * (Form2.lineHeight + slideMenu.rowSpacing);
                     byte byte0 = 0;
                     if(hasPointerEvents)
                         byte0 = 5;
-                    Fonts.font.drawText(g, ((MenuItem)slideMenu.items.elementAt(i)).label, 5, j + byte0, 0);
+                    Fonts.font.drawString(g, ((MenuItem)slideMenu.items.elementAt(i)).label, 5, j + byte0, 0);
                 }
             }
 
@@ -371,8 +371,8 @@ public final class MainCanvas extends Canvas implements Runnable
             // Soft-key labels sit 12 px above the bottom on pointer devices, 3 px otherwise.
             if(hasPointerEvents)
                 byte1 = 12;
-            Fonts.font.drawText(g, Strings.leftLabel(), 5, screenHeight - Fonts.font.getHeight() - byte1, 0);
-            Fonts.font.drawText(g, Strings.cancelLabel(), screenWidth - 5, screenHeight - Fonts.font.getHeight() - byte1, 1);
+            Fonts.font.drawString(g, Strings.leftLabel(), 5, screenHeight - Fonts.font.getHeight() - byte1, 0);
+            Fonts.font.drawString(g, Strings.cancelLabel(), screenWidth - 5, screenHeight - Fonts.font.getHeight() - byte1, 1);
         } else
         if(menu.active)
         {
@@ -393,7 +393,7 @@ public final class MainCanvas extends Canvas implements Runnable
                     g.fillRect(screenWidth / 2 - 85, menu.x + (i * byte2) - 1, 170, 24);
                 }
                 int j = menu.x + i * byte2;
-                Fonts.menuFont.drawText(g, ((MenuItem)menu.items.elementAt(i)).label, centerX, j, 2);
+                Fonts.menuFont.drawString(g, ((MenuItem)menu.items.elementAt(i)).label, centerX, j, 2);
             }
         }
         // The clip is reset so updatables can draw anywhere.
@@ -837,9 +837,9 @@ public final class MainCanvas extends Canvas implements Runnable
 
                             Gear g = new Gear(word2, byte5, aword0, aword1, abyte0, abyte2, abyte3, abyte4, word3, dataVar);
                             g.quality = byte7;
-                            g.recomputeTotals();
-                            g.loadBonuses(abyte5);
-                            g.unpackBonuses(abyte5);
+                            g.recalculate();
+                            g.readStats(abyte5);
+                            g.readPackedStats(abyte5);
                             vector3.addElement(g);
                         }
 
@@ -1005,20 +1005,20 @@ public final class MainCanvas extends Canvas implements Runnable
         activeDialog = dialog;
     }
 
-    public static void showOkDialog(String msg, Task okTask)
+    public static void showOkDialog(String msg, Action okTask)
     {
         dialog.show(msg, null, new MenuItem("OK", new CleanupChainAction(okTask)), null);
         activeDialog = dialog;
     }
 
-    public static void showConfirmDialog(String msg, Task okTask)
+    public static void showConfirmDialog(String msg, Action okTask)
     {
         // The unlabeled middle entry runs the same okTask as OK.
         dialog.show(msg, new MenuItem(Strings.okLabel(), okTask), new MenuItem("", okTask), new MenuItem(Strings.cancelLabel(), new CleanupAction()));
         activeDialog = dialog;
     }
 
-    public static void showChoiceDialog(String msg, Task okTask, Task cancelTask)
+    public static void showChoiceDialog(String msg, Action okTask, Action cancelTask)
     {
         dialog.show(msg, new MenuItem(Strings.okLabel(), okTask), new MenuItem("", okTask), new MenuItem(Strings.cancelLabel(), cancelTask));
         activeDialog = dialog;

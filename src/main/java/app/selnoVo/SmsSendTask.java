@@ -1,6 +1,6 @@
 package app.selnoVo;
 
-import app.game.Task;
+import app.game.Action;
 
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
@@ -12,10 +12,10 @@ import javax.wireless.messaging.TextMessage;
 final class SmsSendTask implements Runnable {
     private final String address;
     private final String payload;
-    private final Task onSent;
-    private final Task onFailure;
+    private final Action onSent;
+    private final Action onFailure;
 
-    SmsSendTask(String address, String payload, Task onSent, Task onFailure) {
+    SmsSendTask(String address, String payload, Action onSent, Action onFailure) {
         this.address = address;
         this.payload = payload;
         this.onFailure = onFailure;

@@ -1,0 +1,20 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+// Saves the changed room settings, then leaves.
+final class BackCommand implements Action {
+    private final ConfirmSaveAction owner;
+
+    BackCommand(ConfirmSaveAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        SettingsScreen screen = this.owner.owner;
+        screen.pending = true;
+        Effects.getInstance().send((byte) 3, (byte) -1, null, screen.editedValues);
+        screen.close();
+        MainCanvas.showCancelDialog(Strings.requestSentMessage());
+    }
+}

@@ -1,0 +1,10 @@
+package app.game;
+
+// Leaves the bag menu, which closes itself.
+final class CancelAction implements Action {
+    CancelAction(MenuOpenAction owner) {
+    }
+
+    public final void run() {
+    }
+}

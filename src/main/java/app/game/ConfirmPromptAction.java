@@ -1,0 +1,16 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+// Asks before the inventory's left command runs (ConfirmAction).
+final class ConfirmPromptAction implements Action {
+    final InventoryScreen2 screen;
+
+    ConfirmPromptAction(InventoryScreen2 screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        MainCanvas.showConfirmDialog(Strings.confirmQuestion(), new ConfirmAction(this));
+    }
+}

@@ -1,0 +1,53 @@
+package app.game;
+
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The room: its players (Record), the player menu (PlayerMenuAction), leaving (after asking) and,
+ * for the host, starting the battle.
+ */
+public final class ConfirmScreen extends Form2 {
+    public static ConfirmScreen instance;
+    public static ConfirmScreen secondary;
+    public static boolean visible;
+    public static boolean refreshNeeded;
+    public Room room = new Room();
+    public int index;
+    public Vector records = new Vector();
+    private final int kind;
+
+    public ConfirmScreen(int kind) {
+        this.kind = kind;
+        this.leftCommand = new MenuItem(Strings.leaveLabel(), new OpenDialogAction(this));
+        this.centerCommand = new MenuItem("Menu", new PlayerMenuAction(this));
+        this.rightCommand = new MenuItem(Strings.startLabel(), new Navigator(11));
+    }
+
+    // Asks the server for the room again.
+    public final void refresh() {
+        refreshNeeded = false;
+        Effects.getInstance().sendCommand((byte) 10);
+    }
+
+    public final void update() {
+        if (refreshNeeded) refresh();
+    }
+
+    public final void processInput() {
+        this.index = listInput(this.index, this.records.size());
+        super.processInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[this.records.size()];
+        for (int i = 0; i < rows.length; i++) {
+            Record r = (Record) this.records.elementAt(i);
+            rows[i] = r.name + (r.id == this.room.hostId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
+        }
+        drawList(g, this.room.name, rows, this.index);
+        super.paint(g);
+    }
+}

@@ -1,0 +1,10 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+// OK of the detail question: shows what the chosen row of the upgrade list gives.
+final class DetailScreen implements Action {
+    public final void run() {
+        MainCanvas.showMessage(ItemTable.items[Display2.selectedIndex].detail);
+    }
+}

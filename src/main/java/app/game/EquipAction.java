@@ -1,0 +1,17 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+// Buys the gear shop's selected item with currency 1.
+final class EquipAction implements Action {
+    private final ShopScreen owner;
+
+    EquipAction(ShopScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        Effects.getInstance().buy((byte) 1, this.owner.getSelectedItem().tier, (byte) 1);
+        MainCanvas.showCancelDialog(Strings.requestSentMessage());
+    }
+}

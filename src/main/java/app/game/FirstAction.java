@@ -1,0 +1,24 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+// Logs in with the name and password of the start screen's form.
+final class FirstAction implements Action {
+    final InputScreen menu;
+
+    FirstAction(InputScreen menu) {
+        this.menu = menu;
+    }
+
+    public final void run() {
+        String name = this.menu.nameField.getText().toLowerCase().trim();
+        String password = this.menu.valueField.getText();
+        if (name.equals("") || password.equals("")) {
+            MainCanvas.showMessage(Strings.emptyNameMessage());
+            return;
+        }
+        GameUtil.saveString("user", name);
+        MainCanvas.showPlainMessage(Strings.loadingText());
+        Effects.getInstance().login(name, password);
+    }
+}

@@ -1,0 +1,57 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The gift box: one gift a slot (giftIds, -1 once taken), claimed by GiftAction while the cooldown
+ * (in frames) is over. Leaving asks first (ConfirmAction2).
+ */
+public final class GiftBox extends Form2 implements Action {
+    public static GiftBox instance;
+    public boolean confirming;
+    // The scene to go back to.
+    public Form2 screen;
+    public int[] giftIds = new int[0];
+    public int index;
+    public boolean opened;
+    public int cooldown;
+    public ItemSlot[] slots = new ItemSlot[0];
+    public int claimed;
+
+    public GiftBox() {
+        this.leftCommand = new MenuItem(Strings.closeLabel(), this);
+        this.centerCommand = new MenuItem(Strings.openLabel(), new GiftAction(this));
+    }
+
+    public final void setGifts(int[] ids, int cooldown) {
+        this.giftIds = ids;
+        this.slots = new ItemSlot[ids.length];
+        this.cooldown = cooldown;
+        if (this.index >= ids.length) this.index = 0;
+    }
+
+    // Leaving: asks before going back.
+    public final void run() {
+        MainCanvas.showConfirmDialog(Strings.closeGiftQuestion(), new ConfirmAction2(this));
+    }
+
+    public final void update() {
+        if (this.cooldown > 0) this.cooldown--;
+    }
+
+    public final void processInput() {
+        this.index = listInput(this.index, this.giftIds.length);
+        super.processInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[this.giftIds.length];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = Strings.giftLabel() + " " + (i + 1) + (this.giftIds[i] == -1 ? " (" + Strings.takenLabel() + ")" : "");
+        }
+        drawList(g, Strings.giftTitle() + (this.cooldown > 0 ? " (" + (this.cooldown / 20 + 1) + ")" : ""), rows, this.index);
+        super.paint(g);
+    }
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+// Renews the selected item.
+final class InventoryAlertYesAction implements Action {
+    private final InventoryScreen2 owner;
+
+    InventoryAlertYesAction(InventoryScreen2 owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        Effects.getInstance().send((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().tier}, new int[] {1});
+        MainCanvas.showCancelDialog(Strings.requestSentMessage());
+    }
+}

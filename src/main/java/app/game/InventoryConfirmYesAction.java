@@ -1,0 +1,32 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+// Sends the marked items and their counts to be merged.
+final class InventoryConfirmYesAction implements Action {
+    private final InventoryScreen2 owner;
+
+    InventoryConfirmYesAction(InventoryScreen2 owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        int marked = 0;
+        for (int i = 0; i < this.owner.items.size(); i++) {
+            if (((Gear) this.owner.items.elementAt(i)).levelInverted) marked++;
+        }
+        int[] ids = new int[marked];
+        int[] counts = new int[marked];
+        marked = 0;
+        for (int i = 0; i < this.owner.items.size(); i++) {
+            Gear gear = (Gear) this.owner.items.elementAt(i);
+            if (gear.levelInverted) {
+                ids[marked] = gear.tier;
+                counts[marked++] = gear.level;
+            }
+        }
+        Effects.getInstance().send((byte) 0, (byte) -1, ids, counts);
+        this.owner.resetMarks();
+        MainCanvas.showCancelDialog(Strings.requestSentMessage());
+    }
+}

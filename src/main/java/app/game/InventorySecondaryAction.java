@@ -1,0 +1,19 @@
+package app.game;
+
+// Asks before merging the marked items.
+final class InventorySecondaryAction implements Action {
+    private final InventoryScreen2 owner;
+
+    InventorySecondaryAction(InventoryScreen2 owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        int count = 0;
+        for (int i = 0; i < this.owner.items.size(); i++) {
+            Gear gear = (Gear) this.owner.items.elementAt(i);
+            if (gear.levelInverted) count += gear.level;
+        }
+        this.owner.showConfirm(Strings.mergeQuestion() + " " + count + " " + Strings.quantityUnit() + "?");
+    }
+}

@@ -1,0 +1,41 @@
+package app.game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The consumable shop: the catalogue of Cart, bought by quantity (BuyQuantityAction) after a
+ * confirmation (BuyAction2).
+ */
+public final class ItemDatabase extends Form2 implements Action {
+    public Effects shop = Effects.getInstance();
+
+    public ItemDatabase() {
+        this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());
+        this.centerCommand = new MenuItem(Strings.buyLabel(), this);
+    }
+
+    // Buy: the quantity first.
+    public final void run() {
+        if (Cart.items.size() > 0) BuyQuantityAction.open(this);
+    }
+
+    public final void confirm() {
+        ItemType item = Cart.current();
+        app.selnoVo.MainCanvas.showConfirmDialog(Strings.buyLabel() + " " + Cart.quantity + " " + item.name + ": " + Cart.quantity * item.price + Strings.currencyUnit() + "?", new BuyAction2(this));
+    }
+
+    public final void processInput() {
+        Cart.selected = listInput(Cart.selected, Cart.items.size());
+        super.processInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[Cart.items.size()];
+        for (int i = 0; i < rows.length; i++) {
+            ItemType item = (ItemType) Cart.items.elementAt(i);
+            rows[i] = item.name + "  " + item.price + Strings.currencyUnit() + "  (" + item.maxCount + ")";
+        }
+        drawList(g, Strings.itemShopTitle(), rows, Cart.selected);
+        super.paint(g);
+    }
+}

@@ -1,0 +1,11 @@
+package app.game;
+
+// Leaving the room, once confirmed.
+final class OpenDialogConfirmAction implements Action {
+    OpenDialogConfirmAction(OpenDialogAction owner) {
+    }
+
+    public final void run() {
+        new ExitToMenuAction().run();
+    }
+}

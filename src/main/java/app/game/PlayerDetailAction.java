@@ -1,0 +1,18 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+// Shows the selected player of the room.
+final class PlayerDetailAction implements Action {
+    private final PlayerMenuAction owner;
+
+    PlayerDetailAction(PlayerMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        ConfirmScreen room = this.owner.owner;
+        Record r = (Record) room.records.elementAt(room.index);
+        MainCanvas.showMessage(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
+    }
+}

@@ -1,0 +1,537 @@
+package app.game;
+
+// The labels and messages of the screens.
+public final class Strings {
+    public static String okLabel() {
+        return "OK";
+    }
+
+    public static String cancelLabel() {
+        return "Hủy";
+    }
+
+    public static String backLabel() {
+        return "Trở lại";
+    }
+
+    public static String leftLabel() {
+        return "Chọn";
+    }
+
+    public static String closeLabel() {
+        return "Đóng";
+    }
+
+    public static String openLabel() {
+        return "Mở";
+    }
+
+    public static String buyLabel() {
+        return "Mua";
+    }
+
+    public static String sellLabel() {
+        return "Mua nhiều";
+    }
+
+    public static String detailLabel() {
+        return "Đổi tên";
+    }
+
+    public static String useLabel() {
+        return "Mua";
+    }
+
+    public static String equipLabel() {
+        return "Mua bằng xu";
+    }
+
+    public static String unequipLabel() {
+        return "Mua bằng lượng";
+    }
+
+    public static String primaryActionLabel() {
+        return "Mua 1";
+    }
+
+    public static String itemActionLabel() {
+        return "Xem ngọc";
+    }
+
+    public static String secondaryMenuLabel() {
+        return "Ghép ngay";
+    }
+
+    public static String rightCommandLabel() {
+        return "Ghép";
+    }
+
+    public static String replyLabel() {
+        return "Trả lời";
+    }
+
+    public static String messageLabel() {
+        return "Nhắn tin";
+    }
+
+    public static String detailsLabel() {
+        return "Thông tin";
+    }
+
+    public static String callLabel() {
+        return "Gọi tổng đài";
+    }
+
+    public static String helpLabel() {
+        return "Hướng dẫn";
+    }
+
+    public static String quitLabel() {
+        return "Thoát";
+    }
+
+    public static String resetLabel() {
+        return "Sẵn sàng";
+    }
+
+    public static String playerDetailLabel() {
+        return "Xem người chơi";
+    }
+
+    public static String kickLabel() {
+        return "Mời ra";
+    }
+
+    public static String settingsLabel() {
+        return "Cài đặt phòng";
+    }
+
+    public static String titleLabel() {
+        return "Bắt đầu";
+    }
+
+    public static String graphicLabel() {
+        return "Đồ họa";
+    }
+
+    public static String soundLabel() {
+        return "Âm thanh";
+    }
+
+    public static String vibrateLabel() {
+        return "Rung";
+    }
+
+    public static String drawRgbLabel() {
+        return "Vẽ RGB";
+    }
+
+    public static String onText() {
+        return "Bật";
+    }
+
+    public static String offText() {
+        return "Tắt";
+    }
+
+    public static String pageLabel() {
+        return "Trang";
+    }
+
+    public static String coinsLabel() {
+        return "xu";
+    }
+
+    public static String gemLabel() {
+        return "lượng";
+    }
+
+    public static String editLabel() {
+        return "Sửa";
+    }
+
+    public static String loginLabel() {
+        return "Đăng nhập";
+    }
+
+    public static String registerLabel() {
+        return "Đăng ký";
+    }
+
+    public static String logoutLabel() {
+        return "Đăng xuất";
+    }
+
+    public static String nameLabel() {
+        return "Tên";
+    }
+
+    public static String passwordLabel() {
+        return "Mật khẩu";
+    }
+
+    public static String leaveLabel() {
+        return "Rời";
+    }
+
+    public static String startLabel() {
+        return "Bắt đầu";
+    }
+
+    public static String refreshLabel() {
+        return "Làm mới";
+    }
+
+    public static String hostLabel() {
+        return "chủ phòng";
+    }
+
+    public static String readyLabel() {
+        return "sẵn sàng";
+    }
+
+    public static String playingLabel() {
+        return "đang chơi";
+    }
+
+    public static String chatLabel() {
+        return "Chat";
+    }
+
+    public static String sendLabel() {
+        return "Gửi";
+    }
+
+    public static String itemsLabel() {
+        return "Vật phẩm";
+    }
+
+    public static String giftLabel() {
+        return "Quà";
+    }
+
+    public static String takenLabel() {
+        return "đã nhận";
+    }
+
+    public static String maxPlayersLabel() {
+        return "Số người";
+    }
+
+    public static String stageLabel() {
+        return "Màn";
+    }
+
+    public static String shopTitle() {
+        return "Cửa hàng trang bị";
+    }
+
+    public static String itemGridTitle() {
+        return "Vật phẩm";
+    }
+
+    public static String inventoryTitle() {
+        return "Hành trang";
+    }
+
+    public static String optionsTitle() {
+        return "Tùy chọn";
+    }
+
+    public static String itemShopTitle() {
+        return "Cửa hàng tiêu hao";
+    }
+
+    public static String giftTitle() {
+        return "Hộp quà";
+    }
+
+    public static String areaTitle() {
+        return "Khu vực";
+    }
+
+    public static String playersTitle() {
+        return "Người chơi";
+    }
+
+    public static String listHeader() {
+        return "Phòng       Người      Phí";
+    }
+
+    public static String rankLabel() {
+        return "Khu";
+    }
+
+    public static String entryLabel() {
+        return "Phòng";
+    }
+
+    public static String quantityTitle() {
+        return "Số lượng ghép";
+    }
+
+    public static String quantityPrompt() {
+        return "Số lượng mua";
+    }
+
+    public static String currencyUnit() {
+        return " xu";
+    }
+
+    public static String secondCurrencyUnit() {
+        return " lượng";
+    }
+
+    public static String daysUnit() {
+        return " ngày";
+    }
+
+    public static String daysSuffix() {
+        return " ngày";
+    }
+
+    public static String indexSuffix() {
+        return " xu";
+    }
+
+    public static String rankSuffix() {
+        return " lượng";
+    }
+
+    public static String timerSuffix() {
+        return " xu";
+    }
+
+    public static String healthSuffix() {
+        return " lượng";
+    }
+
+    public static String quantityUnit() {
+        return "cái";
+    }
+
+    public static String balanceLabel() {
+        return "Tài khoản";
+    }
+
+    public static String ownedLabel() {
+        return "Đang có";
+    }
+
+    public static String timerLabel() {
+        return "Tài khoản";
+    }
+
+    public static String priceLabel() {
+        return "Giá";
+    }
+
+    public static String infoLabel() {
+        return "Giá";
+    }
+
+    public static String expiryLabel() {
+        return "Hạn dùng";
+    }
+
+    public static String slotsLabel() {
+        return "Ô khảm:";
+    }
+
+    public static String bonusModeLabel() {
+        return "Thưởng đặc biệt.";
+    }
+
+    public static String statLabel0() {
+        return "Tấn công";
+    }
+
+    public static String statLabel1() {
+        return "Phòng thủ";
+    }
+
+    public static String statLabel2() {
+        return "Máu";
+    }
+
+    public static String statLabel3() {
+        return "Nhanh nhẹn";
+    }
+
+    public static String statLabel4() {
+        return "May mắn";
+    }
+
+    public static String requestSentMessage() {
+        return "Đã gửi yêu cầu, xin chờ...";
+    }
+
+    public static String savedMessage() {
+        return "Đã gửi, xin chờ...";
+    }
+
+    public static String purchasedMessage() {
+        return "Đã gửi yêu cầu nâng cấp.";
+    }
+
+    public static String renameDoneMessage() {
+        return "Đã gửi tin nhắn.";
+    }
+
+    public static String cooldownMessage() {
+        return "Xin chờ một lát rồi gửi tiếp.";
+    }
+
+    public static String exitMessage() {
+        return "Đã rời phòng.";
+    }
+
+    public static String loadingText() {
+        return "Đang tải...";
+    }
+
+    public static String noticeMessage() {
+        return "Chưa có thông tin.";
+    }
+
+    public static String errorMessage() {
+        return "Có lỗi xảy ra.";
+    }
+
+    public static String infoMessage() {
+        return "Thông tin.";
+    }
+
+    public static String confirmText() {
+        return "Xem chi tiết?";
+    }
+
+    public static String upgradeConfirmText() {
+        return "Nâng cấp?";
+    }
+
+    public static String confirmQuestion() {
+        return "Bạn có chắc không?";
+    }
+
+    public static String changesPrompt() {
+        return "Lưu thay đổi?";
+    }
+
+    public static String notEnoughMoney() {
+        return "Không đủ xu.";
+    }
+
+    public static String battleRequestMessage() {
+        return "Đang vào trận...";
+    }
+
+    public static String noItemMessage() {
+        return "Ô này đã khóa.";
+    }
+
+    public static String itemUnavailableMessage() {
+        return "Bạn không có vật phẩm này.";
+    }
+
+    public static String itemLimitPrefix() {
+        return "Chỉ được dùng ";
+    }
+
+    public static String itemLimitSuffix() {
+        return " lần mỗi trận.";
+    }
+
+    public static String nameEmptyMessage() {
+        return "Chưa nhập lại mật khẩu.";
+    }
+
+    public static String mismatchMessage() {
+        return "Mật khẩu nhập lại không khớp.";
+    }
+
+    public static String emptyNameMessage() {
+        return "Chưa nhập tên.";
+    }
+
+    public static String emptyValueMessage() {
+        return "Chưa nhập mật khẩu.";
+    }
+
+    public static String confirmInputPrompt() {
+        return "Nhập lại mật khẩu:";
+    }
+
+    public static String playerInputPrompt() {
+        return "Tin nhắn cho ";
+    }
+
+    public static String contactPrefix() {
+        return "Từ ";
+    }
+
+    public static String connectErrorMessage() {
+        return "Không kết nối được máy chủ.";
+    }
+
+    public static String disconnectedMessage() {
+        return "Mất kết nối với máy chủ.";
+    }
+
+    public static String detailsText() {
+        return "Đăng ký bằng tin nhắn: soạn DK tên gửi";
+    }
+
+    public static String helpText() {
+        return "Dùng phím mũi tên để chọn, phím giữa để xác nhận, phím mềm cho lệnh.";
+    }
+
+    public static String quitQuestion() {
+        return "Thoát game?";
+    }
+
+    public static String logoutQuestion() {
+        return "Đăng xuất?";
+    }
+
+    public static String kickQuestion() {
+        return "Mời người này ra khỏi phòng?";
+    }
+
+    public static String mergeQuestion() {
+        return "Ghép";
+    }
+
+    public static String renewQuestion() {
+        return "Gia hạn";
+    }
+
+    public static String closeGiftQuestion() {
+        return "Đóng hộp quà?";
+    }
+
+    public static String roomNamePrompt() {
+        return "Tên phòng:";
+    }
+
+    public static String smsPrefix() {
+        return "DK";
+    }
+
+    public static String smsSentMessage() {
+        return "Đã gửi tin nhắn.";
+    }
+
+    public static String smsFailedMessage() {
+        return "Gửi tin nhắn thất bại.";
+    }
+
+    public static String welcomeText() {
+        return "Chào mừng!";
+    }
+
+    // The three graphic levels.
+    public static String[] loadNames() {
+        return new String[] {"Thấp", "Vừa", "Cao"};
+    }
+}

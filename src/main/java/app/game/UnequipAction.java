@@ -1,0 +1,17 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+// Buys the gear shop's selected item with currency 2.
+final class UnequipAction implements Action {
+    private final ShopScreen owner;
+
+    UnequipAction(ShopScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        Effects.getInstance().buy((byte) 2, this.owner.getSelectedItem().tier, (byte) 1);
+        MainCanvas.showCancelDialog(Strings.requestSentMessage());
+    }
+}

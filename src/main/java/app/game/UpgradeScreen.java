@@ -1,0 +1,10 @@
+package app.game;
+
+// OK of the upgrade question: upgrades the chosen row of the upgrade list.
+final class UpgradeScreen implements Action {
+    final ItemTable target = ItemTable.items[Display2.selectedIndex];
+
+    public final void run() {
+        new UpgradeAction2(this).run();
+    }
+}

@@ -1,0 +1,42 @@
+package app.game;
+
+import app.selnoVo.MainCanvas;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The area list (ShopEntry): choosing one (UseItemAction) asks for its room list.
+ */
+public final class World extends Form2 {
+    public static World instance = new World();
+    // The room list, where a room's screens go back to.
+    public static Form2 inventory;
+    public Vector entries = new Vector();
+    public int selected;
+
+    public World() {
+        this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());
+        this.centerCommand = new MenuItem(Strings.okLabel(), new UseItemAction(this));
+        this.rightCommand = new MenuItem(Strings.refreshLabel(), new StaticFlushAction(this));
+    }
+
+    // Asks the server for the area list again.
+    public static void flush() {
+        Effects.getInstance().sendCommand((byte) 8);
+        MainCanvas.showCancelDialog(Strings.loadingText());
+    }
+
+    public final void processInput() {
+        this.selected = listInput(this.selected, this.entries.size());
+        super.processInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[this.entries.size()];
+        for (int i = 0; i < rows.length; i++) rows[i] = ((ShopEntry) this.entries.elementAt(i)).name;
+        drawList(g, Strings.areaTitle(), rows, this.selected);
+        super.paint(g);
+    }
+}
