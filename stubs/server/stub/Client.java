@@ -26,6 +26,8 @@ final class Client implements Runnable {
     int captchaId;                   // pending challenge; captchaAnswer == null means none
     String captchaAnswer;
     int captchaAttempts;
+    int area;                        // area chosen by cmd 14 or 15, 0 = none (game lock)
+    Room room;                       // the room this client is in, null = none (game lock)
 
     Client(GameServer server, Socket socket, int num) throws IOException {
         this.server = server;

@@ -29,7 +29,7 @@ public abstract class MIDlet {
     /** The tab's screen; the display follows only while this tab is in front. */
     public final void setCurrent(Displayable next) {
         Displayable shown = chen.chen_2.d.getCurrent();
-        boolean inFront = front == this && (shown == null || shown == current);
+        boolean inFront = front == this && (current == null || shown == null || shown == current);
         current = next;
         if (inFront) chen.chen_2.d.setCurrent(next);
     }

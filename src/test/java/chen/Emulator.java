@@ -68,8 +68,23 @@ public final class Emulator {
         return MIDletBridge.getMIDletAccess(chen_2.chen_3).getDisplayAccess();
     }
 
+    /** A command of a screen, as the device's soft key gives it; name is the field holding it. */
+    public static void command(Object owner, String name, Displayable screen) throws Exception {
+        java.lang.reflect.Field f = (owner instanceof Class ? (Class) owner : owner.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        display().commandAction((javax.microedition.lcdui.Command) f.get(owner instanceof Class ? null : owner), screen);
+    }
+
+    /** The tabs list, once it is what the display shows. */
+    public static javax.microedition.lcdui.List tabs() throws Exception {
+        java.lang.reflect.Field f = chen_2.class.getDeclaredField("tabs");
+        f.setAccessible(true);
+        waitFor(() -> current() != null && current() == f.get(null));
+        return (javax.microedition.lcdui.List) current();
+    }
+
     public static Displayable current() {
-        return chen_2.d.getCurrent();
+        return chen_2.d == null ? null : chen_2.d.getCurrent();
     }
 
     public interface Condition {
@@ -84,7 +99,7 @@ public final class Emulator {
                 if (c.holds()) return;
             } catch (Exception e) {
             }
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out, showing " + current());
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

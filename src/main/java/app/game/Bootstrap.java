@@ -3,17 +3,19 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 /**
- * Start-up, once the canvas knows its size: the screens, the stored settings and cached tables,
+ * Start-up, once the canvas knows its size: the stored settings, the screens, the cached tables,
  * and the first scene.
  */
 public final class Bootstrap {
     public static void init() {
-        MainCanvas.initObjects();
+        Display2.graphicLevel = (byte) GameUtil.loadByte("graphic");
+        Rendering.useDrawRGB = GameUtil.loadByte("drawRGB") == 0;
         GameMenu.instance = new GameMenu();
         GameServices.instance = GameMenu.instance;
         GameServices.homeScreen = GameMenu.instance;
-        Display2.graphicLevel = (byte) GameUtil.loadByte("graphic");
-        Rendering.useDrawRGB = GameUtil.loadByte("drawRGB") == 0;
+        MainCanvas.initObjects();
+        InventoryScreen.instance = new InventoryScreen();
+        World.inventory = InventoryScreen.instance;
         MainCanvas.loadSavedData();
         InputScreen.instance.onEnter();
     }

@@ -23,7 +23,7 @@ public final class ConfirmScreen extends Form2 {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new OpenDialogAction(this));
         this.centerCommand = new MenuItem("Menu", new PlayerMenuAction(this));
-        this.rightCommand = new MenuItem(Strings.startLabel(), new Navigator(11));
+        this.rightCommand = new MenuItem(Strings.startLabel(), new OpenAction());
     }
 
     // Asks the server for the room again.

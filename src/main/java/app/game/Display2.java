@@ -2,12 +2,15 @@ package app.game;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * What the screens share: images, the graphic level, the battle's sprites and floating texts.
+ * What the screens share: images, the graphic level, the battle's sprites and floating texts. The
+ * instance is the upgrade screen, the rows of ItemTable: the centre command upgrades or explains
+ * the selected one (NextStepAction2), or claims a pending reward.
  */
-public final class Display2 {
+public final class Display2 extends Form2 {
     public static Display2 instance = new Display2();
     public static Image itemIcons;
     public static Image checkIcon;
@@ -19,6 +22,27 @@ public final class Display2 {
     public static Vector sprites = new Vector();
     public static StringTable stringTable;
     public Vector toasts = new Vector();
+
+    public Display2() {
+        this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());
+        this.centerCommand = new MenuItem(Strings.okLabel(), new NextStepAction2());
+        this.rightCommand = new MenuItem(Strings.optionsTitle(), new OpenScreenAction(this));
+    }
+
+    public final void processInput() {
+        selectedIndex = listInput(selectedIndex, ItemTable.items.length);
+        super.processInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[ItemTable.items.length];
+        for (int i = 0; i < rows.length; i++) {
+            ItemTable row = ItemTable.items[i];
+            rows[i] = row.name + " " + row.level + " - " + row.price + Strings.currencyUnit();
+        }
+        drawList(g, Strings.upgradeTitle() + (pendingRequest ? " (" + Strings.rewardLabel() + ")" : ""), rows, selectedIndex);
+        super.paint(g);
+    }
 
     /**
      * Seven points spread around (x, y), as {xs, ys}, where a burst of particles starts.

@@ -23,15 +23,29 @@ public final class GameMenu extends Form2 implements Action {
         run();
     }
 
-    // Opens the list menu.
+    // Opens the home menu.
     public final void run() {
         Vector items = new Vector();
+        items.addElement(new MenuItem(Strings.shopsLabel(), new Navigator(15)));
+        String[] labels = {Strings.inventoryTitle(), Strings.giftTitle(), Strings.upgradeTitle(), Strings.areaTitle(), Strings.playersTitle()};
+        int[] targets = {4, 6, 7, 8, 9};
+        for (int i = 0; i < labels.length; i++) items.addElement(new MenuItem(labels[i], new Navigator(targets[i])));
+        items.addElement(new MenuItem(Strings.helpLabel(), new Navigator(10)));
         items.addElement(new MenuItem(Strings.optionsTitle(), new Navigator(1)));
         items.addElement(new MenuItem(Strings.logoutLabel(), new Navigator(0)));
         items.addElement(new MenuItem(Strings.quitLabel(), new QuitAction()));
+        MainCanvas.slideMenu.layout(items, 2);
+    }
+
+    // The shops, in the list menu.
+    static void showShops() {
+        Vector items = new Vector();
+        String[] labels = {Strings.shopTitle(), Strings.itemGridTitle(), Strings.itemShopTitle(), Strings.exchangeLabel()};
+        int[] targets = {2, 3, 5, 14};
+        for (int i = 0; i < labels.length; i++) items.addElement(new MenuItem(labels[i], new Navigator(targets[i])));
         MainCanvas.menu.items = items;
         MainCanvas.menu.selectedIndex = 0;
-        MainCanvas.menu.x = MainCanvas.screenHeight / 4;
+        MainCanvas.menu.x = 60;
         MainCanvas.menu.width = items.size() * (MainCanvas.hasPointerEvents ? 30 : 24);
         MainCanvas.menu.slideOffset = MainCanvas.screenHeight;
         MainCanvas.menu.active = true;
@@ -66,7 +80,7 @@ public final class GameMenu extends Form2 implements Action {
         Backdrop.draw(g);
         Sky.draw(g);
         GameState my = TerrainMidlet.myInfo;
-        Fonts.titleFont.drawString(g, my.name + (my.caption == null ? "" : " - " + my.caption), MainCanvas.centerX, 4, 2);
+        Fonts.titleFont.drawString(g, String.valueOf(my.name) + (my.caption == null ? "" : " - " + my.caption), MainCanvas.centerX, 4, 2);
         Fonts.bodyFont.drawString(g, my.timer + Strings.currencyUnit() + " - " + my.health + Strings.secondCurrencyUnit(), MainCanvas.centerX, 6 + Fonts.titleFont.getHeight(), 2);
         super.paint(g);
     }

@@ -530,6 +530,22 @@ public final class Strings {
         return "Chào mừng!";
     }
 
+    public static String upgradeTitle() {
+        return "Nâng cấp";
+    }
+
+    public static String shopsLabel() {
+        return "Cửa hàng";
+    }
+
+    public static String exchangeLabel() {
+        return "Đổi tiền";
+    }
+
+    public static String rewardLabel() {
+        return "có thưởng";
+    }
+
     // The three graphic levels.
     public static String[] loadNames() {
         return new String[] {"Thấp", "Vừa", "Cao"};

@@ -1,0 +1,114 @@
+package app;
+
+import static org.junit.Assert.*;
+
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import app.game.Form2;
+import app.game.PopupDialog;
+import app.selnoVo.MainCanvas;
+import chen.Emulator;
+import stub.GameServer;
+
+/** Tab 1 (copy a) run by chen_2 in MicroEmulator, against the game-server stand-in. */
+public final class TabA {
+    public static GameServer server;
+
+    private TabA() {
+    }
+
+    /** Starts the stand-in and the program with tab 1 first, and waits for copy a's start screen. */
+    public static void start(int captchaEvery, String extraJad) throws Exception {
+        server = GameServer.start(0, captchaEvery);
+        String jad = "target/tab-a-" + System.nanoTime() + ".jad";
+        try (FileWriter w = new FileWriter(jad)) {
+            w.write("MIDlet-1: Tabs, , chen.chen_2\nMIDlet-Name: Tabs\nMIDlet-Vendor: chen\nMIDlet-Version: 1.0\n"
+                + "0: app.selnoVo.TerrainMidlet\nGame-Server-URL: socket://localhost:" + server.port() + "\nSupport-Phone: 1900123\n" + extraJad);
+        }
+        Emulator.start(jad);
+        Emulator.waitFor(() -> MainCanvas.scene != null && Emulator.current() == MainCanvas.instance);
+    }
+
+    /** A key pressed and released on the tab's canvas, then a few frames. */
+    public static void key(int code) {
+        Emulator.display().keyPressed(code);
+        Emulator.display().keyReleased(code);
+        frames();
+    }
+
+    public static void tap(int x, int y) {
+        Emulator.display().pointerPressed(x, y);
+        Emulator.display().pointerReleased(x, y);
+        frames();
+    }
+
+    public static void frames() {
+        int start = MainCanvas.frameCounter;
+        Emulator.waitFor(() -> MainCanvas.frameCounter - start > 5 || MainCanvas.frameCounter < start);
+    }
+
+    /** The soft keys and fire. */
+    public static final int LEFT = -6, RIGHT = -7, FIRE = -5, UP = -1, DOWN = -2, ARROW_LEFT = -3, ARROW_RIGHT = -4;
+
+    /** Types into the device's text editor that a field opened, and confirms it. */
+    public static void type(String text) throws Exception {
+        Emulator.waitFor(() -> Emulator.current() instanceof lib.TextBox);
+        lib.TextBox box = (lib.TextBox) Emulator.current();
+        box.setString(text);
+        Emulator.command(app.game.InputField.class, "OK", box);
+        Emulator.waitFor(() -> Emulator.current() == MainCanvas.instance);
+        frames();
+    }
+
+    /** From the first run's start screen to the name and password form. */
+    public static void toForm() {
+        key(FIRE);
+        key(FIRE);
+    }
+
+    /** Registers name and password through the form, then logs in; ends on the home scene. */
+    public static void login(String name, String password) throws Exception {
+        toForm();
+        key(RIGHT);
+        type(name);
+        key(DOWN);
+        key(RIGHT);
+        type(password);
+        key(LEFT);
+        key(FIRE);
+        type(password);
+        key(LEFT);
+        Emulator.waitFor(() -> dialogText() != null && dialogText().indexOf("thành công") >= 0);
+        key(FIRE);
+        key(FIRE);
+        Emulator.waitFor(() -> MainCanvas.scene instanceof app.game.GameMenu && app.selnoVo.TerrainMidlet.myInfo.name != null);
+    }
+
+    /** Runs entry i of the open slide menu. */
+    public static void menu(int i) {
+        Emulator.waitFor(() -> MainCanvas.slideMenu.active);
+        for (int k = 0; k < i; k++) key(DOWN);
+        key(FIRE);
+    }
+
+    /** The text of the open message box, or null when none is open. */
+    public static String dialogText() throws Exception {
+        if (MainCanvas.activeDialog != MainCanvas.dialog) return null;
+        Field f = PopupDialog.class.getDeclaredField("lines");
+        f.setAccessible(true);
+        Vector lines = (Vector) f.get(MainCanvas.dialog);
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < lines.size(); i++) text.append(i == 0 ? "" : " ").append(lines.elementAt(i));
+        return text.toString();
+    }
+
+    public static void waitForDialog(String text) {
+        Emulator.waitFor(() -> text.equals(dialogText()));
+    }
+
+    public static void waitForScene(Class scene) {
+        Emulator.waitFor(() -> scene.isInstance(MainCanvas.scene) && MainCanvas.activeDialog == null);
+    }
+}
