@@ -10,8 +10,7 @@ import javax.microedition.lcdui.Image;
 // the tab's canvas.
 public final class CaptchaOverlay {
     /**
-     * Tab slots are indexed 0 to 5, matching the canvas letters 'a' to 'f' decoded in
-     * tabForCanvas.
+     * Tab slots are indexed 0 to 5, matching the canvases of CANVASES.
      */
     private static final int PANELS = 6;
     private static final CaptchaOverlay[] INSTANCES = new CaptchaOverlay[PANELS];
@@ -55,14 +54,15 @@ public final class CaptchaOverlay {
         return view(panel).active;
     }
 
-    // Canvas classes are named "<tab letter>.selnoVo.f"; the letter selects the tab.
+    // The six copies' canvas classes, in tab slot order.
+    private static final String[] CANVASES = {"app.selnoVo.MainCanvas", "app.vellaRo.MainCanvas", "game.selnoVo.GameCanvas",
+        "app.cytaTro.GameCanvas", "game.vellaRo.GameCanvas", "game.cytaTro.MainCanvas"};
+
     private static int tabForCanvas(Object panel) {
         if (panel == null) return -1;
         String cls = panel.getClass().getName();
-        // The class name must be exactly ten characters, such as "c.selnoVo.f", which gives tab 2.
-        if (cls.length() != 10 || !cls.substring(1).equals(".selnoVo.f")) return -1;
-        int tab = cls.charAt(0) - 'a';
-        return tab >= 0 && tab < PANELS ? tab : -1;
+        for (int tab = 0; tab < PANELS; tab++) if (CANVASES[tab].equals(cls)) return tab;
+        return -1;
     }
 
     // Entry points for the game canvases; the tab is derived from the canvas class.
