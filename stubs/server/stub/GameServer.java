@@ -958,7 +958,9 @@ public final class GameServer {
             return;
         }
         String from = c.account.name;
-        Item letter = new Item(nextItemId++, LETTER_KIND, 3, "Thư", "Từ " + from + ": " + text, -1, -1, -1, 20);
+        // A letter's id is its sender's, so that it can be answered; both prices are 0, so the
+        // client offers its menu, where the reply is.
+        Item letter = new Item(c.account.id, LETTER_KIND, 3, "Thư", "Từ " + from + ": " + text, 0, 0, -1, 20);
         to.get(0).account.letters.add(letter);
         for (Client o : to) quietly(o, () -> sendMessage(o, "Tin nhắn từ " + from + ": " + text));
         sendMessage(c, "Đã gửi");

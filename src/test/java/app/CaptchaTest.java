@@ -35,7 +35,8 @@ public class CaptchaTest {
 
     @Test
     public void challengeOverTabOneCountsDownWrongAnswersAndClosesOnTheRightOne() throws Exception {
-        TabA.start(1, "1: chen.Other\n");
+        // The challenge comes after the second request: the login, then the tables' version.
+        TabA.start(2, "1: chen.Other\n");
         TabA.login("erin", "pw");
         Emulator.waitFor(() -> CaptchaOverlay.isActive(0));
         assertEquals(3, overlayField("remaining"));

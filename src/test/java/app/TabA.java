@@ -93,6 +93,14 @@ public final class TabA {
         key(FIRE);
     }
 
+    /** Opens shop i from the home menu's list of shops. */
+    public static void shop(int i) {
+        menu(0);
+        Emulator.waitFor(() -> MainCanvas.menu.active);
+        for (int k = 0; k < i; k++) key(DOWN);
+        key(FIRE);
+    }
+
     /** The text of the open message box, or null when none is open. */
     public static String dialogText() throws Exception {
         if (MainCanvas.activeDialog != MainCanvas.dialog) return null;

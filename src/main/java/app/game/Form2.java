@@ -25,8 +25,10 @@ public class Form2 {
     public MenuItem rightCommand;
     public boolean dirty;
 
+    // Becomes the scene; an open dialog closes.
     public void onEnter() {
         MainCanvas.scene = this;
+        MainCanvas.hideDialog();
         resetInput();
     }
 

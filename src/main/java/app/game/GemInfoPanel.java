@@ -126,8 +126,8 @@ public final class GemInfoPanel {
 		center( Fonts.small, g, item.zzName(), px + pw / 2, py + 24 );
 
 		final StringBuffer expiry = new StringBuffer( "Hạn sử dụng: " );
-		int days = item.zzDays();
-		if( days > 0 ) expiry.append( days ).append( " ngày" ); else expiry.append( "Vĩnh viễn" );
+		int days = item.expiryDays;
+		if( days >= 0 ) expiry.append( days ).append( " ngày" ); else expiry.append( "Vĩnh viễn" );
 		center( Fonts.small, g, expiry.toString(), px + pw / 2, py + 36 );
 
 		// Clamped to 0..5 because only five socket frames are drawn.

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The gift box: one gift a slot (giftIds, -1 once taken), claimed by GiftAction while the cooldown
- * (in frames) is over. Leaving asks first (ConfirmAction2).
+ * (in frames) is over.
  */
 public final class GiftBox extends Form2 implements Action {
     public static GiftBox instance;
@@ -32,8 +32,13 @@ public final class GiftBox extends Form2 implements Action {
         if (this.index >= ids.length) this.index = 0;
     }
 
-    // Leaving: asks before going back.
+    /**
+     * Leaving: asks first. After a gift was opened it goes back; otherwise the server is told the
+     * box stays unopened, and closing its answer goes home (dirty).
+     */
     public final void run() {
+        this.confirming = this.opened;
+        this.dirty = !this.opened;
         MainCanvas.showConfirmDialog(Strings.closeGiftQuestion(), new ConfirmAction2(this));
     }
 

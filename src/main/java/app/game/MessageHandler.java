@@ -101,6 +101,7 @@ public final class MessageHandler {
                 MainCanvas.hideDialog();
                 GiftBox.instance.screen = GameMenu.instance;
                 GiftBox.instance.opened = false;
+                GiftBox.instance.dirty = false;
                 GiftBox.instance.onEnter();
             }
             break;

@@ -43,11 +43,11 @@ public final class Strings {
     }
 
     public static String equipLabel() {
-        return "Mua bằng xu";
+        return "Mua bằng vàng";
     }
 
     public static String unequipLabel() {
-        return "Mua bằng lượng";
+        return "Mua bằng pha lê";
     }
 
     public static String primaryActionLabel() {
@@ -139,11 +139,11 @@ public final class Strings {
     }
 
     public static String coinsLabel() {
-        return "xu";
+        return "vàng";
     }
 
     public static String gemLabel() {
-        return "lượng";
+        return "pha lê";
     }
 
     public static String editLabel() {
@@ -275,11 +275,11 @@ public final class Strings {
     }
 
     public static String currencyUnit() {
-        return " xu";
+        return " vàng";
     }
 
     public static String secondCurrencyUnit() {
-        return " lượng";
+        return " pha lê";
     }
 
     public static String daysUnit() {
@@ -291,19 +291,19 @@ public final class Strings {
     }
 
     public static String indexSuffix() {
-        return " xu";
+        return " vàng";
     }
 
     public static String rankSuffix() {
-        return " lượng";
+        return " pha lê";
     }
 
     public static String timerSuffix() {
-        return " xu";
+        return " vàng";
     }
 
     public static String healthSuffix() {
-        return " lượng";
+        return " pha lê";
     }
 
     public static String quantityUnit() {
@@ -419,7 +419,7 @@ public final class Strings {
     }
 
     public static String notEnoughMoney() {
-        return "Không đủ xu.";
+        return "Không đủ vàng.";
     }
 
     public static String battleRequestMessage() {

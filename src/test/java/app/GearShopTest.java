@@ -1,0 +1,46 @@
+package app;
+
+import static org.junit.Assert.*;
+
+import app.game.Form2;
+import app.game.Gear;
+import app.game.ShopScreen;
+import app.game.Strings;
+import app.selnoVo.MainCanvas;
+import app.selnoVo.TerrainMidlet;
+import chen.Emulator;
+import org.junit.Test;
+
+public class GearShopTest {
+    private static boolean owns(String name) {
+        for (int i = 0; i < Form2.ownedItems.size(); i++) if (((Gear) Form2.ownedItems.elementAt(i)).itemName.equals(name)) return true;
+        return false;
+    }
+
+    @Test
+    public void gearOfThePlayersKindIsBoughtWithEitherCurrency() throws Exception {
+        TabA.start(0, "");
+        TabA.login("gina", "pw");
+        TabA.shop(0);
+        TabA.waitForScene(ShopScreen.class);
+        ShopScreen shop = ShopScreen.instance;
+        // Only the player's kind is listed; a single price gives a single way to pay.
+        assertEquals(TerrainMidlet.myInfo.slot, shop.getSelectedItem().slotType);
+        assertEquals(Strings.equipLabel(), shop.centerCommand.label);
+
+        // The right soft key buys the selected item: gold goes down by its price.
+        Gear sword = shop.getSelectedItem();
+        TabA.key(TabA.RIGHT);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - sword.index && TabA.dialogText() != null && TabA.dialogText().startsWith("Đã mua"));
+        TabA.key(TabA.FIRE);
+
+        TabA.key(TabA.ARROW_LEFT);
+        Gear staff = shop.getSelectedItem();
+        assertTrue(staff.index != -1 && staff.rank != -1);
+        assertEquals("Menu", shop.centerCommand.label);
+        TabA.key(TabA.FIRE);
+        TabA.menu(1);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - staff.rank && owns(staff.itemName));
+        assertEquals(5000 - sword.index, TerrainMidlet.myInfo.timer);
+    }
+}

@@ -1,0 +1,91 @@
+package app.game;
+
+import static org.junit.Assert.*;
+
+import app.TabA;
+import app.selnoVo.MainCanvas;
+import app.selnoVo.TerrainMidlet;
+import chen.Emulator;
+import org.junit.Test;
+
+public class InventoryTest {
+    private static Gear owned(String name) {
+        for (int i = 0; i < Form2.ownedItems.size(); i++) {
+            Gear g = (Gear) Form2.ownedItems.elementAt(i);
+            if (g.itemName.equals(name)) return g;
+        }
+        return null;
+    }
+
+    private static void select(String name) {
+        while (!InventoryScreen2.instance.getSelectedItem().itemName.equals(name)) TabA.key(TabA.ARROW_RIGHT);
+    }
+
+    private static String[] bagMenu() {
+        TabA.key(TabA.FIRE);
+        Emulator.waitFor(() -> MainCanvas.slideMenu.active);
+        String[] labels = new String[MainCanvas.slideMenu.items.size()];
+        for (int i = 0; i < labels.length; i++) labels[i] = ((MenuItem) MainCanvas.slideMenu.items.elementAt(i)).label;
+        return labels;
+    }
+
+    @Test
+    public void stacksAreMergedGemsShownAndOnlyExpiredItemsRenewed() throws Exception {
+        TabA.start(0, "");
+        TabA.login("jack", "pw");
+        TabA.menu(1);
+        TabA.waitForScene(InventoryScreen2.class);
+
+        // Mark a red gem, step the count with the arrows (5 at a time on a stack over 5), then
+        // type it: the count is held to the stack's size.
+        select("Ngọc đỏ");
+        TabA.key(TabA.RIGHT);
+        TabA.key(TabA.ARROW_RIGHT);
+        assertEquals(5, owned("Ngọc đỏ").level);
+        TabA.key(TabA.RIGHT);
+        Emulator.waitFor(() -> MainCanvas.activeDialog == MainCanvas.mapData);
+        MainCanvas.mapData.input.setText("");
+        TabA.key('4');
+        TabA.key('0');
+        TabA.key(TabA.LEFT);
+        assertEquals(10, owned("Ngọc đỏ").level);
+        assertFalse(InventoryScreen2.instance.quantityMode);
+
+        // Declining the merge cancels it and clears the marks.
+        TabA.key(TabA.RIGHT);
+        TabA.key(TabA.RIGHT);
+        assertFalse(owned("Ngọc đỏ").levelInverted);
+
+        TabA.key(TabA.RIGHT);
+        TabA.key(TabA.RIGHT);
+        MainCanvas.mapData.input.setText("");
+        TabA.key('2');
+        TabA.key(TabA.LEFT);
+        TabA.key(TabA.RIGHT);
+        assertEquals(Strings.mergeQuestion() + " 2 " + Strings.quantityUnit() + "?", TabA.dialogText());
+        TabA.key(TabA.LEFT);
+        Emulator.waitFor(() -> owned("Ngọc đỏ +1") != null && owned("Ngọc đỏ").stackCount == 8);
+        TabA.key(TabA.FIRE);
+
+        // The socket panel asks the server for the icons of the item's gems.
+        select("Kiếm sắt");
+        assertArrayEquals(new String[] {Strings.itemActionLabel(), Strings.cancelLabel()}, bagMenu());
+        TabA.key(TabA.FIRE);
+        assertTrue(GemInfoPanel.open);
+        Gear sword = InventoryScreen2.instance.getSelectedItem();
+        Emulator.waitFor(() -> ImageRegistry.contains(sword.zzGem(0)) && ImageRegistry.contains(sword.zzGem(1)));
+        TabA.key(TabA.FIRE);
+        assertFalse(GemInfoPanel.open);
+
+        select("Áo giáp da");
+        assertEquals(0, InventoryScreen2.instance.getSelectedItem().expiryDays);
+        assertEquals("Gia hạn", bagMenu()[0]);
+        TabA.key(TabA.FIRE);
+        TabA.key(TabA.LEFT);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4900 && owned("Áo giáp da").expiryDays == 30);
+        TabA.key(TabA.FIRE);
+
+        TabA.key(TabA.LEFT);
+        TabA.waitForScene(GameMenu.class);
+    }
+}
