@@ -38,6 +38,8 @@ public class CaptchaTest {
         TabA.start(1, "1: chen.Other\n");
         TabA.login("erin", "pw");
         Emulator.waitFor(() -> CaptchaOverlay.isActive(0));
+        // The login's version report brings a second challenge: the test answers that one.
+        Emulator.waitFor(() -> Integer.valueOf(2).equals(overlayField("challengeId")));
         assertEquals(3, overlayField("remaining"));
         assertTrue(CaptchaOverlay.activeCanvas(MainCanvas.instance));
         assertFalse(CaptchaOverlay.activeCanvas(new lib.Canvas() {
