@@ -38,7 +38,7 @@
 // |   13 | ready                | byte 0
 // |   14 | choose an area       | byte area id
 // |   15 | join a room of the area | byte area id
-// |   16 | open a new room in the area | -
+// |   16 | the area's rooms again | -
 // |   17 | rename a room        | byte area id, int room number, UTF name
 // |   18 | message a player     | int player id, UTF text
 // |   19 | remove a player from the room | int player id
@@ -64,12 +64,14 @@
 //    9: (new level = level + 1, 500 x level gold): 4, 11 (reward pending), MSG.   10: 4, 10, MSG.
 //   11: 17 (host only; being played = level of the running battle).
 //   12: 13; 14 to those left (host passes on; an empty room is dropped unless first of its area).
-//   13: 14 to the room.   14: 13 (the area is remembered).   15: 4, 14 to the room (fee charged).
-//   16: 14 (in the remembered area, as host).   17: 13, MSG (host only).
+//   13: 14 to the room.   14: 13 (the area is remembered).   15: 4, 14 to the room (fee charged);
+//       14 alone when already in a room of that area.   16: 13 of the remembered area.
+//   17: 13, MSG (the room's host, or anyone while it has none).
 //   18: MSG "Đã gửi"; to him (if online) MSG and a letter added to his item grid.
 //   19: (host only) to him MSG and 13; 14 to those left.   20: 16 to the others in the room.
-//   21: 4 (host only; level 1-3, level x 100 gold).   22 start (host, a paid level): 18 to the
-//       room; 22 end (anyone in the room): 18 to the room, each player score +10 and 2.
+//   21: 4 (host only; level 1-3, level x 100 gold).   22 start (host, a paid level): 9 (the owned
+//       consumables for the item bar) and 18 to the room; 22 end (anyone in the room): 18 to the
+//       room, each player score +10 and 2.
 // -119: 120 sub 1, 2 or 3. A disconnect leaves the room like 12.
 //
 // Server -> client:
@@ -286,7 +288,7 @@ public final class GameServer {
             case 13 -> ready(c);
             case 14 -> chooseArea(c, in.readByte());
             case 15 -> joinRoom(c, in.readByte());
-            case 16 -> openRoom(c);
+            case 16 -> roomList(c);
             case 17 -> renameRoom(c, in.readByte(), in.readInt(), in.readUTF());
             case 18 -> messagePlayer(c, in.readInt(), in.readUTF());
             case 19 -> kick(c, in.readInt());
@@ -837,11 +839,15 @@ public final class GameServer {
             sendMessage(c, "Không có khu vực này");
             return;
         }
+        if (c.room != null && c.room.area == areaId) {
+            sendRoom(c, c.room);
+            return;
+        }
         Room room = null;
         for (Room r : rooms.get(areaId)) {
             if (r != c.room && !r.locked && r.players.size() < r.most) { room = r; break; }
         }
-        if (room == null) sendMessage(c, "Không còn phòng trống, hãy mở phòng mới");
+        if (room == null) sendMessage(c, "Không còn phòng trống");
         else if (c.account.gold < room.fee) sendMessage(c, "Không đủ vàng, vào phòng cần " + room.fee + " vàng");
         else {
             leaveRoom(c);
@@ -859,16 +865,9 @@ public final class GameServer {
         if (r.host == null) r.host = c;
     }
 
-    private void openRoom(Client c) throws IOException {
-        if (c.area == 0) {
-            sendMessage(c, "Hãy chọn khu vực trước");
-            return;
-        }
-        leaveRoom(c);
-        Room r = newRoom(c.area);
-        rooms.get(c.area).add(r);
-        enter(c, r);
-        sendRoom(c, r);
+    private void roomList(Client c) throws IOException {
+        if (c.area == 0) sendMessage(c, "Hãy chọn khu vực trước");
+        else sendRooms(c, c.area);
     }
 
     private void renameRoom(Client c, int areaId, int number, String name) throws IOException {
@@ -876,7 +875,7 @@ public final class GameServer {
         for (Room r : rooms.getOrDefault(areaId, List.of())) if (r.number == number) room = r;
         name = name.trim();
         if (room == null) sendMessage(c, "Không tìm thấy phòng này");
-        else if (room.host != c) sendMessage(c, "Chỉ chủ phòng mới đổi được tên phòng");
+        else if (room.host != null && room.host != c) sendMessage(c, "Chỉ chủ phòng mới đổi được tên phòng");
         else if (name.length() > 20) sendMessage(c, "Tên phòng dài quá 20 ký tự");
         else {
             room.name = name;
@@ -1006,7 +1005,10 @@ public final class GameServer {
             int level = r.battleLevel = r.paidLevel;
             r.paidLevel = 0;
             String text = "Bắt đầu màn " + level + ": " + STAGES.get(level - 1);
-            for (Client p : r.players) quietly(p, () -> sendBattle(p, true, level, text));
+            for (Client p : r.players) quietly(p, () -> {
+                sendConsumables(p, 0);
+                sendBattle(p, true, level, text);
+            });
         } else if (r.battleLevel == 0) sendMessage(c, "Không có trận nào đang diễn ra");
         else {
             int level = r.battleLevel;

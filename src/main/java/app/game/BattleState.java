@@ -69,7 +69,8 @@ public final class BattleState extends Form2 {
     public final void start(int level) {
         this.selectedLevel = level;
         this.mode = 2;
-        ((GameState) this.entries.elementAt(this.current)).active = true;
+        // Only the host has opened the stage list.
+        if (this.current < this.entries.size()) ((GameState) this.entries.elementAt(this.current)).active = true;
         Display2.sprites.removeAllElements();
         Display2.instance.toasts.removeAllElements();
         Stage.animations.removeAllElements();

@@ -26,9 +26,10 @@ public final class ConfirmScreen extends Form2 {
         this.rightCommand = new MenuItem(Strings.startLabel(), new OpenAction());
     }
 
-    // Asks the server for the room again.
+    // Shows the room and asks the server for it again.
     public final void refresh() {
         refreshNeeded = false;
+        onEnter();
         Effects.getInstance().sendCommand((byte) 10);
     }
 

@@ -1,6 +1,6 @@
 package app.game;
 
-// Opens a new room in the area.
+// Asks for the area's rooms again.
 final class SellAction implements Action {
     private final InventoryScreen owner;
 
