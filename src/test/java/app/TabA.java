@@ -93,6 +93,24 @@ public final class TabA {
         key(FIRE);
     }
 
+    /** From the home scene into the first area's room, through the area list and the room list. */
+    public static void toRoom() {
+        menu(4);
+        waitForScene(app.game.World.class);
+        key(FIRE);
+        waitForScene(app.game.InventoryScreen.class);
+        key(LEFT);
+        waitForScene(app.game.ConfirmScreen.class);
+    }
+
+    /** From the room, as its host, into the battle of the first stage. */
+    public static void toBattle() {
+        key(RIGHT);
+        waitForScene(app.game.BattleState.class);
+        key(FIRE);
+        Emulator.waitFor(() -> app.game.BattleState.instance.mode == 2 && MainCanvas.activeDialog == null);
+    }
+
     /** The text of the open message box, or null when none is open. */
     public static String dialogText() throws Exception {
         if (MainCanvas.activeDialog != MainCanvas.dialog) return null;

@@ -1,0 +1,32 @@
+package app;
+
+import static org.junit.Assert.*;
+
+import app.game.BattleState;
+import app.game.Display2;
+import app.game.Particle;
+import chen.Emulator;
+import org.junit.Test;
+
+public class ItemBarTest {
+    @Test
+    public void anItemPutInTheBarBurstsACrateAndFloatsItsName() throws Exception {
+        TabA.start(0, "");
+        TabA.login("ann", "pw");
+        TabA.toRoom();
+        TabA.toBattle();
+        BattleState battle = BattleState.instance;
+
+        TabA.key(TabA.FIRE);
+        assertEquals(1, battle.mode);
+        assertEquals("Bình máu", BattleState.selectedCell.name);
+        TabA.key(TabA.FIRE);
+        assertEquals(2, battle.mode);
+        assertEquals(1, battle.itemSlots[0]);
+        assertEquals(1, BattleState.selectedCell.usedCount);
+        assertTrue(Display2.sprites.isEmpty());
+        assertFalse(Particle.particles.isEmpty());
+        assertEquals(1, Display2.instance.toasts.size());
+        Emulator.waitFor(() -> Display2.instance.toasts.isEmpty() && Particle.particles.isEmpty());
+    }
+}

@@ -1,0 +1,31 @@
+package app;
+
+import static org.junit.Assert.*;
+
+import app.game.GameState;
+import app.game.ItemList;
+import app.game.Notice;
+import app.selnoVo.MainCanvas;
+import chen.Emulator;
+import org.junit.Test;
+
+public class PlayersTest {
+    @Test
+    public void aListedPlayerGetsAMessage() throws Exception {
+        TabA.start(0, "");
+        Peer bob = new Peer("bob");
+        TabA.login("ann", "pw");
+        TabA.menu(5);
+        TabA.waitForScene(ItemList.class);
+        assertEquals("bob", ((GameState) ItemList.instance.entries.elementAt(0)).name);
+
+        TabA.key(TabA.FIRE);
+        assertSame(MainCanvas.mapData, MainCanvas.activeDialog);
+        TabA.key(TabA.FIRE);
+        TabA.type("chào bob");
+        TabA.key(TabA.LEFT);
+        assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
+        TabA.waitForDialog("Đã gửi");
+        assertTrue(((Notice) ItemList.instance.notices.elementAt(0)).done);
+    }
+}

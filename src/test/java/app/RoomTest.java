@@ -1,0 +1,51 @@
+package app;
+
+import static org.junit.Assert.*;
+
+import app.game.ConfirmScreen;
+import app.game.InventoryScreen;
+import app.game.Record;
+import app.game.SettingsScreen;
+import app.game.Strings;
+import app.selnoVo.TerrainMidlet;
+import chen.Emulator;
+import org.junit.Test;
+
+public class RoomTest {
+    @Test
+    public void joinedRoomsHostGetsReadySeesDetailsSavesSettingsAndLeaves() throws Exception {
+        TabA.start(0, "");
+        TabA.login("ann", "pw");
+        TabA.toRoom();
+        ConfirmScreen room = ConfirmScreen.instance;
+        Record me = (Record) room.records.elementAt(0);
+        assertEquals(TerrainMidlet.myInfo.tileCount, room.room.hostId);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4950);
+
+        TabA.key(TabA.FIRE);
+        TabA.menu(0);
+        Emulator.waitFor(() -> ((Record) room.records.elementAt(0)).ready);
+        TabA.key(TabA.FIRE);
+        TabA.menu(1);
+        assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabA.dialogText());
+        TabA.key(TabA.FIRE);
+
+        TabA.key(TabA.FIRE);
+        TabA.menu(3);
+        TabA.waitForScene(SettingsScreen.class);
+        TabA.key(TabA.ARROW_RIGHT);
+        TabA.key(TabA.LEFT);
+        assertEquals(Strings.changesPrompt(), TabA.dialogText());
+        TabA.key(TabA.LEFT);
+        TabA.waitForDialog("Đã lưu: tối đa 5 người, màn 1");
+        assertEquals(5, room.room.settings[0]);
+        assertSame(room, app.selnoVo.MainCanvas.scene);
+        TabA.key(TabA.FIRE);
+
+        TabA.key(TabA.LEFT);
+        assertEquals(Strings.confirmQuestion(), TabA.dialogText());
+        TabA.key(TabA.LEFT);
+        TabA.waitForScene(InventoryScreen.class);
+        Emulator.waitFor(() -> ((app.game.ItemEntry) InventoryScreen.items.elementAt(0)).count == 0);
+    }
+}

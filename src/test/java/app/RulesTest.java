@@ -1,0 +1,127 @@
+package app;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import app.game.BattleState;
+import app.game.ConfirmScreen;
+import app.game.Fonts;
+import app.game.GameState;
+import app.game.ItemList;
+import app.game.ItemType;
+import app.game.MapData;
+import app.game.Navigator;
+import app.game.Notice;
+import app.game.PopupDialog;
+import app.game.ScrollMenu;
+import app.game.Strings;
+import app.selnoVo.MainCanvas;
+import app.selnoVo.TerrainMidlet;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The rules the room, player and battle jobs rest on, on copy a's screens without the loop. */
+public class RulesTest {
+    @Before
+    public void screens() {
+        chen.Emulator.device();
+        MainCanvas.screenWidth = 240;
+        MainCanvas.screenHeight = 320;
+        Fonts.init();
+        MainCanvas.dialog = new PopupDialog();
+        MainCanvas.slideMenu = new ScrollMenu();
+        MainCanvas.mapData = new MapData();
+        MainCanvas.activeDialog = null;
+        TerrainMidlet.myInfo = new GameState();
+        TerrainMidlet.myInfo.tileCount = 7;
+    }
+
+    @Test
+    public void onlyTheHostIsOfferedKickAndSettings() {
+        ConfirmScreen room = new ConfirmScreen(0);
+        room.room.hostId = 8;
+        room.centerCommand.action.run();
+        assertEquals(2, MainCanvas.slideMenu.items.size());
+        room.room.hostId = 7;
+        room.centerCommand.action.run();
+        assertEquals(4, MainCanvas.slideMenu.items.size());
+    }
+
+    @Test
+    public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
+        ItemList list = new ItemList();
+        GameState bob = new GameState();
+        bob.name = "bob";
+        list.entries.addElement(bob);
+        list.notices.addElement(new Notice());
+        list.centerCommand.action.run();
+        assertSame(MainCanvas.mapData, MainCanvas.activeDialog);
+        MainCanvas.mapData.input.setText("hi");
+        MainCanvas.keyDown[12] = true;
+        MainCanvas.mapData.update();
+        assertEquals(100, MainCanvas.shakeTimer);
+        list.centerCommand.action.run();
+        assertEquals(Strings.cooldownMessage(), TabA.dialogText());
+        MainCanvas.shakeTimer = 0;
+        list.centerCommand.action.run();
+        assertSame(MainCanvas.mapData, MainCanvas.activeDialog);
+    }
+
+    @Test
+    public void aStageStartsOnlyWithItsGold() throws Exception {
+        BattleState battle = new BattleState();
+        GameState stage = new GameState();
+        stage.stage = 2;
+        Vector stages = new Vector();
+        stages.addElement(stage);
+        battle.showStages(stages);
+        TerrainMidlet.myInfo.timer = 199;
+        battle.centerCommand.action.run();
+        assertEquals(Strings.notEnoughMoney(), TabA.dialogText());
+        assertEquals(0, battle.delay);
+        TerrainMidlet.myInfo.timer = 200;
+        battle.centerCommand.action.run();
+        assertEquals(Strings.battleRequestMessage(), TabA.dialogText());
+        assertEquals(30, battle.delay);
+    }
+
+    private static ItemType type(int id, int owned, boolean passive) {
+        ItemType t = new ItemType();
+        t.itemId = t.typeId = (byte) id;
+        t.name = "item " + id;
+        t.count = t.maxCount = owned;
+        t.passive = passive;
+        return t;
+    }
+
+    /** Opens the item bar, moves by the given keys, and puts the chosen item in the slot. */
+    private static String use(int... keys) throws Exception {
+        BattleState battle = BattleState.instance;
+        Navigator.show(null, 13);
+        for (int k : keys) {
+            MainCanvas.keyDown[k] = true;
+            battle.tick();
+        }
+        battle.tick();
+        battle.centerCommand.action.run();
+        String text = TabA.dialogText();
+        MainCanvas.activeDialog = null;
+        return text;
+    }
+
+    @Test
+    public void itemBarRefusesALockedSlotAnItemNotOwnedAndUsesPastTheLimit() throws Exception {
+        BattleState battle = BattleState.instance = new BattleState();
+        app.game.Cart.items = new Vector();
+        app.game.Cart.items.addElement(type(1, 1, false));
+        app.game.Cart.items.addElement(type(2, 0, false));
+        assertNull(use());
+        assertEquals(1, battle.itemSlots[0]);
+        assertEquals(2, battle.mode);
+        assertEquals(Strings.itemLimitPrefix() + 1 + Strings.itemLimitSuffix(), use());
+        assertEquals(Strings.itemUnavailableMessage(), use(8));
+        assertEquals(Strings.noItemMessage(), use(4));
+        assertEquals(-1, battle.itemSlots[2]);
+    }
+}
