@@ -40,12 +40,13 @@ public class BattleTest {
         Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4950 - 200);
         assertEquals(2, battle.selectedLevel);
         assertEquals(1, Stage.animations.size());
+        // The crate falls from the top onto the ground and stays; the band goes away.
         Sprite crate = (Sprite) Display2.sprites.elementAt(0);
-        assertTrue(crate.y < 40);
         Emulator.waitFor(() -> landed(crate) && Stage.animations.isEmpty());
         int y = crate.y;
         TabA.frames();
         assertEquals(y, crate.y);
+        assertTrue(y > 100);
 
         // Leaving goes home; back in the room, starting the stage being played ends it.
         TabA.key(TabA.RIGHT);

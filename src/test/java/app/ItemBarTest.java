@@ -20,12 +20,13 @@ public class ItemBarTest {
         TabA.key(TabA.FIRE);
         assertEquals(1, battle.mode);
         assertEquals("Bình máu", BattleState.selectedCell.name);
-        TabA.key(TabA.FIRE);
+        // The burst's sparks live twelve frames: no frames are waited for.
+        Emulator.display().keyPressed(TabA.FIRE);
+        Emulator.display().keyReleased(TabA.FIRE);
+        Emulator.waitFor(() -> Display2.sprites.isEmpty() && !Particle.particles.isEmpty());
         assertEquals(2, battle.mode);
         assertEquals(1, battle.itemSlots[0]);
         assertEquals(1, BattleState.selectedCell.usedCount);
-        assertTrue(Display2.sprites.isEmpty());
-        assertFalse(Particle.particles.isEmpty());
         assertEquals(1, Display2.instance.toasts.size());
         Emulator.waitFor(() -> Display2.instance.toasts.isEmpty() && Particle.particles.isEmpty());
     }

@@ -7,6 +7,7 @@ import app.game.InventoryScreen;
 import app.game.Record;
 import app.game.SettingsScreen;
 import app.game.Strings;
+import app.game.World;
 import app.selnoVo.TerrainMidlet;
 import chen.Emulator;
 import org.junit.Test;
@@ -16,7 +17,13 @@ public class RoomTest {
     public void joinedRoomsHostGetsReadySeesDetailsSavesSettingsAndLeaves() throws Exception {
         TabA.start(0, "");
         TabA.login("ann", "pw");
-        TabA.toRoom();
+        TabA.menu(4);
+        TabA.waitForScene(World.class);
+        TabA.key(TabA.FIRE);
+        TabA.waitForScene(InventoryScreen.class);
+        // A tap on the selected room (right of the tab toolbar) joins it.
+        TabA.tap(150, 70);
+        TabA.waitForScene(ConfirmScreen.class);
         ConfirmScreen room = ConfirmScreen.instance;
         Record me = (Record) room.records.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.tileCount, room.room.hostId);
