@@ -69,6 +69,5 @@ public class ItemGridTest {
 
         TabA.key(TabA.RIGHT);
         TabA.waitForScene(GameMenu.class);
-        friend.close();
     }
 }
