@@ -134,7 +134,9 @@ public final class TabA {
         Emulator.waitFor(() -> text.equals(dialogText()));
     }
 
+    /** Waits for the scene, then a few frames, so that whoever switched to it is done. */
     public static void waitForScene(Class scene) {
         Emulator.waitFor(() -> scene.isInstance(MainCanvas.scene) && MainCanvas.activeDialog == null);
+        frames();
     }
 }

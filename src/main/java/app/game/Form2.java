@@ -29,16 +29,19 @@ public class Form2 {
     public void onEnter() {
         MainCanvas.scene = this;
         MainCanvas.hideDialog();
-        resetInput();
     }
 
     public void update() {
     }
 
-    // One input step, run while no dialog is open.
+    /**
+     * One input step, run while no dialog is open. The keys pressed before it count once; a key
+     * pressed while it runs is left for the next step.
+     */
     public void tick() {
+        boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
         processInput();
-        resetInput();
+        consume(seen);
     }
 
     public void processInput() {
@@ -51,7 +54,6 @@ public class Form2 {
             command = centerCommand;
         }
         if (command != null && command.action != null) {
-            resetInput();
             command.action.run();
         }
     }
@@ -67,7 +69,6 @@ public class Form2 {
         if (MainCanvas.pointerReleased && MainCanvas.pointerY >= headerHeight + 8 && MainCanvas.pointerY < MainCanvas.screenHeight - softBarHeight) {
             int row = (MainCanvas.pointerY - headerHeight - 8) / lineHeight;
             if (row == selected && this.centerCommand != null) {
-                resetInput();
                 this.centerCommand.action.run();
             } else if (row < count) {
                 selected = row;
@@ -123,6 +124,10 @@ public class Form2 {
         if (which == 0) return MainCanvas.pointerX < w / 3;
         if (which == 1) return MainCanvas.pointerX >= w - w / 3;
         return MainCanvas.pointerX >= w / 3 && MainCanvas.pointerX < w - w / 3;
+    }
+
+    static void consume(boolean[] seen) {
+        for (int i = 0; i < seen.length; i++) if (seen[i]) MainCanvas.keyDown[i] = false;
     }
 
     // Ends an input step: key presses count once.

@@ -28,6 +28,7 @@ public final class MapData extends Overlay {
     }
 
     public final void update() {
+        boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
         MenuItem pressed = null;
         if (MainCanvas.keyDown[12] || Form2.isCommandPressed((byte) 0)) {
             pressed = this.ok;
@@ -36,7 +37,7 @@ public final class MapData extends Overlay {
         } else if (MainCanvas.keyDown[5] || Form2.isCommandPressed((byte) 2)) {
             pressed = this.input.menuItem;
         }
-        Form2.resetInput();
+        Form2.consume(seen);
         if (pressed != null) pressed.action.run();
     }
 

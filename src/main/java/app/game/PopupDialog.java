@@ -23,6 +23,7 @@ public final class PopupDialog extends Overlay {
     }
 
     public final void update() {
+        boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
         MenuItem pressed = null;
         if (MainCanvas.keyDown[12] || Form2.isCommandPressed((byte) 0)) {
             pressed = this.left;
@@ -31,7 +32,7 @@ public final class PopupDialog extends Overlay {
         } else if (MainCanvas.keyDown[5] || Form2.isCommandPressed((byte) 2)) {
             pressed = this.center;
         }
-        Form2.resetInput();
+        Form2.consume(seen);
         if (pressed != null && pressed.action != null) {
             pressed.action.run();
         }
