@@ -48,7 +48,7 @@ public final class ConfirmScreen extends Form2 {
             Record r = (Record) this.records.elementAt(i);
             rows[i] = r.name + (r.id == this.room.hostId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
-        drawList(g, this.room.name, rows, this.index);
+        drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.entryLabel() + " " + this.room.id : this.room.name, rows, this.index);
         super.paint(g);
     }
 }
