@@ -2,7 +2,6 @@ package app;
 
 import static org.junit.Assert.*;
 
-import app.game.Form2;
 import app.game.Gear;
 import app.game.ShopScreen;
 import app.game.Strings;
@@ -12,11 +11,6 @@ import chen.Emulator;
 import org.junit.Test;
 
 public class GearShopTest {
-    private static boolean owns(String name) {
-        for (int i = 0; i < Form2.ownedItems.size(); i++) if (((Gear) Form2.ownedItems.elementAt(i)).itemName.equals(name)) return true;
-        return false;
-    }
-
     @Test
     public void gearOfThePlayersKindIsBoughtWithEitherCurrency() throws Exception {
         TabA.start(0, "");
@@ -40,7 +34,7 @@ public class GearShopTest {
         assertEquals("Menu", shop.centerCommand.label);
         TabA.key(TabA.FIRE);
         TabA.menu(1);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - staff.rank && owns(staff.itemName));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - staff.rank && TabA.owned(staff.itemName) != null);
         assertEquals(5000 - sword.index, TerrainMidlet.myInfo.timer);
     }
 }

@@ -119,6 +119,15 @@ public final class TabA {
         Emulator.waitFor(() -> app.game.BattleState.instance.mode == 2 && MainCanvas.activeDialog == null);
     }
 
+    /** The player's own item of that name, or null. */
+    public static app.game.Gear owned(String name) {
+        for (int i = 0; i < app.game.Form2.ownedItems.size(); i++) {
+            app.game.Gear g = (app.game.Gear) app.game.Form2.ownedItems.elementAt(i);
+            if (g.itemName.equals(name)) return g;
+        }
+        return null;
+    }
+
     /** The text of the open message box, or null when none is open. */
     public static String dialogText() throws Exception {
         if (MainCanvas.activeDialog != MainCanvas.dialog) return null;

@@ -9,14 +9,6 @@ import chen.Emulator;
 import org.junit.Test;
 
 public class InventoryTest {
-    private static Gear owned(String name) {
-        for (int i = 0; i < Form2.ownedItems.size(); i++) {
-            Gear g = (Gear) Form2.ownedItems.elementAt(i);
-            if (g.itemName.equals(name)) return g;
-        }
-        return null;
-    }
-
     private static void select(String name) {
         while (!InventoryScreen2.instance.getSelectedItem().itemName.equals(name)) TabA.key(TabA.ARROW_RIGHT);
     }
@@ -41,20 +33,20 @@ public class InventoryTest {
         select("Ngọc đỏ");
         TabA.key(TabA.RIGHT);
         TabA.key(TabA.ARROW_RIGHT);
-        assertEquals(5, owned("Ngọc đỏ").level);
+        assertEquals(5, TabA.owned("Ngọc đỏ").level);
         TabA.key(TabA.RIGHT);
         Emulator.waitFor(() -> MainCanvas.activeDialog == MainCanvas.mapData);
         MainCanvas.mapData.input.setText("");
         TabA.key('4');
         TabA.key('0');
         TabA.key(TabA.LEFT);
-        assertEquals(10, owned("Ngọc đỏ").level);
+        assertEquals(10, TabA.owned("Ngọc đỏ").level);
         assertFalse(InventoryScreen2.instance.quantityMode);
 
         // Declining the merge cancels it and clears the marks.
         TabA.key(TabA.RIGHT);
         TabA.key(TabA.RIGHT);
-        assertFalse(owned("Ngọc đỏ").levelInverted);
+        assertFalse(TabA.owned("Ngọc đỏ").levelInverted);
 
         TabA.key(TabA.RIGHT);
         TabA.key(TabA.RIGHT);
@@ -64,7 +56,7 @@ public class InventoryTest {
         TabA.key(TabA.RIGHT);
         assertEquals(Strings.mergeQuestion() + " 2 " + Strings.quantityUnit() + "?", TabA.dialogText());
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> owned("Ngọc đỏ +1") != null && owned("Ngọc đỏ").stackCount == 8);
+        Emulator.waitFor(() -> TabA.owned("Ngọc đỏ +1") != null && TabA.owned("Ngọc đỏ").stackCount == 8);
         TabA.key(TabA.FIRE);
 
         // The socket panel asks the server for the icons of the item's gems.
@@ -82,7 +74,7 @@ public class InventoryTest {
         assertEquals("Gia hạn", bagMenu()[0]);
         TabA.key(TabA.FIRE);
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4900 && owned("Áo giáp da").expiryDays == 30);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4900 && TabA.owned("Áo giáp da").expiryDays == 30);
         TabA.key(TabA.FIRE);
 
         TabA.key(TabA.LEFT);
