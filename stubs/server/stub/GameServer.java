@@ -86,7 +86,7 @@
 // |   8 | icon          | int id, short n, n bytes PNG
 // |   9 | consumables   | byte open, byte n, n x (int id, UTF name, int price, byte owned,
 // |     |               |  boolean passive, boolean unlimited)
-// |  10 | gift box      | byte open, short cooldown (frames), byte n, n x int gift (-1 taken)
+// |  10 | gift box      | byte open, short cooldown (seconds), byte n, n x int gift (-1 taken)
 // |  11 | upgrades      | byte open, boolean reward pending, byte n, n x (byte index (5 the player's
 // |     |               |  level), UTF name, int level, int price, UTF detail)
 // |  12 | areas         | byte open, byte n, n x (byte id, int stage kind, UTF name)
@@ -126,7 +126,7 @@ public final class GameServer {
     static final byte TABLE_VERSION = 1;
     static final int CAPTCHA_ATTEMPTS = 3;
     static final int EXCHANGE_RATE = 1000, RENEW_PRICE = 100, RENEW_DAYS = 30, MOST_OWNED = 99;
-    static final int GIFT_COOLDOWN = 60, LEVEL_PRICE = 500, REWARD_CRYSTAL = 5, STAGE_PRICE = 100;
+    static final int GIFT_COOLDOWN = 3, LEVEL_PRICE = 500, REWARD_CRYSTAL = 5, STAGE_PRICE = 100;
     static final int BATTLE_SCORE = 10, LETTER_KIND = 200;
 
     /** Value entries sent in the valuesdata2 table: the character kinds. */

@@ -13,6 +13,8 @@ public class TextBox extends javax.microedition.lcdui.TextBox {
         super(title, text, maxSize, constraints);
         // The platform listener stays this Listener. setCommandListener only swaps its delegate.
         super.setCommandListener(listener = new Listener());
+        // Every game text box can reach the tabs list.
+        addCommand(Listener.small);
     }
 
 }

@@ -49,6 +49,9 @@ public class AccountTest {
         assertEquals("", form.valueField.getText());
         assertEquals(1, form.focus);
         assertFalse(form.nameField.editable);
+        TabA.key(TabA.FIRE);
+        assertEquals(Strings.emptyValueMessage(), TabA.dialogText());
+        TabA.key(TabA.FIRE);
 
         TabA.key(TabA.RIGHT);
         TabA.type("pw1");

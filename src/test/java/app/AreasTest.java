@@ -7,6 +7,7 @@ import app.game.InventoryScreen;
 import app.game.ItemEntry;
 import app.game.World;
 import chen.Emulator;
+import chen.Peer;
 import org.junit.Test;
 
 public class AreasTest {

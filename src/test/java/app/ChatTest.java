@@ -9,6 +9,7 @@ import java.util.Vector;
 import app.game.BattleState;
 import app.selnoVo.TerrainMidlet;
 import chen.Emulator;
+import chen.Peer;
 import org.junit.Test;
 
 public class ChatTest {

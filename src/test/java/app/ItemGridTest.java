@@ -8,6 +8,7 @@ import app.game.Strings;
 import app.selnoVo.MainCanvas;
 import app.selnoVo.TerrainMidlet;
 import chen.Emulator;
+import chen.Peer;
 import org.junit.Test;
 
 public class ItemGridTest {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import app.game.ConfirmScreen;
 import app.game.Strings;
 import chen.Emulator;
+import chen.Peer;
 import org.junit.Test;
 
 public class KickTest {

@@ -20,6 +20,8 @@ public class OptionsTest {
     @Test
     public void optionsAreKeptInTabAsStoresAndComeBackOnTheNextStart() throws Exception {
         TabA.start(0, "");
+        // The first run's choice is the level the options start from.
+        TabA.key(TabA.ARROW_RIGHT);
         TabA.login("bob", "pw");
         TabA.menu(7);
         TabA.waitForScene(OptionsScreen.class);
@@ -34,7 +36,7 @@ public class OptionsTest {
         assertEquals(30, GameUtil.loadByte("sound"));
         // Vibrate starts unset (-1), so two steps give 1.
         assertEquals(1, GameUtil.loadByte("vibrate"));
-        assertEquals(2, GameUtil.loadByte("graphic"));
+        assertEquals(0, GameUtil.loadByte("graphic"));
         assertEquals(0, GameUtil.loadByte("drawRGB"));
         TabA.key(TabA.FIRE);
         TabA.waitForScene(GameMenu.class);
@@ -50,13 +52,13 @@ public class OptionsTest {
         Emulator.display().commandAction(List.SELECT_COMMAND, options);
         Emulator.waitFor(() -> Emulator.tabs().size() == 1);
         TerrainMidlet.volume = 0;
-        Display2.graphicLevel = 0;
+        Display2.graphicLevel = 1;
         Rendering.useDrawRGB = false;
         MainCanvas old = MainCanvas.instance;
         Emulator.display().commandAction(List.SELECT_COMMAND, Emulator.tabs());
         Emulator.waitFor(() -> MainCanvas.instance != old && Emulator.current() == MainCanvas.instance && MainCanvas.scene != null);
         assertEquals(30, TerrainMidlet.volume);
-        assertEquals(2, Display2.graphicLevel);
+        assertEquals(0, Display2.graphicLevel);
         assertTrue(Rendering.useDrawRGB);
         assertEquals(1, InputScreen.instance.mode);
     }

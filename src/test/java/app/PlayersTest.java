@@ -7,6 +7,7 @@ import app.game.ItemList;
 import app.game.Notice;
 import app.selnoVo.MainCanvas;
 import chen.Emulator;
+import chen.Peer;
 import org.junit.Test;
 
 public class PlayersTest {

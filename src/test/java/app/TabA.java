@@ -2,7 +2,6 @@ package app;
 
 import static org.junit.Assert.*;
 
-import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
@@ -10,56 +9,22 @@ import app.game.Form2;
 import app.game.PopupDialog;
 import app.selnoVo.MainCanvas;
 import chen.Emulator;
-import stub.GameServer;
+import chen.GameTab;
 
 /** Tab 1 (copy a) run by chen_2 in MicroEmulator, against the game-server stand-in. */
-public final class TabA {
-    public static GameServer server;
-
+public final class TabA extends GameTab {
     private TabA() {
     }
 
     /** Starts the stand-in and the program with tab 1 first, and waits for copy a's start screen. */
     public static void start(int captchaEvery, String extraJad) throws Exception {
-        server = GameServer.start(0, captchaEvery);
-        String jad = "target/tab-a-" + System.nanoTime() + ".jad";
-        try (FileWriter w = new FileWriter(jad)) {
-            w.write("MIDlet-1: Tabs, , chen.chen_2\nMIDlet-Name: Tabs\nMIDlet-Vendor: chen\nMIDlet-Version: 1.0\n"
-                + "0: app.selnoVo.TerrainMidlet\nGame-Server-URL: socket://localhost:" + server.port() + "\nSupport-Phone: 1900123\n" + extraJad);
-        }
-        Emulator.start(jad);
-        Emulator.waitFor(() -> MainCanvas.scene != null && Emulator.current() == MainCanvas.instance);
+        start(captchaEvery, "0: app.selnoVo.TerrainMidlet\n" + extraJad, () -> MainCanvas.frameCounter,
+            () -> MainCanvas.scene != null && Emulator.current() == MainCanvas.instance);
     }
-
-    /** A key pressed and released on the tab's canvas, then a few frames. */
-    public static void key(int code) {
-        Emulator.display().keyPressed(code);
-        Emulator.display().keyReleased(code);
-        frames();
-    }
-
-    public static void tap(int x, int y) {
-        Emulator.display().pointerPressed(x, y);
-        Emulator.display().pointerReleased(x, y);
-        frames();
-    }
-
-    public static void frames() {
-        int start = MainCanvas.frameCounter;
-        Emulator.waitFor(() -> MainCanvas.frameCounter - start > 5 || MainCanvas.frameCounter < start);
-    }
-
-    /** The soft keys and fire. */
-    public static final int LEFT = -6, RIGHT = -7, FIRE = -5, UP = -1, DOWN = -2, ARROW_LEFT = -3, ARROW_RIGHT = -4;
 
     /** Types into the device's text editor that a field opened, and confirms it. */
     public static void type(String text) throws Exception {
-        Emulator.waitFor(() -> Emulator.current() instanceof lib.TextBox);
-        lib.TextBox box = (lib.TextBox) Emulator.current();
-        box.setString(text);
-        Emulator.command(app.game.InputField.class, "OK", box);
-        Emulator.waitFor(() -> Emulator.current() == MainCanvas.instance);
-        frames();
+        type(text, app.game.InputField.class, MainCanvas.instance);
     }
 
     /** From the first run's start screen to the name and password form. */

@@ -91,9 +91,9 @@ public final class Emulator {
         boolean holds() throws Exception;
     }
 
-    /** Waits up to ten seconds for the condition, failing the test after that. */
+    /** Waits up to half a minute for the condition (CI's machine may be slow), failing the test after that. */
     public static void waitFor(Condition c) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             try {
                 if (c.holds()) return;

@@ -13,8 +13,12 @@ final class FirstAction implements Action {
     public final void run() {
         String name = this.menu.nameField.getText().toLowerCase().trim();
         String password = this.menu.valueField.getText();
-        if (name.equals("") || password.equals("")) {
+        if (name.equals("")) {
             MainCanvas.showMessage(Strings.emptyNameMessage());
+            return;
+        }
+        if (password.equals("")) {
+            MainCanvas.showMessage(Strings.emptyValueMessage());
             return;
         }
         GameUtil.saveString("user", name);

@@ -169,9 +169,10 @@ public final class GemInfoPanel {
 			g.setColor( 0xB7D0E4 );
 			g.fillRect( px + 7, ty + i * 14 + 13, pw - 14, 1 );
 			statIcon( g, px + 9, ty + i * 14 + 1, i );
-			Fonts.small.drawString( g, statNames[i], px + 22, ty + i * 14 + 1, 0 );
-			Fonts.small.drawString( g, plus( item.zzStat( i ) ), px + pw - 42, ty + i * 14 + 1, 1 );
-			Fonts.small.drawString( g, plusPct( item.zzPct( i ) ), px + pw - 8, ty + i * 14 + 1, 1 );
+			// A light font on the dark band.
+			Fonts.countFont.drawString( g, statNames[i], px + 22, ty + i * 14 + 1, 0 );
+			Fonts.countFont.drawString( g, plus( item.zzStat( i ) ), px + pw - 42, ty + i * 14 + 1, 1 );
+			Fonts.countFont.drawString( g, plusPct( item.zzPct( i ) ), px + pw - 8, ty + i * 14 + 1, 1 );
 		}
 
 		// The footer is pinned to the screen bottom, not the panel.

@@ -5,8 +5,8 @@ import app.selnoVo.MainCanvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The gift box: one gift a slot (giftIds, -1 once taken), claimed by GiftAction while the cooldown
- * (in frames) is over.
+ * The gift box: one gift a slot (giftIds, -1 once taken), claimed by GiftAction once the cooldown
+ * (milliseconds left, from the seconds the server sends) is over.
  */
 public final class GiftBox extends Form2 implements Action {
     public static GiftBox instance;
@@ -17,6 +17,7 @@ public final class GiftBox extends Form2 implements Action {
     public int index;
     public boolean opened;
     public int cooldown;
+    private long cooldownEnd;
     public ItemSlot[] slots = new ItemSlot[0];
     public int claimed;
 
@@ -25,10 +26,11 @@ public final class GiftBox extends Form2 implements Action {
         this.centerCommand = new MenuItem(Strings.openLabel(), new GiftAction(this));
     }
 
-    public final void setGifts(int[] ids, int cooldown) {
+    public final void setGifts(int[] ids, int seconds) {
         this.giftIds = ids;
         this.slots = new ItemSlot[ids.length];
-        this.cooldown = cooldown;
+        this.cooldown = seconds * 1000;
+        this.cooldownEnd = System.currentTimeMillis() + this.cooldown;
         if (this.index >= ids.length) this.index = 0;
     }
 
@@ -43,7 +45,7 @@ public final class GiftBox extends Form2 implements Action {
     }
 
     public final void update() {
-        if (this.cooldown > 0) this.cooldown--;
+        if (this.cooldown > 0) this.cooldown = (int) Math.max(0, this.cooldownEnd - System.currentTimeMillis());
     }
 
     public final void processInput() {
@@ -56,7 +58,7 @@ public final class GiftBox extends Form2 implements Action {
         for (int i = 0; i < rows.length; i++) {
             rows[i] = Strings.giftLabel() + " " + (i + 1) + (this.giftIds[i] == -1 ? " (" + Strings.takenLabel() + ")" : "");
         }
-        drawList(g, Strings.giftTitle() + (this.cooldown > 0 ? " (" + (this.cooldown / 20 + 1) + ")" : ""), rows, this.index);
+        drawList(g, Strings.giftTitle() + (this.cooldown > 0 ? " (" + (this.cooldown / 1000 + 1) + ")" : ""), rows, this.index);
         super.paint(g);
     }
 }

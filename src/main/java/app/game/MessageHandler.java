@@ -93,7 +93,7 @@ public final class MessageHandler {
             break;
         case 10:
             open = in.readByte() == 1;
-            int cooldown = in.readShort();
+            int cooldown = in.readShort(); // seconds
             int[] gifts = new int[in.readByte()];
             for (int i = 0; i < gifts.length; i++) gifts[i] = in.readInt();
             GiftBox.instance.setGifts(gifts, cooldown);

@@ -35,8 +35,6 @@ public final class OptionsScreen extends Form2 {
 
     public OptionsScreen() {
         this.volumeLevels = new int[2];
-        // graphicLevel is copied from Display2 only here; onEnter reloads the volumes and drawRGB,
-        // not this.
         this.graphicLevel = Display2.graphicLevel;
         this.useDrawRGB = Rendering.useDrawRGB;
         this.centerCommand = new MenuItem("OK", new ReloadAction());
@@ -48,6 +46,8 @@ public final class OptionsScreen extends Form2 {
         // divides to 0. Vibrate keeps -1 until first changed.
         this.volumeLevels[0] = GameUtil.loadByte("sound") / 10;
         this.volumeLevels[1] = GameUtil.loadByte("vibrate");
+        // The level in force, which the first-run choice may have set since the constructor.
+        this.graphicLevel = Display2.graphicLevel;
         // graphicNames is indexed by this value, so it must be 0..2.
         if (this.graphicLevel == -1) {
             this.graphicLevel = 1;

@@ -1,4 +1,4 @@
-package app;
+package chen;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -9,16 +9,16 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 /** A second player: a plain connection to the game-server stand-in, in its framing (stubs/README.md). */
-final class Peer {
+public final class Peer {
     private final DataInputStream in;
     private final OutputStream out;
     private final byte[] key;
     private int read, written;
-    final int id;
+    public final int id;
 
     /** Registers and logs in. */
-    Peer(String name) throws IOException {
-        Socket socket = new Socket("localhost", TabA.server.port());
+    public Peer(String name) throws IOException {
+        Socket socket = new Socket("localhost", GameTab.server.port());
         socket.setSoTimeout(10000);
         in = new DataInputStream(socket.getInputStream());
         out = socket.getOutputStream();
@@ -33,7 +33,7 @@ final class Peer {
     }
 
     /** One request; its fields are Byte, Integer, Boolean or String. */
-    void send(int cmd, Object... fields) throws IOException {
+    public void send(int cmd, Object... fields) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(b);
         for (Object f : fields) {
@@ -57,7 +57,7 @@ final class Peer {
     }
 
     /** Reads the messages that come until one of this command, and gives its payload. */
-    DataInputStream await(int cmd) throws IOException {
+    public DataInputStream await(int cmd) throws IOException {
         while (true) {
             int c = (byte) next();
             byte[] p;
