@@ -5,11 +5,11 @@ import java.util.Vector;
 import game.selnoVo.GameCanvas;
 
 final class ActionMenuBuilder
-    implements Action
+    implements Tickable
 {
-    final ContactScreen owner;
+    final LoadingState owner;
 
-    ActionMenuBuilder(ContactScreen _owner)
+    ActionMenuBuilder(LoadingState _owner)
     {
         owner = _owner;
     }
@@ -26,6 +26,6 @@ final class ActionMenuBuilder
         vec.addElement(new MenuItem(Strings.callLabel(), new DialPhoneAction(this)));
         vec.addElement(new MenuItem(Strings.auxiliaryLabel(), new AuxiliaryAction()));
         vec.addElement(new MenuItem(Strings.lastOptionLabel(), new LastOptionAction()));
-        GameCanvas.scrollMenu.layout(vec, 0);
+        GameCanvas.menuLayout.layout(vec, 0);
     }
 }

@@ -14,6 +14,6 @@ final class BuyAction implements Tickable
 	 */
 	public final void update()
 	{
-		shop.purchase.buy((byte)0, ConfigData.current().itemType, (byte)ConfigData.quantity);
+		shop.purchase.buy((byte)0, ConfigData.current().id, (byte)ConfigData.quantity);
 	}
 }

@@ -20,7 +20,7 @@ final class CheckPasswordAction implements Tickable
 		// Empty input shows a notice and leaves credentials unchanged.
 		if(GameCanvas.gameWorld.inputField.getText().equals(""))
 		{
-			GameCanvas.showOkDialog(StatNames.emptyFieldMessage(), new SyncStateAction());
+			GameCanvas.showAlertThen(Strings.emptyFieldMessage(), new SyncStateAction());
 			return;
 		}
 
@@ -29,9 +29,9 @@ final class CheckPasswordAction implements Tickable
 		{
 			HudManager.getInstance().savePassword(credentials[0], credentials[1]);
 			GameCanvas.closeDialog();
-			GameCanvas.showMessage(StatNames.successMessage());
+			GameCanvas.showAlert(Strings.successMessage());
 			return;
 		}
-		GameCanvas.showMessage(StatNames.mismatchMessage());
+		GameCanvas.showAlert(Strings.mismatchMessage());
 	}
 }

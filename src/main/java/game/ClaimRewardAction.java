@@ -15,6 +15,6 @@ final class ClaimRewardAction implements Tickable
 	{
 		// Sends claimIndex plus one, so index 0 is claimed as 1.
 		HudManager.getInstance().claimReward((byte)(rewards.data.claimIndex + 1));
-		GameCanvas.showMessage(StatNames.rewardMessage());
+		GameCanvas.showAlert(Strings.rewardMessage());
 	}
 }

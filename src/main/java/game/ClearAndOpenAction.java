@@ -3,12 +3,12 @@ package game;
 import game.selnoVo.GameCanvas;
 
 final class ClearAndOpenAction
-    implements Action
+    implements Tickable
 {
     public final void update()
     {
         // Resets the sender before showing the cancellable pending message.
-        RequestSender.getInstance().reset();
-        GameCanvas.showCancelDialog(Strings.pendingMessage());
+        HudManager.getInstance().reset();
+        GameCanvas.showCancelable(Strings.pendingMessage());
     }
 }

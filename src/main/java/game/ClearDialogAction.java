@@ -9,7 +9,7 @@ final class ClearDialogAction implements Tickable
 	 */
 	public final void update()
 	{
-		GameCanvas.uiRenderer = null;
-		GameServices.instance.reload();
+		GameCanvas.renderer = null;
+		GameServices.instance.onEnter();
 	}
 }

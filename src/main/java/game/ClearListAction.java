@@ -1,9 +1,9 @@
 package game;
 
 final class ClearListAction implements Tickable{
-    private ListPanel owner;
+    private InventoryScreen owner;
 
-    ClearListAction(ListPanel owner) {
+    ClearListAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

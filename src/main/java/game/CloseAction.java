@@ -3,12 +3,12 @@ package game;
 import game.selnoVo.GameCanvas;
 
 final class CloseAction
-    implements Action
+    implements Tickable
 {
     public final void update()
     {
         // Submits the current world snapshot, then shows the notice.
-        RequestSender.getInstance().submit(GameCanvas.gameWorld.current.snapshot());
-        GameCanvas.showMessage(Strings.noticeMessage());
+        HudManager.getInstance().submit(GameCanvas.gameWorld.current.snapshot());
+        GameCanvas.showAlert(Strings.noticeMessage());
     }
 }

@@ -3,7 +3,7 @@ package game;
 import game.selnoVo.GameCanvas;
 
 final class CloseMenuAction
-    implements Action
+    implements Tickable
 {
     public final void update()
     {

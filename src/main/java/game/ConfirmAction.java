@@ -3,7 +3,7 @@ package game;
 import game.selnoVo.GameCanvas;
 
 final class ConfirmAction
-    implements Action
+    implements Tickable
 {
     private InventoryDialogHandler owner;
 
@@ -17,6 +17,6 @@ final class ConfirmAction
         // The refresh flag is set before the dialog closes and the menu action runs.
         owner.screen.pendingRefresh = true;
         GameCanvas.closeDialog();
-        ((Dialog)owner.screen).menu.action.update();
+        ((UiRenderer)owner.screen).leftCommand.action.update();
     }
 }

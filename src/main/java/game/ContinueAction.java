@@ -19,16 +19,16 @@ final class ContinueAction implements Tickable
 		{
 			if(((UiRenderer)session).screen != null)
 			{
-				((UiRenderer)session).screen.goBack();
+				((UiRenderer)session).screen.onEnter();
 			}
 			else
 			{
-				MenuScreen.instance.goBack();
+				MenuScreen.instance.onEnter();
 			}
 		}
 		else
 		{
-			HudManager.getInstance().navigate((byte) -2);
+			HudManager.getInstance().openScreen((byte) -2);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import game.selnoVo.TerrainMidlet;
 import javax.microedition.io.ConnectionNotFoundException;
 
 final class DialPhoneAction
-    implements Action
+    implements Tickable
 {
     private ActionMenuBuilder owner;
 

@@ -3,7 +3,7 @@ package game;
 import game.selnoVo.TerrainMidlet;
 
 final class ExitAction
-    implements Action
+    implements Tickable
 {
     public final void update()
     {

@@ -1,7 +1,7 @@
 package game;
 
 final class FlagSetAction
-    implements Action
+    implements Tickable
 {
     private OptionHandler owner;
 

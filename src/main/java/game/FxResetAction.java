@@ -1,12 +1,12 @@
 package game;
 
 final class FxResetAction
-    implements Action
+    implements Tickable
 {
 
     public final void update()
     {
         // Sends command code 0 through the shared sender.
-        RequestSender.getInstance().sendCommand((byte)0);
+        HudManager.getInstance().sendCommand((byte)0);
     }
 }

@@ -24,6 +24,8 @@ public final class InventoryScreen
     private int       columns = 8;       // 한 행에 놓을 아이템의 개수
 
     Vector items = new Vector(); // 보유 아이템들을 담은 백터
+    // The player list that ClearListAction empties.
+    SoundManager list = SoundManager.instance;
 
     MenuItem extraCommand;
     private MenuItem menuCommand;
@@ -34,7 +36,7 @@ public final class InventoryScreen
     private ScrollState selectionState = new ScrollState(0, 1);
 
     public int selectedItem; // 선택된 아이템 인덱스
-    private Equipment selectedEntry;
+    private ItemStats selectedEntry;
     private String detailText;
     private String statusText; // 현재 선택된 아이템 이름
 
@@ -54,7 +56,7 @@ public final class InventoryScreen
         // The panel is centred: x is half of a 248 px width left of centre, and y puts a 340 px
         // high panel midway in the area above the bottom bar.
         x = (GameCanvas.screenWidth / 2 - 124);
-        y = (GameCanvas.screenHeight - Dialog.barHeight) / 2 - 170;
+        y = (GameCanvas.screenHeight - UiRenderer.barHeight) / 2 - 170;
         height = 340;
         margin = 6;
         initLayout();
@@ -62,7 +64,7 @@ public final class InventoryScreen
 
         // Both input modes use 6 columns. Only the cell size differs: 40 px for touch and 28 px
         // for keys.
-        if (GameCanvas.hasPointerEvents)
+        if (GameCanvas.hasTouch)
         {
             this.columns = 6;
             this.cellSize = 40;
@@ -78,14 +80,14 @@ public final class InventoryScreen
     }
 
     // 현재 선택된 아이템 반환
-    public final Equipment getSelectedItem()
+    public final ItemStats getSelectedItem()
     {
         // Returns null on an empty list. selectedItem is not range-checked here, so callers must
         // keep it within 0..size-1 or elementAt throws.
-        Equipment retval;
+        ItemStats retval;
         if (items.size() != 0)
         {
-            retval = (Equipment)items.elementAt(selectedItem);
+            retval = (ItemStats)items.elementAt(selectedItem);
         }
         else
         {
@@ -102,8 +104,8 @@ public final class InventoryScreen
         // 0.
         for (int i = 0; i < items.size(); i++)
         {
-            ((Equipment)items.elementAt(i)).showMulti = false;
-            ((Equipment)items.elementAt(i)).stackLevel = 0;
+            ((ItemStats)items.elementAt(i)).numbered = false;
+            ((ItemStats)items.elementAt(i)).indent = 0;
         }
 
         pageIndex = 0;
@@ -112,7 +114,7 @@ public final class InventoryScreen
     // 확인 다이얼로그 표시
     public final void showConfirm(String text)
     {
-        GameCanvas.showOkCancelDialog(text, new ExitAction2(this), new ConfirmCancelAction(this));
+        GameCanvas.showConfirmWithCancel(text, new MergeAction(this), new ExitAction2(this));
     }
 
     // 아이템 그려주기
@@ -137,8 +139,8 @@ public final class InventoryScreen
 
         for (int i = 0; i < items.size(); i++)
         {
-            Equipment curEquip;
-            curEquip = (Equipment)items.elementAt(i);
+            ItemStats curEquip;
+            curEquip = (ItemStats)items.elementAt(i);
 
             // The grid position is the cell times cellSize. For example, with 6 columns item 7
             // sits at column 1, row 1, one cell right and one down from the base.
@@ -150,17 +152,17 @@ public final class InventoryScreen
             {
                 // The highlight is 40 px square for touch and 20 px square for keys, starting 12
                 // or 2 px up and left of the icon.
-                g.fillRect(itemPosX - (GameCanvas.hasPointerEvents ? 12 : 2),
-                           itemPosY - (GameCanvas.hasPointerEvents ? 12 : 2),
-                           GameCanvas.hasPointerEvents ? 40 : 20,
-                           GameCanvas.hasPointerEvents ? 40 : 20);
+                g.fillRect(itemPosX - (GameCanvas.hasTouch ? 12 : 2),
+                           itemPosY - (GameCanvas.hasTouch ? 12 : 2),
+                           GameCanvas.hasTouch ? 40 : 20,
+                           GameCanvas.hasTouch ? 40 : 20);
                 // In key mode, painting drives scrolling: the target keeps the selected row about
                 // 55 px below the grid top.
-                if (!GameCanvas.hasPointerEvents)
+                if (!GameCanvas.hasTouch)
                     scrollTarget = itemPosY - (basePosY + 55);
             }
 
-            if (curEquip.showMulti) // 다중선택
+            if (curEquip.numbered) // 다중선택
             {
                 g.setColor(5612786);
                 g.fillRect(itemPosX, itemPosY, 16, 16);
@@ -169,7 +171,7 @@ public final class InventoryScreen
             // 아이템 그려주기
             curEquip.drawBadge(g, itemPosX, itemPosY);
 
-            if (!curEquip.showIcon)
+            if (!curEquip.inverted)
                 for (int j = 0; j < 0; j++)
                 {
                     if (i != selectedItem)
@@ -196,30 +198,30 @@ public final class InventoryScreen
         // The amount line and the status line sit 310 and 290 px below y, inside the 340 px panel.
         int amountY = y + 310;
         String str = "";
-        PlayerInfo myInfo = TerrainMidlet.myInfo;
-        str = Strings.amountLabel() + ": " + myInfo.primaryAmount + Strings.primaryUnit() + "-" + myInfo.secondaryAmount + Strings.secondaryUnit();
-        Fonts.normal.drawString(g, str, GameCanvas.screenWidth / 2, amountY, 3);
+        CaptionTable myInfo = TerrainMidlet.myInfo;
+        str = Strings.amountLabel() + ": " + myInfo.primaryMoney + Strings.primaryUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryUnit();
+        TextRenderer.normal.drawString(g, str, GameCanvas.screenWidth / 2, amountY, 3);
         String str2 = this.statusText;
         int statusY = y + 290;
-        Fonts.normal.drawString(g, str2, GameCanvas.screenWidth / 2, statusY, 3);
+        TextRenderer.normal.drawString(g, str2, GameCanvas.screenWidth / 2, statusY, 3);
 
         // 수량 선택창
         if (this.showingDialog)
         {
             int centerY = GameCanvas.screenHeight / 2;
             int centerX = GameCanvas.screenWidth / 2;
-            Dialog.drawBox(centerX - 75, centerY - 30, 150, 60, g);
+            UiRenderer.drawFrame(centerX - 75, centerY - 30, 150, 60, g);
             String s = Strings.quantityTitle();
-            Fonts.normal.drawString(g, s, GameCanvas.centerX, centerY - 15, 2);
+            TextRenderer.normal.drawString(g, s, GameCanvas.centerX, centerY - 15, 2);
 
             s = quantity + " " + Strings.quantityUnit();
-            Fonts.normal.drawString(g, s, centerX, centerY + 3, 2);
+            TextRenderer.normal.drawString(g, s, centerX, centerY + 3, 2);
 
             // 좌우 화살표
             g.drawRegion(IconSet.icons[3],
                          0, 0, 13, 11,
                          4,
-                         centerX - 40 + GameCanvas.frameCounter % 3,
+                         centerX - 40 + GameCanvas.frameCount % 3,
                          centerY + 5,
                          0);
 
@@ -228,32 +230,32 @@ public final class InventoryScreen
             g.drawRegion(IconSet.icons[3],
                          0, 0, 13, 11,
                          7,
-                         centerX + 30 - GameCanvas.frameCounter % 3,
+                         centerX + 30 - GameCanvas.frameCount % 3,
                          centerY + 5,
                          0);
         }
 
         // The overlay and the detail dialog are drawn last, so they appear above the grid and the
         // text.
-        paintOverlay(g);
+        drawCommands(g);
         ItemInfoDialog.paint(g, this); // 상세 정보창 보여주기
     }
 
     public final void showDialog(String text)
     {
-        GameCanvas.showOkCancelDialog(text, new DialogOkAction(this), new DialogCancelAction(this));
+        GameCanvas.showConfirmWithCancel(text, new DialogOkAction(this), new ResetAction(this));
     }
 
     // 아이템 선택 시 하단의 아이템 정보 변경
     public final void updateDetail()
     {
         // 선택된 아이템
-        selectedEntry = (Equipment)items.elementAt(selectedItem);
+        selectedEntry = (ItemStats)items.elementAt(selectedItem);
         // Needs a non-empty list and a valid selectedItem, because the element is read without a
         // check.
         detailText = selectedEntry.describeRawValues();
-        statusText = selectedEntry.itemName;
-        selectionState.position = 0;
+        statusText = selectedEntry.textCache;
+        selectionState.offset = 0;
     }
 
     // 화면 상태 갱신
@@ -262,7 +264,7 @@ public final class InventoryScreen
         super.update();
         // The list is read again every frame. itemCount is used by key navigation until the next
         // update.
-        items = InventoryData.items;
+        items = UiRenderer.items;
         itemCount = items.size(); // 총 아이템 개수
 
         if (itemCount != 0) // 아이템이 1개라도 존재한다면
@@ -304,34 +306,34 @@ public final class InventoryScreen
         // 다 돌면서 같은 아이템 검색
         for (int i = 0; i < items.size(); i++)
         {
-            Equipment curEquip;
+            ItemStats curEquip;
 
             // Icon items match on typeCode and other items on itemId. Only the first match is
             // reduced; it is removed at 0 and the loop breaks right away.
-            if ((curEquip = (Equipment)items.elementAt(i)).showIcon)
+            if ((curEquip = (ItemStats)items.elementAt(i)).inverted)
             {
                 // 아이콘을 가지고 있을 때
-                if (curEquip.typeCode != arg_id)
+                if (curEquip.itemID != arg_id)
                 {
                     continue;
                 }
 
-                curEquip.stackCount -= arg_amount;
-                if (curEquip.stackCount <= 0)
+                curEquip.qty -= arg_amount;
+                if (curEquip.qty <= 0)
                 {
-                    curEquip.stackCount = 0;
+                    curEquip.qty = 0;
                     items.removeElement(curEquip);
                 }
                 break;
             }
             else
             {
-                if (curEquip.itemId == arg_id)
+                if (curEquip.bornAt == arg_id)
                 {
-                    curEquip.stackCount -= arg_amount;
-                    if (curEquip.stackCount <= 0)
+                    curEquip.qty -= arg_amount;
+                    if (curEquip.qty <= 0)
                     {
-                        curEquip.stackCount = 0;
+                        curEquip.qty = 0;
                         this.items.removeElement(curEquip);
                     }
                     break;
@@ -341,13 +343,13 @@ public final class InventoryScreen
     }
 
     // 아이템키(DB키)와 같은 아이템 있는지 검색
-    public final Equipment findItemByKey(int arg_dbKey)
+    public final ItemStats findItemByKey(int arg_dbKey)
     {
         for (int i = 0; i < this.items.size(); i++)
         {
-            Equipment curEquip = (Equipment)this.items.elementAt(i);
+            ItemStats curEquip = (ItemStats)this.items.elementAt(i);
             // Matches on itemId only, whatever showIcon is. The first match wins.
-            if (curEquip.itemId == arg_dbKey) // 같은 아이템 있으면 return
+            if (curEquip.bornAt == arg_dbKey) // 같은 아이템 있으면 return
             {
                 return curEquip;
             }
@@ -362,9 +364,9 @@ public final class InventoryScreen
         reloadItems();
     }
 
-    public final void onAttach(Dialog orgDialog)
+    public final void onEnter(UiRenderer orgDialog)
     {
-        super.onAttach(orgDialog);
+        super.onEnter(orgDialog);
         reloadItems();
     }
 
@@ -380,7 +382,7 @@ public final class InventoryScreen
             SettingsStore.cursor = 0;
         }
 
-        items = InventoryData.items;
+        items = UiRenderer.items;
 
         // Rows are rounded up: 13 items in 6 columns gives 2, plus 1 for the partial row, so 3.
         pageCount = items.size() / columns;
@@ -391,10 +393,10 @@ public final class InventoryScreen
         }
 
         // 아래 커맨드 생성
-        super.menu = backCommand;
-        menuCommand = new MenuItem("Menu", new InventoryMenuAction(this));
+        super.leftCommand = backCommand;
+        menuCommand = new MenuItem("Menu", new RefreshTarget(this));
         extraCommand = new MenuItem(Strings.extraLabel(), new ExtraCommandAction(this));
-        optionCommand = new MenuItem(Strings.optionLabel(), new OptionCommandAction(this));
+        rightCommand = new MenuItem(Strings.optionLabel(), new OptionCommandAction(this));
 
         // updateDetail reads the selected element, so it is skipped when the list is empty.
         if (items.size() != 0)
@@ -406,22 +408,22 @@ public final class InventoryScreen
     // 인벤토리 화면 입력 처리
     public final void handleInput()
     {
-        if (ItemInfoDialog.open && GameCanvas.keyDown[13])
+        if (ItemInfoDialog.open && GameCanvas.keysPressed[13])
         {
             // Each key flag is cleared once handled, so one press acts once.
-            GameCanvas.keyDown[13] = false;
+            GameCanvas.keysPressed[13] = false;
             ItemInfoDialog.close();
         }
         else
         {
             if (ItemInfoDialog.open) // 상세정보창 있을때 선택 키나 터치로 닫기
             {
-                if (GameCanvas.keyDown[5])
+                if (GameCanvas.keysPressed[5])
                 {
-                    GameCanvas.keyDown[5] = false;
+                    GameCanvas.keysPressed[5] = false;
                     ItemInfoDialog.close();
                 }
-                else if (GameCanvas.pointerTapped)
+                else if (GameCanvas.pointerReleased)
                 {
                     ItemInfoDialog.close();
                 }
@@ -437,9 +439,9 @@ public final class InventoryScreen
                     {
                         // 1. 커서 네 방향 처리
                           // 왼쪽
-                        if (GameCanvas.keyDown[4])
+                        if (GameCanvas.keysPressed[4])
                         {
-                            GameCanvas.keyDown[4] = false;
+                            GameCanvas.keysPressed[4] = false;
                             // Left and right wrap around the ends of the list; up and down clamp
                             // to the first or last item.
                             selectedItem--;
@@ -448,27 +450,27 @@ public final class InventoryScreen
                             updateDetail();
                         }
                         // 오른쪽
-                        if (GameCanvas.keyDown[6])
+                        if (GameCanvas.keysPressed[6])
                         {
-                            GameCanvas.keyDown[6] = false;
+                            GameCanvas.keysPressed[6] = false;
                             selectedItem++;
                             if (selectedItem > itemCount - 1)
                                 selectedItem = 0;
                             updateDetail();
                         }
                         // 아래
-                        if (GameCanvas.keyDown[8])
+                        if (GameCanvas.keysPressed[8])
                         {
-                            GameCanvas.keyDown[8] = false;
+                            GameCanvas.keysPressed[8] = false;
                             selectedItem += columns;
                             if (selectedItem > itemCount - 1)
                                 selectedItem = itemCount - 1;
                             updateDetail();
                         }
                         // 위
-                        if (GameCanvas.keyDown[2])
+                        if (GameCanvas.keysPressed[2])
                         {
-                            GameCanvas.keyDown[2] = false;
+                            GameCanvas.keysPressed[2] = false;
                             selectedItem -= columns;
                             if (selectedItem < 0)
                                 selectedItem = 0;
@@ -485,7 +487,7 @@ public final class InventoryScreen
                                 dragStart = scrollOffset;
                                 isDrag = true;
                             }
-                            scrollTarget = dragStart + (GameCanvas.pointerStartY - GameCanvas.pointerY);
+                            scrollTarget = dragStart + (GameCanvas.pointerPressY - GameCanvas.pointerY);
 
                             if (scrollTarget < 0)
                             {
@@ -500,10 +502,10 @@ public final class InventoryScreen
                             }
                         }
 
-                        if (GameCanvas.pointerTapped && GameCanvas.isPointerInside(x, y, width, height))
+                        if (GameCanvas.pointerReleased && GameCanvas.isPointerInRect(x, y, width, height))
                         {
                             // 포인터 클릭 처리
-                            int cursorY = GameCanvas.pointerStartY - GameCanvas.pointerY;
+                            int cursorY = GameCanvas.pointerPressY - GameCanvas.pointerY;
                             isDrag = false;
                             // Movement under 10 px counts as a tap, not a drag.
                             if (Math.abs(cursorY) < 10)
@@ -511,7 +513,7 @@ public final class InventoryScreen
                                 // 선택하려는 아이템 배열 인덱스
                                 int index = 0;
 
-                                if (GameCanvas.isPointerInside(x, y + 20, 240, 240))
+                                if (GameCanvas.isPointerInRect(x, y + 20, 240, 240))
                                 {
                                     // The index is row*columns+column. With cellSize 40, no
                                     // scroll, and a tap 100 px below y and 90 right of x:
@@ -523,9 +525,9 @@ public final class InventoryScreen
                                     return;
                                 // Tapping the item already selected runs the current menu command
                                 // before the selection is clamped.
-                                if (index == selectedItem && super.menu != null)
+                                if (index == selectedItem && super.leftCommand != null)
                                 {
-                                    super.menu.action.update();
+                                    super.leftCommand.action.update();
                                 }
 
                                 selectedItem = index;
@@ -541,48 +543,48 @@ public final class InventoryScreen
                     // ======== 다중 선택 창 뜬 상황 ======== //
                     else
                     {
-                        Equipment curEquip = getSelectedItem();
-                        if (GameCanvas.keyDown[4] || // 왼쪽 키
-                            (GameCanvas.pointerTapped &&
-                             GameCanvas.isPointerInside(GameCanvas.screenWidth / 2 - 100,
+                        ItemStats curEquip = getSelectedItem();
+                        if (GameCanvas.keysPressed[4] || // 왼쪽 키
+                            (GameCanvas.pointerReleased &&
+                             GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2 - 100,
                                                         GameCanvas.screenHeight / 2 - 100,
                                                         100, 200)))
                         {
-                            GameCanvas.keyDown[4] = false;
+                            GameCanvas.keysPressed[4] = false;
                             // Stacks over 5 step by 5, others by 1. Reaching 0 clears the item's
                             // multi-select mark.
-                            if (curEquip.stackCount > 5)
+                            if (curEquip.qty > 5)
                                 quantity -= 5;
                             else
                                 quantity--;
                             if (quantity <= 0)
                             {
-                                curEquip.showMulti = false;
+                                curEquip.numbered = false;
                                 quantity = 0;
                             }
-                            curEquip.stackLevel = quantity;
+                            curEquip.indent = quantity;
                         }
 
                         // 오른쪽 키
-                        if (GameCanvas.keyDown[6] ||
-                            (GameCanvas.pointerTapped && GameCanvas.isPointerInside(GameCanvas.screenWidth / 2,
+                        if (GameCanvas.keysPressed[6] ||
+                            (GameCanvas.pointerReleased && GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2,
                                                                                     GameCanvas.screenHeight / 2 - 100,
                                                                                     100, 200)))
                         {
-                            GameCanvas.keyDown[6] = false;
+                            GameCanvas.keysPressed[6] = false;
 
-                            if (curEquip.stackCount > 5)
+                            if (curEquip.qty > 5)
                             {
                                 // From 1 the first step adds 4, so values land on 5, 10, 15 and so
                                 // on. An overshoot steps back 5: with a stack of 12, 10 goes to 15
                                 // and back to 10.
                                 quantity += (quantity == 1 ? 4 : 5);
-                                if (quantity > curEquip.stackCount)
+                                if (quantity > curEquip.qty)
                                     quantity -= 5;
                             }
-                            else if (quantity >= curEquip.stackCount)
+                            else if (quantity >= curEquip.qty)
                             {
-                                quantity = curEquip.stackCount;
+                                quantity = curEquip.qty;
                             }
                             else
                             {
@@ -590,8 +592,8 @@ public final class InventoryScreen
                             }
                             // The item's stackLevel mirrors quantity, and any increase marks the
                             // item as multi-selected.
-                            curEquip.stackLevel = quantity;
-                            curEquip.showMulti = true;
+                            curEquip.indent = quantity;
+                            curEquip.numbered = true;
                         }
                     }
                 } // if - items.size != 0

@@ -46,19 +46,19 @@ public final class ItemGridScreen extends Screen {
 
     public ItemGridScreen() {
         this.screenWidth = GameCanvas.screenWidth;
-        this.itemCount = Localization.sheet.getHeight() / 16;
+        this.itemCount = Artwork.itemIconSheet.getHeight() / 16;
         this.scrollInfo = new ScrollState(0, 1);
         this.titleText = "";
         this.subtitleText = "";
         this.infoText = "";
         this.count = 1;
         this.x = GameCanvas.screenWidth / 2 - 120 - 4;
-        this.y = (GameCanvas.screenHeight - UiRenderer.height) / 2 - 180;
-        this.h = 180 * 2;
-        this.paddingX = 6;
-        this.title = StatNames.itemGridTitle();
-        initScreen();
-        if (GameCanvas.hasPointerEvents) {
+        this.y = (GameCanvas.screenHeight - UiRenderer.barHeight) / 2 - 180;
+        this.height = 180 * 2;
+        this.margin = 6;
+        this.title = Strings.itemGridTitle();
+        initLayout();
+        if (GameCanvas.hasTouch) {
             ItemGridScreen.columnCount = 6;
             ItemGridScreen.cellSize = 40;
             ItemGridScreen.offsetX = 11;
@@ -72,8 +72,8 @@ public final class ItemGridScreen extends Screen {
     }
 
     private void rebuildMenu() {
-        final MenuItem itemWear = new MenuItem(StatNames.primaryCommandLabel(), new PrimaryItemAction(this));
-        final MenuItem menuWear = new MenuItem(StatNames.secondaryCommandLabel(), new OpenMenuAction(this));
+        final MenuItem itemWear = new MenuItem(Strings.primaryCommandLabel(), new PrimaryItemAction(this));
+        final MenuItem menuWear = new MenuItem(Strings.secondaryCommandLabel(), new OpenMenuAction(this));
         final MenuItem menuMenu = new MenuItem("Menu", new MenuOpenAction(this, itemWear, menuWear));
         if (this.selectedItem == null) {
             super.leftCommand = itemWear;
@@ -86,9 +86,9 @@ public final class ItemGridScreen extends Screen {
         } else {
             super.leftCommand = itemWear;
         }
-        super.rightCommand = new MenuItem(StatNames.rightCommandLabel(), new RightKeyAction(this));
+        super.rightCommand = new MenuItem(Strings.rightCommandLabel(), new BackAction(this));
         this.menu = super.leftCommand;
-        if (this.getSelectedItem().isSelected) {
+        if (this.getSelectedItem().pinned) {
             super.centerCommand = this.menu;
         } else {
             super.centerCommand = null;
@@ -115,16 +115,16 @@ public final class ItemGridScreen extends Screen {
         }
         ItemGridScreen.maxScroll = ItemGridScreen.rowCount * ItemGridScreen.cellSize - 70;
         this.selectedItem = (ItemStats) this.itemList.elementAt(this.selectedIndex);
-        this.titleText = this.selectedItem.label;
-        this.subtitleText = this.selectedItem.itemName;
-        this.infoText = StatNames.priceLabel() + ": " + this.selectedItem.position + StatNames.primaryMoneyUnit() + "(" + this.selectedItem.daysLeft + StatNames.daysUnit() + ")";
+        this.titleText = this.selectedItem.tabTitle;
+        this.subtitleText = this.selectedItem.textCache;
+        this.infoText = Strings.priceLabel() + ": " + this.selectedItem.position + Strings.primaryMoneyUnit() + "(" + this.selectedItem.dayCounter + Strings.daysUnit() + ")";
     }
 
     public final void setItemImage(final int n, final Image overlayImage) {
         for (int i = 0; i < this.itemList.size(); ++i) {
             final ItemStats itemStats = (ItemStats) this.itemList.elementAt(i);
-            if (itemStats.typeCode == n) {
-                itemStats.overlayImage = overlayImage;
+            if (itemStats.itemID == n) {
+                itemStats.secondaryIcon = overlayImage;
             }
         }
     }
@@ -146,12 +146,12 @@ public final class ItemGridScreen extends Screen {
             final int n4 = j + n * ItemGridScreen.cellSize + ItemGridScreen.offsetX;
             final int n5 = y + k * ItemGridScreen.cellSize + ItemGridScreen.offsetY;
             if (n2 == i) {
-                graphics.fillRect(n4 - (GameCanvas.hasPointerEvents ? 12 : 2), n5 - (GameCanvas.hasPointerEvents ? 12 : 2), GameCanvas.hasPointerEvents ? 40 : 20, GameCanvas.hasPointerEvents ? 40 : 20);
-                if (!GameCanvas.hasPointerEvents) {
+                graphics.fillRect(n4 - (GameCanvas.hasTouch ? 12 : 2), n5 - (GameCanvas.hasTouch ? 12 : 2), GameCanvas.hasTouch ? 40 : 20, GameCanvas.hasTouch ? 40 : 20);
+                if (!GameCanvas.hasTouch) {
                     ItemGridScreen.scrollTarget = n5 - (y + 20);
                 }
             }
-            if (itemStats.showMulti) {
+            if (itemStats.numbered) {
                 graphics.setColor(5612786);
                 graphics.fillRect(n4, n5, 16, 16);
             }
@@ -167,9 +167,9 @@ public final class ItemGridScreen extends Screen {
         final int n7 = this.y + 275;
         final int n8 = this.screenWidth / 2 - 120;
         final CaptionTable myInfo = TerrainMidlet.myInfo;
-        final String s = StatNames.moneyLabel() + ": " + myInfo.primaryMoney + StatNames.primaryMoneyUnit() + "-" + myInfo.secondaryMoney + StatNames.secondaryMoneyUnit();
+        final String s = Strings.moneyLabel() + ": " + myInfo.primaryMoney + Strings.primaryMoneyUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryMoneyUnit();
         final int titleWidth;
-        if ((titleWidth = TextRenderer.normalFont.getWidth(this.titleText)) > 225) {
+        if ((titleWidth = TextRenderer.normalFont.stringWidth(this.titleText)) > 225) {
             MathUtil.oscillate(this.scrollInfo, titleWidth - 220);
         }
         final int n9 = this.scrollInfo.offset;
@@ -180,17 +180,17 @@ public final class ItemGridScreen extends Screen {
         graphics.fillRoundRect(n8, n7 + 14 + 40, 240, 16, 6, 6);
         TextRenderer.titleFont.drawString(graphics, this.subtitleText, n8 + 6, n7 + 15, 0);
         TextRenderer.smallFont.drawString(graphics, this.infoText, n8 + 6, n7 + 35, 0);
-        graphics.setClip(n8, n7, 240, this.h);
+        graphics.setClip(n8, n7, 240, this.height);
         TextRenderer.smallFont.drawString(graphics, this.titleText, n8 + 6 + n9, n7 + 55, 0);
         drawCommands(graphics);
         if (this.dialogVisible) {
             final int n10 = GameCanvas.screenHeight / 2;
             final int n11 = GameCanvas.screenWidth / 2;
             UiRenderer.drawFrame(n11 - 75, n10 - 30, 220, 60, graphics);
-            TextRenderer.normalFont.drawString(graphics, StatNames.quantityPrompt(), GameCanvas.centerX, n10 - 15, 2);
-            TextRenderer.normalFont.drawString(graphics, this.count + " " + StatNames.quantityUnit(), n11, n10 + 18 - 15, 2);
-            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 4, n11 - 40 + GameCanvas.frameCounter % 3, n10 + 20 - 15, 0);
-            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 7, n11 + 30 - GameCanvas.frameCounter % 3, n10 + 20 - 15, 0);
+            TextRenderer.normalFont.drawString(graphics, Strings.quantityPrompt(), GameCanvas.centerX, n10 - 15, 2);
+            TextRenderer.normalFont.drawString(graphics, this.count + " " + Strings.quantityUnit(), n11, n10 + 18 - 15, 2);
+            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 4, n11 - 40 + GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
+            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 7, n11 + 30 - GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
         }
     }
 
@@ -215,23 +215,23 @@ public final class ItemGridScreen extends Screen {
         this.count = 1;
         for (int i = 0; i < this.itemList.size(); ++i) {
             final ItemStats itemStats = (ItemStats) this.itemList.elementAt(i);
-            itemStats.stackLevel = 0;
-            itemStats.showMulti = false;
+            itemStats.indent = 0;
+            itemStats.numbered = false;
         }
         this.selectedItem = (ItemStats) this.itemList.elementAt(this.selectedIndex);
-        this.titleText = this.selectedItem.label;
-        this.subtitleText = this.selectedItem.itemName;
+        this.titleText = this.selectedItem.tabTitle;
+        this.subtitleText = this.selectedItem.textCache;
         String costText = (this.selectedItem.position == -1) ? "" : "-";
-        costText = costText + this.selectedItem.cost + StatNames.secondaryMoneyUnit();
+        costText = costText + this.selectedItem.cost + Strings.secondaryMoneyUnit();
         if (this.selectedItem.cost == -1) {
             costText = "";
         }
-        String positionText = this.selectedItem.position + StatNames.primaryMoneyUnit();
+        String positionText = this.selectedItem.position + Strings.primaryMoneyUnit();
         if (this.selectedItem.position == -1) {
             positionText = "";
         }
-        this.descText = ((this.selectedItem.daysLeft <= 0) ? "" : ("(" + this.selectedItem.daysLeft + StatNames.daysUnit() + ")"));
-        this.infoText = StatNames.priceLabel() + ": " + positionText + costText + this.descText;
+        this.descText = ((this.selectedItem.dayCounter <= 0) ? "" : ("(" + this.selectedItem.dayCounter + Strings.daysUnit() + ")"));
+        this.infoText = Strings.priceLabel() + ": " + positionText + costText + this.descText;
         this.rebuildMenu();
         this.scrollInfo.offset = 0;
     }
@@ -241,52 +241,52 @@ public final class ItemGridScreen extends Screen {
     	super.handleInput();
         if (this.dialogVisible) {
             final ItemStats selectedItem = this.getSelectedItem();
-            if (GameCanvas.keyDown[4] || (GameCanvas.pointerTapped && GameCanvas.isPointerInside(GameCanvas.screenWidth / 2 - 100, GameCanvas.screenHeight / 2 - 100, 100, 200))) {
-                GameCanvas.keyDown[4] = false;
+            if (GameCanvas.keysPressed[4] || (GameCanvas.pointerReleased && GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2 - 100, GameCanvas.screenHeight / 2 - 100, 100, 200))) {
+                GameCanvas.keysPressed[4] = false;
                 --this.count;
                 if (this.count <= 0) {
-                    selectedItem.showMulti = false;
+                    selectedItem.numbered = false;
                     this.count = 0;
                 }
-                selectedItem.stackLevel = this.count;
+                selectedItem.indent = this.count;
             }
-            if (GameCanvas.keyDown[6] || (GameCanvas.pointerTapped && GameCanvas.isPointerInside(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 100, 100, 200))) {
-                GameCanvas.keyDown[6] = false;
-                if (selectedItem.stackCount <= 5 && this.count > 100) {
+            if (GameCanvas.keysPressed[6] || (GameCanvas.pointerReleased && GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 100, 100, 200))) {
+                GameCanvas.keysPressed[6] = false;
+                if (selectedItem.qty <= 5 && this.count > 100) {
                     this.count = 100;
                 } else {
                     ++this.count;
                 }
-                selectedItem.stackLevel = this.count;
-                selectedItem.showMulti = true;
+                selectedItem.indent = this.count;
+                selectedItem.numbered = true;
             }
         } else {
-            if (GameCanvas.keyDown[4]) {
-                GameCanvas.keyDown[4] = false;
+            if (GameCanvas.keysPressed[4]) {
+                GameCanvas.keysPressed[4] = false;
                 --this.selectedIndex;
                 if (this.selectedIndex < 0) {
                     this.selectedIndex = this.itemCount - 1;
                 }
                 this.refreshSelection();
             }
-            if (GameCanvas.keyDown[6]) {
-                GameCanvas.keyDown[6] = false;
+            if (GameCanvas.keysPressed[6]) {
+                GameCanvas.keysPressed[6] = false;
                 ++this.selectedIndex;
                 if (this.selectedIndex > this.itemCount - 1) {
                     this.selectedIndex = 0;
                 }
                 this.refreshSelection();
             }
-            if (GameCanvas.keyDown[8]) {
-                GameCanvas.keyDown[8] = false;
+            if (GameCanvas.keysPressed[8]) {
+                GameCanvas.keysPressed[8] = false;
                 this.selectedIndex += ItemGridScreen.columnCount;
                 if (this.selectedIndex > this.itemCount - 1) {
                     this.selectedIndex = this.itemCount - 1;
                 }
                 this.refreshSelection();
             }
-            if (GameCanvas.keyDown[2]) {
-                GameCanvas.keyDown[2] = false;
+            if (GameCanvas.keysPressed[2]) {
+                GameCanvas.keysPressed[2] = false;
                 this.selectedIndex -= ItemGridScreen.columnCount;
                 if (this.selectedIndex < 0) {
                     this.selectedIndex = 0;
@@ -299,7 +299,7 @@ public final class ItemGridScreen extends Screen {
                     ItemGridScreen.pageIndex = ItemGridScreen.scrollOffset;
                     ItemGridScreen.pointerHeld = true;
                 }
-                ItemGridScreen.scrollTarget = ItemGridScreen.pageIndex + (GameCanvas.pointerStartY - GameCanvas.pointerY);
+                ItemGridScreen.scrollTarget = ItemGridScreen.pageIndex + (GameCanvas.pointerPressY - GameCanvas.pointerY);
                 if (ItemGridScreen.scrollTarget < 0) {
                     ItemGridScreen.scrollTarget = 0;
                 }
@@ -308,12 +308,12 @@ public final class ItemGridScreen extends Screen {
                 }
             }
 
-            if (GameCanvas.pointerTapped) {
+            if (GameCanvas.pointerReleased) {
                 int n = this.y;
                 int n2 = this.x;
                 ItemGridScreen.pointerHeld = false;
                 int n3;
-                if (Math.abs(GameCanvas.pointerStartY - GameCanvas.pointerY) < 10 && GameCanvas.isPointerInside(n2, n + 20, 240, 240)) {
+                if (Math.abs(GameCanvas.pointerPressY - GameCanvas.pointerY) < 10 && GameCanvas.isPointerInRect(n2, n + 20, 240, 240)) {
                     n3 = (ItemGridScreen.scrollTarget + GameCanvas.pointerY - n - 20) / ItemGridScreen.cellSize * ItemGridScreen.columnCount + (GameCanvas.pointerX - n2 - 8) / ItemGridScreen.cellSize;
                 } else {
                     n3 = -1;

@@ -20,7 +20,7 @@ public final class ItemInfoDialog {
     private static String pp(int v){StringBuffer s=new StringBuffer(); if(v>=0)s.append('+'); s.append(v).append('%'); return s.toString();}
     private static String kv(String k,int v){StringBuffer s=new StringBuffer(); s.append(k); s.append(v); return s.toString();}
 
-    private static void center(TextRenderer f, Graphics g, String t, int x,int y){ f.draw(g,t,x,y,2);}
+    private static void center(TextRenderer f, Graphics g, String t, int x,int y){ f.drawString(g,t,x,y,2);}
 
     private static void gemBox(Graphics g,int gem,int x,int y){
         g.setColor(0xF7C928); g.fillRect(x,y,15,15); g.setColor(0x182D4B); g.fillRect(x+1,y+1,13,13);
@@ -53,8 +53,8 @@ public final class ItemInfoDialog {
         // header
         it.drawBadge(g,px+pw/2-8,py+7);
         center(TextRenderer.defaultFont,g,it.zzName(),px+pw/2,py+24);
-        // Zero or negative days shows the permanent label instead of a day count.
-        StringBuffer hsd=new StringBuffer("H\u1ea1n s\u1eed d\u1ee5ng: "); int d=it.zzDays(); if(d>0) hsd.append(d).append(" ng\u00e0y"); else hsd.append("V\u0129nh vi\u1ec5n");
+        // Negative days shows the permanent label instead of a day count.
+        StringBuffer hsd=new StringBuffer("H\u1ea1n s\u1eed d\u1ee5ng: "); int d=it.dayCounter; if(d>=0) hsd.append(d).append(" ng\u00e0y"); else hsd.append("V\u0129nh vi\u1ec5n");
         center(TextRenderer.defaultFont,g,hsd.toString(),px+pw/2,py+36);
         // Clamped to 0..5 to match the five drawn boxes and the "/5" label.
         int slots=it.zzSlots(); if(slots<0)slots=0; if(slots>5)slots=5;
@@ -67,19 +67,20 @@ public final class ItemInfoDialog {
         center(TextRenderer.defaultFont,g,(new StringBuffer("Ng\u1ecdc kh\u1ea3m: ")).append(slots).append("/5").toString(),px+pw/2,py+66);
 
         // stat rows
-        String[] nm={GameText.statName0(),GameText.statName1(),GameText.statName2(),GameText.statName3(),GameText.statName4()};
+        String[] nm={Strings.firstStatName(),Strings.secondStatName(),Strings.thirdStatName(),Strings.fourthStatName(),Strings.fifthStatName()};
         int ry=py+78;
         for(int i=0;i<5;i++){
             // 14 px pitch is a 13 px bar plus a 1 px line; five rows end at py+148, inside ph=150.
             int y=ry+i*14; g.setColor(0x0B3643); g.fillRect(px+7,y,pw-14,13);
             g.setColor(0xB7D0E4); g.fillRect(px+7,y+13,pw-14,1);
             statIcon(g,px+9,y+1,i);
-            TextRenderer.defaultFont.draw(g,nm[i],px+22,y+1,0);
-            TextRenderer.defaultFont.draw(g,p(it.zzStat(i)),px+pw-42,y+1,1);
-            TextRenderer.defaultFont.draw(g,pp(it.zzPct(i)),px+pw-8,y+1,1);
+            // A light font on the dark band.
+            TextRenderer.countFont.drawString(g,nm[i],px+22,y+1,0);
+            TextRenderer.countFont.drawString(g,p(it.zzStat(i)),px+pw-42,y+1,1);
+            TextRenderer.countFont.drawString(g,pp(it.zzPct(i)),px+pw-8,y+1,1);
         }
         // The button bar spans the full screen width, outside the panel.
         int by=sh-20; g.setColor(0xC8D9ED); g.fillRect(0,by,sw,20); g.setColor(0x5A7690); g.fillRect(0,by,sw,1);
-        center(TextRenderer.defaultFont,g,"OK",sw/2,by+4); TextRenderer.defaultFont.draw(g,"\u0110\u00f3ng",sw-5,by+4,1);
+        center(TextRenderer.defaultFont,g,"OK",sw/2,by+4); TextRenderer.defaultFont.drawString(g,"\u0110\u00f3ng",sw-5,by+4,1);
     }
 }

@@ -14,8 +14,8 @@ final class ItemListAction implements Tickable{
     public final void update() {
         final Vector vector = new Vector();
         for (int i = 0; i < this.outer.entries.size(); ++i) {
-            vector.addElement(new MenuItem(StatNames.levelLabel() + " " + (i + 1), new SetLevelAction(this, i)));
+            vector.addElement(new MenuItem(Strings.levelLabel() + " " + (i + 1), new ChapterAction(this, i)));
         }
-        GameCanvas.scrollMenu.show(vector, 0);
+        GameCanvas.menuLayout.layout(vector, 0);
     }
 }

@@ -11,19 +11,19 @@ final class ItemSelectAction implements Tickable{
 
     public final void update() {
         if (this.owner.itemSlots[IconSet.getSlotIndex(this.owner)] == -1) {
-            GameCanvas.showMessage(StatNames.emptySlotMessage());
+            GameCanvas.showAlert(Strings.emptySlotMessage());
         } else {
             ConfigData.loadSlots(this.owner.itemSlots);
             final ItemConfig config = ConfigData.getItem(IconSet.activeEntry.id);
             if (!IconSet.isItemCheckEnabled(this.owner) || config.passive) {
                 IconSet.closeItemPicker(this.owner, true);
             } else if (config.quantity <= 0 && !config.unlimited) {
-                GameCanvas.showMessage(StatNames.outOfStockMessage());
+                GameCanvas.showAlert(Strings.outOfStockMessage());
             } else if (config.usedCount < config.maxUses) {
                 this.owner.itemSlots[IconSet.getSlotIndex(this.owner)] = config.type;
                 IconSet.closeItemPicker(this.owner, false);
             } else {
-                GameCanvas.showMessage(StatNames.useLimitPrefix() + config.maxUses + StatNames.useLimitSuffix());
+                GameCanvas.showAlert(Strings.useLimitPrefix() + config.maxUses + Strings.useLimitSuffix());
             }
         }
     }

@@ -48,6 +48,9 @@ public final class ItemStats
   public boolean inverted = false;
   public String tabTitle;
   public Image secondaryIcon;
+  // The prices, in gold and in the second currency; -1 where there is none.
+  public int position;
+  public int cost;
   public int[] zzGems;
   public static int[] zzLastGems;
 
@@ -366,11 +369,11 @@ public final class ItemStats
             g.drawImage(this.secondaryIcon, x + 8, y + 8, 3);
           }
           if (this.qty > 1) {
-            Fonts.countFont.drawString(g, String.valueOf(this.qty), x + 11, y + 11, 0);
+            TextRenderer.countFont.drawString(g, String.valueOf(this.qty), x + 11, y + 11, 0);
           }
           // Plain items show a level only above 1; numbered items show any value above 0.
           if ((this.indent > 1) && (!this.numbered) || (this.indent > 0) && (this.numbered)) {
-            Fonts.levelFont.drawString(g, String.valueOf(this.indent), x + 11, y, 0);
+            TextRenderer.levelFont.drawString(g, String.valueOf(this.indent), x + 11, y, 0);
           }
         }
       }
@@ -379,7 +382,7 @@ public final class ItemStats
       return;
     }
     if (this.slots > 0) {
-      Fonts.levelFont.drawString(g, new StringBuffer("+").append(this.slots).toString(), x + 11, y - 3, 0);
+      TextRenderer.levelFont.drawString(g, new StringBuffer("+").append(this.slots).toString(), x + 11, y - 3, 0);
     }
   }
   

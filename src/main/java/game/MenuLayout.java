@@ -33,7 +33,7 @@ public final class MenuLayout
         // The vector is kept by reference, not copied.
         this.entries = entries;
 
-        if (GameCanvas.hasPointerEvents)
+        if (GameCanvas.hasTouch)
         {
             this.padding = 10; // 포인터 사용 시 항목 간격
         }
@@ -50,9 +50,9 @@ public final class MenuLayout
             MenuItem cmd = (MenuItem)entries.elementAt(i);
             int textWidth;
             // The width is the widest label plus 10, with a minimum of 115.
-            if ((textWidth = Fonts.normal.stringWidth(cmd.label)) > menuWidth)
+            if ((textWidth = TextRenderer.normal.stringWidth(cmd.label)) > menuWidth)
                 menuWidth = textWidth;
-            menuHeight += Dialog.lineHeight + padding;
+            menuHeight += UiRenderer.lineHeight + padding;
         }
         menuWidth += 10; // 창 크기 조절
         if (menuWidth < 115)
@@ -69,20 +69,20 @@ public final class MenuLayout
         // Places the menu above a 21 px bar with a 6 px gap.
         menuY = GameCanvas.screenHeight - 21 - menuHeight - 6 - padding;
 
-        bottomY = GameCanvas.screenHeight - (Dialog.lineHeight + padding);
+        bottomY = GameCanvas.screenHeight - (UiRenderer.lineHeight + padding);
         
-        int visibleRows = (GameCanvas.screenHeight - Dialog.barHeight - 10) / (Dialog.lineHeight + padding); // 한화면에 보이는 아이템 수(세로)
-        int maxVisible = GameCanvas.hasPointerEvents ? visibleRows : 7; // 최대 7개까지 스크롤 없이 출력
+        int visibleRows = (GameCanvas.screenHeight - UiRenderer.barHeight - 10) / (UiRenderer.lineHeight + padding); // 한화면에 보이는 아이템 수(세로)
+        int maxVisible = GameCanvas.hasTouch ? visibleRows : 7; // 최대 7개까지 스크롤 없이 출력
         
         // Longer lists get a fixed height of maxVisible rows and scroll.
         if (entries.size() > maxVisible) // 최대 아이템 표지보다 리스트가 크면
         {
             // 스크롤 필요
-            menuY = GameCanvas.screenHeight - (Dialog.lineHeight + padding) * maxVisible - 31 - padding;
-            menuHeight = (Dialog.lineHeight + padding) * maxVisible + 4;
+            menuY = GameCanvas.screenHeight - (UiRenderer.lineHeight + padding) * maxVisible - 31 - padding;
+            menuHeight = (UiRenderer.lineHeight + padding) * maxVisible + 4;
         }
 
-        if (GameCanvas.screenHeight < 200 && !GameCanvas.hasPointerEvents)
+        if (GameCanvas.screenHeight < 200 && !GameCanvas.hasTouch)
         {
             menuY += 10;
         }
@@ -91,7 +91,7 @@ public final class MenuLayout
         selected = 0;
         // The scroll range is the hidden rows' height: 10 entries, 7 visible and 20 px rows gives
         // 60.
-        maxScrollY = this.entries.size() * (Dialog.lineHeight + padding) - (Dialog.lineHeight + padding) * maxVisible;
+        maxScrollY = this.entries.size() * (UiRenderer.lineHeight + padding) - (UiRenderer.lineHeight + padding) * maxVisible;
         if (maxScrollY < 0)
         {
             maxScrollY = 0; // 최대 스크롤 Y값
@@ -103,23 +103,23 @@ public final class MenuLayout
 
     public final void update()
     {
-        if (GameCanvas.keyDown[2]) // 위
+        if (GameCanvas.keysPressed[2]) // 위
         {
             selected--;
             if (selected < 0)
                 selected = entries.size() - 1;
             // Keys keep the selection two rows below the top; selection wraps at both ends.
-            scrollPos = selected * (Dialog.lineHeight + padding) - 2 * (Dialog.lineHeight + padding);
+            scrollPos = selected * (UiRenderer.lineHeight + padding) - 2 * (UiRenderer.lineHeight + padding);
         }
-        else if (GameCanvas.keyDown[8]) // 아래
+        else if (GameCanvas.keysPressed[8]) // 아래
         {
             selected++;
             if (selected > entries.size() - 1)
                 selected = 0;
-            scrollPos = selected * (Dialog.lineHeight + padding) - 2 * (Dialog.lineHeight + padding);
+            scrollPos = selected * (UiRenderer.lineHeight + padding) - 2 * (UiRenderer.lineHeight + padding);
         }
-        else if (GameCanvas.keyDown[5] ||
-                 GameCanvas.keyDown[12] || Dialog.isCommandPressed((byte)2) || Dialog.isCommandPressed((byte)0))
+        else if (GameCanvas.keysPressed[5] ||
+                 GameCanvas.keysPressed[12] || UiRenderer.isButtonPressed((byte)2) || UiRenderer.isButtonPressed((byte)0))
         {
             // active is cleared before the action runs, so an action that calls layout() again
             // leaves the menu active.
@@ -131,7 +131,7 @@ public final class MenuLayout
         }
         else
         {
-            if (GameCanvas.keyDown[13] || Dialog.isCommandPressed((byte)1)) // x 누른 효과
+            if (GameCanvas.keysPressed[13] || UiRenderer.isButtonPressed((byte)1)) // x 누른 효과
             {
                 active = false;
             }
@@ -145,22 +145,22 @@ public final class MenuLayout
                 scrollBase = lastScroll; // 스크롤 시작 지점
                 wasTouched = true;
             }
-            scrollPos = scrollBase + (GameCanvas.pointerStartY - GameCanvas.pointerY); // 스크롤 포지션 설정
+            scrollPos = scrollBase + (GameCanvas.pointerPressY - GameCanvas.pointerY); // 스크롤 포지션 설정
         }
 
-        if (GameCanvas.pointerTapped)
+        if (GameCanvas.pointerReleased)
         {
             wasTouched = false;
-            int delta = GameCanvas.pointerStartY - GameCanvas.pointerY;
+            int delta = GameCanvas.pointerPressY - GameCanvas.pointerY;
             if (Math.abs(delta) < 10)
             {
                 int pos;
-                if (GameCanvas.isPointerInside(menuX, menuY, menuWidth, menuHeight))
+                if (GameCanvas.isPointerInRect(menuX, menuY, menuWidth, menuHeight))
                 {
                     wasTouched = false;
                     // The row is found from the pointer's distance to bottomY plus lastScroll. A
                     // first tap selects the row; a second tap on the same row runs it.
-                    pos = (GameCanvas.pointerY - bottomY + lastScroll) / (Dialog.lineHeight + padding);
+                    pos = (GameCanvas.pointerY - bottomY + lastScroll) / (UiRenderer.lineHeight + padding);
                     if (selected != pos)
                     {
                         selected = pos;
@@ -182,6 +182,6 @@ public final class MenuLayout
         if (selected == entries.size() - 1 || selected == 0)
             lastScroll = scrollPos;
         // Input is ended after every update, whether or not anything was handled.
-        Dialog.endInput();
+        UiRenderer.resetButtons();
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import game.selnoVo.GameCanvas;
 
 final class MenuOpenAction
-    implements Action
+    implements Tickable
 {
     final ItemGridScreen owner;
     private final MenuItem primaryCommand;
@@ -23,13 +23,13 @@ final class MenuOpenAction
         Vector vec = new Vector();
         // The prefixed entry is added first, only for labels with the item prefix. A selected item
         // must exist.
-        if (owner.getSelectedItem().label.startsWith(Strings.itemPrefix()))
+        if (owner.getSelectedItem().tabTitle.startsWith(Strings.itemPrefix()))
         {
             vec.addElement(new MenuItem(Strings.prefixedItemLabel(), new PrefixedItemAction(this)));
         }
 
         vec.addElement(primaryCommand);
         vec.addElement(secondaryCommand);
-        GameCanvas.scrollMenu.layout(vec, 0);
+        GameCanvas.menuLayout.layout(vec, 0);
     }
 }

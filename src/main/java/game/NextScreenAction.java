@@ -11,9 +11,9 @@ final class NextScreenAction implements Tickable {
 			HudManager.getInstance().openScreen((byte) 1);
 			Localization.pendingOpen = false;
 		} else if (Catalog.entries[Localization.selectedIndex].type == 5) {
-			GameCanvas.showConfirmDialog(Strings.specialConfirmMessage(), new ConfirmSpecialAction());
+			GameCanvas.showConfirm(Strings.specialConfirmMessage(), new Rewards());
 		} else {
-			GameCanvas.showConfirmDialog(Strings.confirmMessage(), new ConfirmAction());
+			GameCanvas.showConfirm(Strings.confirmMessage(), new ShowDetailAction());
 		}
 	}
 }

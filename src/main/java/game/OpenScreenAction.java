@@ -3,11 +3,11 @@ package game;
 import game.selnoVo.GameCanvas;
 
 final class OpenScreenAction
-    implements Action
+    implements Tickable
 {
-    final PromptScreen owner;
+    final ScreenMode owner;
 
-    OpenScreenAction(PromptScreen _owner)
+    OpenScreenAction(ScreenMode _owner)
     {
         owner = _owner;
     }
@@ -15,6 +15,6 @@ final class OpenScreenAction
     public final void update()
     {
         // Confirmation goes through PromptConfirmAction, which is bound to this action.
-        GameCanvas.showConfirmDialog(Strings.confirmPrompt(), new PromptConfirmAction(this));
+        GameCanvas.showConfirm(Strings.confirmPrompt(), new PromptConfirmAction(this));
     }
 }

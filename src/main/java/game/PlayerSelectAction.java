@@ -1,7 +1,7 @@
 package game;
 
 final class PlayerSelectAction
-    implements Action
+    implements Tickable
 {
 
     public final void update()

@@ -13,7 +13,7 @@ public final class QuantityUseAction implements Tickable
 		QuantityUseAction.pendingItemType = itemType;
 		GameCanvas.gameWorld.showInputDialog("Nhập số lượng mua (1-255):", new QuantityUseAction(), new RedrawAction(), 1);
 		GameCanvas.gameWorld.inputField.setText("1");
-		GameCanvas.activeDialog = GameCanvas.gameWorld;
+		GameCanvas.activeScreen = GameCanvas.gameWorld;
 	}
 
 	public void update()
@@ -24,8 +24,8 @@ public final class QuantityUseAction implements Tickable
 		QuantityUseAction.pendingPet.count = count;
 		// The selected item's stack level is cleared before the dialog closes and the request goes
 		// out.
-		QuantityUseAction.pendingPet.getSelectedItem().stackLevel = 0;
+		QuantityUseAction.pendingPet.getSelectedItem().indent = 0;
 		GameCanvas.closeDialog();
-		HudManager.getInstance().sendItemRequest((byte) 1, (byte)QuantityUseAction.pendingItemType, (byte)QuantityUseAction.pendingPet.getSelectedItem().typeCode, (byte)count);
+		HudManager.getInstance().sendItemRequest((byte) 1, (byte)QuantityUseAction.pendingItemType, (byte)QuantityUseAction.pendingPet.getSelectedItem().itemID, (byte)count);
 	}
 }

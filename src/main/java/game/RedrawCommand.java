@@ -2,12 +2,12 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-public final class RedrawCommand implements ItemStats
+public final class RedrawCommand implements Tickable
 {
 	/**
-	 * Only closes the current dialog; no totals are computed.
+	 * Only closes the current dialog.
 	 */
-	public void computeTotals()
+	public void update()
 	{
 		GameCanvas.closeDialog();
 	}

@@ -3,7 +3,7 @@ package game;
 import game.selnoVo.GameCanvas;
 
 final class ResumeAction
-    implements Action
+    implements Tickable
 {
     public final void update()
     {

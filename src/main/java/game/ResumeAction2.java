@@ -2,6 +2,6 @@ package game;
 
 final class ResumeAction2 implements Tickable{
     public final void update() {
-        IconSet.instance.resume();
+        GameServices.instance.cleanup();
     }
 }

@@ -18,7 +18,7 @@ final class SaveCheckAction implements Tickable{
             }
         }
         if (flag) {
-            GameCanvas.showOkCancelDialog(StatNames.unsavedChangesMessage(), new ConfirmYesAction(this), new ConfirmNoAction(this));
+            GameCanvas.showConfirmWithCancel(Strings.unsavedChangesMessage(), new ConfirmYesAction(this), new ConfirmNoAction(this));
         } else {
             this.owner.exit();
         }

@@ -42,7 +42,7 @@ public abstract interface ScreenListener
   
   public abstract void selectKind(byte kind);
   
-  public abstract void onEvent(GameEvent event);
+  public abstract void onEvent(Packet event);
   
   public abstract void setOption(String name, boolean enabled, String value);
   

@@ -15,7 +15,7 @@ final class SendChatAction implements Tickable{
             if (!(s = IconSet.chatInput.getText()).trim().equals("")) {
                 IconSet.chatInput.setText("");
                 HudManager.getInstance().sendChat(s);
-                this.owner.addChatMessage(TerrainMidlet.myInfo.playerName, s);
+                this.owner.addChatMessage(TerrainMidlet.myInfo.playerId, s);
                 IconSet.closeChat(this.owner);
             }
         }

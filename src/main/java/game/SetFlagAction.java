@@ -1,7 +1,7 @@
 package game;
 
 final class SetFlagAction
-    implements Action
+    implements Tickable
 {
     private SettingsStore owner;
 

@@ -31,7 +31,7 @@ public final class SettingsScreen  extends UiRenderer
         settingValues = new int[2];
         graphicLevel = Localization.graphicLevel;
         drawRgb = RenderConfig.drawRgb;
-        okItem = new MenuItem("OK", new BackAction());
+        centerCommand = new MenuItem("OK", new ResumeAction2());
     }
 
 
@@ -39,16 +39,18 @@ public final class SettingsScreen  extends UiRenderer
      * Sound is stored as 0..100 and shown as 0..10 ticks, e.g. 70 becomes 7. A missing record
      * reads -1, which gives 0 here. The drawRGB record stores 0 for on.
      */
-    public final void loadSettings()
+    public final void onEnter()
 	{
         settingValues[0] = MathUtil.loadByte("sound") / 10;
         settingValues[1] = MathUtil.loadByte("vibrate");
+        // The level in force, which the first-run choice may have set since the constructor.
+        graphicLevel = Localization.graphicLevel;
         if(graphicLevel == -1)
             graphicLevel = 1;
         PrintStream out = System.out;
         new StringBuffer("[dx] curr Graphic level = ").append(graphicLevel);
         drawRgb = MathUtil.loadByte("drawRGB") == 0;
-        super.loadSettings();
+        super.onEnter();
     }
 
 
@@ -60,59 +62,59 @@ public final class SettingsScreen  extends UiRenderer
         for(int x = 0; x <= GameCanvas.screenWidth; x += 32)
             graphics.drawImage(IconSet.tileImage, x, GameCanvas.screenHeight - 62, 0);
 
-        TextRenderer.titleFont.drawText(graphics, StatNames.settingsTitle(), GameCanvas.screenWidth >> 1, 5, 2);
+        TextRenderer.titleFont.drawString(graphics, Strings.settingsTitle(), GameCanvas.screenWidth >> 1, 5, 2);
         int cx = GameCanvas.centerX - 50;
         int cy = GameCanvas.centerY - 60;
         // The markers blink, showing on 7 of every 10 frames.
-        if(GameCanvas.frameCounter % 10 > 2)
+        if(GameCanvas.frameCount % 10 > 2)
 		{
-            // Rows are 33 pixels apart; the tap mapping in update uses the same spacing.
-            TextRenderer.smallFont.drawText(graphics, "$", cx - 15, (cy + 14) + selectedRow * 33, 0);
-            TextRenderer.smallFont.drawText(graphics, "#", (cx + 100) + 3, (cy + 14) + selectedRow * 33, 0);
+            // Rows are 33 pixels apart; the tap mapping in handleInput uses the same spacing.
+            TextRenderer.smallFont.drawString(graphics, "$", cx - 15, (cy + 14) + selectedRow * 33, 0);
+            TextRenderer.smallFont.drawString(graphics, "#", (cx + 100) + 3, (cy + 14) + selectedRow * 33, 0);
         }
-        TextRenderer.smallFont.drawText(graphics, new StringBuffer().append(StatNames.soundLabel()).append(":").toString(), cx, cy, 0);
-        int row = cy + UiRenderer.rowHeight;
+        TextRenderer.smallFont.drawString(graphics, new StringBuffer().append(Strings.soundLabel()).append(":").toString(), cx, cy, 0);
+        int row = cy + UiRenderer.lineHeight;
         // Ticks are filled below the value and empty from it on.
         for(int i = 0; i < 10; i++)
             graphics.drawImage(tickImages[i < settingValues[0] ? 0 : 1], cx + i * 10, row, 0);
 
         row += 14;
-        TextRenderer.smallFont.drawText(graphics, new StringBuffer().append(StatNames.vibrateLabel()).append(":").toString(), cx, row, 0);
-        row += UiRenderer.rowHeight;
+        TextRenderer.smallFont.drawString(graphics, new StringBuffer().append(Strings.vibrateLabel()).append(":").toString(), cx, row, 0);
+        row += UiRenderer.lineHeight;
         for(int i = 0; i < 10; i++)
             graphics.drawImage(tickImages[i < settingValues[1] ? 0 : 1], cx + i * 10, row, 0);
 
-        TextRenderer.smallFont.drawText(graphics, new StringBuffer().append(StatNames.graphicLabel()).append(":").toString(), cx, row + 13, 0);
-        TextRenderer.smallFont.drawText(graphics, graphicNames[graphicLevel], GameCanvas.centerX, row + 29, 2);
-        TextRenderer.smallFont.drawText(graphics, new StringBuffer().append(StatNames.drawRgbLabel()).append(":").toString(), cx, row + 48, 0);
-        TextRenderer.smallFont.drawText(graphics, drawRgb ? StatNames.onText() : StatNames.offText(), GameCanvas.centerX, row + 62, 2);
+        TextRenderer.smallFont.drawString(graphics, new StringBuffer().append(Strings.graphicLabel()).append(":").toString(), cx, row + 13, 0);
+        TextRenderer.smallFont.drawString(graphics, graphicNames[graphicLevel], GameCanvas.centerX, row + 29, 2);
+        TextRenderer.smallFont.drawString(graphics, new StringBuffer().append(Strings.drawRgbLabel()).append(":").toString(), cx, row + 48, 0);
+        TextRenderer.smallFont.drawString(graphics, drawRgb ? Strings.onText() : Strings.offText(), GameCanvas.centerX, row + 62, 2);
         super.paint(graphics);
     }
 
 
-    public final void update()
+    public final void handleInput()
 	{
         boolean selectionChanged = false;
         // Each key flag is cleared once read, so one press moves one row. Rows wrap within 0..3.
-        if(GameCanvas.keyDown[8])
+        if(GameCanvas.keysPressed[8])
 		{
-            GameCanvas.keyDown[8] = false;
+            GameCanvas.keysPressed[8] = false;
             selectedRow++;
             if(selectedRow > 3)
                 selectedRow = 0;
         }
-		else if(GameCanvas.keyDown[2])
+		else if(GameCanvas.keysPressed[2])
 		{
-            GameCanvas.keyDown[2] = false;
+            GameCanvas.keysPressed[2] = false;
             selectedRow--;
             if(selectedRow < 0)
                 selectedRow = 3;
         }
-		else if(GameCanvas.keyDown[4])
+		else if(GameCanvas.keysPressed[4])
 		{
             // The graphic level wraps within 0..2. The sliders clamp to 0..10.
             selectionChanged = true;
-            GameCanvas.keyDown[4] = false;
+            GameCanvas.keysPressed[4] = false;
             if(selectedRow == 2)
 			{
                 graphicLevel++;
@@ -130,10 +132,10 @@ public final class SettingsScreen  extends UiRenderer
 					settingValues[selectedRow] = 0;
 			}
         }
-		else if(GameCanvas.keyDown[6])
+		else if(GameCanvas.keysPressed[6])
 		{
             selectionChanged = true;
-            GameCanvas.keyDown[6] = false;
+            GameCanvas.keysPressed[6] = false;
             if(selectedRow == 2)
 			{
                 graphicLevel--;
@@ -179,7 +181,7 @@ public final class SettingsScreen  extends UiRenderer
             }
 			refresh();
         }
-        if(GameCanvas.pointerTapped)
+        if(GameCanvas.pointerReleased)
 		{
             // Maps a tap to a row: 33 pixels per row, starting 47 pixels below topOffset.
             int row = ((GameCanvas.pointerY - UiRenderer.topOffset - 14) - 33) / 33;
@@ -190,21 +192,21 @@ public final class SettingsScreen  extends UiRenderer
 			else
 			{
 				// a second tap on the selected row acts as left or right, by screen half
-				if(GameCanvas.isPointerInside((GameCanvas.screenWidth / 2 - 100), 0, 100, GameCanvas.screenHeight))
-					GameCanvas.keyDown[4] = true;
+				if(GameCanvas.isPointerInRect((GameCanvas.screenWidth / 2 - 100), 0, 100, GameCanvas.screenHeight))
+					GameCanvas.keysPressed[4] = true;
 				// Both halves are tested separately. The key set here is handled on the next
-				// update, because key checks already ran above.
-				if(GameCanvas.isPointerInside(GameCanvas.screenWidth / 2, 0, 100, GameCanvas.screenHeight))
-					GameCanvas.keyDown[6] = true;
+				// input step, because key checks already ran above.
+				if(GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2, 0, 100, GameCanvas.screenHeight))
+					GameCanvas.keysPressed[6] = true;
 			}
         }
-        super.update();
+        super.handleInput();
     }
 
     /**
-     * Only resets the overlay, because each change is already saved in update.
+     * Only resets the overlay, because each change is already saved in handleInput.
      */
-    public final void release()
+    public final void update()
 	{
         Overlay.reset();
     }
@@ -222,6 +224,6 @@ public final class SettingsScreen  extends UiRenderer
 		catch(IOException ioexception)
 		{
         }
-        graphicNames = StatNames.loadGraphicNames();
+        graphicNames = Strings.loadGraphicNames();
     }
 }

@@ -4,6 +4,6 @@ import game.selnoVo.GameCanvas;
 
 final class ShowInfoAction implements Tickable{
     public final void update() {
-        GameCanvas.showMessage(StatNames.infoMessage());
+        GameCanvas.showAlert(Strings.infoMessage());
     }
 }

@@ -6,9 +6,9 @@ import java.util.Vector;
 
 final class ShowPurchaseMenuAction implements Tickable
 {
-		final ShopScreen host;
+		final DialogHost host;
 
-		ShowPurchaseMenuAction(ShopScreen host)
+		ShowPurchaseMenuAction(DialogHost host)
 		{
 			this.host = host;
 		}
@@ -19,9 +19,9 @@ final class ShowPurchaseMenuAction implements Tickable
 		public final void update()
 		{
 			Vector menuItems;
-			(menuItems = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(StatNames.coinName()).toString(), new Buy1000Action(this)));
-			menuItems.addElement(new MenuItem(new StringBuffer("1 ").append(StatNames.gemName()).toString(), new Buy1Action(this)));
-			GameCanvas.scrollMenu.open(menuItems, 0);
+			(menuItems = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(Strings.coinName()).toString(), new Buy1000Action(this)));
+			menuItems.addElement(new MenuItem(new StringBuffer("1 ").append(Strings.gemName()).toString(), new Buy1Action(this)));
+			GameCanvas.menuLayout.layout(menuItems, 0);
 	}
 
 }

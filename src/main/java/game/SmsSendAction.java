@@ -3,7 +3,7 @@ package game;
 import game.selnoVo.TerrainMidlet;
 
 final class SmsSendAction
-    implements Action
+    implements Tickable
 {
     private final String title;
     private final String number;

@@ -7,7 +7,7 @@ import java.util.Vector;
 import game.selnoVo.GameCanvas;
 
 final class StatusMenuAction
-    implements Action
+    implements Tickable
 {
     final ScreenMode owner;
 
@@ -29,6 +29,6 @@ final class StatusMenuAction
             vec.addElement(new MenuItem(Strings.hostSecondOptionLabel(), new HostSecondOptionAction()));
         }
 
-        GameCanvas.scrollMenu.layout(vec, 0);
+        GameCanvas.menuLayout.layout(vec, 0);
     }
 }

@@ -37,7 +37,7 @@ public final class TileBackground
             for (int i = 0; i < tileCount; i++)
             {
                 // Tiles stack upward from the screen bottom, each 20 px higher.
-                tileSprite.drawFrame(tileFrames[i], baseX, GameCanvas.screenHeight + Camera.offsetY - i * tileSize, 0, 3, g);
+                tileSprite.drawFrame(tileFrames[i], baseX, GameCanvas.screenHeight + ShakeOffset.offsetY - i * tileSize, 0, 3, g);
             }
         }
     }
@@ -52,7 +52,7 @@ public final class TileBackground
         }
         int i;
         // On every second frame each tile's frame cycles 0 to 2.
-        if (GameCanvas.frameCounter % 2 == 0)
+        if (GameCanvas.frameCount % 2 == 0)
             for (i = 0; i < tileCount; i++)
             {
                 tileFrames[i]++;

@@ -27,7 +27,7 @@ public final class Trooper
 	{
 		if(moving)
 		{
-			GameState.state = 2;
+			ShakeOffset.state = 2;
 			int[][] coords = Localization.getNeighbors(this.row,this.depth);
 				for (int i =0; i<7;i++)
 				{

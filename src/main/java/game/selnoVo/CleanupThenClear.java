@@ -8,5 +8,5 @@ final class CleanupThenClear implements Tickable {
     /**
      * The dialog is cleared even when cleanup is skipped.
      */
-    public void update(){ if(GameCanvas.uiRenderer.enabled) GameServices.instance.cleanup(); GameCanvas.activeDialog=null; }
+    public void update(){ if(GameCanvas.renderer.flagged) GameServices.instance.cleanup(); GameCanvas.activeScreen=null; }
 }

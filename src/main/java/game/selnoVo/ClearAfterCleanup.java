@@ -8,5 +8,5 @@ final class ClearAfterCleanup implements Tickable {
     /**
      * Cleanup still sees the active dialog; it is cleared afterwards.
      */
-    public void update(){ if(GameCanvas.uiRenderer.enabled) GameServices.instance.cleanup(); GameCanvas.activeDialog=null; }
+    public void update(){ if(GameCanvas.renderer.flagged) GameServices.instance.cleanup(); GameCanvas.activeScreen=null; }
 }

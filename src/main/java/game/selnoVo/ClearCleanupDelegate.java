@@ -10,5 +10,5 @@ final class ClearCleanupDelegate implements Tickable {
     /**
      * Cleanup runs after clearing; next runs whether or not cleanup did.
      */
-    public void update(){ GameCanvas.activeDialog=null; if(GameCanvas.uiRenderer.enabled) GameServices.instance.cleanup(); next.update(); }
+    public void update(){ GameCanvas.activeScreen=null; if(GameCanvas.renderer.flagged) GameServices.instance.cleanup(); next.update(); }
 }

@@ -8,5 +8,5 @@ final class ClearThenCleanup implements Tickable {
     /**
      * Cleanup, if run, sees no active dialog.
      */
-    public void update(){ GameCanvas.activeDialog=null; if(GameCanvas.uiRenderer.enabled) GameServices.instance.cleanup(); }
+    public void update(){ GameCanvas.activeScreen=null; if(GameCanvas.renderer.flagged) GameServices.instance.cleanup(); }
 }

@@ -10,7 +10,7 @@ import game.ItemInfo;
 import game.ListMenu;
 import game.HudManager;
 import game.GameWorld;
-import game.Flags;
+import game.SettingsScreen;
 import game.ScreenMode;
 import game.AnimationGroup;
 import game.SoundManager;
@@ -21,8 +21,8 @@ import game.GameClock;
 import game.RecentImageCache;
 import game.MenuLayout;
 import game.Bootstrap;
-import game.Tutorial;
-import game.EventQueue;
+import game.Shop;
+import game.InventoryScreen;
 import game.Screen;
 import game.ItemGridScreen;
 import game.LoadingState;
@@ -34,7 +34,7 @@ import game.Artwork;
 import game.TextRenderer;
 import game.Localization;
 import game.Tickable;
-import game.StatNames;
+import game.Strings;
 import game.ItemTable;
 import game.Packet;
 import game.SyncLock;
@@ -105,7 +105,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static DialogManager dialog;
     public static Screen activeScreen;
     public static Session session;
-    public static Tutorial tutorial;
+    public static Shop tutorial;
     public static ListMenu listMenu;
     public static GameWorld gameWorld;
     public static MenuLayout menuLayout;
@@ -129,8 +129,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         Launcher.instance.start();
         if (hasPointerEvents()) {
             hasTouch = true;
-            // Touch devices get a larger touch margin in the renderer.
-            UiRenderer.touchMargin = 35;
+            // Touch devices get taller menu and list rows.
+            UiRenderer.lineHeight = 35;
         } else {
             hasTouch = false;
         }
@@ -151,17 +151,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         ConfigData.instance = new ConfigData();
         ItemGridScreen.instance = new ItemGridScreen();
         SoundManager.instance = new SoundManager();
-        EventQueue.instance = new EventQueue();
-        tutorial = new Tutorial();
+        InventoryScreen.instance = new InventoryScreen();
+        tutorial = new Shop();
         IconSet.instance = new IconSet();
         gameWorld = new GameWorld();
         session = new Session();
-        ScreenMode.primary = new ScreenMode(0);
+        ScreenMode.instance = new ScreenMode(0);
         ScreenMode.secondary = new ScreenMode(1);
         LoadingState.instance = new LoadingState();
         GameClock.instance = new GameClock();
         Inventory.instance = new Inventory();
-        Flags.instance = new Flags();
+        SettingsScreen.instance = new SettingsScreen();
         Localization.itemTable = new ItemTable();
         imageCache = new RecentImageCache();
     }
@@ -192,35 +192,35 @@ public final class GameCanvas extends Canvas implements Runnable {
                     for (int i = 0; i < overlays.size(); i++) {
                         ((Overlay) overlays.elementAt(i)).update();
                     }
-                    if (menuLayout.visible) {
+                    if (menuLayout.active) {
                         // Smooth scrolling towards the target offset in 1/16 steps.
-                        if (MenuLayout.scrollY != MenuLayout.targetScroll) {
+                        if (MenuLayout.lastScroll != MenuLayout.scrollPos) {
                             // Each frame moves a quarter of the remaining distance, and the low 4
-                            // bits of scrollRemainder carry the fraction. Example: scrollY 0,
+                            // bits of dragOrigin carry the fraction. Example: lastScroll 0,
                             // target 100 gives step 400, +25 px, remainder 0. A gap of 3 gives 12,
                             // +0 and keeps 12; the next frame gives 24, +1 and keeps 8.
-                            MenuLayout.scrollStep = (MenuLayout.targetScroll - MenuLayout.scrollY) << 2;
-                            MenuLayout.scrollRemainder += MenuLayout.scrollStep;
-                            MenuLayout.scrollY += MenuLayout.scrollRemainder >> 4;
-                            MenuLayout.scrollRemainder &= 15;
+                            MenuLayout.touchStart = (MenuLayout.scrollPos - MenuLayout.lastScroll) << 2;
+                            MenuLayout.dragOrigin += MenuLayout.touchStart;
+                            MenuLayout.lastScroll += MenuLayout.dragOrigin >> 4;
+                            MenuLayout.dragOrigin &= 15;
                         }
-                        if (menuLayout.currentY > menuLayout.targetY) {
-                            int step = (menuLayout.currentY - menuLayout.targetY) >> 1;
+                        if (menuLayout.bottomY > menuLayout.menuY) {
+                            int step = (menuLayout.bottomY - menuLayout.menuY) >> 1;
                             if (step <= 0) {
                                 step = 1;
                             }
-                            menuLayout.currentY -= step;
+                            menuLayout.bottomY -= step;
                         }
-                        menuLayout.currentY = menuLayout.targetY;
+                        menuLayout.bottomY = menuLayout.menuY;
                         // Overscroll snap-back: once scrolling settles within 15 px while above
                         // the top, the target becomes 0.
-                        if (Math.abs(MenuLayout.targetScroll - MenuLayout.scrollY) < 15 && MenuLayout.scrollY < 0) {
-                            MenuLayout.targetScroll = 0;
+                        if (Math.abs(MenuLayout.scrollPos - MenuLayout.lastScroll) < 15 && MenuLayout.lastScroll < 0) {
+                            MenuLayout.scrollPos = 0;
                         }
-                        // Likewise, within 10 px of a target past maxScroll, the target is pulled
-                        // back to maxScroll.
-                        if (Math.abs(MenuLayout.targetScroll - MenuLayout.scrollY) < 10 && MenuLayout.scrollY > MenuLayout.maxScroll) {
-                            MenuLayout.targetScroll = MenuLayout.maxScroll;
+                        // Likewise, within 10 px of a target past maxScrollY, the target is pulled
+                        // back to maxScrollY.
+                        if (Math.abs(MenuLayout.scrollPos - MenuLayout.lastScroll) < 10 && MenuLayout.lastScroll > MenuLayout.maxScrollY) {
+                            MenuLayout.scrollPos = MenuLayout.maxScrollY;
                         }
                     } else if (listMenu.visible) {
                         if (listMenu.currentY > listMenu.targetY) {
@@ -256,7 +256,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                 }
             }
-            if (menuLayout.visible) {
+            if (menuLayout.active) {
                 menuLayout.update();
             } else {
                 if (listMenu.visible) {
@@ -275,7 +275,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     } else if (keysPressed[5] || keysPressed[12] || keysPressed[13] || UiRenderer.isButtonPressed((byte) 2) || UiRenderer.isButtonPressed((byte) 0) || UiRenderer.isButtonPressed((byte) 1)) {
                         listMenu.visible = false;
                         if (listMenu.items.size() > 0) {
-                            ((MenuItem) listMenu.items.elementAt(listMenu.selectedIndex)).action.perform();
+                            ((MenuItem) listMenu.items.elementAt(listMenu.selectedIndex)).action.update();
                         }
                     }
                     // Touch follows a two-tap rule: the first tap on a row selects it, and a tap
@@ -289,7 +289,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         } else {
                             listMenu.visible = false;
                             if (listMenu.items.size() > 0) {
-                                ((MenuItem) listMenu.items.elementAt(listMenu.selectedIndex)).action.perform();
+                                ((MenuItem) listMenu.items.elementAt(listMenu.selectedIndex)).action.update();
                             }
                         }
                     }
@@ -336,32 +336,32 @@ public final class GameCanvas extends Canvas implements Runnable {
             activeScreen.paint(graphics);
         }
         int i;
-        if (menuLayout.visible) {
+        if (menuLayout.active) {
             // Graphics translations are cumulative, so translating by the negated current offset
             // returns the origin to the screen corner.
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-            UiRenderer.drawPanel(menuLayout.x - 2, menuLayout.targetY - 6, menuLayout.width, menuLayout.height + 12, graphics);
-            graphics.translate(menuLayout.x + 5, menuLayout.currentY + 2);
+            UiRenderer.drawPanel(menuLayout.menuX - 2, menuLayout.menuY - 6, menuLayout.menuWidth, menuLayout.menuHeight + 12, graphics);
+            graphics.translate(menuLayout.menuX + 5, menuLayout.bottomY + 2);
             // The x of -5 cancels the +5 translate above, so the clip starts at the panel's left
             // edge.
-            graphics.setClip(-5, 0, menuLayout.width, menuLayout.height);
-            graphics.translate(0, -MenuLayout.scrollY);
-            for (i = 0; i < menuLayout.items.size(); i++) {
+            graphics.setClip(-5, 0, menuLayout.menuWidth, menuLayout.menuHeight);
+            graphics.translate(0, -MenuLayout.lastScroll);
+            for (i = 0; i < menuLayout.entries.size(); i++) {
                 graphics.setColor(0);
                 // The highlight and labels are drawn only once the layout has finished sliding,
-                // that is when currentY equals targetY.
-                if (i == menuLayout.selectedIndex && menuLayout.targetY == menuLayout.currentY) {
+                // that is when bottomY equals menuY.
+                if (i == menuLayout.selected && menuLayout.menuY == menuLayout.bottomY) {
                     graphics.setColor(16767817);
                     if (!hasTouch) {
-                        graphics.fillRect(0, i * (UiRenderer.lineHeight + menuLayout.itemSpacing), menuLayout.width - 14, UiRenderer.lineHeight);
+                        graphics.fillRect(0, i * (UiRenderer.lineHeight + menuLayout.padding), menuLayout.menuWidth - 14, UiRenderer.lineHeight);
                     } else {
-                        graphics.fillRect(0, i * (UiRenderer.lineHeight + menuLayout.itemSpacing) + 1, menuLayout.width - 14, UiRenderer.lineHeight + 8);
+                        graphics.fillRect(0, i * (UiRenderer.lineHeight + menuLayout.padding) + 1, menuLayout.menuWidth - 14, UiRenderer.lineHeight + 8);
                     }
                 }
-                if (menuLayout.targetY == menuLayout.currentY) {
-                    int rowY = 3 + i * (UiRenderer.lineHeight + menuLayout.itemSpacing);
+                if (menuLayout.menuY == menuLayout.bottomY) {
+                    int rowY = 3 + i * (UiRenderer.lineHeight + menuLayout.padding);
                     int touchOffset = hasTouch ? 5 : 0;
-                    TextRenderer.font.drawString(graphics, ((MenuItem) menuLayout.items.elementAt(i)).label, 5, rowY + touchOffset, 0);
+                    TextRenderer.font.drawString(graphics, ((MenuItem) menuLayout.entries.elementAt(i)).label, 5, rowY + touchOffset, 0);
                 }
             }
             // Resets origin and clip so the footer texts below the panel are not clipped.
@@ -369,8 +369,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             graphics.setClip(-1000, -1000, 2000, 2000);
             // On touch screens the footer sits 12 px above the bottom edge instead of 3 px.
             byte b = hasTouch ? (byte) 12 : (byte) 3;
-            TextRenderer.font.drawString(graphics, StatNames.selectText(), 5, screenHeight - TextRenderer.font.getHeight() - b, 0);
-            TextRenderer.font.drawString(graphics, StatNames.cancelText(), screenWidth - 5, screenHeight - TextRenderer.font.getHeight() - b, 1);
+            TextRenderer.font.drawString(graphics, Strings.selectText(), 5, screenHeight - TextRenderer.font.getHeight() - b, 0);
+            TextRenderer.font.drawString(graphics, Strings.cancelText(), screenWidth - 5, screenHeight - TextRenderer.font.getHeight() - b, 1);
         } else if (listMenu.visible) {
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
             graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -784,7 +784,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 // bytes) and then ten bonus bytes. The same bonus bytes feed both
                                 // readers below.
                                 ItemStats itemStats = new ItemStats(id, groupType, firstValues, secondValues, firstBytes, secondBytes, thirdBytes, fourthBytes, value, extra);
-                                itemStats.type = statType;
+                                itemStats.repeat = statType;
                                 itemStats.computeTotals();
                                 itemStats.readBonuses(bonuses);
                                 itemStats.readPackedValues(bonuses);
@@ -946,12 +946,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static void showConfirm(String str, Tickable tickable) {
         // The middle entry has an empty label but runs the same action as yes.
-        dialog.show(str, new MenuItem(StatNames.yesText(), tickable), new MenuItem("", tickable), new MenuItem(StatNames.cancelText(), new CleanupThenClear()));
+        dialog.show(str, new MenuItem(Strings.yesText(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), new CleanupThenClear()));
         activeScreen = dialog;
     }
 
     public static void showConfirmWithCancel(String str, Tickable tickable, Tickable tickable2) {
-        dialog.show(str, new MenuItem(StatNames.yesText(), tickable), new MenuItem("", tickable), new MenuItem(StatNames.cancelText(), tickable2));
+        dialog.show(str, new MenuItem(Strings.yesText(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), tickable2));
         activeScreen = dialog;
     }
 

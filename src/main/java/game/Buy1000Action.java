@@ -1,0 +1,18 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Exchanges 1000 gold for one crystal.
+final class Buy1000Action implements Tickable {
+    private final ShowPurchaseMenuAction owner;
+
+    Buy1000Action(ShowPurchaseMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        this.owner.host.dialogVisible = false;
+        HudManager.getInstance().sendItemRequest((byte) 2, (byte) 1, (byte) 0, (byte) 1);
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Exchanges one crystal for gold.
+final class Buy1Action implements Tickable {
+    private final ShowPurchaseMenuAction owner;
+
+    Buy1Action(ShowPurchaseMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        this.owner.host.dialogVisible = false;
+        HudManager.getInstance().sendItemRequest((byte) 2, (byte) 0, (byte) 0, (byte) 1);
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+}

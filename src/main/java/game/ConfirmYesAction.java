@@ -1,0 +1,20 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Saves the changed room settings, then leaves.
+final class ConfirmYesAction implements Tickable {
+    private final SaveCheckAction owner;
+
+    ConfirmYesAction(SaveCheckAction owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        OptionsScreen screen = this.owner.owner;
+        screen.active = true;
+        HudManager.getInstance().sendAction((byte) 3, (byte) -1, null, screen.savedValues);
+        screen.exit();
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+}

@@ -1,0 +1,29 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+ final class DeleteAction implements Tickable {
+
+    final SoundManager owner;
+    
+    DeleteAction(SoundManager mh) {
+        this.owner = mh;
+    }
+    
+    public final void update() {
+        // An out-of-range index, including any index on an empty list, does nothing.
+        if (this.owner.index < 0 || this.owner.index >= this.owner.entries.size()) {
+            return;
+        }
+        // While shakeTimer is positive, for example after NameEntryAction, only a cooldown message
+        // is shown.
+        if (GameCanvas.tickDelay > 0) {
+            GameCanvas.showAlert(Strings.cooldownMessage());
+            return;
+        }
+        CaptionTable r = (CaptionTable)this.owner.entries.elementAt(this.owner.index);
+        GameCanvas.gameWorld.showInputDialog(Strings.playerInputPrompt() + r.playerName + ":", new NameEntryAction(this), new ResumeAction(), 0);
+        GameCanvas.activeScreen = GameCanvas.gameWorld;
+    }
+    
+}

@@ -1,0 +1,17 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Renews the selected item.
+final class DialogOkAction implements Tickable {
+    private final InventoryScreen owner;
+
+    DialogOkAction(InventoryScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        HudManager.getInstance().sendAction((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().bornAt}, new int[] {1});
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Buys the gear shop's selected item with currency 1.
+final class EquipAction implements Tickable {
+    private final SettingsStore owner;
+
+    EquipAction(SettingsStore owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        HudManager.getInstance().buy((byte) 1, this.owner.getSelectedItem().bornAt, (byte) 1);
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+}

@@ -1,0 +1,28 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Logs in with the name and password of the start screen's form.
+final class FirstAction implements Tickable {
+    final LoadingState menu;
+
+    FirstAction(LoadingState menu) {
+        this.menu = menu;
+    }
+
+    public final void update() {
+        String name = this.menu.nameField.getText().toLowerCase().trim();
+        String password = this.menu.valueField.getText();
+        if (name.equals("")) {
+            GameCanvas.showAlert(Strings.emptyNameMessage());
+            return;
+        }
+        if (password.equals("")) {
+            GameCanvas.showAlert(Strings.emptyValueMessage());
+            return;
+        }
+        MathUtil.saveString("user", name);
+        GameCanvas.infoDialog(Strings.pendingMessage());
+        HudManager.getInstance().login(name, password);
+    }
+}

@@ -1,0 +1,269 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The room list of an area (ItemEntry). page is the selected room, row the scroll target and
+ * column the scroll offset.
+ */
+public final class GridCursor extends UiRenderer {
+
+    public static GridCursor instance;
+    private static Image itemIcons = Localization.itemIcons;
+    private static Image checkIcon = Localization.checkIcon;
+    public static String header;
+    public static Vector items;
+    public static int page;
+    public static int row;
+    public static int column;
+    private static int scrollVelocity;
+    private static int scrollDelta;
+    private static int scrollMax;
+    public byte rank;
+    private int fadeX;
+    static boolean scrolling;
+    private static boolean showSummary = true;
+    private static Vector listSource;
+    private int flickStart = 0;
+    private boolean flickStarted = false;
+    
+    /**
+     * Eases toward the target by a quarter of the gap per frame and carries the remainder in
+     * sixteenths. For a gap of 10, delta is 40, the offset moves 40>>4=2, and 8 stays in the
+     * velocity.
+     */
+    public final void updateScroll() {
+        if(column!=row){
+            scrollDelta = (row - column) << 2;
+            scrollVelocity += scrollDelta;
+            column += (scrollVelocity >> 4);
+            scrollVelocity &= 0xf;	  
+        }
+    }
+    
+    public GridCursor() {
+        this.leftCommand = new MenuItem(Strings.buyLabel(), new JoinRoomAction(this));
+        this.centerCommand = new MenuItem(Strings.secondaryCommandLabel(), new RoomListAction(this));
+        this.rightCommand = new MenuItem(Strings.renameLabel(), new RenameRoomAction(this));
+    }
+    
+    /**
+     * A null or empty name falls back to showing the rank number.
+     */
+    public static void setHeader(int rank, String name) {
+        if ((name == null) || name.equals("")) {
+            header = Strings.entryLabel() + ": " + rank;
+        } else {
+            header = Strings.entryLabel() + ": " + name;
+        }
+    }
+    
+    /**
+     * Call setItems first: items and listSource are static and start out null.
+     */
+    public final void onEnter() {
+        super.onEnter();
+        this.fadeX = GameCanvas.screenWidth;
+        scrolling = true;
+        page = 0;
+        row = page * UiRenderer.lineHeight - (GameCanvas.centerY - 2 * UiRenderer.lineHeight);
+        // The max clamp comes before the zero clamp, so a negative scrollMax from a short list
+        // still gives a target of 0.
+        if (row > scrollMax) {
+            row = scrollMax;
+        }
+        if (row < 0) {
+            row = 0;
+        }
+        // At the first or last row the offset snaps to the target instead of easing.
+        if (page == items.size() - 1 || page == 0) {
+            column = row;
+        }
+    }
+    
+    public final void update() {
+        Overlay.reset();
+        updateScroll();
+        // The slide-in halves the offset each frame with a minimum step of 1, for example 240,
+        // 120, 60, down to 0.
+        if ( scrolling && this.fadeX > 0) {
+            this.fadeX -= Math.max(this.fadeX / 2, 1);
+        }
+    }
+
+    public final void paint(Graphics g) {
+        Background.draw(g);
+        Overlay.draw(g);
+        
+        // Tiles repeat every 32 px, and the loop runs past the width so a partial last tile is
+        // drawn.
+        for (int x = 0; x <= GameCanvas.screenWidth; x += 32) {
+            g.drawImage(IconSet.tileImage, x, GameCanvas.screenHeight - 62, 0);
+        }
+
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+
+        listSource.elementAt( MenuScreen.instance.selectedIndex );
+        TextRenderer.titleFont.drawString(g, Strings.rankLabel() + " " + this.rank, 10, 3, 0);
+
+        g.setColor(2378093);
+        g.fillRect(0, 25, GameCanvas.screenWidth, lineHeight);
+
+        TextRenderer.smallFont.drawString(g, Strings.listHeader(), 10,28, 0);
+        if (showSummary) {
+            paintList(this.fadeX, g);
+        }
+
+        super.paint(g);
+    }
+
+    private static void paintList(int xPos, Graphics g) 
+    {
+        // Touch layouts use 40 px rows and a -10 clip offset. Key layouts use lineHeight.
+        int pointerOffset = GameCanvas.hasTouch ? -10 : 1;
+        int inc = GameCanvas.hasTouch ? 40 : lineHeight;
+        g.translate(xPos, inc + (GameCanvas.hasTouch ? 14 : 25));
+        g.setClip(xPos, pointerOffset, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        g.translate(xPos, -column);
+        int y = -inc;
+        for (int i = 0; i < items.size(); ++i) {
+            y += inc;
+            // Rows outside the visible window, plus one row of margin above, are skipped.
+            if (y < column - inc || y > column + GameCanvas.screenHeight) continue;
+            if (i == page) {
+                g.setColor(16767817);
+                g.fillRect(xPos, y - (GameCanvas.hasTouch ? 10 : 0), GameCanvas.screenWidth, inc);
+            }
+            ItemEntry entry = (ItemEntry)items.elementAt(i);
+            String num = Strings.entryLabel() + " " + entry.number;
+            // A non-empty customLabel replaces the default entry text. customLabel must not be
+            // null.
+            if (!entry.customLabel.equals("")) {
+                num = entry.customLabel;
+            }
+            g.drawRegion(itemIcons, 0, entry.iconIndex * 17, 18, 17, 0, xPos + 8, y + 1, 0);
+            TextRenderer.smallFont.drawString(g, num, xPos + 30, y + 2, 0);
+            TextRenderer.smallFont.drawString(g, entry.count + "/" + entry.max, xPos + GameCanvas.screenWidth - 3, y + 2, 1);
+            TextRenderer.smallFont.drawString(g, entry.amount + Strings.currencyUnit(), xPos + GameCanvas.screenWidth - 30, y + 2, 1);
+            if (((ItemEntry)items.elementAt(i)).hasBadge) {
+                // The check icon sits 5 px left of the amount text, right-aligned.
+                g.drawImage(checkIcon, xPos + GameCanvas.screenWidth - 30 - (TextRenderer.smallFont.stringWidth(entry.amount + Strings.currencyUnit()) + 5), y + 1, Graphics.TOP|Graphics.RIGHT);
+            }
+        }
+        // Resets the translation to the origin, not to the value it had on entry.
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+    }
+
+    public final void handleInput() {
+        super.handleInput();
+        // An empty list returns early. The wrap logic below would otherwise select -1.
+        if (items == null || items.size() == 0) {
+            return;
+        }
+        boolean forceScroll = false;
+        
+        // Key 8 moves forward and key 2 moves back. Both wrap around, and the flag is cleared so
+        // one press moves one row.
+        if (GameCanvas.keysPressed[8]) {
+            GameCanvas.keysPressed[8] = false;
+            ++page;
+            if (page >= items.size()) {
+                page = 0;
+            }
+            forceScroll = true;
+        } else if (GameCanvas.keysPressed[2]) {
+            GameCanvas.keysPressed[2] = false;
+            --page;
+            if (page < 0) {
+                page = items.size() - 1;
+            }
+            forceScroll = true;
+        }
+        
+        if (GameCanvas.pointerDown) {
+            if (!flickStarted) {
+                flickStart = column;
+                flickStarted = true;
+            }
+            // A drag scrolls by the finger's travel from the offset captured when the drag began,
+            // clamped to 0..scrollMax.
+            row = flickStart + GameCanvas.pointerPressY - GameCanvas.pointerY;
+            if (row < 0) {
+                row = 0;
+            }
+            if (row > scrollMax) {
+                row = scrollMax;
+            }
+        }
+        
+        int rh = GameCanvas.hasTouch ? 40 : lineHeight;
+        
+        if (GameCanvas.pointerReleased) {
+            this.flickStarted = false;
+            int select = -1;
+            // A release within 10 px counts as a tap. Tapping the already selected row runs the
+            // left button, or the middle one if there is no left.
+            if (Math.abs(GameCanvas.pointerPressY - GameCanvas.pointerY) < 10) {
+                int start = 25 + lineHeight;
+                // Rows are counted from below the header. With 40 px rows and no scroll,
+                // tapping 85 px below the start selects row 2.
+                select = (row + GameCanvas.pointerY - start) / rh;
+                if (select == page) {
+                    if (this.leftCommand != null) {
+                        this.leftCommand.action.update();
+                    } else if (this.centerCommand != null) {
+                        this.centerCommand.action.update();
+                    }
+                }
+                if ((page = select) < 0) {
+                    page = 0;
+                }
+                if (page >= items.size()) {
+                    page = items.size() - 1;
+                }
+            }
+        }
+        
+        if (forceScroll) {
+            // Same centering as onEnter but with the touch row height. The clamps keep the target
+            // within 0..scrollMax.
+            row = (page * rh - (GameCanvas.centerY - (rh << 1)));
+            if (row > scrollMax) {
+                row = scrollMax;
+            }
+            if (row < 0) {
+                row = 0;
+            }
+            if (page == items.size() - 1 || page == 0) {
+                column = row;
+            }
+        }
+    }
+
+    public static void setItems(Vector v) {
+        listSource = MenuScreen.instance.entries;
+        items = v;
+        int inc = GameCanvas.hasTouch ? 40 : lineHeight;
+        int area = GameCanvas.hasTouch ? 5 : 0;
+        // Negative for lists shorter than the viewport. The scroll clamps then pin the target to
+        // 0.
+        scrollMax = items.size() * inc - (GameCanvas.screenHeight - (lineHeight << 2) - area);
+    }
+
+    static void confirmPurchase(GridCursor msc) {
+        GameCanvas.infoDialog(Strings.requestSentMessage());
+        HudManager.getInstance().setRank(msc.rank);
+    }
+    
+    static void leaveScreen() {
+        HudManager.getInstance().save();
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package game;
+
+// The host's room settings.
+final class HostSecondOptionAction implements Tickable {
+    public final void update() {
+        OptionsScreen.instance.switchTo(ScreenMode.instance);
+    }
+}

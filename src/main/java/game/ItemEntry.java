@@ -1,0 +1,12 @@
+package game;
+
+// A room of the room list.
+public final class ItemEntry {
+    public int number;
+    public String customLabel = "";
+    public int iconIndex;
+    public int count;
+    public int max;
+    public int amount;
+    public boolean hasBadge;
+}

@@ -1,0 +1,10 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Asks, then ends the tab.
+final class LastOptionAction implements Tickable {
+    public final void update() {
+        GameCanvas.showConfirm(Strings.quitQuestion(), new ExitAction());
+    }
+}

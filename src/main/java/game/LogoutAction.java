@@ -1,0 +1,11 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Logging out, once confirmed: the home scene closes first, then the dialog.
+final class LogoutAction implements Tickable {
+    public final void update() {
+        GameServices.instance.close();
+        GameCanvas.closeDialog();
+    }
+}

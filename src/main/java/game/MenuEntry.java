@@ -1,0 +1,8 @@
+package game;
+
+// An area of the area list: its id and the stage kind its rooms play.
+public final class MenuEntry {
+    public byte typeId;
+    public int icon;
+    public String name;
+}

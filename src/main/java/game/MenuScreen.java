@@ -1,0 +1,40 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The area list (MenuEntry): choosing one (UseItemAction) asks for its room list.
+ */
+public final class MenuScreen extends UiRenderer {
+    public static MenuScreen instance = new MenuScreen();
+    public Vector entries = new Vector();
+    public int selectedIndex;
+
+    public MenuScreen() {
+        this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
+        this.centerCommand = new MenuItem(Strings.yesText(), new UseItemAction(this));
+        this.rightCommand = new MenuItem(Strings.refreshLabel(), new SaveAction(this));
+    }
+
+    // Asks the server for the area list again.
+    public static void save() {
+        HudManager.getInstance().openScreen((byte) 8);
+        GameCanvas.showCancelable(Strings.pendingMessage());
+    }
+
+    public final void handleInput() {
+        this.selectedIndex = listInput(this.selectedIndex, this.entries.size());
+        super.handleInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[this.entries.size()];
+        for (int i = 0; i < rows.length; i++) rows[i] = ((MenuEntry) this.entries.elementAt(i)).name;
+        drawList(g, Strings.areaTitle(), rows, this.selectedIndex);
+        super.paint(g);
+    }
+}

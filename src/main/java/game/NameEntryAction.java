@@ -1,0 +1,27 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+ final class NameEntryAction implements Tickable {
+
+    private DeleteAction screen;
+    
+    NameEntryAction(DeleteAction mh) {
+        this.screen = mh;
+    }
+    
+    public final void update() {
+        Notice notice = (Notice) screen.owner.notices.elementAt(screen.owner.index);
+        String name = GameCanvas.gameWorld.inputField.getText();
+        // An empty name aborts silently, so no rename is sent and the notice stays not done.
+        if (name.length() == 0) {
+            return;
+        }
+        HudManager.getInstance().renameRecord(notice.id, name);
+        notice.done = true;
+        GameCanvas.showAlert(Strings.renameDoneMessage());
+        // Sets the shared cooldown that DeleteAction checks before it opens another prompt.
+        GameCanvas.tickDelay = 100;
+    }
+    
+}

@@ -1,0 +1,18 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Closes the empty-password notice and moves to the password field.
+final class OkAction implements Tickable {
+    private final LoadingState screen;
+
+    OkAction(LoadingState screen) {
+        this.screen = screen;
+    }
+
+    public final void update() {
+        GameCanvas.closeDialog();
+        this.screen.focus = 1;
+        this.screen.refresh();
+    }
+}

@@ -1,0 +1,27 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+/**
+ * Replies to the sender of the selected item: the first run asks for the text, the dialog's OK
+ * runs it again to send it.
+ */
+final class PrefixedItemAction implements Tickable {
+    private final MenuOpenAction owner;
+    private boolean asked;
+
+    PrefixedItemAction(MenuOpenAction owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        if (!this.asked) {
+            this.asked = true;
+            GameCanvas.gameWorld.showInputDialog(Strings.prefixedItemLabel() + ":", this, new ResumeAction(), 0);
+            GameCanvas.activeScreen = GameCanvas.gameWorld;
+            return;
+        }
+        HudManager.getInstance().renameRecord(this.owner.owner.getSelectedItem().bornAt, GameCanvas.gameWorld.inputField.getText());
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+}

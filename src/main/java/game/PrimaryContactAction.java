@@ -1,0 +1,15 @@
+package game;
+
+// Registers by text message: the start screen's name to its service number.
+final class PrimaryContactAction implements Tickable {
+    private final ActionMenuBuilder owner;
+
+    PrimaryContactAction(ActionMenuBuilder owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        LoadingState screen = this.owner.owner;
+        new SmsSendAction(Strings.smsPrefix() + " " + screen.nameField.getText().toLowerCase().trim(), screen.phoneNumber).update();
+    }
+}

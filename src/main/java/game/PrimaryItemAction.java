@@ -1,0 +1,17 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Buys one of the item grid's selected item with gold.
+final class PrimaryItemAction implements Tickable {
+    private final ItemGridScreen owner;
+
+    PrimaryItemAction(ItemGridScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        HudManager.getInstance().sendItemRequest((byte) 1, (byte) 0, (byte) this.owner.getSelectedItem().itemID, (byte) 1);
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+}

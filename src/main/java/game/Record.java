@@ -1,0 +1,8 @@
+package game;
+
+// A player in the room.
+public final class Record {
+    public int id;
+    public String name;
+    public boolean ready;
+}

@@ -1,0 +1,24 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+ final class RetypeAction implements Tickable {
+
+    private Scene host;
+    
+    RetypeAction(Scene host) {
+        this.host = host;
+    }
+    
+    public final void update() {
+        GameCanvas.closeDialog();
+        // Moves focus to the value field, which is cleared and made editable, and locks the name
+        // field.
+        host.input.focus = 1;
+        host.input.valueField.setText("");
+        host.input.nameField.editable = false;
+        host.input.valueField.editable = true;
+        ((UiRenderer)host.input).rightCommand = host.input.valueField.menuItem;
+    }
+    
+}

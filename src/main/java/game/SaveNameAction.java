@@ -1,0 +1,24 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+ final class SaveNameAction implements Tickable {
+
+    private GridCursor screen;
+    private final ItemEntry item;
+    
+    /**
+     * The item is fixed at construction, so later selection changes do not alter which item is
+     * renamed.
+     */
+    SaveNameAction(GridCursor scr, ItemEntry selectedItem) {
+        this.screen = scr;
+        this.item = selectedItem;
+    }
+    
+    public final void update() {
+        HudManager.getInstance().renameItem(this.screen.rank, this.item.number, GameCanvas.gameWorld.inputField.getText());
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+    
+}

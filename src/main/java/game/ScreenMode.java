@@ -1,0 +1,56 @@
+package game;
+
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The room: its players (Record), the player menu (StatusMenuAction), leaving (after asking) and,
+ * for the host, starting the battle.
+ */
+public final class ScreenMode extends UiRenderer {
+    public static ScreenMode instance;
+    public static ScreenMode secondary;
+    public static boolean active;
+    public static boolean refreshNeeded;
+    public Room room = new Room();
+    // The room's host.
+    public Record host = new Record();
+    public int index;
+    public Vector records = new Vector();
+    private final int kind;
+
+    public ScreenMode(int kind) {
+        this.kind = kind;
+        this.leftCommand = new MenuItem(Strings.leaveLabel(), new OpenScreenAction(this));
+        this.centerCommand = new MenuItem("Menu", new StatusMenuAction(this));
+        this.rightCommand = new MenuItem(Strings.startLabel(), new ClearAndOpenAction());
+    }
+
+    // Shows the room and asks the server for it again.
+    public final void refresh() {
+        refreshNeeded = false;
+        onEnter();
+        HudManager.getInstance().openScreen((byte) 10);
+    }
+
+    public final void update() {
+        if (refreshNeeded) refresh();
+    }
+
+    public final void handleInput() {
+        this.index = listInput(this.index, this.records.size());
+        super.handleInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[this.records.size()];
+        for (int i = 0; i < rows.length; i++) {
+            Record r = (Record) this.records.elementAt(i);
+            rows[i] = r.name + (r.id == this.host.id ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
+        }
+        drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.entryLabel() + " " + this.room.id : this.room.name, rows, this.index);
+        super.paint(g);
+    }
+}

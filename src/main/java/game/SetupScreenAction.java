@@ -1,0 +1,25 @@
+package game;
+
+ final class SetupScreenAction implements Tickable {
+
+    final LoadingState owner;
+    
+    SetupScreenAction(LoadingState mh) {
+        this.owner = mh;
+    }
+    
+    public final void update() {
+        // The graphic level is saved first. Any level other than 2 resets the graphics mode.
+        MathUtil.saveByte("graphic", Localization.graphicLevel);
+        if (Localization.graphicLevel != 2) {
+            Localization.itemTable.refresh();
+        }
+        // Switches the owner to mode 1, marks it for redraw and drops its left button.
+        this.owner.mode = 1;
+        this.owner.flagged = true;
+        ((UiRenderer)this.owner).leftCommand = null;
+        this.owner.centerCommand = new MenuItem(Strings.titleLabel(), new TitleAction(this));
+        ((UiRenderer)this.owner).rightCommand = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
+    }
+    
+}

@@ -1,0 +1,36 @@
+package game;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The players online (CaptionTable, with a Notice each for messaging them): the centre command
+ * writes to the selected one (DeleteAction).
+ */
+public final class SoundManager extends UiRenderer {
+    public static SoundManager instance;
+    public int index;
+    public Vector entries = new Vector();
+    public Vector notices = new Vector();
+
+    public SoundManager() {
+        this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
+        this.centerCommand = new MenuItem(Strings.primaryOptionLabel(), new DeleteAction(this));
+    }
+
+    public final void handleInput() {
+        this.index = listInput(this.index, this.entries.size());
+        super.handleInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[this.entries.size()];
+        for (int i = 0; i < rows.length; i++) {
+            CaptionTable player = (CaptionTable) this.entries.elementAt(i);
+            rows[i] = player.playerName + " (" + player.level + ")" + (((Notice) this.notices.elementAt(i)).done ? " *" : "");
+        }
+        drawList(g, Strings.playersTitle(), rows, this.index);
+        super.paint(g);
+    }
+}

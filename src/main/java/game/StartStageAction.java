@@ -1,0 +1,40 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+import game.selnoVo.TerrainMidlet;
+
+ final class StartStageAction implements Tickable {
+
+    private IconSet battle;
+    
+    StartStageAction(IconSet sel) {
+        this.battle = sel;
+    }
+    
+    public final void update() {
+        // A non-zero delay blocks the action entirely. Opening sets it to 30, so further presses
+        // are ignored until it is back to zero.
+        if (this.battle.delay != 0) {
+            return;
+        }
+
+        // Opening means the current entry is not yet active. Only opening checks gold and starts
+        // the level.
+        boolean opening = !((CaptionTable) this.battle.entries.elementAt(IconSet.currentIndex(this.battle))).active;
+        if (opening) {
+            if (TerrainMidlet.myInfo.primaryMoney < IconSet.requiredGold(this.battle)) {
+                GameCanvas.showAlert(Strings.notEnoughMoney());
+                return;
+            }
+            this.battle.delay = 30;
+        }
+
+        String timerMsg = Strings.battleRequestMessage();
+        GameCanvas.showCancelable(timerMsg);
+        if (opening) {
+            HudManager.getInstance().startLevel(this.battle.selectedLevel);
+        }
+        HudManager.getInstance().setBattleMode(opening);
+    }
+
+}

@@ -1,0 +1,18 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Shows the selected player of the room.
+final class StatusDetailAction implements Tickable {
+    private final StatusMenuAction owner;
+
+    StatusDetailAction(StatusMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        ScreenMode room = this.owner.owner;
+        Record r = (Record) room.records.elementAt(room.index);
+        GameCanvas.showAlert(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
+    }
+}
