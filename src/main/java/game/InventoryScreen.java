@@ -291,11 +291,11 @@ public final class InventoryScreen
 
             if (showingDialog) // 수량 선택창이 떠 있으면 메뉴 비활성
             {
-                super.leftCommand = null;
+                super.centerCommand = null;
             }
             else
             {
-                super.leftCommand = menuCommand;
+                super.centerCommand = menuCommand;
             }
         }
     }

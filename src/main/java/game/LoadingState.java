@@ -86,13 +86,13 @@ public final class LoadingState extends UiRenderer {
         Overlay.draw(g);
         if (this.mode == 0) {
             TextRenderer.titleFont.drawString(g, Strings.graphicLabel(), GameCanvas.centerX, GameCanvas.centerY - 30, 2);
-            TextRenderer.smallFont.drawString(g, "< " + SettingsScreen.graphicNames[Localization.graphicLevel] + " >", GameCanvas.centerX, GameCanvas.centerY, 2);
+            TextRenderer.normal.drawString(g, "< " + SettingsScreen.graphicNames[Localization.graphicLevel] + " >", GameCanvas.centerX, GameCanvas.centerY, 2);
         } else if (this.mode == 1) {
             TextRenderer.titleFont.drawString(g, Strings.welcomeText(), GameCanvas.centerX, GameCanvas.centerY - 10, 2);
         } else {
             for (int i = 0; i < 2; i++) {
                 InputField field = i == 0 ? this.nameField : this.valueField;
-                TextRenderer.smallFont.drawString(g, i == 0 ? Strings.nameLabel() : Strings.passwordLabel(), 20, fieldY(i) - TextRenderer.font.getHeight() - 2, 0);
+                TextRenderer.normal.drawString(g, i == 0 ? Strings.nameLabel() : Strings.passwordLabel(), 20, fieldY(i) - TextRenderer.font.getHeight() - 2, 0);
                 field.paint(g, 20, fieldY(i), GameCanvas.screenWidth - 40, i == this.focus);
             }
         }

@@ -1,0 +1,42 @@
+package game.selnoVo;
+
+import static org.junit.Assert.*;
+
+import chen.Emulator;
+import game.GameClock;
+import game.GameServices;
+import game.Strings;
+import org.junit.Test;
+
+public class GiftBoxTest {
+    @Test
+    public void aGiftIsClaimedOnceAfterTheCooldownThenLeavingAsks() throws Exception {
+        TabC.start(0, "");
+        TabC.login("liam", "pw");
+        TabC.menu(2);
+        TabC.waitForScene(GameClock.class);
+        GameClock box = GameClock.instance;
+        int gift = box.giftIds[0];
+        // During the cooldown opening claims nothing.
+        assertTrue(box.cooldown > 0);
+        TabC.key(TabC.FIRE);
+        assertEquals(0, box.claimed);
+        assertEquals(gift, box.giftIds[0]);
+        Emulator.waitFor(() -> box.cooldown == 0);
+        TabC.key(TabC.FIRE);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 + gift);
+        assertEquals(-1, box.giftIds[0]);
+        TabC.key(TabC.FIRE);
+        // Each claim starts the cooldown again; then a taken slot is not asked for again.
+        assertTrue(box.cooldown > 0);
+        Emulator.waitFor(() -> box.cooldown == 0);
+        TabC.key(TabC.FIRE);
+        assertEquals(2, box.claimed);
+        TabC.frames();
+        assertEquals(5000 + gift, TerrainMidlet.myInfo.primaryMoney);
+        TabC.key(TabC.LEFT);
+        assertEquals(Strings.closeGiftQuestion(), TabC.dialogText());
+        TabC.key(TabC.LEFT);
+        TabC.waitForScene(GameServices.class);
+    }
+}

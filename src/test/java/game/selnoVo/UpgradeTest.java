@@ -1,0 +1,40 @@
+package game.selnoVo;
+
+import static org.junit.Assert.*;
+
+import chen.Emulator;
+import game.Catalog;
+import game.Localization;
+import game.Strings;
+import org.junit.Test;
+
+public class UpgradeTest {
+    private static void select(int type) {
+        while (Catalog.entries[Localization.selectedIndex].type != type) TabC.key(TabC.DOWN);
+    }
+
+    @Test
+    public void theLevelIsUpgradedAfterConfirmingThenItsRewardClaimedAndOtherRowsExplained() throws Exception {
+        TabC.start(0, "");
+        TabC.login("mona", "pw");
+        TabC.menu(3);
+        TabC.waitForScene(Localization.class);
+        select(5);
+        int price = Catalog.entries[Localization.selectedIndex].price;
+        TabC.key(TabC.FIRE);
+        assertEquals(Strings.specialConfirmMessage(), TabC.dialogText());
+        TabC.key(TabC.LEFT);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && Localization.pendingOpen);
+        assertEquals(2, Catalog.entries[Localization.selectedIndex].claimIndex);
+        TabC.key(TabC.FIRE);
+        // With a reward pending, the centre command claims it.
+        TabC.key(TabC.FIRE);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 55 && !Localization.pendingOpen);
+        TabC.key(TabC.FIRE);
+        select(1);
+        TabC.key(TabC.FIRE);
+        assertEquals(Strings.confirmMessage(), TabC.dialogText());
+        TabC.key(TabC.LEFT);
+        assertEquals(Catalog.entries[Localization.selectedIndex].detail, TabC.dialogText());
+    }
+}
