@@ -1,0 +1,62 @@
+package game.selnoVo;
+
+import static org.junit.Assert.*;
+
+import chen.Emulator;
+import game.CaptionTable;
+import game.EffectManager;
+import game.GameServices;
+import game.IconSet;
+import game.Localization;
+import game.ScreenMode;
+import game.Trooper;
+import org.junit.Test;
+
+public class BattleTest {
+    private static boolean landed(Trooper crate) {
+        for (int i = 0; i < 14; i++) if (Localization.itemTable.isOccupied(crate.row - 7 + i, crate.depth)) return true;
+        return false;
+    }
+
+    @Test
+    public void paidStageStartsABattleWhoseCrateFallsOntoTheGroundAndPlayingItAgainEndsIt() throws Exception {
+        TabC.start(0, "");
+        TabC.login("ann", "pw");
+        TabC.toRoom();
+        // The stage list goes back to the room.
+        TabC.key(TabC.RIGHT);
+        TabC.waitForScene(IconSet.class);
+        TabC.key(TabC.LEFT);
+        TabC.waitForScene(ScreenMode.class);
+        TabC.key(TabC.RIGHT);
+        TabC.waitForScene(IconSet.class);
+        IconSet battle = IconSet.instance;
+        assertEquals(3, battle.entries.size());
+        TabC.key(TabC.DOWN);
+        TabC.key(TabC.FIRE);
+        Emulator.waitFor(() -> battle.mode == 2);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4950 - 200);
+        assertEquals(2, battle.selectedLevel);
+        assertEquals(1, EffectManager.effects.size());
+        // The crate falls from the top onto the ground and stays; the band goes away.
+        Trooper crate = (Trooper) Localization.troopers.elementAt(0);
+        Emulator.waitFor(() -> landed(crate) && EffectManager.effects.isEmpty());
+        int y = crate.depth;
+        TabC.frames();
+        assertEquals(y, crate.depth);
+        assertTrue(y > 100);
+        // Leaving goes home; back in the room, starting the stage being played ends it.
+        TabC.key(TabC.RIGHT);
+        TabC.waitForScene(GameServices.class);
+        TabC.toRoom();
+        TabC.key(TabC.RIGHT);
+        TabC.waitForScene(IconSet.class);
+        assertTrue(((CaptionTable) battle.entries.elementAt(1)).active);
+        TabC.key(TabC.DOWN);
+        TabC.key(TabC.FIRE);
+        TabC.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");
+        TabC.key(TabC.FIRE);
+        TabC.waitForScene(GameServices.class);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.score == 10);
+    }
+}

@@ -1,0 +1,68 @@
+package game.selnoVo;
+
+import static org.junit.Assert.*;
+
+import java.io.DataInputStream;
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import chen.Emulator;
+import chen.Peer;
+import game.IconSet;
+import game.Localization;
+import game.Spawn;
+import org.junit.Test;
+
+public class ChatTest {
+    private static Vector chat() throws Exception {
+        Field f = IconSet.class.getDeclaredField("chat");
+        f.setAccessible(true);
+        return (Vector) f.get(IconSet.instance);
+    }
+
+    @Test
+    public void battleTheHostStartsOpensForTheRoomWhoseChatGoesBothWaysAndWhoseItemBarBurstsACrate() throws Exception {
+        TabC.start(0, "");
+        Peer bob = new Peer("bob");
+        bob.send(15, (byte) 1);
+        bob.await(14);
+        TabC.login("ann", "pw");
+        TabC.toRoom();
+        // The host starts the battle: it opens for everyone in the room.
+        bob.send(21, 1);
+        bob.send(22, true);
+        TabC.waitForScene(IconSet.class);
+        IconSet battle = IconSet.instance;
+        assertEquals(2, battle.mode);
+        TabC.key(TabC.LEFT);
+        assertEquals(3, battle.mode);
+        // A blank line is not sent.
+        TabC.key(TabC.LEFT);
+        assertEquals(3, battle.mode);
+        TabC.key(TabC.FIRE);
+        TabC.type("xin chào");
+        TabC.key(TabC.LEFT);
+        assertEquals(2, battle.mode);
+        DataInputStream line = bob.await(16);
+        assertEquals(TerrainMidlet.myInfo.playerId, line.readInt());
+        assertEquals("xin chào", line.readUTF());
+        bob.send(20, "chào ann");
+        Emulator.waitFor(() -> chat().contains("bob: chào ann"));
+        assertEquals("ann: xin chào", chat().elementAt(0));
+
+        // An item put in the bar bursts a landed crate and floats its name.
+        Emulator.waitFor(() -> Localization.troopers.size() == 2 && !((game.Trooper) Localization.troopers.elementAt(0)).pendingStop);
+        TabC.key(TabC.FIRE);
+        assertEquals(1, battle.mode);
+        assertEquals("Bình máu", IconSet.activeEntry.name);
+        // The burst's sparks live twelve frames: no frames are waited for.
+        Emulator.display().keyPressed(TabC.FIRE);
+        Emulator.display().keyReleased(TabC.FIRE);
+        Emulator.waitFor(() -> Localization.troopers.size() == 1 && !Spawn.particles.isEmpty());
+        assertEquals(2, battle.mode);
+        assertEquals(1, battle.itemSlots[0]);
+        assertEquals(1, IconSet.activeEntry.usedCount);
+        assertEquals(1, Localization.instance.floatingLabels.size());
+        Emulator.waitFor(() -> Localization.instance.floatingLabels.isEmpty());
+    }
+}

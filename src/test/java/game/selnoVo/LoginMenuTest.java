@@ -1,0 +1,59 @@
+package game.selnoVo;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import chen.Emulator;
+import game.LoadingState;
+import game.Strings;
+import org.junit.Test;
+
+public class LoginMenuTest {
+    @Test
+    public void loginMenuSendsTheTextMessageCallsShowsHelpAndQuits() throws Exception {
+        File log = new File("target/sms-" + System.nanoTime() + ".log");
+        System.setProperty("sms.log", log.getPath());
+        TabC.start(0, "");
+        // First run, then the options and back: the title now offers the menu.
+        TabC.key(TabC.FIRE);
+        TabC.key(TabC.RIGHT);
+        TabC.key(TabC.FIRE);
+        TabC.waitForScene(LoadingState.class);
+        LoadingState.instance.nameField.setText("Alice");
+
+        TabC.key(TabC.LEFT);
+        TabC.menu(0);
+        TabC.waitForDialog(Strings.smsSentMessage());
+        assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+        TabC.key(TabC.FIRE);
+
+        TabC.key(TabC.LEFT);
+        TabC.menu(1);
+        assertEquals(Strings.detailsText() + " 1900123", TabC.dialogText());
+        TabC.key(TabC.FIRE);
+
+        TabC.key(TabC.LEFT);
+        TabC.menu(2);
+        Emulator.waitFor(() -> Emulator.requests.contains("tel:1900123"));
+
+        TabC.key(TabC.LEFT);
+        TabC.menu(3);
+        assertEquals(Strings.helpText(), TabC.dialogText());
+        TabC.key(TabC.FIRE);
+
+        // Without a number the phone cannot send it, and says so.
+        LoadingState.instance.phoneNumber = "";
+        TabC.key(TabC.LEFT);
+        TabC.menu(0);
+        TabC.waitForDialog(Strings.smsFailedMessage());
+        TabC.key(TabC.FIRE);
+
+        TabC.key(TabC.LEFT);
+        TabC.menu(4);
+        assertEquals(Strings.quitQuestion(), TabC.dialogText());
+        Emulator.display().keyPressed(TabC.LEFT);
+        Emulator.waitFor(() -> Emulator.tabs().size() == 1);
+    }
+}

@@ -1,0 +1,76 @@
+package game.selnoVo;
+
+import static org.junit.Assert.*;
+
+import chen.Emulator;
+import game.GridCursor;
+import game.IconSet;
+import game.ItemEntry;
+import game.MenuScreen;
+import game.OptionsScreen;
+import game.Record;
+import game.ScreenMode;
+import game.Strings;
+import org.junit.Test;
+
+public class RoomTest {
+    private static ItemEntry row() {
+        return (ItemEntry) GridCursor.items.elementAt(0);
+    }
+
+    @Test
+    public void anAreasRoomIsRenamedThenJoinedAndItsHostGetsReadySeesDetailsSavesSettingsAndLeaves() throws Exception {
+        TabC.start(0, "");
+        TabC.login("ann", "pw");
+        TabC.menu(4);
+        TabC.waitForScene(MenuScreen.class);
+        assertEquals(3, MenuScreen.instance.entries.size());
+        TabC.key(TabC.DOWN);
+        // The area list again, then the second area's rooms.
+        TabC.key(TabC.RIGHT);
+        TabC.waitForScene(MenuScreen.class);
+        TabC.key(TabC.FIRE);
+        TabC.waitForScene(GridCursor.class);
+        assertEquals(2, GridCursor.instance.rank);
+        assertEquals(2, IconSet.selectedIcon);
+        assertEquals("0/4 100", row().count + "/" + row().max + " " + row().amount);
+        TabC.key(TabC.RIGHT);
+        TabC.key(TabC.FIRE);
+        TabC.type("Vui");
+        TabC.key(TabC.LEFT);
+        TabC.waitForDialog("Đã đổi tên phòng thành Vui");
+        assertEquals("Vui", row().customLabel);
+        TabC.key(TabC.FIRE);
+
+        // A tap on the selected room (right of the tab toolbar) joins it.
+        TabC.tap(150, 70);
+        TabC.waitForScene(ScreenMode.class);
+        ScreenMode room = ScreenMode.instance;
+        Record me = (Record) room.records.elementAt(0);
+        assertEquals(TerrainMidlet.myInfo.playerId, room.host.id);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4900);
+        TabC.key(TabC.FIRE);
+        TabC.menu(0);
+        Emulator.waitFor(() -> ((Record) room.records.elementAt(0)).ready);
+        TabC.key(TabC.FIRE);
+        TabC.menu(1);
+        assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabC.dialogText());
+        TabC.key(TabC.FIRE);
+        TabC.key(TabC.FIRE);
+        TabC.menu(3);
+        TabC.waitForScene(OptionsScreen.class);
+        TabC.key(TabC.ARROW_RIGHT);
+        TabC.key(TabC.LEFT);
+        assertEquals(Strings.unsavedChangesMessage(), TabC.dialogText());
+        TabC.key(TabC.LEFT);
+        TabC.waitForDialog("Đã lưu: tối đa 5 người, màn 1");
+        assertEquals(5, room.room.settings[0]);
+        assertSame(room, GameCanvas.renderer);
+        TabC.key(TabC.FIRE);
+        TabC.key(TabC.LEFT);
+        assertEquals(Strings.confirmPrompt(), TabC.dialogText());
+        TabC.key(TabC.LEFT);
+        TabC.waitForScene(GridCursor.class);
+        Emulator.waitFor(() -> row().count == 0);
+    }
+}
