@@ -60,10 +60,6 @@ public final class GameServices extends UiRenderer {
         }
     }
 
-    public final void refresh() {
-        onEnter();
-    }
-
     // Logs out.
     public final void close() {
         NetworkManager.getInstance().disconnect();

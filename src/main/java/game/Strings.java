@@ -426,10 +426,6 @@ public final class Strings {
         return " pha lê";
     }
 
-    public static String balanceLabel() {
-        return "Tài khoản";
-    }
-
     public static String requestSentMessage() {
         return "Đã gửi yêu cầu, xin chờ...";
     }
@@ -440,10 +436,6 @@ public final class Strings {
 
     public static String cooldownMessage() {
         return "Xin chờ một lát rồi gửi tiếp.";
-    }
-
-    public static String failureMessage() {
-        return "Có lỗi xảy ra.";
     }
 
     public static String notEnoughMoney() {
