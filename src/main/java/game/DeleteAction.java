@@ -15,7 +15,7 @@ import game.selnoVo.GameCanvas;
         if (this.owner.index < 0 || this.owner.index >= this.owner.entries.size()) {
             return;
         }
-        // While shakeTimer is positive, for example after NameEntryAction, only a cooldown message
+        // While tickDelay is positive, for example after NameEntryAction, only a cooldown message
         // is shown.
         if (GameCanvas.tickDelay > 0) {
             GameCanvas.showAlert(Strings.cooldownMessage());

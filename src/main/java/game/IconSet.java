@@ -13,10 +13,10 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 /**
- * The battle scene. Mode 0 lists the room's stages (CaptionTable, active while played); starting one
- * (StartStageAction) costs gold. Mode 2 is the battle: falling crates (Trooper) land on the terrain and
- * burst, a light band (TileBackground) and floating texts (FloatingTextLabel) play, the item bar (mode 1) and the
- * chat (mode 3) take over the soft keys until they give them back.
+ * The battle scene. Mode 0 lists the room's stages (CaptionTable, active while played); starting
+ * one (StartStageAction) costs gold. Mode 2 is the battle: falling crates (Trooper) land on the
+ * terrain and burst, a light band (TileBackground) and floating texts (FloatingTextLabel) play, the
+ * item bar (mode 1) and the chat (mode 3) take over the soft keys until they give them back.
  */
 public final class IconSet extends UiRenderer {
     public static IconSet instance;

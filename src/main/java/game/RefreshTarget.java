@@ -19,7 +19,7 @@ import java.util.Vector;
         // empty list.
         if (this.screen.items.size() != 0) {
             int expiry = this.screen.getSelectedItem().dayCounter;
-            // The extend entry appears only when expiryDays is exactly zero.
+            // The extend entry appears only when dayCounter is exactly zero.
             if (expiry == 0) {
                 mItems.addElement(new MenuItem("Gia hạn", new ExtendAction(this)));
             }

@@ -7,7 +7,11 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
- public final class SettingsStore extends Screen {
+/**
+ * The gear shop: the catalogue items of the player's kind (ItemStats), bought with gold or
+ * crystal; the right soft key buys the selected one.
+ */
+public final class SettingsStore extends Screen {
 
     public static SettingsStore instance;
     private int selectedIndex;
@@ -103,7 +107,7 @@ import javax.microedition.lcdui.Graphics;
         this.visibleItems.removeAllElements();
         for (int i = 0; i < SettingsStore.allItems.size(); ++i) {
             ItemStats item = (ItemStats)SettingsStore.allItems.elementAt(i);
-            // Only items whose slotType matches the player's slot are listed.
+            // Only items whose regionIndex matches the player's slot are listed.
             if (item.regionIndex != TerrainMidlet.myInfo.slot) continue;
             this.visibleItems.addElement(item);
         }
@@ -212,8 +216,8 @@ import javax.microedition.lcdui.Graphics;
         this.selectedItem = (ItemStats)this.visibleItems.elementAt(this.selectedIndex);
         this.nameText = this.selectedItem.describeRawValues();
         this.titleText = this.selectedItem.textCache + " (lvl " + this.selectedItem.repeat + ")";
-        // -1 means absent for rank, index and negative expiry, and absent parts are left out. Rank
-        // gets a "-" separator only when an index price precedes it.
+        // -1 means absent for cost, position and negative expiry, and absent parts are left out. cost
+        // gets a "-" separator only when a position price precedes it.
         String rankStr = (this.selectedItem.position == -1 ? "" : "-") + this.selectedItem.cost + Strings.secondCurrencyUnit();
         if (this.selectedItem.cost == -1) {
             rankStr = "";

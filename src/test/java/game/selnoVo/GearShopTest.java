@@ -45,7 +45,7 @@ public class GearShopTest {
         // The right soft key buys the selected item: gold goes down by its price.
         ItemStats sword = shop.getSelectedItem();
         TabC.key(TabC.RIGHT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - sword.position && TabC.dialogText() != null && TabC.dialogText().startsWith("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - sword.position && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.ARROW_LEFT);
@@ -54,14 +54,14 @@ public class GearShopTest {
         assertEquals("Menu", shop.centerCommand.label);
         TabC.key(TabC.FIRE);
         TabC.menu(1);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 50 - staff.cost && TabC.owned(staff.textCache) != null);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 50 - staff.cost && TabC.owned(staff.textCache) != null && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
 
         // Without the crystal it costs, nothing is bought.
         crystal(staff.cost - 1);
         TabC.key(TabC.FIRE);
         TabC.menu(1);
-        Emulator.waitFor(() -> TabC.dialogText() != null && TabC.dialogText().startsWith("Không đủ"));
+        Emulator.waitFor(() -> TabC.shows("Không đủ"));
         assertEquals(1, count(staff.textCache));
     }
 }

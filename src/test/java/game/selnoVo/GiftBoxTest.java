@@ -24,7 +24,7 @@ public class GiftBoxTest {
         assertEquals(gift, box.giftIds[0]);
         Emulator.waitFor(() -> box.cooldown == 0);
         TabC.key(TabC.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 + gift);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 + gift && TabC.shows("Bạn nhận được"));
         assertEquals(-1, box.giftIds[0]);
         TabC.key(TabC.FIRE);
         // Each claim starts the cooldown again; then a taken slot is not asked for again.

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class InventoryTest {
     private static void select(String name) {
-        while (!InventoryScreen.instance.getSelectedItem().textCache.equals(name)) TabC.key(TabC.ARROW_RIGHT);
+        for (int i = 0; i < 20 && !InventoryScreen.instance.getSelectedItem().textCache.equals(name); i++) TabC.key(TabC.ARROW_RIGHT);
     }
 
     private static String[] bagMenu() {
@@ -62,7 +62,7 @@ public class InventoryTest {
         TabC.key(TabC.RIGHT);
         assertEquals(Strings.mergeQuestion() + " 2 " + Strings.quantityUnit() + "?", TabC.dialogText());
         TabC.key(TabC.LEFT);
-        Emulator.waitFor(() -> TabC.owned("Ngọc đỏ +1") != null && TabC.owned("Ngọc đỏ").qty == 8);
+        Emulator.waitFor(() -> TabC.owned("Ngọc đỏ +1") != null && TabC.owned("Ngọc đỏ").qty == 8 && TabC.shows("Ghép"));
         TabC.key(TabC.FIRE);
 
         // The socket panel asks the server for the icons of the item's gems.
@@ -80,7 +80,7 @@ public class InventoryTest {
         assertEquals("Gia hạn", bagMenu()[0]);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4900 && TabC.owned("Áo giáp da").dayCounter == 30);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4900 && TabC.owned("Áo giáp da").dayCounter == 30 && TabC.shows("Đã gia hạn"));
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.LEFT);

@@ -93,6 +93,12 @@ public final class TabC extends GameTab {
         return text.toString();
     }
 
+    /** A message box is open whose text starts so (a server's answer, not the waiting box before it). */
+    public static boolean shows(String start) throws Exception {
+        String text = dialogText();
+        return text != null && text.startsWith(start);
+    }
+
     public static void waitForDialog(String text) {
         Emulator.waitFor(() -> text.equals(dialogText()));
     }

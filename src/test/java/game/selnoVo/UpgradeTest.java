@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class UpgradeTest {
     private static void select(int type) {
-        while (Catalog.entries[Localization.selectedIndex].type != type) TabC.key(TabC.DOWN);
+        for (int i = 0; i < 10 && Catalog.entries[Localization.selectedIndex].type != type; i++) TabC.key(TabC.DOWN);
     }
 
     @Test
@@ -24,12 +24,12 @@ public class UpgradeTest {
         TabC.key(TabC.FIRE);
         assertEquals(Strings.specialConfirmMessage(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && Localization.pendingOpen);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && Localization.pendingOpen && TabC.shows("Đã lên cấp"));
         assertEquals(2, Catalog.entries[Localization.selectedIndex].claimIndex);
         TabC.key(TabC.FIRE);
         // With a reward pending, the centre command claims it.
         TabC.key(TabC.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 55 && !Localization.pendingOpen);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 55 && !Localization.pendingOpen && TabC.shows("Nhận được"));
         TabC.key(TabC.FIRE);
         select(1);
         TabC.key(TabC.FIRE);
