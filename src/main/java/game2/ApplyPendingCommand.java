@@ -9,8 +9,8 @@ final class ApplyPendingCommand implements Task {
 
     public final void execute() {
         pending.screen.state = 2;
-        ((BaseScreen) pending.screen).rightMenu = pending.screen.menuSet.rightMenu;
-        ((BaseScreen) pending.screen).centerMenu = pending.screen.savedCenterMenu;
-        pending.screen.leftMenu = pending.screen.savedLeftMenu;
+        ((BaseScreen) pending.screen).rightCommand = pending.screen.menuSet.rightMenu;
+        ((BaseScreen) pending.screen).centerCommand = pending.screen.savedCenterMenu;
+        pending.screen.leftCommand = pending.screen.savedLeftMenu;
     }
 }

@@ -22,6 +22,6 @@ final class BackAction implements Task {
                 return;
             }
         }
-        NetClient.getInstance().sendCode((byte) -2);
+        NetClient.getInstance().sendRequest((byte) -2);
     }
 }

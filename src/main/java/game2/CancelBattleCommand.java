@@ -8,11 +8,11 @@ final class CancelBattleCommand implements Task {
     }
 
     public final void execute() {
-        if (!this.battle.ignoreNextCancel) {
+        if (!this.battle.quantityDialogOpen) {
             Assets.instance.active = false;
             Assets.instance.show(Session.instance);
             return;
         }
-        this.battle.ignoreNextCancel = false;
+        this.battle.quantityDialogOpen = false;
     }
 }

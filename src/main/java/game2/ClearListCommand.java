@@ -1,9 +1,9 @@
 package game2;
 
 final class ClearListCommand implements Task {
-    private ListScreen list;
+    private ProfileMenuCommand list;
 
-    ClearListCommand(ListScreen list) {
+    ClearListCommand(ProfileMenuCommand list) {
         this.list = list;
     }
 

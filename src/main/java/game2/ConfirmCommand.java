@@ -10,9 +10,9 @@ final class ConfirmCommand implements Task {
    }
 
    public final void execute() {
-      // confirmed is set before the left soft key command runs, so that command sees it.
-      holder.screen.confirmed = true;
+      // initialized is set before the left soft key command runs, so that command sees it.
+      holder.screen.initialized = true;
       GameCanvas.clearDialog();
-      ((BaseScreen)holder.screen).leftItem.command.execute();
+      ((BaseScreen)holder.screen).leftCommand.command.execute();
    }
 }

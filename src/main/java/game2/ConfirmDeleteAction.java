@@ -2,7 +2,7 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class ConfirmDeleteAction implements Action {
+final class ConfirmDeleteAction implements Task {
     final MonsterTable owner;
 
     ConfirmDeleteAction(MonsterTable t) {
@@ -18,9 +18,9 @@ final class ConfirmDeleteAction implements Action {
                 return;
             }
             CaptionTable monster = (CaptionTable) owner.monsters.elementAt(owner.selected);
-            GameCanvas.battle.show(
+            GameCanvas.battle.openInput(
                     new StringBuffer().append(Strings.deletePrompt()).append(monster.name).append(":").toString(),
-                    new DeleteCallAction(this), new CancelCommand(), 0);
+                    new NameSaveAction(this), new CancelCommand(), 0);
             GameCanvas.activeDialog = GameCanvas.battle;
         }
     }

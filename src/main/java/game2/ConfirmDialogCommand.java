@@ -3,14 +3,14 @@ package game2;
 import game.vellaRo.GameCanvas;
 
 final class ConfirmDialogCommand implements Task {
-   final ScreenRef owner;
+   final Difficulty owner;
 
-   ConfirmDialogCommand(ScreenRef owner) {
+   ConfirmDialogCommand(Difficulty owner) {
       this.owner = owner;
    }
 
    public final void execute() {
-      // Opens a confirmation whose accept action is ConfirmDeleteAction.
-      GameCanvas.showConfirmDialog(Strings.getConfirmPrompt(), new ConfirmDeleteAction(this));
+      // Opens a confirmation whose accept action leaves the room (ShopPurchaseCommand).
+      GameCanvas.showConfirmDialog(Strings.getConfirmPrompt(), new ShopPurchaseCommand());
    }
 }

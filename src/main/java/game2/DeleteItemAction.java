@@ -2,7 +2,7 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class DeleteItemAction implements Action {
+final class DeleteItemAction implements Task {
     private Difficulty owner;
 
     DeleteItemAction(Difficulty d) {
@@ -13,7 +13,7 @@ final class DeleteItemAction implements Action {
      * Sends the delete for the selected level's id, then flags the Difficulty list for refresh.
      */
     public final void execute() {
-        NetClient.get().deleteItem(((LevelEntry) owner.entries.elementAt(owner.selected)).levelId);
+        NetClient.getInstance().deleteItem(((LevelEntry) owner.entries.elementAt(owner.selected)).levelId);
         GameCanvas.showMessage(Strings.doneText());
         Difficulty.needsRefresh = true;
     }

@@ -55,7 +55,7 @@ public final class EquipScreen extends BaseScreen2
         gap = 6;
 
         // 加载布局设置
-        setupLayout();
+        initLayout();
 
         // 标题
         super.title = Strings.getTitle();
@@ -135,8 +135,8 @@ public final class EquipScreen extends BaseScreen2
         // px cells, item 7 lands 40 px right of and 40 px below the start.
         cellX = startX + currentRow * cellSize2;
         cellY = startY + rowCount * cellSize2;
-        cellX += ShopScreen.offsetX;
-        cellY += ShopScreen.offsetY;
+        cellX += ShopScreen.gridOffsetX;
+        cellY += ShopScreen.gridOffsetY;
 
         if(i == selectedIndex) {
             int offset = GameCanvas.hasPointerEvents ? 12 : 2;
@@ -184,18 +184,18 @@ public final class EquipScreen extends BaseScreen2
     // Removes the scroll translation, so the text below is drawn in screen coordinates.
     g.translate(0, -g.getTranslateY());
     CaptionTable myInfo = TerrainMidlet.myInfo;
-    String s = Strings.getStatusLabel() + ": " + myInfo.currentLevel + Strings.getSeparator() + "-" + myInfo.maxLevel + Strings.getSuffix();
-    FontRenderer.font.drawText(g, s, GameCanvas.screenWidth / 2, y + 310, 3);
-    FontRenderer.font.drawText(g, nameText, GameCanvas.screenWidth / 2, y + 290, 3);
+    String s = Strings.getStatusLabel() + ": " + myInfo.gold + Strings.getSeparator() + "-" + myInfo.crystals + Strings.getSuffix();
+    FontRenderer.font.drawString(g, s, GameCanvas.screenWidth / 2, y + 310, 3);
+    FontRenderer.font.drawString(g, nameText, GameCanvas.screenWidth / 2, y + 290, 3);
     if(quantityDialogOpen) {
         // dialogX holds the vertical centre and dialogCenterX the horizontal one.
         int dialogX = GameCanvas.screenHeight / 2;
         int dialogWidth = GameCanvas.screenWidth / 2;
         int dialogCenterX = dialogWidth;
-        BaseScreen.drawPanel(dialogCenterX - 75, dialogX - 30, 150, 60, g);
-        FontRenderer.font.drawText(g, Strings.getDialogTitle(), GameCanvas.halfWidth, dialogX - 15, 2);
+        BaseScreen.drawBox(dialogCenterX - 75, dialogX - 30, 150, 60, g);
+        FontRenderer.font.drawString(g, Strings.getDialogTitle(), GameCanvas.halfWidth, dialogX - 15, 2);
         String qtyStr = quantity + " " + Strings.getUnitLabel();
-        FontRenderer.font.drawText(g, qtyStr, dialogCenterX, dialogX + 18 - 15, 2);
+        FontRenderer.font.drawString(g, qtyStr, dialogCenterX, dialogX + 18 - 15, 2);
         int iconY = dialogX + 20 - 15;
         // Both arrows use the same icon with different transforms. They shake by frameCounter % 3
         // (0 to 2 px) in opposite directions.
@@ -203,7 +203,7 @@ public final class EquipScreen extends BaseScreen2
         g.drawRegion(IconStore.icons[3], 0, 0, 13, 11, 7, dialogCenterX + 30 - GameCanvas.frameCounter % 3, iconY, 0);
     }
 
-    drawItemBadgesPlaceholder(g);
+    paintMenuBar(g);
     // Drawn last so the item dialog covers the grid.
     ItemDialog2.paint(g, this);
 }
@@ -237,7 +237,7 @@ public final class EquipScreen extends BaseScreen2
         message.append(selectedItem.daysLeft);
 
         // Every new selection resets scrollState to position 0.
-        scrollState.position = 0;
+        scrollState.offset = 0;
     }
 
     public final void tick() {
@@ -281,10 +281,10 @@ public final class EquipScreen extends BaseScreen2
         if (this.quantityDialogOpen) {
             // The soft menu is hidden while the quantity dialog is open and restored when it
             // closes.
-            this.activeMenu = null;
+            this.centerCommand = null;
         } else {
             // 对话框关闭时恢复菜单
-            this.activeMenu = this.menuButton;
+            this.centerCommand = this.menuButton;
         }
     }
     /**
@@ -362,7 +362,7 @@ public final class EquipScreen extends BaseScreen2
       // This checks the list held before the reassignment below.
       if(items.size() == 0)
       {
-         ShopScreen.purchaseCount = 0;
+         ShopScreen.scrollTargetY = 0;
       }
       items = Assets.inventory;
       // pageCount is the number of grid rows, rounded up: 13 items in 6 columns gives 3.
@@ -371,11 +371,12 @@ public final class EquipScreen extends BaseScreen2
       {
          pageCount++;
       }
-      super.leftItem = backButton;
+      super.leftCommand = backButton;
       // Buttons are rebuilt on every show or activation.
-      menuButton = new MenuItem("Menu", new OpenMenuAction(this));
+      menuButton = new MenuItem("Menu", new MenuOpenAction(this));
       useButton = new MenuItem(Strings.getUseLabel(), new UseItemAction(this));
-      super.rightItem = new MenuItem(Strings.getCancelLabel(), new CancelBattleCommand(this));
+      // The right soft key merges, one press a step (UseItemAction).
+      super.rightCommand = useButton;
       // updateSelection reads items.elementAt(selectedIndex), so it only runs on a non-empty list.
       if(items.size() != 0)
       {
@@ -551,9 +552,9 @@ public final class EquipScreen extends BaseScreen2
                 return;
             }
 			// A tap on the already selected cell runs the left soft key command first.
-			if(index == selectedIndex && leftItem != null)
+			if(index == selectedIndex && leftCommand != null)
             {
-                leftItem.command.execute();
+                leftCommand.command.execute();
             }
 			selectedIndex = index;
             

@@ -2,7 +2,7 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class ExitAction implements Action {
+final class ExitAction implements Task {
     private Session owner;
 
     ExitAction(Session s) {

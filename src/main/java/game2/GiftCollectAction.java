@@ -2,7 +2,7 @@ package game2;
 
 import java.io.PrintStream;
 
-final class GiftCollectAction implements Action {
+final class GiftCollectAction implements Task {
     private Inventory screen;
 
     GiftCollectAction(Inventory s) {
@@ -23,7 +23,7 @@ final class GiftCollectAction implements Action {
                 screen.itemIds[screen.giftIndex] = -1;
                 screen.gifts[screen.giftIndex] = new GiftItem();
                 screen.gifts[screen.giftIndex].opened = true;
-                NetClient.get().sendGiftCollect((byte) screen.giftIndex);
+                NetClient.getInstance().sendGiftCollect((byte) screen.giftIndex);
             }
             screen.collectedCount++;
         }

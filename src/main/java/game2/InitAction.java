@@ -1,6 +1,6 @@
 package game2;
 
-final class InitAction implements Action {
+final class InitAction implements Task {
     final SaveState owner;
 
     InitAction(SaveState s) {
@@ -14,13 +14,13 @@ final class InitAction implements Action {
     public final void execute() {
         GameUtil.saveByte("graphic", GameScreen.graphicLevel);
         if (GameScreen.graphicLevel != 2) {
-            GameScreen.renderer.refresh();
+            GameScreen.messages.refresh();
         }
 
-        owner.stage = 1;
+        owner.mode = 1;
         owner.dirty = true;
         ((BaseScreen) owner).leftCommand = null;
-        owner.saveCommand = new MenuItem(Strings.continueLabel(), new ContinueSaveAction(this));
+        owner.centerCommand = new MenuItem(Strings.continueLabel(), new ContinueSaveAction(this));
         ((BaseScreen) owner).rightCommand = new MenuItem(Strings.exitLabel(), new CancelSaveAction(this));
     }
 }

@@ -3,10 +3,10 @@ package game2;
 import game.vellaRo.GameCanvas;
 
 /**
- * computeTotals here only closes the active dialog.
+ * Only closes the active dialog.
  */
-public final class InputCloseAction extends ItemStats {
-    public void computeTotals() {
+public final class InputCloseAction implements Task {
+    public void execute() {
         GameCanvas.clearDialog();
     }
 }

@@ -50,7 +50,7 @@ public final class ItemDialog2 {
 		g.setColor(0x182d4b);
 		g.fillRect(x + 1, y + 1, 13, 13);
 		// A negative gem type draws an empty framed cell.
-		Image img = gemType >= 0 ? Equipment.getGemImage(gemType) : null;
+		Image img = gemType >= 0 ? ItemStats.zzGemImage(gemType) : null;
 		if (img != null) g.drawImage(img, x + 7, y + 7, 3);
 	}
 
@@ -79,7 +79,7 @@ public final class ItemDialog2 {
 	public static void paint(Graphics g, EquipScreen screen) {
 		// Nothing is drawn while closed or when no item is selected; open is left as it is.
 		if (!open) return;
-		Equipment item = screen.getSelectedItem();
+		ItemStats item = screen.getSelectedItem();
 		if (item == null) return;
 
 		final int W = GameCanvas.screenWidth;
@@ -120,19 +120,19 @@ public final class ItemDialog2 {
 
 		// Badges + ten
 		item.drawBadges(g, px + pwFinal / 2 - 8, py + 7);
-		center(FontRenderer.font, g, item.getItemName(), px + pwFinal / 2, py + 24);
+		center(FontRenderer.font, g, item.zzName(), px + pwFinal / 2, py + 24);
 
 		// Han su dung
-		int daysLeft = item.getDaysLeft();
+		int daysLeft = item.daysLeft;
 		StringBuffer sb = new StringBuffer();
 		sb.append("H\u1ea1n s\u1eed d\u1ee5ng: ");
-		// Zero or negative days are shown as permanent.
-		if (daysLeft > 0) sb.append(daysLeft).append(" ng\u00e0y");
+		// Negative days are shown as permanent; 0 is an expired item.
+		if (daysLeft >= 0) sb.append(daysLeft).append(" ng\u00e0y");
 		else sb.append("V\u0129nh vi\u1ec5n");
 		center(FontRenderer.font, g, sb.toString(), px + pwFinal / 2, py + 36);
 
 		// 5 o ngoc kham
-		int gems = item.getSlots();
+		int gems = item.zzSlots();
 		// Clamp to 0..5 because exactly five cells are drawn.
 		if (gems < 0) gems = 0;
 		if (gems > 5) gems = 5;
@@ -142,7 +142,7 @@ public final class ItemDialog2 {
 		final int gemStartY = py + 49;
 		for (int i = 0; i < 5; i++) {
 			if (i < gems) {
-				gem(g, item.getGem(i), gemStartX + i * 16, gemStartY);
+				gem(g, item.zzGem(i), gemStartX + i * 16, gemStartY);
 			} else {
 				g.setColor(0xf6ce31);
 				g.fillRect(gemStartX + i * 16, gemStartY, 15, 15);
@@ -168,9 +168,10 @@ public final class ItemDialog2 {
 			g.setColor(0xb7d0e4);
 			g.fillRect(px + 7, y + 13, pwFinal - 14, 1);
 			statIcon(g, px + 9, y + 1, i);
-			FontRenderer.font.drawString(g, statNames[i], px + 22, y + 1, 0);
-			FontRenderer.font.drawString(g, plus(item.getFlatStat(i)), px + pwFinal - 42, y + 1, 1);
-			FontRenderer.font.drawString(g, plusPct(item.getPctStat(i)), px + pwFinal - 8, y + 1, 1);
+			// A light font on the dark band.
+			FontRenderer.countFont.drawString(g, statNames[i], px + 22, y + 1, 0);
+			FontRenderer.countFont.drawString(g, plus(item.zzStat(i)), px + pwFinal - 42, y + 1, 1);
+			FontRenderer.countFont.drawString(g, plusPct(item.zzPct(i)), px + pwFinal - 8, y + 1, 1);
 		}
 
 		// Footer OK/Dong

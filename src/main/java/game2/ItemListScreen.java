@@ -60,7 +60,7 @@ public final class ItemListScreen extends BaseScreen {
     }
 
     /**
-     * The list slides in from the right edge: its x offset starts at the screen width and dispose
+     * The list slides in from the right edge: its x offset starts at the screen width and update
      * shrinks it to 0.
      */
     public final void onShow() {
@@ -104,7 +104,7 @@ public final class ItemListScreen extends BaseScreen {
      * Advances the overlay and the scroll, then cuts the slide-in offset by half, by at least 1,
      * until it is 0: 240, 120, 60, 30, 15, 8, 4, 2, 1, 0.
      */
-    public final void dispose() {
+    public final void update() {
         Overlay.update();
         updateScroll();
 
@@ -115,28 +115,28 @@ public final class ItemListScreen extends BaseScreen {
 
     public final void paint(Graphics g) {
         Background.draw(g);
-        Overlay.paint(g);
+        Overlay.draw(g);
 
         // Tiles the strip at 32-pixel steps across the full width, 62 pixels above the bottom. The
         // last tile may run past the edge.
         for (int x = 0; x <= GameCanvas.screenWidth; x += 32) {
-            g.drawImage(IconStore.bgTile, x, GameCanvas.screenHeight - 62, 0);
+            g.drawImage(IconStore.background, x, GameCanvas.screenHeight - 62, 0);
         }
 
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-        sourceItems.elementAt(ItemMenu.instance.selectedIndex);
+        sourceItems.elementAt(ItemMenu.instance.selected);
 
         // Title text
         String coinText = Strings.coinsLabel();
-        FontRenderer.titleFont.draw(g, new StringBuffer().append(coinText).append(" ").append(this.coins).toString(), 10, 3, 0);
+        FontRenderer.titleFont.drawString(g, new StringBuffer().append(coinText).append(" ").append(this.coins).toString(), 10, 3, 0);
 
         // Header bar background
         g.setColor(2378093);
         g.fillRect(0, 25, GameCanvas.screenWidth, BaseScreen.rowHeight);
 
         // Header bar text
-        FontRenderer.bodyFont.draw(g, Strings.listTitle(), 10, 28, 0);
+        FontRenderer.bodyFont.drawString(g, Strings.listTitle(), 10, 28, 0);
 
         if (showCoins) {
             drawList(shownCoins, g);
@@ -186,11 +186,11 @@ public final class ItemListScreen extends BaseScreen {
                 g.drawRegion(icons, 0, item.iconIndex * 17, 18, 17, 0, offsetX + 8, y + 1, 0);
 
                 // Texts
-                FontRenderer.smallFont.draw(g, name, offsetX + 30, y + 2, 0);
+                FontRenderer.smallFont.drawString(g, name, offsetX + 30, y + 2, 0);
                 // Counts are drawn near the right edge: current/max at 3 pixels in, the amount at
                 // 30 pixels in.
-                FontRenderer.smallFont.draw(g, new StringBuffer().append(item.current).append("/").append(item.max).toString(), offsetX + GameCanvas.screenWidth - 3, y + 2, 1);
-                FontRenderer.smallFont.draw(g, new StringBuffer().append(item.amount).append(Strings.currencyUnit()).toString(), offsetX + GameCanvas.screenWidth - 30, y + 2, 1);
+                FontRenderer.smallFont.drawString(g, new StringBuffer().append(item.current).append("/").append(item.max).toString(), offsetX + GameCanvas.screenWidth - 3, y + 2, 1);
+                FontRenderer.smallFont.drawString(g, new StringBuffer().append(item.amount).append(Strings.currencyUnit()).toString(), offsetX + GameCanvas.screenWidth - 30, y + 2, 1);
 
                 if (((ListEntry) items.elementAt(i)).equipped) {
                     // Anchor 24 is RIGHT|TOP, so the amount's width is measured to place the mark
@@ -307,7 +307,7 @@ public final class ItemListScreen extends BaseScreen {
      * rowHeight 20 and pad 5: 400 - (320 - 80 - 5) = 165. A short list gives a negative value.
      */
     public static void setItems(Vector v) {
-        sourceItems = ItemMenu.instance.items;
+        sourceItems = ItemMenu.instance.entries;
         items = v;
         int rowHeight = GameCanvas.hasPointerEvents ? 40 : BaseScreen.rowHeight;
         int pad = GameCanvas.hasPointerEvents ? 5 : 0;
@@ -315,18 +315,18 @@ public final class ItemListScreen extends BaseScreen {
     }
 
     /**
-     * Shows the done dialog and passes the coins value to useItem.
+     * Shows the done dialog and passes the coins value to joinRoom.
      */
     static void openDetail(ItemListScreen instance) {
         GameCanvas.showInfoDialog(Strings.doneText());
-        NetClient.get().useItem(instance.coins);
+        NetClient.getInstance().joinRoom(instance.coins);
     }
 
     /**
      * Requests a full sync, then shows the done dialog.
      */
     static void closeDetail() {
-        NetClient.get().syncAll();
+        NetClient.getInstance().syncAll();
         GameCanvas.showCancelDialog(Strings.doneText());
     }
 }

@@ -25,7 +25,7 @@ public final class ItemListScreen2 extends BaseScreen2 {
     private static int scrollDelta;
     private static int maxScroll;
     Vector itemList = new Vector();
-    private int itemCount = GameScreen.backgroundImage.getHeight() / 16;
+    private int itemCount = Assets.itemSheet.getHeight() / 16;
     private ScrollState nameScroll = new ScrollState(0, 1);
     ItemStats selectedItem;
     private String selectedName = "";
@@ -38,10 +38,10 @@ public final class ItemListScreen2 extends BaseScreen2 {
     private static boolean scrollDragging = false;
 
     public ItemListScreen2() {
-        super.posX = GameCanvas.screenWidth / 2 - 124;
-        super.posY = (GameCanvas.screenHeight - BaseScreen.barHeight) / 2 - 180;
-        super.panelHeight = 360;
-        super.frameStyle = 6;
+        super.x = GameCanvas.screenWidth / 2 - 124;
+        super.y = (GameCanvas.screenHeight - BaseScreen.barHeight) / 2 - 180;
+        super.height = 360;
+        super.gap = 6;
         super.title = Strings.itemListTitle();
         super.initLayout();
         if (GameCanvas.hasPointerEvents) {
@@ -62,23 +62,23 @@ public final class ItemListScreen2 extends BaseScreen2 {
         MenuItem sellMenu = new MenuItem(Strings.sellLabel(), new OpenScreenCommand(this));
         MenuItem combinedMenu = new MenuItem("Menu", new ProfileMenuCommand(this, useMenu, sellMenu));
         if (this.selectedItem == null) {
-            super.leftMenu = useMenu;
+            super.leftCommand = useMenu;
         } else {
             if (this.selectedItem.value == -1 || this.selectedItem.count == -1) {
                 if (this.selectedItem.count == -1 && this.selectedItem.value != -1) {
-                    super.leftMenu = sellMenu;
+                    super.leftCommand = sellMenu;
                 } else {
-                    super.leftMenu = useMenu;
+                    super.leftCommand = useMenu;
                 }
             } else {
-                super.leftMenu = combinedMenu;
+                super.leftCommand = combinedMenu;
             }
-            super.rightMenu = new MenuItem(Strings.editLabel(), new EditCommand(this));
-            this.currentMenu = super.leftMenu;
+            super.rightCommand = new MenuItem(Strings.editLabel(), new ShowPanelAction(this));
+            this.currentMenu = super.leftCommand;
             if (this.getSelectedItem().selected) {
-                super.centerMenu = this.currentMenu;
+                super.centerCommand = this.currentMenu;
             } else {
-                super.centerMenu = null;
+                super.centerCommand = null;
             }
         }
     }
@@ -120,9 +120,9 @@ public final class ItemListScreen2 extends BaseScreen2 {
     public final void paint(Graphics graphics) {
         super.paint(graphics);
         graphics.setColor(3832504);
-        graphics.fillRoundRect(this.screenWidth / 2 - 120, super.posY + 23, 240, 245, 6, 6);
+        graphics.fillRoundRect(this.screenWidth / 2 - 120, super.y + 23, 240, 245, 6, 6);
         int selected = this.selectedIndex;
-        int rowY = super.posY + 29;
+        int rowY = super.y + 29;
         int rowX = this.screenWidth / 2 - 120;
         int col = 0;
         int row = 0;
@@ -153,13 +153,13 @@ public final class ItemListScreen2 extends BaseScreen2 {
         }
         graphics.setClip(0, 0, 1000, 1000);
         graphics.translate(0, -graphics.getTranslateY());
-        int footerY = super.posY + 275;
+        int footerY = super.y + 275;
         int footerX = this.screenWidth / 2 - 120;
         CaptionTable myInfo = TerrainMidlet.myInfo;
-        String goldText = String.valueOf(new StringBuffer().append(Strings.balanceLabel()).append(": ").append(myInfo.coins).append(Strings.countUnit()).append("-").append(myInfo.capacity).append(Strings.valueUnit()));
+        String goldText = String.valueOf(new StringBuffer().append(Strings.balanceLabel()).append(": ").append(myInfo.gold).append(Strings.countUnit()).append("-").append(myInfo.crystals).append(Strings.valueUnit()));
         int textWidth;
         // long names scroll back and forth
-        if ((textWidth = FontRenderer.mainFont.getWidth(this.selectedName)) > 225) {
+        if ((textWidth = FontRenderer.mainFont.measure(this.selectedName)) > 225) {
             GameUtil.oscillate(this.nameScroll, textWidth - 220);
         }
         int nameOffset = this.nameScroll.offset;
@@ -170,7 +170,7 @@ public final class ItemListScreen2 extends BaseScreen2 {
         graphics.fillRoundRect(footerX, footerY + 54, 240, 16, 6, 6);
         FontRenderer.labelFont.drawString(graphics, this.selectedDesc, footerX + 6, footerY + 15, 0);
         FontRenderer.bodyFont.drawString(graphics, this.statusText, footerX + 6, footerY + 35, 0);
-        graphics.setClip(footerX, footerY, 240, this.panelHeight);
+        graphics.setClip(footerX, footerY, 240, this.height);
         FontRenderer.bodyFont.drawString(graphics, this.selectedName, footerX + 6 + nameOffset, footerY + 55, 0);
         paintMenuBar(graphics);
         if (this.dialogVisible) {
@@ -179,8 +179,8 @@ public final class ItemListScreen2 extends BaseScreen2 {
             BaseScreen.drawBox(x = GameCanvas.screenWidth / 2 - 75, y - 30, 220, 60, graphics);
             FontRenderer.mainFont.drawString(graphics, Strings.quantityTitle(), GameCanvas.halfWidth, y - 15, 2);
             FontRenderer.mainFont.drawString(graphics, new StringBuffer().append(this.repeatCount).append(" ").append(Strings.quantityUnit()).toString(), x, y + 18 - 15, 2);
-            graphics.drawRegion(IconStore.cursorImages[3], 0, 0, 13, 11, 4, x - 40 + GameCanvas.frameCounter % 3, y + 20 - 15, 0);
-            graphics.drawRegion(IconStore.cursorImages[3], 0, 0, 13, 11, 7, x + 30 - GameCanvas.frameCounter % 3, y + 20 - 15, 0);
+            graphics.drawRegion(IconStore.icons[3], 0, 0, 13, 11, 4, x - 40 + GameCanvas.frameCounter % 3, y + 20 - 15, 0);
+            graphics.drawRegion(IconStore.icons[3], 0, 0, 13, 11, 7, x + 30 - GameCanvas.frameCounter % 3, y + 20 - 15, 0);
         }
     }
 
@@ -296,8 +296,8 @@ public final class ItemListScreen2 extends BaseScreen2 {
                 }
             }
             if (GameCanvas.pointerTapped) {
-                int top = this.posY;
-                int left = this.posX;
+                int top = this.y;
+                int left = this.x;
                 ItemListScreen2.scrollDragging = false;
                 int hit;
                 // a tap (not a drag) inside the grid maps to a cell index
@@ -305,8 +305,8 @@ public final class ItemListScreen2 extends BaseScreen2 {
                 if (hit == -1) {
                     return;
                 }
-                if (index == this.selectedIndex && super.leftMenu != null) {
-                    super.leftMenu.command.execute();
+                if (index == this.selectedIndex && super.leftCommand != null) {
+                    super.leftCommand.command.execute();
                 }
                 this.selectedIndex = index;
                 if (this.selectedIndex < 0) {

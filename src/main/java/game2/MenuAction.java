@@ -20,6 +20,6 @@ final class MenuAction implements Task {
         Vector options = new Vector();
         options.addElement(new MenuItem("1000 " + Strings.thousandUnit(), new BulkBuyAction(this)));
         options.addElement(new MenuItem("1 " + Strings.singleUnit(), new SingleBuyAction(this)));
-        GameCanvas.slideMenu.show(options, 0);
+        GameCanvas.slideMenu.init(options, 0);
     }
 }

@@ -4,10 +4,10 @@ import java.util.Vector;
 
 import game.vellaRo.GameCanvas;
 
-final class MenuOpenAction implements Action {
-    final Assets owner;
+final class MenuOpenAction implements Task {
+    final EquipScreen owner;
 
-    MenuOpenAction(Assets a) {
+    MenuOpenAction(EquipScreen a) {
         this.owner = a;
     }
 
@@ -15,14 +15,14 @@ final class MenuOpenAction implements Action {
         Vector items = new Vector();
         // An empty list offers only the back item. The extend-days item appears only when the
         // selected stats show zero days left.
-        if (owner.list.size() != 0) {
-            if (owner.selectedStats().daysLeft == 0) {
+        if (owner.items.size() != 0) {
+            if (owner.getSelectedItem().daysLeft == 0) {
                 items.addElement(new MenuItem("Gia hạn", new ExtendDaysAction(this)));
             }
             items.addElement(new MenuItem(Strings.extendLabel(), new RefreshCommand(this)));
         }
         MenuItem cancel = new MenuItem(Strings.backLabel(), new MenuCloseAction(this));
         items.addElement(cancel);
-        GameCanvas.slideMenu.show(items, 0);
+        GameCanvas.slideMenu.init(items, 0);
     }
 }

@@ -43,8 +43,8 @@ public final class MergeQuantityAction implements Task {
         qty = Math.max(qty, 1);
 
         // Stops any scroll drag before the merge count changes.
-        target.scrollDragging = false;
-        target.mergeCount = qty;
+        target.quantityDialogOpen = false;
+        target.quantity = qty;
         // The chosen count is copied into the slot, which is then marked equipped.
         slot.subCount = qty;
         slot.isEquipped = true;

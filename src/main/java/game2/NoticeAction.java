@@ -2,7 +2,7 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class NoticeAction implements Action {
+final class NoticeAction implements Task {
     /**
      * Shows the notice text as a plain message and changes no other state.
      */

@@ -46,11 +46,11 @@ public final class OptionsScreen extends BaseScreen {
 
     public OptionsScreen() {
         this.values = new int[2];
-        this.okItem = new MenuItem("OK", new RefreshAction());
+        this.centerCommand = new MenuItem("OK", new RefreshAction());
     }
 
 
-    public final void loadSettings() {
+    public final void onShow() {
         this.values[0] = GameUtil.loadByte("sound") / 10; // stored 0-100, displayed 0-10
         // A missing vibrate record reads as -1, which draws ten unset ticks. The first right press
         // brings it to 0.
@@ -61,13 +61,13 @@ public final class OptionsScreen extends BaseScreen {
         new StringBuffer("[dx] curr Graphic level = ").append(this.graphicLevel);
         // drawRGB is stored inverted, with 0 meaning on, so a missing record (-1) reads as off.
         this.useDrawRGB = GameUtil.loadByte("drawRGB") == 0;
-        super.loadSettings();
+        super.onShow();
     }
 
 
     public final void paint(Graphics g) {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        Scenery.draw(g);
+        Background.draw(g);
         Overlay.draw(g);
 
         // bottom bar background
@@ -75,7 +75,7 @@ public final class OptionsScreen extends BaseScreen {
             g.drawImage(IconStore.background, x, GameCanvas.screenHeight - 62, 0);
         }
         // title
-        FontRenderer.titleFont.drawText(g, Strings.optionsTitle(), GameCanvas.screenWidth >> 1, 5, 2);
+        FontRenderer.titleFont.drawString(g, Strings.optionsTitle(), GameCanvas.screenWidth >> 1, 5, 2);
 
         // layout setting rows
         int labelX = GameCanvas.halfWidth - 50;
@@ -84,11 +84,11 @@ public final class OptionsScreen extends BaseScreen {
         // The row markers blink: they show for remainders 3..9 of every 10 frames. Rows are 33 px
         // apart.
         if (GameCanvas.frameCounter % 10 > 2) {
-            FontRenderer.smallFont.drawText(g, "$", labelX - 15, settingY + 14 + selected * 33, 0);
-            FontRenderer.smallFont.drawText(g, "#", labelX + 103, settingY + 14 + selected * 33, 0);
+            FontRenderer.smallFont.drawString(g, "$", labelX - 15, settingY + 14 + selected * 33, 0);
+            FontRenderer.smallFont.drawString(g, "#", labelX + 103, settingY + 14 + selected * 33, 0);
         }
 
-        FontRenderer.smallFont.drawText(g, Strings.soundLabel() + ":", labelX, settingY, 0);
+        FontRenderer.smallFont.drawString(g, Strings.soundLabel() + ":", labelX, settingY, 0);
 
         settingY += BaseScreen.rowHeight;
         // Indices below the value use image 0 and the rest use image 1; a value of 4 draws four of
@@ -98,7 +98,7 @@ public final class OptionsScreen extends BaseScreen {
         }
 
         settingY += 14;
-        FontRenderer.smallFont.drawText(g, Strings.vibrateLabel() + ":", labelX, settingY, 0);
+        FontRenderer.smallFont.drawString(g, Strings.vibrateLabel() + ":", labelX, settingY, 0);
 
         settingY += BaseScreen.rowHeight;
         for (int i = 0; i < 10; i++) {
@@ -106,12 +106,12 @@ public final class OptionsScreen extends BaseScreen {
         }
 
         // graphic level setting
-        FontRenderer.smallFont.drawText(g, Strings.graphicLabel() + ":", labelX, settingY + 13, 0);
-        FontRenderer.smallFont.drawText(g, graphicNames[this.graphicLevel], GameCanvas.halfWidth, settingY + 29, 2);
+        FontRenderer.smallFont.drawString(g, Strings.graphicLabel() + ":", labelX, settingY + 13, 0);
+        FontRenderer.smallFont.drawString(g, graphicNames[this.graphicLevel], GameCanvas.halfWidth, settingY + 29, 2);
 
         // drawRGB setting
-        FontRenderer.smallFont.drawText(g, Strings.drawRgbLabel() + ":", labelX, settingY + 48, 0);
-        FontRenderer.smallFont.drawText(g, this.useDrawRGB ? Strings.onLabel() : Strings.offLabel(), GameCanvas.halfWidth, settingY + 62, 2);
+        FontRenderer.smallFont.drawString(g, Strings.drawRgbLabel() + ":", labelX, settingY + 48, 0);
+        FontRenderer.smallFont.drawString(g, this.useDrawRGB ? Strings.onLabel() : Strings.offLabel(), GameCanvas.halfWidth, settingY + 62, 2);
 
         super.paint(g);
     }
@@ -159,7 +159,7 @@ public final class OptionsScreen extends BaseScreen {
         }
 
         // Saves only the changed row. Sound is stored as value*10, matching the /10 in
-        // loadSettings.
+        // onShow.
         if (adjusted) {
             if (this.selected == 0) {
                 TerrainMidlet.setSoundVolume(this.values[0] * 10);
@@ -209,7 +209,7 @@ public final class OptionsScreen extends BaseScreen {
     /**
      * Clears the overlay that paint draws.
      */
-    public final void dispose() {
-        Overlay.clear();
+    public final void update() {
+        Overlay.update();
     }
 }

@@ -16,6 +16,6 @@ final class PageListCommand implements Task {
         for (int i = 0; i < owner.itemList.size(); i++) {
             menus.addElement(new MenuItem(String.valueOf(new StringBuffer().append(Strings.pageLabel()).append(" ").append(i + 1)), new SetIndexAction(this, i)));
         }
-        GameCanvas.slideMenu.show(menus, 0);
+        GameCanvas.slideMenu.init(menus, 0);
     }
 }

@@ -3,7 +3,7 @@ package game2;
 import game.vellaRo.GameCanvas;
 import game.vellaRo.TerrainMidlet;
 
-final class PurchaseAction implements Action {
+final class PurchaseAction implements Task {
     private IconStore owner;
 
     PurchaseAction(IconStore store) {
@@ -32,8 +32,8 @@ final class PurchaseAction implements Action {
 
         GameCanvas.showCancelDialog(Strings.confirmPurchase());
         if (isNew) {
-            NetClient.get().sendPurchase(owner.pendingItem);
+            NetClient.getInstance().sendPurchase(owner.pendingItem);
         }
-        NetClient.get().setPurchasing(isNew);
+        NetClient.getInstance().setPurchasing(isNew);
     }
 }

@@ -12,7 +12,7 @@ public final class RecentList {
     // lista de entradas recentes
     private Vector entries = new Vector();
 
-    public final void add(RecentEntry entry)
+    public final void add(RegisteredImage entry)
     {
         if(this.entries.size() < 20)
         {
@@ -33,7 +33,7 @@ public final class RecentList {
         }
         for(int i = 0; i < this.entries.size(); ++i)
         {
-            if(((RecentEntry)this.entries.elementAt(i)).id == id)
+            if(((RegisteredImage)this.entries.elementAt(i)).key == id)
             {
                 return true;
             }
@@ -46,8 +46,8 @@ public final class RecentList {
     {
         for(int i = 0; i < this.entries.size(); ++i)
         {
-            RecentEntry entry;
-            if((entry = (RecentEntry)this.entries.elementAt(i)).id == id)
+            RegisteredImage entry;
+            if((entry = (RegisteredImage)this.entries.elementAt(i)).key == id)
             {
                 return entry.image;
             }

@@ -1,6 +1,6 @@
 package game2;
 
-final class RefreshAction implements Action {
+final class RefreshAction implements Task {
     /**
      * Flushes the shared session, so Session.instance must already be set.
      */

@@ -8,6 +8,7 @@ final class RefreshCommand implements Task {
     }
 
     public final void execute() {
-        target.owner.refresh();
+        // Shows the selected item's sockets and stats.
+        ItemDialog2.show();
     }
 }

@@ -1,6 +1,6 @@
 package game2;
 
-final class RefreshPanelAction implements Action {
+final class RefreshPanelAction implements Task {
     private SaveState owner;
 
     RefreshPanelAction(SaveState s) {

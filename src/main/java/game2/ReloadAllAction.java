@@ -1,6 +1,6 @@
 package game2;
 
-final class ReloadAllAction implements Action {
+final class ReloadAllAction implements Task {
     /**
      * Like RefreshAction, flushes the shared Session.instance.
      */

@@ -2,7 +2,7 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class ResetAction implements Action {
+final class ResetAction implements Task {
     private SaveMenu owner;
 
     ResetAction(SaveMenu menu) {

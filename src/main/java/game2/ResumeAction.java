@@ -2,7 +2,7 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class ResumeAction implements Action {
+final class ResumeAction implements Task {
     /**
      * Only clears the current dialog and changes no other state.
      */

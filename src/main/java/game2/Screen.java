@@ -21,7 +21,7 @@ public interface Screen {
     void setListItems(byte category, Vector items);
     void appendItems(Vector items);
     void setMode(byte mode);
-    void setTarget(TargetInfo target);
+    void setTarget(ContactEntry target);
     void removeItems(Vector items);
     void showMessage(String message);
     void selectItem(String itemName);

@@ -43,7 +43,7 @@ public final class ScrollList {
 
         for(int i = 0; i < list.size(); i++) {
             MenuItem item = (MenuItem) list.elementAt(i);
-            int w = FontRenderer.font.textWidth(item.label);
+            int w = FontRenderer.font.measure(item.label);
 
             if(w > this.width)
                 this.width = w;

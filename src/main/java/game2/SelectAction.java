@@ -13,7 +13,7 @@ final class SelectAction implements Task {
     public final void execute() {
         // Entries with id -1 are ignored. Otherwise the item is used, and the list's scroll and
         // selection return to the top.
-        byte state = this.owner.entries.elementAt(owner.selected).id;
+        byte state = ((AreaEntry) this.owner.entries.elementAt(owner.selected)).id;
         if (state != -1) {
             NetClient.getInstance().useItem(state);
             GameCanvas.showCancelDialog(Strings.savedMessage());
@@ -21,7 +21,7 @@ final class SelectAction implements Task {
             ItemListScreen.scrollTarget = 0;
             ItemListScreen.selectedIndex = 0;
             // Reads the same selected entry again to take its icon.
-            IconStore.currentIcon = this.owner.entries.elementAt(owner.selected).icon;
+            IconStore.currentIcon = ((AreaEntry) this.owner.entries.elementAt(owner.selected)).icon;
         }
     }
 }

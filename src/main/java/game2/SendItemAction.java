@@ -2,7 +2,7 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class SendItemAction implements Action {
+final class SendItemAction implements Task {
     private ItemListScreen owner;
     private final ListEntry item;
 
@@ -15,7 +15,7 @@ final class SendItemAction implements Action {
      * Sends the coins value, the item id and the current input text, then shows the done dialog.
      */
     public final void execute() {
-        NetClient.get().sendItem(owner.coins, item.id, GameCanvas.battle.input.getText());
+        NetClient.getInstance().sendItem(owner.coins, item.id, GameCanvas.battle.input.getText());
         GameCanvas.showCancelDialog(Strings.doneText());
     }
 }

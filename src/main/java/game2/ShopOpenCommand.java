@@ -4,8 +4,8 @@ import game.vellaRo.GameCanvas;
 
 final class ShopOpenCommand implements Task {
    public final void execute() {
-      // Disconnects first, then shows the exit prompt.
-      NetClient.getInstance().disconnect();
+      // Asks for the room's stage list, then shows the loading prompt.
+      NetClient.getInstance().requestOpen();
       GameCanvas.showCancelDialog(Strings.getExitPrompt());
    }
 }

@@ -33,7 +33,7 @@ public final class ShopScreen extends BaseScreen2 {
      * Starting count assumes one 16-pixel sheet row per item. setShopItems replaces it with the
      * filtered count.
      */
-    private int shopItemCount = GameScreen.tileSheet.getHeight() / 16;
+    private int shopItemCount = Assets.itemSheet.getHeight() / 16;
 
     // Item Display Data
     private String bonusesText = "";
@@ -46,14 +46,16 @@ public final class ShopScreen extends BaseScreen2 {
 
     private static int savedScroll = 0;
     private static boolean scrollActive = false;
+    // Set by the right soft key: buy the selected item.
+    boolean refreshRequested;
 
     public ShopScreen() {
-        super.rightCommand = new MenuItem(Strings.buyLabel(), new SetFlagCommand(this));
+        super.rightCommand = new MenuItem(Strings.buyLabel(), new RefreshShopCommand(this));
 
-        boxX = GameCanvas.screenWidth / 2 - 124;
-        boxY = (GameCanvas.screenHeight - BaseScreen.titleHeight) / 2 - 180;
-        textBoxWidth = 360;
-        textBoxMaxLines = 6;
+        x = GameCanvas.screenWidth / 2 - 124;
+        y = (GameCanvas.screenHeight - BaseScreen.barHeight) / 2 - 180;
+        height = 360;
+        gap = 6;
 
         super.title = Strings.shopTitle();
 
@@ -158,7 +160,7 @@ public final class ShopScreen extends BaseScreen2 {
             rowCount++;
         }
 
-        // E.g. 2 rows of 20 give -30. dispose then clamps the offset to 0, because the 0 check
+        // E.g. 2 rows of 20 give -30. update then clamps the offset to 0, because the 0 check
         // comes last.
         maxScroll = rowCount * cellSize - 70;
 
@@ -175,11 +177,11 @@ public final class ShopScreen extends BaseScreen2 {
 
         // Draw panel background box
         g.setColor(3832504);
-        g.fillRoundRect(canvasWidth / 2 - 120, boxY + 23, 240, 245, 6, 6);
+        g.fillRoundRect(canvasWidth / 2 - 120, y + 23, 240, 245, 6, 6);
 
         int idx = selected;
 
-        int startY = boxY + 29;
+        int startY = y + 29;
         int startX = canvasWidth / 2 - 120;
 
         int col = 0;
@@ -234,7 +236,7 @@ public final class ShopScreen extends BaseScreen2 {
         g.translate(0, -g.getTranslateY());
 
         // Y position for item info box
-        int infoY = boxY + 275;
+        int infoY = y + 275;
         int infoX = canvasWidth / 2 - 120;
 
         CaptionTable myInfo = TerrainMidlet.myInfo;
@@ -257,7 +259,7 @@ public final class ShopScreen extends BaseScreen2 {
         int priceOffset = scrollState1.offset;
 
         // Draw gold text
-        FontRenderer.mainFont.draw(g, goldText, canvasWidth / 2, infoY - 1, 3);
+        FontRenderer.mainFont.drawString(g, goldText, canvasWidth / 2, infoY - 1, 3);
 
         // Draw info box background
         g.setColor(2378093);
@@ -265,17 +267,21 @@ public final class ShopScreen extends BaseScreen2 {
         g.fillRoundRect(infoX, infoY + 34, 240, 16, 6, 6);
         g.fillRoundRect(infoX, infoY + 54, 240, 16, 6, 6);
 
-        g.setClip(infoX, infoY, 240, textBoxWidth);
+        g.setClip(infoX, infoY, 240, height);
 
-        FontRenderer.headerFont.draw(g, itemName, infoX + 6, infoY + 15, 0);
-        FontRenderer.bodyFont.draw(g, priceText, infoX + 6 + priceOffset, infoY + 35, 0);
-        FontRenderer.bodyFont.draw(g, bonusesText, infoX + 6 + bonusOffset, infoY + 55, 0);
+        FontRenderer.headerFont.drawString(g, itemName, infoX + 6, infoY + 15, 0);
+        FontRenderer.bodyFont.drawString(g, priceText, infoX + 6 + priceOffset, infoY + 35, 0);
+        FontRenderer.bodyFont.drawString(g, bonusesText, infoX + 6 + bonusOffset, infoY + 55, 0);
 
-        drawDetails(g);
+        paintMenuBar(g);
     }
 
-    public final void dispose() {
-        super.dispose();
+    public final void update() {
+        super.update();
+        if (refreshRequested) {
+            refreshRequested = false;
+            centerCommand.command.execute();
+        }
 
         // Same easing as the item list. The clamps that follow give 0 precedence when maxScroll is
         // negative.
@@ -362,8 +368,8 @@ public final class ShopScreen extends BaseScreen2 {
 
         // Pointer tap to select
         if (GameCanvas.pointerTapped) {
-            int startY = boxY;
-            int startX = boxX;
+            int startY = y;
+            int startX = x;
             scrollActive = false;
 
             int tappedIdx = -1;
@@ -371,7 +377,7 @@ public final class ShopScreen extends BaseScreen2 {
             if (Math.abs(GameCanvas.pointerDownY - GameCanvas.pointerY) < 10) {
                 if (GameCanvas.isPointerIn(startX, startY + 20, 240, 240)) {
                     // Maps the tap to a cell from the box origin, skipping an 8-pixel left margin.
-                    // E.g. cellSize 40 and x = boxX + 100 give column 2.
+                    // E.g. cellSize 40 and a tap at x + 100 give column 2.
                     int row = (scrollTargetY + GameCanvas.pointerY - startY - 20) / cellSize;
                     tappedIdx = row * columns + (GameCanvas.pointerX - startX - 8) / cellSize;
                 }
@@ -403,8 +409,8 @@ public final class ShopScreen extends BaseScreen2 {
      * Resets the scroll target to the top and rebuilds the menu and panel for the current
      * selection.
      */
-    public final void onEnter(BaseScreen prev) {
-        super.onEnter(prev);
+    public final void onActivate(BaseScreen prev) {
+        super.onActivate(prev);
         scrollTargetY = 0;
         buildMenu();
         refreshSelection();

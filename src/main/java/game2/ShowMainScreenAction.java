@@ -2,7 +2,7 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class ShowMainScreenAction implements Action {
+final class ShowMainScreenAction implements Task {
     /**
      * Only makes battle the active dialog. Nothing is reset or rebuilt.
      */

@@ -3,9 +3,9 @@ package game2;
 import game.vellaRo.GameCanvas;
 
 final class ShowScreenAction implements Task {
-    private ChapterMenu owner;
+    private SpecialConfirmHandler owner;
 
-    ShowScreenAction(ChapterMenu view) {
+    ShowScreenAction(SpecialConfirmHandler view) {
         this.owner = view;
     }
 

@@ -2,7 +2,7 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class SubmitNameAction implements Action {
+final class SubmitNameAction implements Task {
     private NameScreen owner;
 
     SubmitNameAction(NameScreen ns) {
@@ -28,7 +28,7 @@ final class SubmitNameAction implements Action {
             return;
         }
 
-        GameCanvas.battle.show(Strings.confirmCodeText(), new SaveMenu(state), new DismissAction(), 2);
+        GameCanvas.battle.openInput(Strings.confirmCodeText(), new SaveMenu(state), new DismissAction(), 2);
         GameCanvas.activeDialog = GameCanvas.battle;
     }
 }

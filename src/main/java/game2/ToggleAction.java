@@ -1,6 +1,6 @@
 package game2;
 
-final class ToggleAction implements Action {
+final class ToggleAction implements Task {
     private ItemTable owner;
 
     ToggleAction(ItemTable t) {

@@ -12,7 +12,7 @@ final class ChainedCallback implements Task {
         // being wiped.
         GameCanvas.activeDialog = null;
         if (GameCanvas.uiDraw.dirty) {
-            Session.current.flush();
+            Session.instance.flush();
         }
         next.execute();
     }

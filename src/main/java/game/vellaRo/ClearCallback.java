@@ -8,7 +8,7 @@ final class ClearCallback implements Task {
     public final void execute() {
         // Flush happens before the dialog is cleared.
         if (GameCanvas.uiDraw.dirty) {
-            Session.current.flush();
+            Session.instance.flush();
         }
         GameCanvas.activeDialog = null;
     }

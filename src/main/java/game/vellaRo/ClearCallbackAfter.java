@@ -10,7 +10,7 @@ final class ClearCallbackAfter implements Task {
         // Dialog is cleared first, so the flush runs with no active dialog.
         GameCanvas.activeDialog = null;
         if (GameCanvas.uiDraw.dirty) {
-            Session.current.flush();
+            Session.instance.flush();
         }
     }
 }

@@ -16,11 +16,12 @@ import game2.IconStore;
 import game2.ImageBank;
 import game2.Inventory;
 import game2.ItemListScreen2;
+import game2.EquipScreen;
+import game2.OptionsScreen;
 import game2.ItemPanel;
 import game2.ItemStats;
 import game2.ItemTable;
 import game2.Lock;
-import game2.MapData;
 import game2.MenuEntry;
 import game2.MenuItem;
 import game2.MenuState;
@@ -35,9 +36,8 @@ import game2.ScrollList;
 import game2.SaveState;
 import game2.SessionState;
 import game2.Section;
-import game2.Shop2;
+import game2.Shop;
 import game2.ShopScreen;
-import game2.SkillTable;
 import game2.Startup;
 import game2.Strings;
 import game2.Task;
@@ -111,7 +111,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static ActiveDialog activeDialog;
 
     public static SessionState session;
-    public static Shop2 shop;
+    public static Shop shop;
 
     public static MenuState menuState;
 
@@ -133,8 +133,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         Engine.instance.start();
         if (hasPointerEvents()) {
             hasPointerEvents = true;
-            // The touch offset is set only on pointer devices.
-            BaseScreen.touchOffset = 35;
+            // Rows are taller only on pointer devices.
+            BaseScreen.rowHeight = 35;
         } else {
             hasPointerEvents = false;
         }
@@ -153,17 +153,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         ItemTable.instance = new ItemTable();
         ItemListScreen2.instance = new ItemListScreen2();
         MonsterTable.instance = new MonsterTable();
-        SkillTable.instance = new SkillTable();
-        shop = new Shop2();
+        EquipScreen.instance = new EquipScreen();
+        shop = new Shop();
         IconStore.instance = new IconStore();
         battle = new Battle();
         session = new SessionState();
-        Difficulty.levelA = new Difficulty(0);
+        Difficulty.instance = new Difficulty(0);
         Difficulty.levelB = new Difficulty(1);
         SaveState.instance = new SaveState();
         Inventory.instance = new Inventory();
         ItemPanel.instance = new ItemPanel();
-        MapData.instance = new MapData();
+        OptionsScreen.instance = new OptionsScreen();
         GameScreen.messages = new Messages();
         configLoader = new RecentList();
     }
@@ -192,38 +192,38 @@ public final class GameCanvas extends Canvas implements Runnable {
                         ((Updatable) updatables.elementAt(i)).update();
                     }
 
-                    if (slideMenu.isOpen) {
-                        if (ScrollList.scrollPos != ScrollList.scrollTarget) {
+                    if (slideMenu.active) {
+                        if (ScrollList.lastOffset != ScrollList.scrollOffset) {
                             // Spring easing in 1/16 steps: force is four times the gap and
                             // position moves by velocity/16, so each frame covers about a quarter
                             // of the gap. Masking with 15 keeps only the sub-step fraction as
                             // carry. Example: gap 10 gives force 40, so the position moves 2 and 8
                             // carries over.
-                            ScrollList.scrollForce = ScrollList.scrollTarget - ScrollList.scrollPos << 2;
-                            ScrollList.scrollVelocity += ScrollList.scrollForce;
-                            ScrollList.scrollPos += ScrollList.scrollVelocity >> 4;
-                            ScrollList.scrollVelocity &= 15;
+                            ScrollList.reserved2 = ScrollList.scrollOffset - ScrollList.lastOffset << 2;
+                            ScrollList.reserved1 += ScrollList.reserved2;
+                            ScrollList.lastOffset += ScrollList.reserved1 >> 4;
+                            ScrollList.reserved1 &= 15;
                         }
 
-                        if (slideMenu.posY > slideMenu.targetY) {
+                        if (slideMenu.bottomY > slideMenu.top) {
                             // Halves the gap each frame, with a minimum of 1 so it always ends.
                             // Example: a gap of 9 steps 4.
-                            int step = slideMenu.posY - slideMenu.targetY >> 1;
+                            int step = slideMenu.bottomY - slideMenu.top >> 1;
                             if (step <= 0) {
                                 step = 1;
                             }
-                            slideMenu.posY -= step;
+                            slideMenu.bottomY -= step;
                         }
 
-                        slideMenu.posY = slideMenu.targetY;
+                        slideMenu.bottomY = slideMenu.top;
                         // Overscroll past the top springs back to 0 once within 15 of the target;
-                        // past the bottom it springs back to scrollLimit once within 10.
-                        if (Math.abs(ScrollList.scrollTarget - ScrollList.scrollPos) < 15 && ScrollList.scrollPos < 0) {
-                            ScrollList.scrollTarget = 0;
+                        // past the bottom it springs back to scrollMax once within 10.
+                        if (Math.abs(ScrollList.scrollOffset - ScrollList.lastOffset) < 15 && ScrollList.lastOffset < 0) {
+                            ScrollList.scrollOffset = 0;
                         }
 
-                        if (Math.abs(ScrollList.scrollTarget - ScrollList.scrollPos) < 10 && ScrollList.scrollPos > ScrollList.scrollLimit) {
-                            ScrollList.scrollTarget = ScrollList.scrollLimit;
+                        if (Math.abs(ScrollList.scrollOffset - ScrollList.lastOffset) < 10 && ScrollList.lastOffset > ScrollList.scrollMax) {
+                            ScrollList.scrollOffset = ScrollList.scrollMax;
                         }
                     } else if (menuState.isOpen) {
                         if (menuState.posX > menuState.targetX) {
@@ -263,7 +263,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             // The slide menu takes all input while open. Otherwise a dialog, if any, gets the
             // update instead of the screen tick.
-            if (slideMenu.isOpen) {
+            if (slideMenu.active) {
                 slideMenu.update();
             } else {
                 if (menuState.isOpen) {
@@ -303,7 +303,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                     }
 
-                    BaseScreen.updateInput();
+                    BaseScreen.endInput();
                 }
 
                 if (activeDialog != null) {
@@ -311,7 +311,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } else {
                     // Holding both soft keys together flushes the network client.
                     if (keyDownState[12] && keyDownState[13]) {
-                        NetClient.instance().flush();
+                        NetClient.getInstance().flush();
                     }
 
                     uiDraw.tick();
@@ -348,35 +348,35 @@ public final class GameCanvas extends Canvas implements Runnable {
             activeDialog.paint(graphics);
         }
 
-        if (slideMenu.isOpen) {
+        if (slideMenu.active) {
             // Translating by minus the current offset returns to the screen origin whatever
             // earlier drawing left.
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-            BaseScreen.drawBox(slideMenu.posX - 2, slideMenu.targetY - 6, slideMenu.width, slideMenu.height + 12, graphics);
-            graphics.translate(slideMenu.posX + 5, slideMenu.posY + 2);
+            BaseScreen.drawBox(slideMenu.left - 2, slideMenu.top - 6, slideMenu.width, slideMenu.height + 12, graphics);
+            graphics.translate(slideMenu.left + 5, slideMenu.bottomY + 2);
             // The clip hides rows scrolled outside the menu box.
             graphics.setClip(-5, 0, slideMenu.width, slideMenu.height);
-            graphics.translate(0, -ScrollList.scrollPos);
+            graphics.translate(0, -ScrollList.lastOffset);
 
-            for (int i = 0; i < slideMenu.items.size(); ++i) {
+            for (int i = 0; i < slideMenu.entries.size(); ++i) {
                 graphics.setColor(0);
                 // The highlight and labels appear only once the menu has stopped sliding.
-                if (i == slideMenu.selectedIndex && slideMenu.targetY == slideMenu.posY) {
+                if (i == slideMenu.selectedIndex && slideMenu.top == slideMenu.bottomY) {
                     graphics.setColor(0xffdb49);
                     if (!hasPointerEvents) {
-                        // Rows sit every lineHeight + rowGap pixels. On touch the highlight is 8
+                        // Rows sit every rowHeight + rowSpacing pixels. On touch the highlight is 8
                         // pixels taller and 1 lower.
-                        graphics.fillRect(0, i * (BaseScreen.lineHeight + slideMenu.rowGap), slideMenu.width - 14, BaseScreen.lineHeight);
+                        graphics.fillRect(0, i * (BaseScreen.rowHeight + slideMenu.rowSpacing), slideMenu.width - 14, BaseScreen.rowHeight);
                     } else {
-                        graphics.fillRect(0, i * (BaseScreen.lineHeight + slideMenu.rowGap) + 1, slideMenu.width - 14, BaseScreen.lineHeight + 8);
+                        graphics.fillRect(0, i * (BaseScreen.rowHeight + slideMenu.rowSpacing) + 1, slideMenu.width - 14, BaseScreen.rowHeight + 8);
                     }
                 }
 
                 // Labels are drawn only once the menu has finished sliding in
-                if (slideMenu.targetY == slideMenu.posY) {
-                    int rowY = 3 + i * (BaseScreen.lineHeight + slideMenu.rowGap);
+                if (slideMenu.top == slideMenu.bottomY) {
+                    int rowY = 3 + i * (BaseScreen.rowHeight + slideMenu.rowSpacing);
                     int touchShift = hasPointerEvents ? 5 : 0;
-                    FontRenderer.smallFont.draw(graphics, ((MenuItem) slideMenu.items.elementAt(i)).label, 5, rowY + touchShift, 0);
+                    FontRenderer.smallFont.drawString(graphics, ((MenuItem) slideMenu.entries.elementAt(i)).label, 5, rowY + touchShift, 0);
                 }
             }
 
@@ -384,8 +384,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             graphics.setClip(-1000, -1000, 2000, 2000);
 
             byte softkeyPadding = (byte) (hasPointerEvents ? 12 : 3);
-            FontRenderer.smallFont.draw(graphics, Strings.back(), 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 0);
-            FontRenderer.smallFont.draw(graphics, Strings.cancel(), GameCanvas.screenWidth - 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 1);
+            FontRenderer.smallFont.drawString(graphics, Strings.back(), 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 0);
+            FontRenderer.smallFont.drawString(graphics, Strings.cancel(), GameCanvas.screenWidth - 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 1);
         } else if (menuState.isOpen) {
 
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
@@ -403,7 +403,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
 
                 int rowY = menuState.targetX + i * rowHeight;
-                FontRenderer.largeFont.draw(graphics, ((MenuItem) menuState.items.elementAt(i)).label, halfWidth, rowY, 2);
+                FontRenderer.largeFont.drawString(graphics, ((MenuItem) menuState.items.elementAt(i)).label, halfWidth, rowY, 2);
             }
         }
 
@@ -709,7 +709,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         PrintStream out4 = System.out;
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
         // The request carries the stored values version, read just above.
-        NetClient.instance().requestVersion((byte) 2, valuesVersion);
+        NetClient.getInstance().requestVersion((byte) 2, valuesVersion);
         // A missing values record is flagged on SaveState; the other records are simply skipped
         // when absent.
         if (GameUtil.loadRecord("valuesdata2") != null) {

@@ -8,7 +8,7 @@ final class ResetCallback implements Task {
     public final void execute() {
         // Flush runs while the dialog is still set; ClearCallbackAfter does the reverse.
         if (GameCanvas.uiDraw.dirty) {
-            Session.current.flush();
+            Session.instance.flush();
         }
         GameCanvas.activeDialog = null;
     }

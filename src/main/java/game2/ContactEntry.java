@@ -1,0 +1,7 @@
+package game2;
+
+// Who a message goes to, and whether one was sent.
+public final class ContactEntry {
+    public int userId;
+    public boolean renamed;
+}

@@ -1,0 +1,52 @@
+package game2;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The room: its players (LevelEntry), the player menu (OptionsMenuCommand), leaving (after asking)
+ * and, for the host, starting the battle.
+ */
+public final class Difficulty extends BaseScreen {
+    public static Difficulty instance;
+    public static Difficulty levelB;
+    // In a room.
+    public static boolean hardMode;
+    public static boolean needsRefresh;
+    public Room playerInfo = new Room();
+    public int selected;
+    public Vector entries = new Vector();
+    private final int kind;
+
+    public Difficulty(int kind) {
+        this.kind = kind;
+        this.leftCommand = new MenuItem(Strings.leaveLabel(), new ConfirmDialogCommand(this));
+        this.centerCommand = new MenuItem("Menu", new OptionsMenuCommand(this));
+        this.rightCommand = new MenuItem(Strings.startLabel(), new ShopOpenCommand());
+    }
+
+    // Shows the room and asks the server for it again.
+    public final void update() {
+        if (needsRefresh) {
+            needsRefresh = false;
+            onShow();
+            NetClient.getInstance().sendRequest((byte) 10);
+        }
+    }
+
+    public final void handleInput() {
+        this.selected = listInput(this.selected, this.entries.size());
+        super.handleInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[this.entries.size()];
+        for (int i = 0; i < rows.length; i++) {
+            LevelEntry r = (LevelEntry) this.entries.elementAt(i);
+            rows[i] = r.name + (r.levelId == this.playerInfo.ownerId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
+        }
+        drawList(g, this.playerInfo.name == null || this.playerInfo.name.length() == 0 ? Strings.itemPrefix() + " " + this.playerInfo.id : this.playerInfo.name, rows, this.selected);
+        super.paint(g);
+    }
+}

@@ -1,0 +1,18 @@
+package game2;
+
+import game.vellaRo.GameCanvas;
+
+// Closes the empty-password notice and moves to the password field.
+final class OkAction implements Task {
+    private final SaveState state;
+
+    OkAction(SaveState state) {
+        this.state = state;
+    }
+
+    public final void execute() {
+        GameCanvas.clearDialog();
+        this.state.focus = 1;
+        this.state.reload();
+    }
+}

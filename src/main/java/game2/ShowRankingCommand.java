@@ -1,0 +1,8 @@
+package game2;
+
+// The host's room settings.
+final class ShowRankingCommand implements Task {
+    public final void execute() {
+        Assets.instance.show(Difficulty.instance);
+    }
+}

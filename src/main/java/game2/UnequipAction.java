@@ -1,0 +1,17 @@
+package game2;
+
+import game.vellaRo.GameCanvas;
+
+// Buys the gear shop's selected item with crystal.
+final class UnequipAction implements Task {
+    private final ShopScreen owner;
+
+    UnequipAction(ShopScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        NetClient.getInstance().buy((byte) 2, this.owner.getSelected().tier, (byte) 1);
+        GameCanvas.showCancelDialog(Strings.doneText());
+    }
+}

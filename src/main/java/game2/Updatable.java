@@ -1,0 +1,10 @@
+package game2;
+
+import javax.microedition.lcdui.Graphics;
+
+// Something GameCanvas updates and draws every frame over the scene.
+public interface Updatable {
+    void update();
+
+    void draw(Graphics g);
+}
