@@ -10,8 +10,8 @@ final class ContinueSaveAction implements Task {
 
     public final void execute() {
         SaveState state = this.owner.owner;
-        state.mode = 2;
-        state.focus = 0;
+        state.stage = 2;
+        state.mode = 0;
         state.nameInput.enabled = true;
         state.codeInput.enabled = true;
         state.reload();

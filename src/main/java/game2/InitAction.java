@@ -17,7 +17,7 @@ final class InitAction implements Task {
             GameScreen.messages.refresh();
         }
 
-        owner.mode = 1;
+        owner.stage = 1;
         owner.dirty = true;
         ((BaseScreen) owner).leftCommand = null;
         owner.centerCommand = new MenuItem(Strings.continueLabel(), new ContinueSaveAction(this));

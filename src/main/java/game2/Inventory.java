@@ -6,12 +6,13 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The gift box: one gift a slot (itemIds, -1 once taken), claimed by GiftCollectAction once the
- * cooldown (pending, milliseconds left, from the seconds the server sends) is over. dirty tells
- * that a gift was opened.
+ * cooldown (pending, milliseconds left, from the seconds the server sends) is over.
  */
 public final class Inventory extends BaseScreen implements Task {
     public static Inventory instance;
     public boolean inDialog;
+    // A gift was opened; the screen's own dirty (BaseScreen) is another flag.
+    public boolean dirty;
     public int[] itemIds = new int[0];
     public int giftIndex;
     public int pending;
@@ -38,7 +39,7 @@ public final class Inventory extends BaseScreen implements Task {
      */
     public final void execute() {
         this.inDialog = this.dirty;
-        this.dirty = !this.dirty;
+        ((BaseScreen) this).dirty = !this.dirty;
         GameCanvas.showConfirmDialog(Strings.closeGiftQuestion(), new BackAction(this));
     }
 

@@ -101,6 +101,7 @@ public final class MessageHandler {
                 GameCanvas.clearDialog();
                 Inventory.instance.menu = Session.instance;
                 Inventory.instance.dirty = false;
+                ((BaseScreen) Inventory.instance).dirty = false;
                 Inventory.instance.onShow();
             }
             break;

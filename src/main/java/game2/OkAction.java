@@ -12,7 +12,7 @@ final class OkAction implements Task {
 
     public final void execute() {
         GameCanvas.clearDialog();
-        this.state.focus = 1;
+        this.state.mode = 1;
         this.state.reload();
     }
 }

@@ -55,6 +55,8 @@ public final class OptionsScreen extends BaseScreen {
         // A missing vibrate record reads as -1, which draws ten unset ticks. The first right press
         // brings it to 0.
         this.values[1] = GameUtil.loadByte("vibrate");
+        // The level in force, which the first-run choice may have set since the constructor.
+        this.graphicLevel = GameScreen.graphicLevel;
         // -1 means no level is set yet, so level 1 is used.
         if (this.graphicLevel == -1) this.graphicLevel = 1;
         PrintStream out = System.out;

@@ -7,16 +7,16 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextField;
 
 /**
- * The start screen. Mode 0 is the first run's choice of graphic level, mode 1 the title, mode 2
- * the name and password form for logging in or registering.
+ * The start screen. Stage 0 is the first run's choice of graphic level, stage 1 the title, stage 2
+ * the name and password form for logging in or registering; mode is the field in focus.
  */
 public final class SaveState extends BaseScreen {
     public static SaveState instance;
     // Set at start when no value table is cached yet.
     public static boolean valuesMissing;
     public String phoneNumber;
+    public int stage;
     public int mode;
-    public int focus;
     public InputField nameInput = new InputField(Strings.nameLabel(), TextField.ANY);
     public InputField codeInput = new InputField(Strings.passwordLabel(), TextField.PASSWORD);
     private final NameScreen login = new NameScreen(this);
@@ -28,19 +28,19 @@ public final class SaveState extends BaseScreen {
     }
 
     public final void onShow() {
-        this.mode = GameUtil.loadByte("graphic") == -1 ? 0 : 1;
-        if (this.mode == 0 && GameScreen.graphicLevel < 0) GameScreen.graphicLevel = 1;
+        this.stage = GameUtil.loadByte("graphic") == -1 ? 0 : 1;
+        if (this.stage == 0 && GameScreen.graphicLevel < 0) GameScreen.graphicLevel = 1;
         reload();
         super.onShow();
     }
 
-    // The commands of the mode.
+    // The commands of the stage.
     public final void reload() {
-        if (this.mode == 0) {
+        if (this.stage == 0) {
             this.leftCommand = null;
             this.centerCommand = new MenuItem(Strings.confirm(), new InitAction(this));
             this.rightCommand = null;
-        } else if (this.mode == 1) {
+        } else if (this.stage == 1) {
             InitAction setup = new InitAction(this);
             this.leftCommand = new MenuItem("Menu", new ContactMenuAction(this));
             this.centerCommand = new MenuItem(Strings.continueLabel(), new ContinueSaveAction(setup));
@@ -48,7 +48,7 @@ public final class SaveState extends BaseScreen {
         } else {
             this.leftCommand = new MenuItem(Strings.registerLabel(), new SubmitNameAction(this.login));
             this.centerCommand = new MenuItem(Strings.loginLabel(), this.login);
-            this.rightCommand = (this.focus == 0 ? this.nameInput : this.codeInput).submitCommand;
+            this.rightCommand = (this.mode == 0 ? this.nameInput : this.codeInput).submitCommand;
         }
     }
 
@@ -57,9 +57,9 @@ public final class SaveState extends BaseScreen {
     }
 
     public final void handleInput() {
-        if (this.mode == 0 && (GameCanvas.keyDownState[4] || GameCanvas.keyDownState[6])) {
+        if (this.stage == 0 && (GameCanvas.keyDownState[4] || GameCanvas.keyDownState[6])) {
             GameScreen.graphicLevel = (byte) ((GameScreen.graphicLevel + (GameCanvas.keyDownState[6] ? 1 : 2)) % 3);
-        } else if (this.mode == 2) {
+        } else if (this.stage == 2) {
             int tapped = -1;
             if (GameCanvas.pointerTapped) {
                 for (int i = 0; i < 2; i++) {
@@ -67,10 +67,10 @@ public final class SaveState extends BaseScreen {
                 }
             }
             if (GameCanvas.keyDownState[2] || GameCanvas.keyDownState[8] || tapped >= 0) {
-                int next = tapped >= 0 ? tapped : 1 - this.focus;
+                int next = tapped >= 0 ? tapped : 1 - this.mode;
                 // A tap on the focused field edits it.
-                if (next == this.focus && tapped >= 0) this.rightCommand.command.execute();
-                if ((next == 0 ? this.nameInput : this.codeInput).enabled) this.focus = next;
+                if (next == this.mode && tapped >= 0) this.rightCommand.command.execute();
+                if ((next == 0 ? this.nameInput : this.codeInput).enabled) this.mode = next;
                 reload();
             }
         }
@@ -85,16 +85,16 @@ public final class SaveState extends BaseScreen {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.draw(g);
         Overlay.draw(g);
-        if (this.mode == 0) {
+        if (this.stage == 0) {
             FontRenderer.titleFont.drawString(g, Strings.graphicLabel(), GameCanvas.halfWidth, GameCanvas.halfHeight - 30, 2);
             FontRenderer.font.drawString(g, "< " + OptionsScreen.graphicNames[GameScreen.graphicLevel] + " >", GameCanvas.halfWidth, GameCanvas.halfHeight, 2);
-        } else if (this.mode == 1) {
+        } else if (this.stage == 1) {
             FontRenderer.titleFont.drawString(g, Strings.welcomeText(), GameCanvas.halfWidth, GameCanvas.halfHeight - 10, 2);
         } else {
             for (int i = 0; i < 2; i++) {
                 InputField field = i == 0 ? this.nameInput : this.codeInput;
                 FontRenderer.font.drawString(g, i == 0 ? Strings.nameLabel() : Strings.passwordLabel(), 20, fieldY(i) - FontRenderer.font.getHeight() - 2, 0);
-                field.paint(g, 20, fieldY(i), GameCanvas.screenWidth - 40, i == this.focus);
+                field.paint(g, 20, fieldY(i), GameCanvas.screenWidth - 40, i == this.mode);
             }
         }
         super.paint(g);
