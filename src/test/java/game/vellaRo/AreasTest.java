@@ -1,0 +1,52 @@
+package game.vellaRo;
+
+import static org.junit.Assert.*;
+
+import chen.Emulator;
+import chen.Peer;
+import game2.IconStore;
+import game2.ItemListScreen;
+import game2.ItemMenu;
+import game2.ListEntry;
+import org.junit.Test;
+
+public class AreasTest {
+    private static ListEntry row() {
+        return (ListEntry) ItemListScreen.items.elementAt(0);
+    }
+
+    @Test
+    public void anAreaShowsItsRoomsWhichAreRenamedAndRefreshed() throws Exception {
+        TabE.start(0, "");
+        TabE.login("ann", "pw");
+        TabE.menu(4);
+        TabE.waitForScene(ItemMenu.class);
+        assertEquals(3, ItemMenu.instance.entries.size());
+        TabE.key(TabE.DOWN);
+        TabE.key(TabE.RIGHT);
+        TabE.waitForScene(ItemMenu.class);
+        TabE.key(TabE.FIRE);
+        TabE.waitForScene(ItemListScreen.class);
+        assertEquals(2, ItemListScreen.instance.coins);
+        assertEquals(2, IconStore.currentIcon);
+        assertEquals(1, ItemListScreen.items.size());
+        assertEquals("", row().customName);
+        assertEquals(0, row().iconIndex);
+        assertEquals("0/4 100", row().current + "/" + row().max + " " + row().amount);
+        assertFalse(row().equipped);
+        TabE.key(TabE.RIGHT);
+        TabE.key(TabE.FIRE);
+        TabE.type("Vui");
+        TabE.key(TabE.LEFT);
+        TabE.waitForDialog("Đã đổi tên phòng thành Vui");
+        assertEquals("Vui", row().customName);
+        TabE.key(TabE.FIRE);
+        // Another player comes in: the refreshed list counts him.
+        Peer bob = new Peer("bob");
+        bob.send(15, (byte) 2);
+        bob.await(14);
+        TabE.key(TabE.FIRE);
+        TabE.waitForScene(ItemListScreen.class);
+        Emulator.waitFor(() -> row().current == 1);
+    }
+}

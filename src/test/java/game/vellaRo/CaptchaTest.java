@@ -1,0 +1,57 @@
+package game.vellaRo;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.util.Set;
+
+import bravoto.CaptchaOverlay;
+import chen.Emulator;
+import org.junit.Test;
+
+public class CaptchaTest {
+    private static Object overlayField(String name) throws Exception {
+        Field panels = CaptchaOverlay.class.getDeclaredField("INSTANCES");
+        panels.setAccessible(true);
+        Object overlay = ((Object[]) panels.get(null))[4];
+        Field f = CaptchaOverlay.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(overlay);
+    }
+
+    private static String serverAnswer() throws Exception {
+        Field f = stub.GameServer.class.getDeclaredField("clients");
+        f.setAccessible(true);
+        Object client = ((Set) f.get(TabE.server)).iterator().next();
+        Field answer = client.getClass().getDeclaredField("captchaAnswer");
+        answer.setAccessible(true);
+        return (String) answer.get(client);
+    }
+
+    private static void typeDigits(String digits) {
+        for (int i = 0; i < digits.length(); i++) Emulator.display().keyPressed(digits.charAt(i));
+    }
+
+    @Test
+    public void challengeOverCopyEsCanvasCountsDownWrongAnswersAndClosesOnTheRightOne() throws Exception {
+        // The challenge comes after the second request: the login, then the tables' version.
+        TabE.start(2, "1: chen.Other\n");
+        TabE.login("erin", "pw");
+        Emulator.waitFor(() -> CaptchaOverlay.isActive(4));
+        assertFalse(CaptchaOverlay.isActive(0));
+        assertEquals(3, overlayField("remaining"));
+        assertTrue(CaptchaOverlay.activeCanvas(GameCanvas.instance));
+        // Keys go to the overlay, not the game: the home menu stays where it was.
+        int selected = GameCanvas.slideMenu.selectedIndex;
+        typeDigits("0000");
+        Emulator.display().keyPressed(TabE.DOWN);
+        Emulator.waitFor(() -> "000".equals(overlayField("response")));
+        Emulator.display().keyPressed(TabE.FIRE);
+        Emulator.waitFor(() -> Integer.valueOf(2).equals(overlayField("remaining")));
+        assertEquals(selected, GameCanvas.slideMenu.selectedIndex);
+        // The answer goes back through copy e's case of the relay.
+        typeDigits(serverAnswer());
+        Emulator.display().keyPressed(TabE.FIRE);
+        Emulator.waitFor(() -> !CaptchaOverlay.isActive(4));
+    }
+}

@@ -1,0 +1,32 @@
+package game.vellaRo;
+
+import static org.junit.Assert.*;
+
+import chen.Emulator;
+import game2.ItemPanel;
+import game2.Messages;
+import game2.Session;
+import org.junit.Test;
+
+public class PagesTest {
+    @Test
+    public void theGuideTurnsToAPageChosenFromItsPageMenu() throws Exception {
+        TabE.start(0, "");
+        TabE.login("ann", "pw");
+        Emulator.waitFor(() -> Messages.count == 3);
+        TabE.menu(6);
+        TabE.waitForScene(ItemPanel.class);
+        ItemPanel guide = ItemPanel.instance;
+        assertEquals(3, guide.itemList.size());
+        assertEquals(0, guide.repeatCount);
+        TabE.key(TabE.FIRE);
+        TabE.menu(2);
+        assertEquals(2, guide.repeatCount);
+        assertEquals("Pháp sư: Phép thuật mạnh", guide.itemList.elementAt(2));
+        TabE.key(TabE.RIGHT);
+        assertEquals(2, guide.repeatCount);
+        assertEquals(3, guide.itemList.size());
+        TabE.key(TabE.LEFT);
+        TabE.waitForScene(Session.class);
+    }
+}

@@ -1,0 +1,55 @@
+package game.vellaRo;
+
+import static org.junit.Assert.*;
+
+import chen.Emulator;
+import game2.Assets;
+import game2.Difficulty;
+import game2.ItemListScreen;
+import game2.ItemMenu;
+import game2.LevelEntry;
+import game2.ListEntry;
+import game2.Strings;
+import org.junit.Test;
+
+public class RoomTest {
+    @Test
+    public void joinedRoomsHostGetsReadySeesDetailsSavesSettingsAndLeaves() throws Exception {
+        TabE.start(0, "");
+        TabE.login("ann", "pw");
+        TabE.menu(4);
+        TabE.waitForScene(ItemMenu.class);
+        TabE.key(TabE.FIRE);
+        TabE.waitForScene(ItemListScreen.class);
+        // A tap on the selected room (right of the tab toolbar) joins it.
+        TabE.tap(150, 70);
+        TabE.waitForScene(Difficulty.class);
+        Difficulty room = Difficulty.instance;
+        LevelEntry me = (LevelEntry) room.entries.elementAt(0);
+        assertEquals(TerrainMidlet.myInfo.playerId, room.playerInfo.ownerId);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950);
+        TabE.key(TabE.FIRE);
+        TabE.menu(0);
+        Emulator.waitFor(() -> ((LevelEntry) room.entries.elementAt(0)).ready);
+        TabE.key(TabE.FIRE);
+        TabE.menu(1);
+        assertEquals("ann (" + me.levelId + ") - " + Strings.readyLabel(), TabE.dialogText());
+        TabE.key(TabE.FIRE);
+        TabE.key(TabE.FIRE);
+        TabE.menu(3);
+        TabE.waitForScene(Assets.class);
+        TabE.key(TabE.ARROW_RIGHT);
+        TabE.key(TabE.LEFT);
+        assertEquals(Strings.confirmChangesText(), TabE.dialogText());
+        TabE.key(TabE.LEFT);
+        TabE.waitForDialog("Đã lưu: tối đa 5 người, màn 1");
+        assertEquals(5, room.playerInfo.settings[0]);
+        assertSame(room, GameCanvas.uiDraw);
+        TabE.key(TabE.FIRE);
+        TabE.key(TabE.LEFT);
+        assertEquals(Strings.getConfirmPrompt(), TabE.dialogText());
+        TabE.key(TabE.LEFT);
+        TabE.waitForScene(ItemListScreen.class);
+        Emulator.waitFor(() -> ((ListEntry) ItemListScreen.items.elementAt(0)).current == 0);
+    }
+}
