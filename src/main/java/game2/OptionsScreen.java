@@ -209,7 +209,7 @@ public final class OptionsScreen extends BaseScreen {
     }
 
     /**
-     * Clears the overlay that paint draws.
+     * Moves on the overlay that paint draws.
      */
     public final void update() {
         Overlay.update();

@@ -21,8 +21,8 @@ public final class ScrollList {
      */
     public static int scrollOffset;  // ✅ 滚动偏移（有符号）
     public static int lastOffset;  // ✅ 最后偏移（有符号）
-    public static int reserved1;  // ✅ 预留1
-    public static int reserved2;  // ✅ 预留2
+    public static int scrollVelocity;
+    public static int scrollForce;
     public static int scrollMax;  // ✅ 最大滚动
     public int rowSpacing;  // ✅ 行间距
     private int pressOffset = 0;  // ✅ 按压偏移（有符号）

@@ -199,10 +199,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                             // of the gap. Masking with 15 keeps only the sub-step fraction as
                             // carry. Example: gap 10 gives force 40, so the position moves 2 and 8
                             // carries over.
-                            ScrollList.reserved2 = ScrollList.scrollOffset - ScrollList.lastOffset << 2;
-                            ScrollList.reserved1 += ScrollList.reserved2;
-                            ScrollList.lastOffset += ScrollList.reserved1 >> 4;
-                            ScrollList.reserved1 &= 15;
+                            ScrollList.scrollForce = ScrollList.scrollOffset - ScrollList.lastOffset << 2;
+                            ScrollList.scrollVelocity += ScrollList.scrollForce;
+                            ScrollList.lastOffset += ScrollList.scrollVelocity >> 4;
+                            ScrollList.scrollVelocity &= 15;
                         }
 
                         if (slideMenu.bottomY > slideMenu.top) {
