@@ -24,7 +24,7 @@ public class GiftBoxTest {
         assertEquals(gift, box.itemIds[0]);
         Emulator.waitFor(() -> box.pending == 0);
         TabE.key(TabE.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 + gift);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 + gift && TabE.dialogText() != null);
         assertEquals(-1, box.itemIds[0]);
         TabE.key(TabE.FIRE);
         // Each claim starts the cooldown again; then a taken slot is not asked for again.
