@@ -41,9 +41,10 @@ public final class Difficulty extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[this.entries.size()];
+        Vector players = this.entries;
+        String[] rows = new String[players.size()];
         for (int i = 0; i < rows.length; i++) {
-            LevelEntry r = (LevelEntry) this.entries.elementAt(i);
+            LevelEntry r = (LevelEntry) players.elementAt(i);
             rows[i] = r.name + (r.levelId == this.playerInfo.ownerId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
         drawList(g, this.playerInfo.name == null || this.playerInfo.name.length() == 0 ? Strings.itemPrefix() + " " + this.playerInfo.id : this.playerInfo.name, rows, this.selected);

@@ -34,9 +34,10 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[EntryTable.entries.length];
+        EntryTable[] entries = EntryTable.entries;
+        String[] rows = new String[entries.length];
         for (int i = 0; i < rows.length; i++) {
-            EntryTable row = EntryTable.entries[i];
+            EntryTable row = entries[i];
             rows[i] = row.name + " " + row.number + " - " + row.price + Strings.currencyUnit();
         }
         drawList(g, Strings.upgradeTitle() + (pendingRequest ? " (" + Strings.rewardLabel() + ")" : ""), rows, selectedEntry);

@@ -222,9 +222,10 @@ public final class IconStore extends BaseScreen {
     public final void paint(Graphics g) {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         if (this.state == 0) {
-            String[] rows = new String[this.items.size()];
+            Vector stages = this.items;
+            String[] rows = new String[stages.size()];
             for (int i = 0; i < rows.length; i++) {
-                CaptionTable stage = (CaptionTable) this.items.elementAt(i);
+                CaptionTable stage = (CaptionTable) stages.elementAt(i);
                 rows[i] = stage.title + " - " + stage.stage * 100 + Strings.currencyUnit() + (stage.owned ? " (" + Strings.playingLabel() + ")" : "");
             }
             drawList(g, Strings.stageLabel(), rows, this.current);

@@ -53,9 +53,10 @@ public final class Inventory extends BaseScreen implements Task {
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[this.itemIds.length];
+        int[] ids = this.itemIds;
+        String[] rows = new String[ids.length];
         for (int i = 0; i < rows.length; i++) {
-            rows[i] = Strings.giftLabel() + " " + (i + 1) + (this.itemIds[i] == -1 ? " (" + Strings.takenLabel() + ")" : "");
+            rows[i] = Strings.giftLabel() + " " + (i + 1) + (ids[i] == -1 ? " (" + Strings.takenLabel() + ")" : "");
         }
         drawList(g, Strings.giftTitle() + (this.pending > 0 ? " (" + (this.pending / 1000 + 1) + ")" : ""), rows, this.giftIndex);
         super.paint(g);

@@ -37,8 +37,9 @@ public final class ItemMenu extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[this.entries.size()];
-        for (int i = 0; i < rows.length; i++) rows[i] = ((AreaEntry) this.entries.elementAt(i)).name;
+        Vector areas = this.entries;
+        String[] rows = new String[areas.size()];
+        for (int i = 0; i < rows.length; i++) rows[i] = ((AreaEntry) areas.elementAt(i)).name;
         drawList(g, Strings.areaTitle(), rows, this.selected);
         super.paint(g);
     }

@@ -125,14 +125,16 @@ public final class MessageHandler {
             break;
         case 12:
             open = in.readByte() == 1;
-            ItemMenu.instance.entries = new Vector();
+            Vector areas = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 AreaEntry area = new AreaEntry();
                 area.id = in.readByte();
                 area.icon = in.readInt();
                 area.name = in.readUTF();
-                ItemMenu.instance.entries.addElement(area);
+                areas.addElement(area);
             }
+            // Swapped in whole: the paint thread may be drawing the old list.
+            ItemMenu.instance.entries = areas;
             GameCanvas.clearDialog();
             if (open) ItemMenu.instance.onShow();
             break;
@@ -182,18 +184,20 @@ public final class MessageHandler {
             break;
         case 15:
             MonsterTable list = MonsterTable.instance;
-            list.monsters = new Vector();
-            list.entries = new Vector();
+            Vector online = new Vector();
+            Vector contacts = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 CaptionTable player = new CaptionTable();
                 ContactEntry contact = new ContactEntry();
                 contact.userId = player.playerId = in.readInt();
                 player.name = in.readUTF();
                 player.level = in.readInt();
-                list.monsters.addElement(player);
-                list.entries.addElement(contact);
+                online.addElement(player);
+                contacts.addElement(contact);
             }
             list.selected = 0;
+            list.entries = contacts;
+            list.monsters = online;
             GameCanvas.clearDialog();
             list.onShow();
             break;

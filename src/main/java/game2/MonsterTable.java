@@ -25,10 +25,12 @@ public final class MonsterTable extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[this.monsters.size()];
+        Vector players = this.monsters;
+        Vector contacts = this.entries;
+        String[] rows = new String[players.size()];
         for (int i = 0; i < rows.length; i++) {
-            CaptionTable player = (CaptionTable) this.monsters.elementAt(i);
-            rows[i] = player.name + " (" + player.level + ")" + (((ContactEntry) this.entries.elementAt(i)).renamed ? " *" : "");
+            CaptionTable player = (CaptionTable) players.elementAt(i);
+            rows[i] = player.name + " (" + player.level + ")" + (((ContactEntry) contacts.elementAt(i)).renamed ? " *" : "");
         }
         drawList(g, Strings.playersTitle(), rows, this.selected);
         super.paint(g);

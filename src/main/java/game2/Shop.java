@@ -2,6 +2,8 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -32,9 +34,10 @@ public final class Shop extends BaseScreen implements Task {
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[ItemTable.items.size()];
+        Vector items = ItemTable.items;
+        String[] rows = new String[items.size()];
         for (int i = 0; i < rows.length; i++) {
-            ItemType item = (ItemType) ItemTable.items.elementAt(i);
+            ItemType item = (ItemType) items.elementAt(i);
             rows[i] = item.name + "  " + item.price + Strings.currencyUnit() + "  (" + item.owned + ")";
         }
         drawList(g, Strings.itemShopTitle(), rows, ItemTable.instance.selectedIndex);
