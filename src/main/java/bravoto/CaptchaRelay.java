@@ -13,7 +13,7 @@ public final class CaptchaRelay {
             case 0 -> app.selnoVo.MainCanvas.sendCaptcha(challengeId, response);
 //            case 1 -> app.vellaRo.MainCanvas.sendCaptcha(challengeId, response);
 //            case 2 -> game.selnoVo.GameCanvas.sendCaptcha(challengeId, response);
-//            case 3 -> app.cytaTro.GameCanvas.sendCaptcha(challengeId, response);
+            case 3 -> app.cytaTro.GameCanvas.sendCaptcha(challengeId, response);
 //            case 4 -> game.vellaRo.GameCanvas.sendCaptcha(challengeId, response);
 //            case 5 -> game.cytaTro.MainCanvas.sendCaptcha(challengeId, response);
             default -> {

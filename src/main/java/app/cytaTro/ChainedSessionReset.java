@@ -18,7 +18,7 @@ final class ChainedSessionReset implements Task {
 		// Clears the dialog and flushes first, then runs the chained task.
 		GameCanvas.currentDialog = null;
 		if (GameCanvas.mainScene.modal) {
-			Store.instance.flush();
+			Store.instance.reload();
 		}
 		this.next.run();
 	}

@@ -8,7 +8,7 @@ final class ClearSessionFlush implements Task {
 	public void run() {
 		// Flushes the store before the dialog is cleared.
 		if (GameCanvas.mainScene.modal) {
-			Store.instance.flush();
+			Store.instance.reload();
 		}
 		GameCanvas.currentDialog = null;
 	}

@@ -8,7 +8,7 @@ final class ClearSessionFlushAlt implements Task {
 	public void run() {
 		// Flushes only in modal state, then clears the dialog.
 		if (GameCanvas.mainScene.modal) {
-			Store.instance.flush();
+			Store.instance.reload();
 		}
 		GameCanvas.currentDialog = null;
 	}

@@ -9,7 +9,7 @@ final class FlushSessionClear implements Task {
 		// Clears the dialog before flushing, unlike ClearSessionFlush.
 		GameCanvas.currentDialog = null;
 		if (GameCanvas.mainScene.modal) {
-			Store.instance.flush();
+			Store.instance.reload();
 		}
 	}
 }

@@ -5,16 +5,16 @@ import app.game2.Bootstrap;
 import app.game2.Connection;
 import app.game2.Dialog;
 import app.game2.EffectManager;
-import app.game2.HelpScreen;
-import app.game2.Hud;
+import app.game2.InventoryScreen;
+import app.game2.GiftScreen;
 import app.game2.ImageFrame;
 import app.game2.ImageGroup;
 import app.game2.ImageTable;
 import app.game2.InventoryScreen2;
 import app.game2.Item;
 import app.game2.ItemCatalog;
-import app.game2.IconStore;
-import app.game2.ConfigStore;
+import app.game2.BattleScreen;
+import app.game2.OptionsScreen;
 import app.game2.Background;
 import app.game2.Drawable;
 import app.game2.CaptionTable;
@@ -27,21 +27,21 @@ import app.game2.PlayerData;
 import app.game2.PlayerScreen;
 import app.game2.PopupMenu;
 import app.game2.RecentImageCache;
-import app.game2.SaveScreen;
-import app.game2.Screen;
+import app.game2.ChapterScreen;
+import app.game2.ShopPanel;
 import app.game2.ScrollList;
 import app.game2.ShopScreen;
 import app.game2.SideMenu;
-import app.game2.SoundManager;
+import app.game2.GameServer;
 import app.game2.Strings;
 import app.game2.Fonts;
 import app.game2.Sync;
-import app.game2.Tables;
+import app.game2.Assets;
 import app.game2.Task;
-import app.game2.TabScene;
+import app.game2.RoomScreen;
 import app.game2.Platform;
 import app.game2.MessageBox;
-import app.game2.ValueStore;
+import app.game2.LoginScreen;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -107,7 +107,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static PopupMenu popupMenu;
 	public static MessageBox currentDialog;
 	public static AudioManager audioManager;
-	public static Screen resourceManager;
+	public static ShopPanel resourceManager;
 	public static SideMenu menu;
 	public static EffectManager effectManager;
 	public static ScrollList listMenu;
@@ -147,18 +147,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 		ShopScreen.instance = new ShopScreen();
 		InventoryScreen2.instance = new InventoryScreen2();
 		PlayerScreen.instance = new PlayerScreen();
-		HelpScreen.instance = new HelpScreen();
-		resourceManager = new Screen();
-		IconStore.instance = new IconStore();
+		InventoryScreen.instance = new InventoryScreen();
+		resourceManager = new ShopPanel();
+		BattleScreen.instance = new BattleScreen();
 		effectManager = new EffectManager();
 		audioManager = new AudioManager();
-		TabScene.left = new TabScene(0);
-		TabScene.right = new TabScene(1);
-		ValueStore.instance = new ValueStore();
-		Hud.instance = new Hud();
-		SaveScreen.instance = new SaveScreen();
-		ConfigStore.instance = new ConfigStore();
-		Tables.nameTable = new NameTable();
+		RoomScreen.instance = new RoomScreen(0);
+		RoomScreen.right = new RoomScreen(1);
+		LoginScreen.instance = new LoginScreen();
+		GiftScreen.instance = new GiftScreen();
+		ChapterScreen.instance = new ChapterScreen();
+		OptionsScreen.selected = new OptionsScreen();
+		Assets.nameTable = new NameTable();
 		miscState = new RecentImageCache();
 	}
 
@@ -167,7 +167,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			long startTime = System.currentTimeMillis();
 			/*dans le mod speed*/
 			if (SpeedMenu.beginGlobalFrame()) {
-				// SpeedMenu decides how many logic steps run per pass, and mainScene.tick can run
+				// SpeedMenu decides how many logic steps run per pass, and mainScene.update can run
 				// up to three times in each.
 				do {
 					frameCounter++;
@@ -225,12 +225,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 						}
 						menu.currentX = menu.targetX;
 					}
-					mainScene.tick();
+					mainScene.update();
 					if (speedmod.SpeedMenu.extraUpdate1()) {
-						mainScene.tick();
+						mainScene.update();
 					}
 					if (speedmod.SpeedMenu.extraUpdate2()) {
-						mainScene.tick();
+						mainScene.update();
 					}
 				} while (speedmod.SpeedMenu.nextGlobalUpdate());
 			}
@@ -261,7 +261,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						if (menu.selectedIndex > menu.items.size() - 1) {
 							menu.selectedIndex = 0;
 						}
-					} else if (keyHeld[5] || keyHeld[12] || keyHeld[13] || Dialog.isKeyPressed((byte) 2) || Dialog.isKeyPressed((byte) 0) || Dialog.isKeyPressed((byte) 1)) {
+					} else if (keyHeld[5] || keyHeld[12] || keyHeld[13] || Dialog.isSoftKeyPressed((byte) 2) || Dialog.isSoftKeyPressed((byte) 0) || Dialog.isSoftKeyPressed((byte) 1)) {
 						// The menu is deactivated before the action runs, so an action that
 						// reopens a menu is not overridden.
 						menu.active = false;
@@ -284,7 +284,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							}
 						}
 					}
-					Dialog.updateMenus();
+					Dialog.resetKeys();
 				}
 				if (currentDialog != null) {
 					currentDialog.update();
@@ -292,9 +292,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 					// Holding both soft keys together stops sound, but only when no dialog is
 					// open.
 					if (keyHeld[12] && keyHeld[13]) {
-						SoundManager.instance().stop();
+						GameServer.instance().stop();
 					}
-					mainScene.handleInput();
+					mainScene.tick();
 				}
 			}
 			// pointerReleased is a one-pass pulse, cleared after input has been handled for this
@@ -323,7 +323,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public final void PAINT(Graphics g) {
 		SpeedMenu.beginFrame();
 		/* draw main dialog */
-		mainScene.render(g);
+		mainScene.paint(g);
 		if (currentDialog != null) {
 			currentDialog.draw(g);
 		}
@@ -334,7 +334,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			Dialog.drawFrame(listMenu.x - 2, listMenu.y - 6, listMenu.width, listMenu.height + 12, g);
 			g.translate(listMenu.x + 5, listMenu.lastRowY + 2);
 			g.setClip(-5, 0, listMenu.width, listMenu.height);
-			// Rows are laid out at a pitch of fontHeight + rowPadding and are shifted by
+			// Rows are laid out at a pitch of rowHeight + rowPadding and are shifted by
 			// scrollBase inside the clip.
 			g.translate(0, -ScrollList.scrollBase);
 			for (int i = 0; i < listMenu.items.size(); i++) {
@@ -343,13 +343,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 				if (i == listMenu.selectedIndex && listMenu.y == listMenu.lastRowY) {
 					g.setColor(0xffdb49);
 					if (!hasPointerEvents) {
-						g.fillRect(0, i * (Dialog.fontHeight + listMenu.rowPadding), listMenu.width - 14, Dialog.fontHeight);
+						g.fillRect(0, i * (Dialog.rowHeight + listMenu.rowPadding), listMenu.width - 14, Dialog.rowHeight);
 					} else {
-						g.fillRect(0, 1 + i * (Dialog.fontHeight + listMenu.rowPadding), listMenu.width - 14, Dialog.fontHeight + 8);
+						g.fillRect(0, 1 + i * (Dialog.rowHeight + listMenu.rowPadding), listMenu.width - 14, Dialog.rowHeight + 8);
 					}
 				}
 				if (listMenu.y == listMenu.lastRowY) {
-					int rowY = 3 + i * (Dialog.fontHeight + listMenu.rowPadding);
+					int rowY = 3 + i * (Dialog.rowHeight + listMenu.rowPadding);
 					int offset = hasPointerEvents ? 5 : 0;
 					Fonts.small.drawString(g, ((MenuItem) listMenu.items.elementAt(i)).label, 5, rowY + offset, 0);
 				}
@@ -630,56 +630,56 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 	public static void loadPersistentData() {
-		iconVersion = (byte) MathUtil.loadValue("iconversion2");
+		iconVersion = (byte) MathUtil.readByte("iconversion2");
 		// A stored value of -1 is read as "never saved" and becomes version 0.
 		if (iconVersion == -1) {
 			iconVersion = 0;
 		}
 		(new StringBuffer()).append("iconversion2: ").append(iconVersion);
 		
-		valuesVersion = (byte) MathUtil.loadValue("valuesversion2");
+		valuesVersion = (byte) MathUtil.readByte("valuesversion2");
 		if (valuesVersion == -1) {
 			valuesVersion = 0;
 		}
 		(new StringBuffer()).append("valuesversion2: ").append(valuesVersion);
 		
-		playerVersion = (byte) MathUtil.loadValue("playerVersion2");
+		playerVersion = (byte) MathUtil.readByte("playerVersion2");
 		if (playerVersion == -1) {
 			playerVersion = 0;
 		}
 		(new StringBuffer()).append("playerVersion2: ").append(playerVersion);
 		
-		equipVersion = (byte) MathUtil.loadValue("equipVersion2");
+		equipVersion = (byte) MathUtil.readByte("equipVersion2");
 		if (equipVersion == -1) {
 			equipVersion = 0;
 		}
 		(new StringBuffer()).append("equipVersion2: ").append(equipVersion);
 		
-		levelCVersion = (byte) MathUtil.loadValue("levelCVersion2");
+		levelCVersion = (byte) MathUtil.readByte("levelCVersion2");
 		if (levelCVersion == -1) {
 			levelCVersion = 0;
 		}
 		(new StringBuffer()).append("levelCVersion2: ").append(levelCVersion);
 		
-		SoundManager.instance().save((byte) 2, valuesVersion);
+		GameServer.instance().save((byte) 2, valuesVersion);
 		// valuesdata2 is type 0, equipdata2 is type 1 and levelCData2 is type 2. Only a missing
 		// values record is flagged.
-		if (MathUtil.loadRecord("valuesdata2") != null) {
-			parseData((byte[]) MathUtil.loadRecord("valuesdata2"), (byte) 0);
+		if (MathUtil.readRecord("valuesdata2") != null) {
+			parseData((byte[]) MathUtil.readRecord("valuesdata2"), (byte) 0);
 		} else {
-			ValueStore.missingValues = true;
+			LoginScreen.missingValues = true;
 		}
-		if (MathUtil.loadRecord("icondata2") != null) {
-			IconStore.load(MathUtil.loadRecord("icondata2"));
+		if (MathUtil.readRecord("icondata2") != null) {
+			BattleScreen.load(MathUtil.readRecord("icondata2"));
 		}
-		if (MathUtil.loadRecord("playerdata2") != null) {
-			PlayerData.setValues(MathUtil.loadRecord("playerdata2"));
+		if (MathUtil.readRecord("playerdata2") != null) {
+			PlayerData.setValues(MathUtil.readRecord("playerdata2"));
 		}
-		if (MathUtil.loadRecord("equipdata2") != null) {
-			parseData((byte[]) MathUtil.loadRecord("equipdata2"), (byte) 1);
+		if (MathUtil.readRecord("equipdata2") != null) {
+			parseData((byte[]) MathUtil.readRecord("equipdata2"), (byte) 1);
 		}
-		if (MathUtil.loadRecord("levelCData2") != null) {
-			parseData((byte[]) MathUtil.loadRecord("levelCData2"), (byte) 2);
+		if (MathUtil.readRecord("levelCData2") != null) {
+			parseData((byte[]) MathUtil.readRecord("levelCData2"), (byte) 2);
 		}
 		return;
 	}
@@ -866,11 +866,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 
 	public static void writeRecord(String name, byte[] data) {
-		MathUtil.ecrire(data, name);
+		MathUtil.writeRecord(data, name);
 	}
 
 	public static byte[] readRecord(String name) {
-		return MathUtil.loadRecord(name);
+		return MathUtil.readRecord(name);
 	}
 
 	/**
@@ -915,8 +915,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		int[] data2 = new int[width * height];
 		// Sine and cosine are divided by 1000 and rescaled to 256. For example, a value of 1000
 		// becomes 256.
-		int sin = 256 * MathUtil.sinus(angle) / 1000;
-		int cos = 256 * MathUtil.cosinus(angle) / 1000;
+		int sin = 256 * MathUtil.sin(angle) / 1000;
+		int cos = 256 * MathUtil.cos(angle) / 1000;
 		int rowOffset = height >> 1;
 		
 		// This is an inverse mapping in 8-bit fixed point, where 256 means 1.0. Each destination

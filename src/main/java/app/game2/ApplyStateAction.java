@@ -10,7 +10,7 @@ final class ApplyStateAction implements Task {
 	public final void run() {
 		DetailCommand.getParent(owner).screen.viewMode = 2;
 		((Dialog) DetailCommand.getParent(owner).screen).rightCommand = DetailCommand.getParent(owner).screen.detailView.closeCommand;
-		((Dialog) DetailCommand.getParent(owner).screen).leftCommand = DetailCommand.getParent(owner).screen.selectCommand;
-		DetailCommand.getParent(owner).screen.defaultItem = DetailCommand.getParent(owner).screen.primaryCommand;
+		((Dialog) DetailCommand.getParent(owner).screen).middleCommand = DetailCommand.getParent(owner).screen.selectCommand;
+		DetailCommand.getParent(owner).screen.leftCommand = DetailCommand.getParent(owner).screen.primaryCommand;
 	}
 }

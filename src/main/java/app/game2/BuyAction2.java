@@ -5,6 +5,6 @@ BuyAction2(ShopPanel _shop){shop=_shop;}
 /**
  * Buys the current item in mode 0. buyQuantity is truncated to a byte.
  */
-public final void run(){shop.store.purchase((byte)0,ShopState.current().itemId,(byte)ShopState.buyQuantity);}
+public final void run(){shop.store.purchase((byte)0,ItemCatalog.current().itemId,(byte)ItemCatalog.buyQuantity);}
         
 }

@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class BuyItemCommand implements Action {
+final class BuyItemCommand implements Task {
    private ItemListScreen owner;
    private final ListEntry entry;
 

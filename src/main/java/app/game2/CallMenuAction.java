@@ -10,9 +10,9 @@ import app.cytaTro.GameCanvas;
  */
 final class CallMenuAction
 implements Task {
-    final ContactScreen owner;
+    final LoginScreen owner;
 
-    CallMenuAction(ContactScreen screen) {
+    CallMenuAction(LoginScreen screen) {
         this.owner = screen;
     }
 

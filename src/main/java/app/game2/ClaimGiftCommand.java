@@ -2,7 +2,7 @@ package app.game2;
 
 import java.io.PrintStream;
 
-final class ClaimGiftCommand implements Action {
+final class ClaimGiftCommand implements Task {
    private GiftScreen owner;
 
    ClaimGiftCommand(GiftScreen owner) {

@@ -1,9 +1,9 @@
 package app.game2;
 
 final class ClearListAction implements Task {
-	private ListCommand owner;
+	private InventoryScreen owner;
 
-	ClearListAction(ListCommand owner) {
+	ClearListAction(InventoryScreen owner) {
 		this.owner = owner;
 	}
 

@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class CloseCommand implements Action {
+final class CloseCommand implements Task {
    private Store owner;
 
    CloseCommand(Store owner) {

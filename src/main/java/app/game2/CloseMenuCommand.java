@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class CloseMenuCommand implements Action {
+final class CloseMenuCommand implements Task {
    /**
     * Only closes the current dialog and changes no other state.
     */

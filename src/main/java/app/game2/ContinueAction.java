@@ -10,13 +10,13 @@ final class ContinueAction implements Task {
 	public final void run() {
 		// A pending request takes priority. Clearing the flag makes the next run show a dialog
 		// instead.
-		if (Session.pendingRequest) {
-			Requests.getInstance().sendCommand((byte) 1);
-			Session.pendingRequest = false;
-		} else if (Registry.entries[Session.selectedIndex].mode == 5) {
-			GameCanvas.showConfirmDialog(Texts.alternateConfirmText(), new AlternateConfirmAction());
+		if (Assets.pendingRequest) {
+			GameServer.instance().sendCommand((byte) 1);
+			Assets.pendingRequest = false;
+		} else if (Registry.entries[Assets.selectedIndex].mode == 5) {
+			GameCanvas.showConfirmDialog(Strings.alternateConfirmText(), new Progress());
 		} else {
-			GameCanvas.showConfirmDialog(Texts.defaultConfirmText(), new DefaultConfirmAction());
+			GameCanvas.showConfirmDialog(Strings.defaultConfirmText(), new DefaultConfirmAction());
 		}
 	}
 }

@@ -2,10 +2,10 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class DeleteItemCommand implements Action {
-   private InventoryScreen owner;
+final class DeleteItemCommand implements Task {
+   private RoomScreen owner;
 
-   DeleteItemCommand(InventoryScreen owner) {
+   DeleteItemCommand(RoomScreen owner) {
       this.owner = owner;
    }
 
@@ -13,6 +13,6 @@ final class DeleteItemCommand implements Action {
       // Deletes the selected entry by id, then marks the shared InventoryScreen state dirty.
       GameServer.instance().deleteItem(((InventoryItem)this.owner.entries.elementAt(this.owner.selectedIndex)).id);
       GameCanvas.showOkDialog(Strings.doneMessage());
-      InventoryScreen.dirty = true;
+      RoomScreen.dirty = true;
    }
 }

@@ -2,10 +2,10 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class DeleteItemPromptCommand implements Action {
-   final DeletableList owner;
+final class DeleteItemPromptCommand implements Task {
+   final PlayerScreen owner;
 
-   DeleteItemPromptCommand(DeletableList owner) {
+   DeleteItemPromptCommand(PlayerScreen owner) {
       this.owner = owner;
    }
 
@@ -19,7 +19,7 @@ final class DeleteItemPromptCommand implements Action {
          } else {
             PlayerInfo player = (PlayerInfo)this.owner.entries.elementAt(this.owner.selectedIndex);
             // The prompt ends with the entry id and a colon.
-            GameCanvas.effectManager.show((new StringBuffer()).append(Strings.deleteItemPrompt()).append(player.id).append(":").toString(), new DeleteItemAction(this), new ScreenCloseAction(), 0);
+            GameCanvas.effectManager.showInput((new StringBuffer()).append(Strings.deleteItemPrompt()).append(player.id).append(":").toString(), new SaveNameCommand(this), new ScreenCloseAction(), 0);
             GameCanvas.currentDialog = GameCanvas.effectManager;
          }
       }

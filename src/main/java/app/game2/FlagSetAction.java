@@ -10,6 +10,6 @@ implements Task {
 
     public final void run() {
         // Only sets the flag; the prompt itself is not closed here.
-        this.owner.parent.screen.flagged = true;
+        this.owner.parent.screen.modal = true;
     }
 }

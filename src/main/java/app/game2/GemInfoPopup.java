@@ -45,7 +45,7 @@ public final class GemInfoPopup {
 	}
 
 	private static void center(Fonts font, Graphics graphics, String text, int centerX, int y) {
-		font.drawText(graphics, text, centerX, y, 2);
+		font.drawString(graphics, text, centerX, y, 2);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public final class GemInfoPopup {
 		graphics.fillRect(x, y, 15, 15);
 		graphics.setColor(1584459);
 		graphics.fillRect(x + 1, y + 1, 13, 13);
-		Image image = gem >= 0 ? Equipment.zzGemImage(gem) : null;
+		Image image = gem >= 0 ? Item.zzGemImage(gem) : null;
 		if (image != null) {
 			graphics.drawImage(image, x + 7, y + 7, Graphics.HCENTER | Graphics.VCENTER);
 		}
@@ -89,11 +89,11 @@ public final class GemInfoPopup {
 	/**
 	 * Draws nothing while the popup is closed or the player has nothing equipped.
 	 */
-	public static void paint(Graphics graphics, Player player) {
+	public static void paint(Graphics graphics, InventoryScreen player) {
 		if (!open) {
 			return;
 		}
-		Equipment equipment = player.getEquipped();
+		Item equipment = player.getSelectedItem();
 		if (equipment == null) {
 			return;
 		}
@@ -134,9 +134,9 @@ public final class GemInfoPopup {
 		equipment.drawBadges(graphics, x + popupW / 2 - 8, y + 7);
 		center(Fonts.smallFont, graphics, equipment.zzName(), x + popupW / 2, y + 24);
 		StringBuffer durationText = new StringBuffer("Hạn sử dụng: ");
-		int days = equipment.zzDays();
-		// Zero or negative days means the item never expires.
-		if (days > 0) {
+		int days = equipment.days;
+		// Negative days means the item never expires.
+		if (days >= 0) {
 			durationText.append(days).append(" ngày");
 		} else {
 			durationText.append("Vĩnh viễn");
@@ -178,9 +178,10 @@ public final class GemInfoPopup {
 			graphics.setColor(12046564);
 			graphics.fillRect(x + 7, rowY + 13, popupW - 14, 1);
 			statIcon(graphics, x + 9, rowY + 1, index);
-			Fonts.smallFont.drawText(graphics, rowLabels[index], x + 22, rowY + 1, 0);
-			Fonts.smallFont.drawText(graphics, plus(equipment.zzStat(index)), x + popupW - 42, rowY + 1, 1);
-			Fonts.smallFont.drawText(graphics, plusPct(equipment.zzPct(index)), x + popupW - 8, rowY + 1, 1);
+			// A light font on the dark band.
+			Fonts.countFont.drawString(graphics, rowLabels[index], x + 22, rowY + 1, 0);
+			Fonts.countFont.drawString(graphics, plus(equipment.zzStat(index)), x + popupW - 42, rowY + 1, 1);
+			Fonts.countFont.drawString(graphics, plusPct(equipment.zzPct(index)), x + popupW - 8, rowY + 1, 1);
 		}
 		// The soft-key bar is drawn at the screen bottom, not relative to the popup.
 		int barY = screenH - 20;
@@ -189,6 +190,6 @@ public final class GemInfoPopup {
 		graphics.setColor(5928592);
 		graphics.fillRect(0, barY, screenW, 1);
 		center(Fonts.smallFont, graphics, "OK", screenW / 2, barY + 4);
-		Fonts.smallFont.drawText(graphics, "Đóng", screenW - 5, barY + 4, 1);
+		Fonts.smallFont.drawString(graphics, "Đóng", screenW - 5, barY + 4, 1);
 	}
 }

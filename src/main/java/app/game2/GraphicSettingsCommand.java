@@ -1,6 +1,6 @@
 package app.game2;
 
-final class GraphicSettingsCommand implements Action {
+final class GraphicSettingsCommand implements Task {
    final LoginScreen owner;
 
    GraphicSettingsCommand(LoginScreen owner) {
@@ -11,12 +11,12 @@ final class GraphicSettingsCommand implements Action {
       // The level is saved under "graphic" first. Level 2 skips the reload.
       MathUtil.saveByte("graphic", Assets.graphicLevel);
       if(Assets.graphicLevel != 2) {
-         Assets.graphicsReloader.run();
+         Assets.tileMap.rebuild();
       }
 
       // Moves to stage 1, with high and low choices as the soft keys.
       this.owner.stage = 1;
-      this.owner.dirty = true;
+      this.owner.modal = true;
       ((Dialog)this.owner).leftCommand = null;
       this.owner.middleCommand = new MenuItem(Strings.graphicsHighLabel(), new GraphicHighCommand(this));
       ((Dialog)this.owner).rightCommand = new MenuItem(Strings.graphicsLowLabel(), new GraphicLowCommand(this));

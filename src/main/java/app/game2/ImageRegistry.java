@@ -10,13 +10,13 @@ import javax.microedition.lcdui.Image;
 public final class ImageRegistry {
    private static Vector entries = new Vector();
 
-   public static void register(ImageRecord record) {
+   public static void register(ImageEntry record) {
       entries.addElement(record);
    }
 
    public static boolean contains(int id) {
       for(int index = 0; index < entries.size(); ++index) {
-         if(((ImageRecord)entries.elementAt(index)).id == id) {
+         if(((ImageEntry)entries.elementAt(index)).id == id) {
             return true;
          }
       }
@@ -26,8 +26,8 @@ public final class ImageRegistry {
 
    public static Image findImage(int id) {
       for(int index = 0; index < entries.size(); ++index) {
-         if(((ImageRecord)entries.elementAt(index)).id == id) {
-            return ((ImageRecord)entries.elementAt(index)).image;
+         if(((ImageEntry)entries.elementAt(index)).id == id) {
+            return ((ImageEntry)entries.elementAt(index)).image;
          }
       }
 

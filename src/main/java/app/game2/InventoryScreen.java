@@ -24,6 +24,8 @@ public final class InventoryScreen extends Screen {
     private int itemCount;
     private int columns;
     Vector items;
+    // The player list that ClearListAction empties.
+    PlayerScreen screen = PlayerScreen.instance;
     MenuItem actionMenu;
     private MenuItem rootMenu;
     int selectedSlot;
@@ -55,8 +57,8 @@ public final class InventoryScreen extends Screen {
         x = GameCanvas.screenWidth / 2 - 124;
         super.y = (GameCanvas.screenHeight - Dialog.commandBarHeight) / 2 - 170;
         height = 340;
-        frameStyle = 6;
-        initLayout();
+        spacing = 6;
+        init();
         super.title = Strings.inventoryTitle();
         // Both branches use 6 columns; only the cell size differs. 6 × 40 = 240 matches the 240 px
         // grid clip used in paint.
@@ -93,7 +95,7 @@ public final class InventoryScreen extends Screen {
     }
 
     public final void showPrompt(String title) {
-        GameCanvas.showTwoButtonDialog(title, new ActionOwner(this), new PromptCancelAction(this));
+        GameCanvas.showTwoButtonDialog(title, new InventoryConfirmYesAction(this), new SendRequestAction(this));
     }
 
     public final void paint(Graphics g) {
@@ -110,8 +112,8 @@ public final class InventoryScreen extends Screen {
         g.setColor(0xffdb49);
         for (int i = 0; i < items.size(); i++) {
             Item item;
-            int x = baseX + posX * cellSize + ShopScreen.offsetX;
-            int y = baseY + posY * cellSize + ShopScreen.offsetY;
+            int x = baseX + posX * cellSize + ShopScreen.gridOffsetX;
+            int y = baseY + posY * cellSize + ShopScreen.gridOffsetY;
             if (i == selectedIndex) {
                 // The highlight square is 40 px (offset 12) with a pointer and 20 px (offset 2)
                 // with keys.
@@ -128,7 +130,7 @@ public final class InventoryScreen extends Screen {
                 g.setColor(0x55a4f2);
                 g.fillRect(x, y, 16, 16);
             }
-            item.drawSprite(g, x, y);
+            item.drawBadges(g, x, y);
             if (!item.selected) {
                 for (int k = 0; k < 0; k++) {
                     if (i != selectedIndex) {
@@ -152,8 +154,8 @@ public final class InventoryScreen extends Screen {
         // text, which lies outside the grid.
         g.setClip(0, 0, 1000, 1000);
         g.translate(0, -g.getTranslateY());
-        MyInfo myInfo;
-        String s = Strings.inventoryStatusLabel() + ": " + (myInfo = TerrainMidlet.myInfo).statusValue + Strings.statusFirstSuffix() + "-" + myInfo.statusMax + Strings.statusSecondSuffix();
+        PlayerInfo myInfo;
+        String s = Strings.inventoryStatusLabel() + ": " + (myInfo = TerrainMidlet.myInfo).level + Strings.statusFirstSuffix() + "-" + myInfo.stage + Strings.statusSecondSuffix();
         Fonts.regular.drawString(g, s, GameCanvas.screenWidth / 2, super.y + 310, 3);
         Fonts.regular.drawString(g, selectedItemDesc, GameCanvas.screenWidth / 2, super.y + 290, 3);
         if (showingDialog) {
@@ -164,15 +166,15 @@ public final class InventoryScreen extends Screen {
             Fonts.regular.drawString(g, "" + quantity + " " + Strings.quantityUnit(), centerX, centerY + 18 - 15, 2);
             // The arrows shift by frameCounter % 3 (0..2 px) in opposite directions, so they
             // pulse.
-            g.drawRegion(Images.icons[3], 0, 0, 13, 11, 4, centerX - 40 + GameCanvas.frameCounter % 3, centerY + 20 - 15, 0);
-            g.drawRegion(Images.icons[3], 0, 0, 13, 11, 7, centerX + 30 - GameCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+            g.drawRegion(BattleScreen.hudImages[3], 0, 0, 13, 11, 4, centerX - 40 + GameCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+            g.drawRegion(BattleScreen.hudImages[3], 0, 0, 13, 11, 7, centerX + 30 - GameCanvas.frameCounter % 3, centerY + 20 - 15, 0);
         }
         paintCommands(g);
         GemInfoPopup.paint(g, this);
     }
 
     public final void showConfirm(String message) {
-        GameCanvas.showTwoButtonDialog(message, new ToggleActionPlaceholder(this), new ConfirmCancelAction(this));
+        GameCanvas.showTwoButtonDialog(message, new ToggleActionPlaceholder(this), new ActionOwner(this));
     }
 
     /**
@@ -216,9 +218,9 @@ public final class InventoryScreen extends Screen {
         }
         // The centre command is hidden while the quantity dialog is open.
         if (showingDialog) {
-            centerCommand = null;
+            middleCommand = null;
         } else {
-            centerCommand = rootMenu;
+            middleCommand = rootMenu;
         }
     }
 
@@ -280,7 +282,7 @@ public final class InventoryScreen extends Screen {
         selectedIndex = 0;
         menuVisible = false;
         if (items.size() == 0) {
-            ShopScreen.selection = 0;
+            ShopScreen.scrollTarget = 0;
         }
         items = Inventory.items;
         // pageCount is the number of rows, rounded up. For example, 13 items in 6 columns give 3.
@@ -289,9 +291,9 @@ public final class InventoryScreen extends Screen {
             pageCount++;
         }
         super.leftCommand = backMenu;
-        rootMenu = new MenuItem("Menu", new InventoryMenuAction(this));
+        rootMenu = new MenuItem("Menu", new ShowMenuCommand(this));
         actionMenu = new MenuItem(Strings.actionMenuLabel(), new InventoryItemAction(this));
-        super.rightCommand = new MenuItem(Strings.toggleLabel(), new ToggleAction(this));
+        super.rightCommand = new MenuItem(Strings.toggleLabel(), new InventoryRightAction(this));
         if (items.size() != 0) {
             updateSelectedItem();
         }

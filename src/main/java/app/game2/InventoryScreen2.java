@@ -66,11 +66,11 @@ public final class InventoryScreen2 extends Screen {
 
 	Vector entries = new Vector();
 
-	private int entryCount = GameScreen.itemIcons.getHeight() / 16;
+	private int entryCount = Assets.itemIcons.getHeight() / 16;
 
 	private Scroller descScroller = new Scroller(0, 1);
 
-	Equipment selectedEntry;
+	Item selectedEntry;
 
 	private String entryName = "";
 
@@ -93,11 +93,11 @@ public final class InventoryScreen2 extends Screen {
 
 	public InventoryScreen2() {
 		super();
-		left = GameCanvas.screenWidth / 2 - 124;
-		top = (GameCanvas.screenHeight - Dialog.commandBarHeight) / 2 - 180;
+		x = GameCanvas.screenWidth / 2 - 124;
+		y = (GameCanvas.screenHeight - Dialog.commandBarHeight) / 2 - 180;
 		height = 360;
 
-		gap = 6;
+		spacing = 6;
 		title = Strings.inventoryTitle();
 
 		init();
@@ -125,27 +125,27 @@ public final class InventoryScreen2 extends Screen {
 		MenuItem cMenu2 = new MenuItem("Menu", new ListMenuAction(this, cMenu0, cMenu1));
 
 		if (selectedEntry == null) {
-			defaultItem = cMenu0;
+			leftCommand = cMenu0;
 			return;
 		}
 		if (selectedEntry.weight != -1 && selectedEntry.duration != -1) {
-			defaultItem = cMenu2;
+			leftCommand = cMenu2;
 		} else if (selectedEntry.duration == -1 && selectedEntry.weight != -1) {
-			defaultItem = cMenu1;
+			leftCommand = cMenu1;
 		} else {
-			defaultItem = cMenu0;
+			leftCommand = cMenu0;
 		}
 
 		rightCommand = new MenuItem(Strings.backLabel(), new InventoryBackAction(this));
-		menu = defaultItem;
+		menu = leftCommand;
 		if (getSelectedEntry().locked)
-			leftCommand = menu;
+			middleCommand = menu;
 		else
-			leftCommand = null;
+			middleCommand = null;
 	}
 
-	public final Equipment getSelectedEntry() {
-		return (Equipment) entries.elementAt(selectedIndex);
+	public final Item getSelectedEntry() {
+		return (Item) entries.elementAt(selectedIndex);
 	}
 
 	/**
@@ -160,7 +160,7 @@ public final class InventoryScreen2 extends Screen {
 		this.entries.removeAllElements();
 
 		for (int i = 0; i < items.size(); i++) {
-			Equipment entry = (Equipment) items.elementAt(i);
+			Item entry = (Item) items.elementAt(i);
 			this.entries.addElement(entry);
 		}
 		entryCount = this.entries.size();
@@ -169,7 +169,7 @@ public final class InventoryScreen2 extends Screen {
 			pageCount++;
 		maxScroll = pageCount * cellSize - 70;
 
-		selectedEntry = (Equipment) this.entries.elementAt(selectedIndex);
+		selectedEntry = (Item) this.entries.elementAt(selectedIndex);
 
 		entryName = selectedEntry.description;
 
@@ -187,7 +187,7 @@ public final class InventoryScreen2 extends Screen {
 	 */
 	public final void setEntryImage(int typeId, Image image) {
 		for (int i = 0; i < entries.size(); i++) {
-			Equipment bag = (Equipment) entries.elementAt(i);
+			Item bag = (Item) entries.elementAt(i);
 			if (bag.typeId == typeId) {
 				bag.icon = image;
 			}
@@ -198,9 +198,9 @@ public final class InventoryScreen2 extends Screen {
 		super.paint(g);
 		// Vẽ khung
 		g.setColor(3832504);
-		g.fillRoundRect(screenWidth / 2 - 120, top + 23, 240, 245, 6, 6);
+		g.fillRoundRect(screenWidth / 2 - 120, this.y + 23, 240, 245, 6, 6);
 		int x = screenWidth / 2 - 120;
-		int y = top + 29;
+		int y = this.y + 29;
 
 		int tx = 0, ty = 0;
 
@@ -209,14 +209,14 @@ public final class InventoryScreen2 extends Screen {
 		g.setColor(16767817);
 
 		for (int i = 0; i < entries.size(); i++) {
-			Equipment bag = (Equipment) entries.elementAt(i);
+			Item bag = (Item) entries.elementAt(i);
 			x = screenWidth / 2 - 120 + tx * cellSize + gridOffsetX;
-			y = top + 29 + ty * cellSize + gridOffsetY;
+			y = this.y + 29 + ty * cellSize + gridOffsetY;
 			if (i == selectedIndex) {
 				g.fillRect(x - (GameCanvas.hasPointerEvents ? 12 : 2), y - (GameCanvas.hasPointerEvents ? 12 : 2),
 						GameCanvas.hasPointerEvents ? 40 : 20, GameCanvas.hasPointerEvents ? 40 : 20);
 				if (!GameCanvas.hasPointerEvents)
-					scrollTarget = y - (top + 29 + 20);
+					scrollTarget = y - (this.y + 29 + 20);
 			}
 			if (bag.maxed) {
 				g.setColor(5612786);
@@ -233,16 +233,16 @@ public final class InventoryScreen2 extends Screen {
 		g.setClip(0, 0, 1000, 1000);
 		g.translate(0, -g.getTranslateY());
 
-		y = top + 275;
+		y = this.y + 275;
 		x = screenWidth / 2 - 120;
 		PlayerInfo myInfo = TerrainMidlet.myInfo;
-		String yourWeight = Strings.yourWeightLabel() + ": " + myInfo.rangeLow + Strings.durationUnit() + "-"
-				+ myInfo.rangeHigh + Strings.weightUnit();
+		String yourWeight = Strings.yourWeightLabel() + ": " + myInfo.level + Strings.durationUnit() + "-"
+				+ myInfo.stage + Strings.weightUnit();
 		// Вывод информации о предмете
-		int stringWidth = Fonts.titleFont.getWidth(entryName);
+		int stringWidth = Fonts.titleFont.textWidth(entryName);
 		if (stringWidth > 225)
 			MathUtil.bounce(descScroller, stringWidth - 220);
-		int dx = descScroller.offset;
+		int dx = descScroller.position;
 		Fonts.titleFont.drawString(g, yourWeight, screenWidth / 2, y - 1, 3);
 		g.setColor(2378093);
 		g.fillRoundRect(x, y + 14, 240, 16, 6, 6);
@@ -252,7 +252,7 @@ public final class InventoryScreen2 extends Screen {
 		Fonts.textFont.drawString(g, statusLine, x + 6, y + 35, 0);
 		g.setClip(x, y, 240, height);
 		Fonts.textFont.drawString(g, entryName, x + 6 + dx, y + 55, 0);
-		drawCommands(g);
+		paintCommands(g);
 
 		if (confirmOpen) {
 			int yStart = GameCanvas.screenHeight / 2;
@@ -292,11 +292,11 @@ public final class InventoryScreen2 extends Screen {
 	private void refreshSelection() {
 		repeatCount = 1;
 		for (int i = 0; i < entries.size(); i++) {
-			Equipment bag = (Equipment) entries.elementAt(i);
+			Item bag = (Item) entries.elementAt(i);
 			bag.upgradeLevel = 0;
 			bag.maxed = false;
 		}
-		selectedEntry = (Equipment) entries.elementAt(selectedIndex);
+		selectedEntry = (Item) entries.elementAt(selectedIndex);
 
 		entryName = selectedEntry.description;
 		entryIcon = selectedEntry.name;
@@ -314,13 +314,13 @@ public final class InventoryScreen2 extends Screen {
 
 		buildMenu();
 
-		descScroller.offset = 0;
+		descScroller.position = 0;
 	}
 
 	public final void handleInput() {
 		super.handleInput();
 		if (confirmOpen) {
-			Equipment bag = getSelectedEntry();
+			Item bag = getSelectedEntry();
 			// Giảm số lượng
 			if (GameCanvas.keyHeld[4] || GameCanvas.pointerReleased
 					&& GameCanvas.isPointerInside(GameCanvas.screenWidth / 2 - 100, GameCanvas.screenHeight / 2 - 100, 100, 200)) {
@@ -393,8 +393,8 @@ public final class InventoryScreen2 extends Screen {
 		}
 
 		if (GameCanvas.pointerReleased) {
-			int top = this.top;
-			int left = this.left;
+			int top = this.y;
+			int left = this.x;
 
 			scrollDragging = false;
 
@@ -408,8 +408,8 @@ public final class InventoryScreen2 extends Screen {
 			if (hit == -1) {
 				return;
 			} else {
-				if (hit == selectedIndex && defaultItem != null) {
-					defaultItem.action.run();
+				if (hit == selectedIndex && leftCommand != null) {
+					leftCommand.action.run();
 				}
 			}
 			selectedIndex = hit;

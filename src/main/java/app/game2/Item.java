@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Equipment item: five stat bonuses, six sprite parts for drawing on a body, and an inventory cell
+ * Item item: five stat bonuses, six sprite parts for drawing on a body, and an inventory cell
  * with badges.
  */
 public final class Item {
@@ -297,49 +297,49 @@ public final class Item {
 	public final String describeFlatBonuses() {
 		String desc = "";
 		if (flatBonus[0] != 0) {
-			desc = desc + Texts.firstStatName() + " +" + flatBonus[0] + ".";
+			desc = desc + Strings.statLabel0() + " +" + flatBonus[0] + ".";
 		}
 		if (flatBonus[1] != 0) {
-			desc = desc + " " + Texts.secondStatName() + " +" + flatBonus[1] + ".";
+			desc = desc + " " + Strings.statLabel1() + " +" + flatBonus[1] + ".";
 		}
 		if (flatBonus[2] != 0) {
-			desc = desc + " " + Texts.thirdStatName() + " +" + flatBonus[2] + ".";
+			desc = desc + " " + Strings.statLabel2() + " +" + flatBonus[2] + ".";
 		}
 		if (flatBonus[3] != 0) {
-			desc = desc + " " + Texts.fourthStatName() + " +" + flatBonus[3] + ".";
+			desc = desc + " " + Strings.statLabel3() + " +" + flatBonus[3] + ".";
 		}
 		if (flatBonus[4] != 0) {
-			desc = desc + " " + Texts.fifthStatName() + " +" + flatBonus[4] + ".";
+			desc = desc + " " + Strings.statLabel4() + " +" + flatBonus[4] + ".";
 		}
 		// Any nonzero percentMode replaces the whole percent list with one fixed sentence.
 		if (percentMode == 0) {
 			if (percentBonus[0] != 0) {
-				desc = desc + " " + Texts.firstStatName() + " +" + percentBonus[0] + "%.";
+				desc = desc + " " + Strings.statLabel0() + " +" + percentBonus[0] + "%.";
 			}
 			if (percentBonus[1] != 0) {
-				desc = desc + " " + Texts.secondStatName() + " +" + percentBonus[1] + "%.";
+				desc = desc + " " + Strings.statLabel1() + " +" + percentBonus[1] + "%.";
 			}
 			if (percentBonus[2] != 0) {
-				desc = desc + " " + Texts.thirdStatName() + " +" + percentBonus[2] + "%.";
+				desc = desc + " " + Strings.statLabel2() + " +" + percentBonus[2] + "%.";
 			}
 			if (percentBonus[3] != 0) {
-				desc = desc + " " + Texts.fourthStatName() + " +" + percentBonus[3] + "%.";
+				desc = desc + " " + Strings.statLabel3() + " +" + percentBonus[3] + "%.";
 			}
 			if (percentBonus[4] != 0) {
-				desc = desc + " " + Texts.fifthStatName() + " +" + percentBonus[4] + "%.";
+				desc = desc + " " + Strings.statLabel4() + " +" + percentBonus[4] + "%.";
 			}
 		} else {
-			desc = desc + " " + Texts.noPercentBonusText();
+			desc = desc + " " + Strings.noPercentBonusText();
 		}
 
 		// days 0 appends the fixed expiry sentence instead of a count.
 		if (days != 0) {
-			desc = desc + " " + Texts.daysLabel() + ": " + days + ".";
+			desc = desc + " " + Strings.daysLabel() + ": " + days + ".";
 		} else {
 			desc += " Hết hạn sử dụng .";
 		}
 		// The slot count is always appended, even when it is 0.
-		desc = desc + " " + Texts.slotsLabel() + " " + slots + ".";
+		desc = desc + " " + Strings.slotsLabel() + " " + slots + ".";
 		return desc;
 	}
 
@@ -350,34 +350,34 @@ public final class Item {
 	public final String describeBonusValues() {
 		String result = "";
 		if (flatValues[0] != 0) {
-			result = result + Texts.firstStatName() + " +" + flatValues[0] + " ";
+			result = result + Strings.statLabel0() + " +" + flatValues[0] + " ";
 		}
 		if (flatValues[1] != 0) {
-			result = result + " " + Texts.secondStatName() + " +" + flatValues[1] + " ";
+			result = result + " " + Strings.statLabel1() + " +" + flatValues[1] + " ";
 		}
 		if (flatValues[2] != 0) {
-			result = result + " " + Texts.thirdStatName() + " +" + flatValues[2] + " ";
+			result = result + " " + Strings.statLabel2() + " +" + flatValues[2] + " ";
 		}
 		if (flatValues[3] != 0) {
-			result = result + " " + Texts.fourthStatName() + " +" + flatValues[3] + " ";
+			result = result + " " + Strings.statLabel3() + " +" + flatValues[3] + " ";
 		}
 		if (flatValues[4] != 0) {
-			result = result + " " + Texts.fifthStatName() + " +" + flatValues[4] + " ";
+			result = result + " " + Strings.statLabel4() + " +" + flatValues[4] + " ";
 		}
 		if (percentValues[0] != 0) {
-			result = result + " " + Texts.firstStatName() + " +" + percentValues[0] + "% ";
+			result = result + " " + Strings.statLabel0() + " +" + percentValues[0] + "% ";
 		}
 		if (percentValues[1] != 0) {
-			result = result + " " + Texts.secondStatName() + " +" + percentValues[1] + "% ";
+			result = result + " " + Strings.statLabel1() + " +" + percentValues[1] + "% ";
 		}
 		if (percentValues[2] != 0) {
-			result = result + " " + Texts.thirdStatName() + " +" + percentValues[2] + "% ";
+			result = result + " " + Strings.statLabel2() + " +" + percentValues[2] + "% ";
 		}
 		if (percentValues[3] != 0) {
-			result = result + " " + Texts.fourthStatName() + " +" + percentValues[3] + "% ";
+			result = result + " " + Strings.statLabel3() + " +" + percentValues[3] + "% ";
 		}
 		if (percentValues[4] != 0) {
-			result = result + " " + Texts.fifthStatName() + " +" + percentValues[4] + "%";
+			result = result + " " + Strings.statLabel4() + " +" + percentValues[4] + "%";
 		}
 		return result;
 	}
@@ -453,7 +453,7 @@ public final class Item {
 	 */
 	public final void drawBadges(Graphics g, int x, int y) {
 		try {
-			Image img = ItemImages.markers;
+			Image img = Assets.itemIcons;
 			if (img != null) {
 				if (!selected) {
 					// Markers are stacked vertically with a stride equal to the image width; only
@@ -524,12 +524,12 @@ public final class Item {
 	 */
 	public static Image zzGemImage(int gemId) {
 		if (gemId >= 0) {
-			if (BitmapCache.contains(gemId)) {
-				return BitmapCache.findImage(gemId);
+			if (ImageRegistry.contains(gemId)) {
+				return ImageRegistry.findImage(gemId);
 			}
 			// The id is cast to a byte, so ids above 127 wrap. Returns null until the image is
 			// cached, so callers must ask again later.
-			Requests.getInstance().requestImage((byte) 0, (byte) gemId, (byte) -1);
+			GameServer.instance().requestImage((byte) 0, (byte) gemId, (byte) -1);
 		}
 		return null;
 	}

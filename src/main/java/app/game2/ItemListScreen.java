@@ -19,7 +19,7 @@ public final class ItemListScreen extends Dialog {
    public static Vector entries;
    public static int selectedIndex;
    public static int scrollOffset;
-   private static int scrollPos;
+   static int scrollPos;
    private static int scrollVelocity;
    private static int scrollDelta;
    private static int maxScroll;
@@ -61,8 +61,8 @@ public final class ItemListScreen extends Dialog {
       }
    }
 
-   public final void open() {
-      super.open();
+   public final void show() {
+      super.show();
       // Rows start shifted right by the screen width and slide in. Update halves the shift each
       // frame, by at least 1, so 240 goes 120, 60 and on down to 0.
       this.fadeTimer = GameCanvas.screenWidth;
@@ -70,7 +70,7 @@ public final class ItemListScreen extends Dialog {
       selectedIndex = 0;
       // Centres the selection. The clamp to maxScroll comes before the clamp to 0, so a list
       // shorter than the view, with a negative maxScroll, still settles at 0.
-      scrollOffset = selectedIndex * super.barHeight - (GameCanvas.halfHeight - 2 * super.barHeight);
+      scrollOffset = selectedIndex * super.rowHeight - (GameCanvas.halfHeight - 2 * super.rowHeight);
       if(scrollOffset > maxScroll) {
          scrollOffset = maxScroll;
       }
@@ -96,20 +96,20 @@ public final class ItemListScreen extends Dialog {
    }
 
    public final void paint(Graphics g) {
-      Backdrop.draw(g);
+      Background.drawBackground(g);
       Overlay.draw(g);
 
       // Tiles are 32 wide, and <= also covers the right edge.
       for(int x = 0; x <= GameCanvas.screenWidth; x += 32) {
-         g.drawImage(ItemPanel.tileImage, x, GameCanvas.screenHeight - 62, 0);
+         g.drawImage(BattleScreen.tileImage, x, GameCanvas.screenHeight - 62, 0);
       }
 
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      menuItems.elementAt(ShopData.instance.selectedIndex);
-      Fonts.titleFont.drawText(g, (new StringBuffer()).append(Strings.coinsLabel()).append(" ").append(this.pendingCount).toString(), 10, 3, 0);
+      menuItems.elementAt(SlotListScreen.instance.selectedIndex);
+      Fonts.titleFont.drawString(g, (new StringBuffer()).append(Strings.coinsLabel()).append(" ").append(this.pendingCount).toString(), 10, 3, 0);
       g.setColor(2378093);
-      g.fillRect(0, 25, GameCanvas.screenWidth, super.barHeight);
-      Fonts.headerFont.drawText(g, Strings.headerTitle(), 10, 28, 0);
+      g.fillRect(0, 25, GameCanvas.screenWidth, super.rowHeight);
+      Fonts.headerFont.drawString(g, Strings.headerTitle(), 10, 28, 0);
       if(drawItems) {
          drawItemRows(this.fadeTimer, g);
       }
@@ -120,9 +120,9 @@ public final class ItemListScreen extends Dialog {
    private static void drawItemRows(int offsetX, Graphics g) {
       // Row height is 40 on touch and barHeight otherwise. handleInput and setItems use the same
       // rule, so tap, scroll and drawing stay aligned.
-      int rowHeight = GameCanvas.isTouch?40:Dialog.barHeight;
-      g.translate(offsetX, rowHeight + (GameCanvas.isTouch?14:25));
-      g.setClip(offsetX, 0 + (GameCanvas.isTouch?-10:1), GameCanvas.screenWidth, GameCanvas.screenHeight);
+      int rowHeight = GameCanvas.hasPointerEvents?40:Dialog.rowHeight;
+      g.translate(offsetX, rowHeight + (GameCanvas.hasPointerEvents?14:25));
+      g.setClip(offsetX, 0 + (GameCanvas.hasPointerEvents?-10:1), GameCanvas.screenWidth, GameCanvas.screenHeight);
       // Shifts rows up by scrollPos. The final translate back restores the origin for super.paint.
       g.translate(offsetX, 0 - scrollPos);
       int y = 0 - rowHeight;
@@ -132,7 +132,7 @@ public final class ItemListScreen extends Dialog {
          if((y += rowHeight) >= scrollPos - rowHeight && y <= scrollPos + GameCanvas.screenHeight) {
             if(index == selectedIndex) {
                g.setColor(16767817);
-               g.fillRect(offsetX, y - (GameCanvas.isTouch?10:0), GameCanvas.screenWidth, rowHeight);
+               g.fillRect(offsetX, y - (GameCanvas.hasPointerEvents?10:0), GameCanvas.screenWidth, rowHeight);
             }
 
             ListEntry entry = (ListEntry)entries.elementAt(index);
@@ -143,9 +143,9 @@ public final class ItemListScreen extends Dialog {
             }
 
             g.drawRegion(tileImage, 0, entry.iconRow * 17, 18, 17, 0, offsetX + 8, y + 1, 0);
-            Fonts.listFont.drawText(g, label, offsetX + 30, y + 2, 0);
-            Fonts.listFont.drawText(g, (new StringBuffer()).append(entry.current).append("/").append(entry.max).toString(), offsetX + GameCanvas.screenWidth - 3, y + 2, 1);
-            Fonts.listFont.drawText(g, (new StringBuffer()).append(entry.amount).append(Strings.currencySuffix()).toString(), offsetX + GameCanvas.screenWidth - 30, y + 2, 1);
+            Fonts.listFont.drawString(g, label, offsetX + 30, y + 2, 0);
+            Fonts.listFont.drawString(g, (new StringBuffer()).append(entry.current).append("/").append(entry.max).toString(), offsetX + GameCanvas.screenWidth - 3, y + 2, 1);
+            Fonts.listFont.drawString(g, (new StringBuffer()).append(entry.amount).append(Strings.currencySuffix()).toString(), offsetX + GameCanvas.screenWidth - 30, y + 2, 1);
             if(((ListEntry)entries.elementAt(index)).flagged) {
                // The icon sits 5 pixels left of the amount, measured on the same string.
                g.drawImage(itemIcon, offsetX + GameCanvas.screenWidth - 30 - Fonts.listFont.textWidth((new StringBuffer()).append(entry.amount).append(Strings.currencySuffix()).toString()) - 5, y + 1, 24);
@@ -198,12 +198,12 @@ public final class ItemListScreen extends Dialog {
             }
          }
 
-         int rowHeight = GameCanvas.isTouch?40:super.barHeight;
+         int rowHeight = GameCanvas.hasPointerEvents?40:super.rowHeight;
          if(GameCanvas.pointerReleased) {
             this.dragging = false;
             // Movement under 10 pixels counts as a tap; anything longer was a drag.
             if(Math.abs(GameCanvas.pointerStartY - GameCanvas.pointerY) < 10) {
-               int top = 25 + super.barHeight;
+               int top = 25 + super.rowHeight;
                int tapped;
                // tapping the already selected row triggers its command
                if((tapped = (scrollOffset + GameCanvas.pointerY - top) / rowHeight) == selectedIndex) {
@@ -247,13 +247,13 @@ public final class ItemListScreen extends Dialog {
    }
 
    public static void setItems(Vector items) {
-      menuItems = ShopData.instance.entries;
+      menuItems = SlotListScreen.instance.entries;
       entries = items;
-      int rowHeight = GameCanvas.isTouch?40:Dialog.barHeight;
-      int bottomMargin = GameCanvas.isTouch?5:0;
+      int rowHeight = GameCanvas.hasPointerEvents?40:Dialog.rowHeight;
+      int bottomMargin = GameCanvas.hasPointerEvents?5:0;
       // List height minus the visible area. Example: 10 rows of 40 on a 320-high touch screen with
       // barHeight 20 gives 400 - (320 - 80 - 5) = 165. The result is negative when the list fits.
-      maxScroll = entries.size() * rowHeight - (GameCanvas.screenHeight - (Dialog.barHeight << 2) - (byte)bottomMargin);
+      maxScroll = entries.size() * rowHeight - (GameCanvas.screenHeight - (Dialog.rowHeight << 2) - (byte)bottomMargin);
    }
 
    /**

@@ -4,11 +4,11 @@ import app.cytaTro.GameCanvas;
 
 import java.util.Vector;
 
-final class ListAction implements Task{final ShopScreen parent;
+final class ListAction implements Task{final PopupMenuScreen parent;
 
-ListAction( ShopScreen _parent) {parent=_parent;}
+ListAction( PopupMenuScreen _parent) {parent=_parent;}
 /**
  * Builds a two-entry menu, coins then gems, and shows it with the first entry selected.
  */
-public final void run(){Vector items;(items = new Vector()).addElement(new MenuItem("1000 " + Strings.coinLabel(), new BuyCoinsAction(this)));items.addElement(new MenuItem("1 " + Strings.gemLabel(), new BuyGemsAction(this)));GameCanvas.listMenu.show(items, 0);}
+public final void run(){Vector items;(items = new Vector()).addElement(new MenuItem("1000 " + Strings.coinLabel(), new BuyCoinsAction(this)));items.addElement(new MenuItem("1 " + Strings.gemLabel(), new BuyGemsAction(this)));GameCanvas.listMenu.setItems(items, 0);}
 }

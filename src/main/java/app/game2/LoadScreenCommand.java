@@ -1,6 +1,6 @@
 package app.game2;
 
-final class LoadScreenCommand implements Action {
+final class LoadScreenCommand implements Task {
    /**
     * Asks the shared Store to reload, the same as ReloadCommand.
     */

@@ -37,7 +37,7 @@ public final class OptionsScreen extends Dialog
     {
         super();
         this.values = new int[2];
-        okItem = new MenuItem("OK",new LoadScreenCommand());
+        middleCommand = new MenuItem("OK",new LoadScreenCommand());
     }
 
     public final void show()
@@ -45,6 +45,8 @@ public final class OptionsScreen extends Dialog
         // Sound is stored as 0..100 and shown as 0..10 ticks. A missing key gives -1/10 = 0.
         this.values[0] = MathUtil.readByte("sound") / 10;
         this.values[1] = MathUtil.readByte("vibrate");
+        // The level in force, which the first-run choice may have set since the constructor.
+        graphicLevel = Assets.graphicLevel;
         // A level of -1 falls back to 1.
         if (graphicLevel== -1)
         {
@@ -55,19 +57,19 @@ public final class OptionsScreen extends Dialog
         super.show();
     }
 
-    public final void paintOptions(Graphics g)
+    public final void paint(Graphics g)
     {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.drawBackground(g);
-        Hud.drawHud(g);
+        Overlay.draw(g);
         for (int x = 0; x <= GameCanvas.screenWidth; x += 32)
         {
-            g.drawImage(Assets.tileImage, x, GameCanvas.screenHeight - 62, 0);
+            g.drawImage(BattleScreen.tileImage, x, GameCanvas.screenHeight - 62, 0);
         }
         Fonts.titleFont.drawString(g, Strings.optionsTitle(), GameCanvas.screenWidth >> 1, 5, 2);
 
         int ix = GameCanvas.halfWidth - 50;
-        int iy = GameCanvas.midY - 60;
+        int iy = GameCanvas.halfHeight - 60;
 
         // The row markers blink: they show on 7 of every 10 frames.
         if (GameCanvas.frameCounter % 10 > 2)
@@ -77,7 +79,7 @@ public final class OptionsScreen extends Dialog
         }
 
         Fonts.font.drawString(g, Strings.soundLabel() + ":", ix, iy, 0);
-        iy += rowSpacing;
+        iy += rowHeight;
         for (int i = 0; i < 10; i++)
         {
             // Tick image 0 marks filled slots, so a value of n shows n filled ticks out of 10.
@@ -85,7 +87,7 @@ public final class OptionsScreen extends Dialog
         }
         iy += 14;
         Fonts.font.drawString(g, Strings.vibrateLabel() + ":", ix, iy, 0);
-        iy += rowSpacing;
+        iy += rowHeight;
         for (int i = 0; i < 10; i++)
         {
             g.drawImage(tickImages[i >= values[1] ? 1 : 0], ix + i * 10, iy, 0);
@@ -95,10 +97,10 @@ public final class OptionsScreen extends Dialog
         Fonts.font.drawString(g, Strings.rgbLabel() + ":", ix, iy + 48, 0);
         Fonts.font.drawString(g, rgbEnabled ? Strings.onText() : Strings.offText(), GameCanvas.halfWidth, iy + 62, 2);
 
-        super.paintOptions(g);
+        super.paint(g);
     }
 
-    public final void updateInput()
+    public final void handleInput()
     {
         boolean update = false;
         // Key flags are cleared when handled, so one press moves one step. The rows wrap around
@@ -193,14 +195,14 @@ public final class OptionsScreen extends Dialog
             }
             else
             {
-                GameWorld.graphicLevel = graphicLevel;
+                Assets.graphicLevel = graphicLevel;
                 MathUtil.saveByte("graphic", graphicLevel);
                 RenderSettings.rgbEnabled = rgbEnabled;
                 MathUtil.saveByte("drawRGB", rgbEnabled ? 0 : 1);
                 // Level 2 resets the TileMap. The other levels rebuild the world's tile map.
-                if (GameWorld.graphicLevel != 2)
+                if (Assets.graphicLevel != 2)
                 {
-                    GameWorld.tileMap.rebuild();
+                    Assets.tileMap.rebuild();
                 }
                 else
                 {
@@ -208,7 +210,7 @@ public final class OptionsScreen extends Dialog
                 }
 
             }
-            refresh();
+            onShow();
         }
         if (GameCanvas.pointerReleased)
         {
@@ -238,12 +240,12 @@ public final class OptionsScreen extends Dialog
             }
 
         }
-        super.updateInput();
+        super.handleInput();
     }
 
-    public final void release()
+    public final void update()
     {
-        Hud.release();
+        Overlay.update();
 
         
     }
@@ -252,7 +254,7 @@ public final class OptionsScreen extends Dialog
     /**
      * Both are copied from the global settings when the screen is built.
      */
-    private byte graphicLevel = GameWorld.graphicLevel;
+    private byte graphicLevel = Assets.graphicLevel;
     private boolean rgbEnabled = RenderSettings.rgbEnabled;
     public static OptionsScreen selected;
     public static String[] graphicNames = Strings.loadGraphicNames();

@@ -35,7 +35,7 @@ public final class ParticleLayer {
     public final void paint(Graphics g) {
         if (this.sprite != null) {
             for (int i = 0; i < this.count; ++i) {
-                this.sprite.drawFrame(this.frames[i], this.startX, GameCanvas.screenHeight + Camera.offsetY - i * this.spacing, 0, 3, g);
+                this.sprite.drawFrame(this.frames[i], this.startX, GameCanvas.screenHeight + ScreenShake.cameraY - i * this.spacing, 0, 3, g);
             }
         }
     }

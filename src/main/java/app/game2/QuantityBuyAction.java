@@ -26,8 +26,8 @@ public final class QuantityBuyAction implements Task
     {
         // The "0" prefix turns empty input into 0. The result is clamped to 1..(99 - owned), e.g.
         // owned 95 and input 10 give 4. Non-digit text throws NumberFormatException.
-        ShopState.buyQuantity = Math.max(
-                Math.min(Integer.parseInt("0" + GameCanvas.effectManager.input.getText()), 99 - ShopState.current().owned), 1);
+        ItemCatalog.buyQuantity = Math.max(
+                Math.min(Integer.parseInt("0" + GameCanvas.effectManager.input.getText()), 99 - ItemCatalog.current().owned), 1);
         GameCanvas.closeDialog();
         // The flag is set only for this buy call.
         pendingItem.store.skipConfirm = true;

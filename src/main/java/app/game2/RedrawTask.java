@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-public final class RedrawTask implements Item
+public final class RedrawTask implements Task
 {
 
     public RedrawTask()
@@ -10,9 +10,9 @@ public final class RedrawTask implements Item
     }
 
     /**
-     * Does no recomputing here. It only closes the current dialog.
+     * It only closes the current dialog.
      */
-    public void recomputeTotals()
+    public void run()
     {
         
                 GameCanvas.closeDialog();

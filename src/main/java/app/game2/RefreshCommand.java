@@ -1,6 +1,6 @@
 package app.game2;
 
-final class RefreshCommand implements Action {
+final class RefreshCommand implements Task {
    private LoginScreen owner;
 
    RefreshCommand(LoginScreen owner) {

@@ -8,6 +8,6 @@ final class ReloadAction implements Task {
 	}
 
 	public final void run() {
-		this.owner.screen.reload();
+		this.owner.owner.onShow();
 	}
 }

@@ -1,6 +1,6 @@
 package app.game2;
 
-final class ReloadCommand implements Action {
+final class ReloadCommand implements Task {
    /**
     * Reloads the shared Store, the same as LoadScreenCommand.
     */

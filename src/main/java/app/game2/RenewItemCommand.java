@@ -3,10 +3,10 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 import app.cytaTro.TerrainMidlet;
 
-final class RenewItemCommand implements Action {
-   private ItemPanel owner;
+final class RenewItemCommand implements Task {
+   private BattleScreen owner;
 
-   RenewItemCommand(ItemPanel owner) {
+   RenewItemCommand(BattleScreen owner) {
       this.owner = owner;
    }
 
@@ -15,8 +15,8 @@ final class RenewItemCommand implements Action {
       // starts a 30-tick cooldown.
       if(this.owner.cooldown == 0) {
          boolean notOwned;
-         if(notOwned = !((PlayerInfo)this.owner.items.elementAt(ItemPanel.selectedIndex(this.owner))).owned) {
-            if(TerrainMidlet.myInfo.level < ItemPanel.requiredLevel(this.owner)) {
+         if(notOwned = !((PlayerInfo)this.owner.items.elementAt(BattleScreen.selectedIndex(this.owner))).owned) {
+            if(TerrainMidlet.myInfo.level < BattleScreen.requiredLevel(this.owner)) {
                GameCanvas.showOkDialog(Strings.levelRequiredMessage());
                return;
             }

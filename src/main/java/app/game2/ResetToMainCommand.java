@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class ResetToMainCommand implements Action {
+final class ResetToMainCommand implements Task {
    private ScreenRef owner;
 
    ResetToMainCommand(ScreenRef owner) {

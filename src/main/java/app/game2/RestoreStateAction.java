@@ -10,7 +10,7 @@ final class RestoreStateAction implements Task {
 	public final void run() {
 		this.owner.screen.viewMode = 2;
 		((Dialog) this.owner.screen).rightCommand = this.owner.screen.detailView.closeCommand;
-		((Dialog) this.owner.screen).leftCommand = this.owner.screen.selectCommand;
-		this.owner.screen.defaultItem = this.owner.screen.primaryCommand;
+		((Dialog) this.owner.screen).middleCommand = this.owner.screen.selectCommand;
+		this.owner.screen.leftCommand = this.owner.screen.primaryCommand;
 	}
 }

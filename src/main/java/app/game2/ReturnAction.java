@@ -7,6 +7,6 @@ implements Task {
 
     public final void run() {
         // Reshows the screen ReturnScreen recorded as previous, which must be set.
-        ReturnScreen.instance.previous.onShow();
+        ChapterScreen.instance.previous.onShow();
     }
 }

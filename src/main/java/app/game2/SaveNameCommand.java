@@ -2,15 +2,15 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class SaveNameCommand implements Action {
-   private RenameDialog owner;
+final class SaveNameCommand implements Task {
+   private DeleteItemPromptCommand owner;
 
-   SaveNameCommand(RenameDialog owner) {
+   SaveNameCommand(DeleteItemPromptCommand owner) {
       this.owner = owner;
    }
 
    public final void run() {
-      GiftSlot slot = (GiftSlot)this.owner.parent.screen.entries.elementAt(this.owner.parent.screen.selectedIndex);
+      GiftSlot slot = (GiftSlot)this.owner.owner.notices.elementAt(this.owner.owner.selectedIndex);
       String name;
       // An empty name is ignored: nothing is sent, the slot stays unrenamed and no dialog appears.
       if((name = GameCanvas.effectManager.input.getText()).length() != 0) {

@@ -46,7 +46,7 @@ public final class ScrollList {
         for (int i = 0; i < items.size(); ++i) {
             MenuItem menuItem = (MenuItem) items.elementAt(i);
             int textWidth;
-            if ((textWidth = Fonts.regular.getWidth(menuItem.label)) > this.width) {
+            if ((textWidth = Fonts.regular.textWidth(menuItem.label)) > this.width) {
                 this.width = textWidth;
             }
             this.height += Dialog.rowHeight + this.rowPadding;

@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class SearchCommand implements Action {
+final class SearchCommand implements Task {
    private CallMenuAction owner;
 
    SearchCommand(CallMenuAction owner) {
@@ -22,7 +22,7 @@ final class SearchCommand implements Action {
          GameCanvas.popupMenu.show(Strings.enterPasswordMessage(), null, new MenuItem("OK", new LoginOkCommand(screen)), null);
          GameCanvas.currentDialog = GameCanvas.popupMenu;
       } else {
-         GameCanvas.effectManager.show(Strings.confirmLoginMessage(), new ScreenRef(screen), new ScreenRefreshAction(), 2);
+         GameCanvas.effectManager.showInput(Strings.confirmLoginMessage(), new ScreenRef(screen), new ScreenRefreshAction(), 2);
          GameCanvas.currentDialog = GameCanvas.effectManager;
       }
    }

@@ -19,7 +19,7 @@ final class SelectItemAction implements Task {
 			return;
 		}
 		ItemCatalog.syncSlots(this.owner.itemSlots);
-		ItemInfo item = ItemCatalog.getItem(BattleScreen.activeItem.typeId);
+		ItemInfo item = ItemCatalog.getItem(BattleScreen.activeItem.itemId);
 		out = System.out;
 		new StringBuffer().append("[jm] curr Type= ").append(item.type).append(" isPassive= ").append(item.isPassive);
 		if ((BattleScreen.canUseItems(this.owner)) && (!item.isPassive)) {

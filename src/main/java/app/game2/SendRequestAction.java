@@ -3,15 +3,15 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 
 final class SendRequestAction implements Task {
-	private Player owner;
+	private InventoryScreen owner;
 
-	SendRequestAction(Player owner) {
+	SendRequestAction(InventoryScreen owner) {
 		this.owner = owner;
 	}
 
 	public final void run() {
-		GameService.getInstance().sendRequest((byte) 1, (byte) -1, null, null);
-		this.owner.finish();
+		GameServer.instance().sendRequest((byte) 1, (byte) -1, null, null);
+		this.owner.resetItemStates();
 		GameCanvas.closeDialog();
 	}
 }

@@ -27,26 +27,28 @@ public final class ShopScreen extends Screen {
    private static int scrollDelta;
    private static int maxScroll;
    private Vector visibleItems = new Vector();
-   private int itemCount = Assets.gridImage.getHeight() / 16;
-   private ScrollState nameText = new ScrollState(0, 1);
-   private ScrollState priceText = new ScrollState(0, 1);
-   Equipment selectedItem;
+   private int itemCount = Assets.itemIcons.getHeight() / 16;
+   private Scroller nameText = new Scroller(0, 1);
+   private Scroller priceText = new Scroller(0, 1);
+   Item selectedItem;
    private String titleText = "";
    private String descText = "";
    private String priceLabel = "";
    private static int savedScroll = 0;
    private static boolean dragging = false;
+   // Set by the right soft key: buy the selected item.
+   boolean actionRequested;
 
    public ShopScreen() {
       super.rightCommand = new MenuItem(Strings.closeLabel(), new FlagAction(this));
-      super.gridX = GameCanvas.screenWidth / 2 - 124;
+      super.x = GameCanvas.screenWidth / 2 - 124;
       // Centres a 360-high panel in the space above the footer.
-      super.gridY = (GameCanvas.screenHeight - super.footerHeight) / 2 - 180;
-      super.descHeight = 360;
+      super.y = (GameCanvas.screenHeight - super.commandBarHeight) / 2 - 180;
+      super.height = 360;
       super.spacing = 6;
       super.title = Strings.shopTitle();
-      this.reset();
-      if(GameCanvas.isTouch) {
+      this.init();
+      if(GameCanvas.hasPointerEvents) {
          columns = 6;
          gridOffsetX = 11;
          gridOffsetY = 5;
@@ -86,8 +88,8 @@ public final class ShopScreen extends Screen {
       super.middleCommand = equipItem;
    }
 
-   public final Equipment selectedItemAt() {
-      return (Equipment)this.visibleItems.elementAt(this.cursor);
+   public final Item selectedItemAt() {
+      return (Item)this.visibleItems.elementAt(this.cursor);
    }
 
    /**
@@ -101,8 +103,8 @@ public final class ShopScreen extends Screen {
       this.visibleItems.removeAllElements();
 
       for(int index = 0; index < allItems.size(); ++index) {
-         Equipment item;
-         if((item = (Equipment)allItems.elementAt(index)).sheetIndex == TerrainMidlet.myInfo.currentCategory) {
+         Item item;
+         if((item = (Item)allItems.elementAt(index)).sheetIndex == TerrainMidlet.myInfo.currentCategory) {
             this.visibleItems.addElement(item);
          }
       }
@@ -117,7 +119,7 @@ public final class ShopScreen extends Screen {
       // May be negative, as 2 rows of 20 give -30. Update clamps to 0 last, so short grids stay at
       // the top.
       maxScroll = pageCount * cellSize - 70;
-      this.selectedItem = (Equipment)this.visibleItems.elementAt(this.cursor);
+      this.selectedItem = (Item)this.visibleItems.elementAt(this.cursor);
       this.titleText = this.selectedItem.describeBonusValues();
       this.descText = this.selectedItem.name;
       this.priceLabel = (new StringBuffer("Giá: ")).append(this.selectedItem.duration).append(Strings.currencySuffix()).append("(").append(this.selectedItem.days).append("ngày)").toString();
@@ -126,9 +128,9 @@ public final class ShopScreen extends Screen {
    public final void paint(Graphics g) {
       super.paint(g);
       g.setColor(3832504);
-      g.fillRoundRect(this.screenWidth / 2 - 120, super.gridY + 23, 240, 245, 6, 6);
+      g.fillRoundRect(this.screenWidth / 2 - 120, super.y + 23, 240, 245, 6, 6);
       int cursor = this.cursor;
-      int top = super.gridY + 29;
+      int top = super.y + 29;
       int left = this.screenWidth / 2 - 120;
       int column = 0;
       int row = 0;
@@ -137,14 +139,14 @@ public final class ShopScreen extends Screen {
       g.setColor(16767817);
 
       for(int index = 0; index < this.visibleItems.size(); ++index) {
-         Equipment item = (Equipment)this.visibleItems.elementAt(index);
+         Item item = (Item)this.visibleItems.elementAt(index);
          int x = left + column * cellSize + gridOffsetX;
          int y = top + row * cellSize + gridOffsetY;
          if(index == cursor) {
             // Without touch, painting the cursor cell sets scrollTarget to keep the selection in
             // view. For row 3 with cells of 20 that is 60 - 20 = 40.
-            g.fillRect(x - (GameCanvas.isTouch?12:2), y - (GameCanvas.isTouch?12:2), GameCanvas.isTouch?40:20, GameCanvas.isTouch?40:20);
-            if(!GameCanvas.isTouch) {
+            g.fillRect(x - (GameCanvas.hasPointerEvents?12:2), y - (GameCanvas.hasPointerEvents?12:2), GameCanvas.hasPointerEvents?40:20, GameCanvas.hasPointerEvents?40:20);
+            if(!GameCanvas.hasPointerEvents) {
                scrollTarget = y - (top + 20);
             }
          }
@@ -166,7 +168,7 @@ public final class ShopScreen extends Screen {
       // Drops the grid clip and scroll translation before drawing the info panel.
       g.setClip(0, 0, 1000, 1000);
       g.translate(0, -g.getTranslateY());
-      int infoY = super.gridY + 275;
+      int infoY = super.y + 275;
       int infoX = this.screenWidth / 2 - 120;
       PlayerInfo myInfo = TerrainMidlet.myInfo;
       String status = (new StringBuffer()).append(Strings.playerStatusLabel()).append(": ").append(myInfo.level).append(Strings.currencySuffix()).append("-").append(myInfo.stage).append(Strings.stageSuffix()).toString();
@@ -184,20 +186,24 @@ public final class ShopScreen extends Screen {
 
       int titleOffset = this.nameText.position;
       int priceOffset = this.priceText.position;
-      Fonts.boldFont.drawText(g, status, this.screenWidth / 2, infoY - 1, 3);
+      Fonts.boldFont.drawString(g, status, this.screenWidth / 2, infoY - 1, 3);
       g.setColor(2378093);
       g.fillRoundRect(infoX, infoY + 14, 240, 16, 6, 6);
       g.fillRoundRect(infoX, infoY + 34, 240, 16, 6, 6);
       g.fillRoundRect(infoX, infoY + 54, 240, 16, 6, 6);
-      g.setClip(infoX, infoY, 240, super.descHeight);
-      Fonts.textFont.drawText(g, this.descText, infoX + 6, infoY + 15, 0);
-      Fonts.headerFont.drawText(g, this.priceLabel, infoX + 6 + priceOffset, infoY + 35, 0);
-      Fonts.headerFont.drawText(g, this.titleText, infoX + 6 + titleOffset, infoY + 55, 0);
-      this.drawDetails(g);
+      g.setClip(infoX, infoY, 240, super.height);
+      Fonts.textFont.drawString(g, this.descText, infoX + 6, infoY + 15, 0);
+      Fonts.headerFont.drawString(g, this.priceLabel, infoX + 6 + priceOffset, infoY + 35, 0);
+      Fonts.headerFont.drawString(g, this.titleText, infoX + 6 + titleOffset, infoY + 55, 0);
+      this.paintCommands(g);
    }
 
    public final void update() {
       super.update();
+      if(this.actionRequested) {
+         this.actionRequested = false;
+         super.middleCommand.action.run();
+      }
       // Same quarter-gap easing as ItemListScreen. The clamps run after easing, so any overshoot
       // past maxScroll or 0 is cut.
       if(scrollY != scrollTarget) {
@@ -218,7 +224,7 @@ public final class ShopScreen extends Screen {
    }
 
    private void refreshSelection() {
-      this.selectedItem = (Equipment)this.visibleItems.elementAt(this.cursor);
+      this.selectedItem = (Item)this.visibleItems.elementAt(this.cursor);
       this.titleText = this.selectedItem.describeBonusValues();
       this.descText = (new StringBuffer()).append(this.selectedItem.name).append(" (lvl ").append(this.selectedItem.quality).append(")").toString();
       // A dash joins weight to duration only when duration is present. -1 hides either part, and
@@ -309,8 +315,8 @@ public final class ShopScreen extends Screen {
       }
 
       if(GameCanvas.pointerReleased) {
-         int top = this.gridY;
-         int left = this.gridX;
+         int top = this.y;
+         int left = this.x;
          dragging = false;
          int tapped;
          // a short tap inside the grid selects the cell under the pointer
@@ -341,8 +347,8 @@ public final class ShopScreen extends Screen {
 
    }
 
-   public final void enter(Dialog previous) {
-      super.enter(previous);
+   public final void onPopped(Dialog previous) {
+      super.onPopped(previous);
       // Starts at the top. refreshSelection rebuilds the menus again for the item at the cursor.
       scrollTarget = 0;
       this.buildMenus();

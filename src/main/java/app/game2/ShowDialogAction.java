@@ -4,9 +4,9 @@ import app.cytaTro.GameCanvas;
 
 final class ShowDialogAction
 implements Task {
-    final PromptScreen owner;
+    final RoomScreen owner;
 
-    ShowDialogAction(PromptScreen screen) {
+    ShowDialogAction(RoomScreen screen) {
         this.owner = screen;
     }
 

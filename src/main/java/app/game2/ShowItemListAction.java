@@ -15,7 +15,7 @@ final class ShowItemListAction implements Task {
 		Vector items = new Vector();
 		for (int i = 0; i < owner.chapters.size(); i++)
 			items.addElement(new MenuItem(new StringBuffer().append(Strings.chapterLabel()).append(" ").append(i + 1)
-					.toString(), new ChapterAction(this, i)));
-		GameCanvas.listMenu.show(items, 0);
+					.toString(), new SelectAction(this, i)));
+		GameCanvas.listMenu.setItems(items, 0);
 	}
 }

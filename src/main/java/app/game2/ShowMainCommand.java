@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class ShowMainCommand implements Action {
+final class ShowMainCommand implements Task {
    /**
     * Switches the current dialog without calling any show method.
     */

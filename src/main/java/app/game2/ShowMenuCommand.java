@@ -4,10 +4,10 @@ import app.cytaTro.GameCanvas;
 
 import java.util.Vector;
 
-final class ShowMenuCommand implements Action {
-   final InventoryPanel owner;
+final class ShowMenuCommand implements Task {
+   final InventoryScreen owner;
 
-   ShowMenuCommand(InventoryPanel owner) {
+   ShowMenuCommand(InventoryScreen owner) {
       this.owner = owner;
    }
 
@@ -16,14 +16,14 @@ final class ShowMenuCommand implements Action {
       // With no items only Cancel is offered. The extend entry appears only for an item whose days
       // value is zero.
       if(this.owner.items.size() != 0) {
-         if(this.owner.selectedItem().days == 0) {
+         if(this.owner.getSelectedItem().days == 0) {
             menu.addElement(new MenuItem("Gia h\u1ea1n", new ExtendRentCommand(this)));
          }
 
-         menu.addElement(new MenuItem(Strings.useLabel(), new ReloadAction(this)));
+         menu.addElement(new MenuItem(Strings.useLabel(), new ItemAction(this)));
       }
 
       menu.addElement(new MenuItem(Strings.cancelLabel(), new CancelMenuAction(this)));
-      GameCanvas.listMenu.show(menu, 0);
+      GameCanvas.listMenu.setItems(menu, 0);
    }
 }

@@ -1,9 +1,9 @@
 package app.game2;
 
 final class ShowScreenAction implements Task {
-	private GameScreen owner;
+	private Assets owner;
 
-	ShowScreenAction(GameScreen owner) {
+	ShowScreenAction(Assets owner) {
 		this.owner = owner;
 	}
 

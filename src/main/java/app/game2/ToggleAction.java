@@ -1,16 +1,16 @@
 package app.game2;
 
 final class ToggleAction implements Task {
-	private Player owner;
+	private InventoryScreen owner;
 
-	ToggleAction(Player owner) {
+	ToggleAction(InventoryScreen owner) {
 		this.owner = owner;
 	}
 
 	public final void run() {
 		if (!this.owner.showingDialog) {
 			SettingsScreen.instance.active = false;
-			SettingsScreen.instance.open(MainMenuScreen.instance);
+			SettingsScreen.instance.open(Store.instance);
 			return;
 		}
 		this.owner.showingDialog = false;

@@ -1,9 +1,9 @@
 package app.game2;
 
-final class ToggleCommand implements Action {
-   private ListOwner owner;
+final class ToggleCommand implements Task {
+   private ItemCatalog owner;
 
-   ToggleCommand(ListOwner owner) {
+   ToggleCommand(ItemCatalog owner) {
       this.owner = owner;
    }
 

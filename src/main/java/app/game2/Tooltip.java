@@ -8,7 +8,7 @@ public final class Tooltip {
 
 	private String text;
 
-	private Equipment entry;
+	private Item entry;
 
 	private int anchorX;
 	private int anchorY;
@@ -17,7 +17,7 @@ public final class Tooltip {
 
 	public boolean visible;
 
-	public Tooltip(String text, Equipment entry) {
+	public Tooltip(String text, Item entry) {
 		this.text = text;
 		this.entry = entry;
 		this.anchorX = GameCanvas.screenWidth / 2;
@@ -48,7 +48,7 @@ public final class Tooltip {
 			anchorY -= 2;
 			if (age == 80) {
 				age = 0;
-				GameScreen.instance.floatingTexts.removeElement(this);
+				Assets.instance.floatingTexts.removeElement(this);
 			}
 		}
 	}

@@ -25,15 +25,15 @@ public final class Unit {
         int i;
         if (this.moving)
         {
-            GameState.phase = 2;
-            QuadraturArray = GameWorld.spawnOffsets(this.unitY, this.unitZ);
+            ScreenShake.phase = 2;
+            QuadraturArray = Assets.spawnOffsets(this.unitY, this.unitZ);
 
             // Reads seven entries from each of the two rows that spawnOffsets returns.
             for (i = 0; i < 7; i++)
             {
                 new Effect(QuadraturArray[0][i], QuadraturArray[1][i], (byte) 7);
             }
-            GameWorld.units.removeElement(this);
+            Assets.units.removeElement(this);
         }
 
         if (this.pending)
@@ -68,7 +68,7 @@ public final class Unit {
                     this.step = 0;
                     int[] solution;
                     // A null path keeps the position the step reached.
-                    if ((solution = pathList.findPath(grundflache2, i2, this.unitY, this.unitZ)) != null)
+                    if ((solution = PathFinder.findPath(grundflache2, i2, this.unitY, this.unitZ)) != null)
                     {
                         this.unitZ = solution[1];
                     }

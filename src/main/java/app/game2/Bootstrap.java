@@ -1,0 +1,19 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+/**
+ * Start-up, once the canvas knows its size: the stored settings, the screens, the cached tables,
+ * and the first scene.
+ */
+public final class Bootstrap {
+    public static void init() {
+        Assets.graphicLevel = (byte) MathUtil.readByte("graphic");
+        RenderSettings.rgbEnabled = MathUtil.readByte("drawRGB") == 0;
+        Store.instance = new Store();
+        GameCanvas.initSingletons();
+        ItemListScreen.instance = new ItemListScreen();
+        GameCanvas.loadPersistentData();
+        LoginScreen.instance.show();
+    }
+}

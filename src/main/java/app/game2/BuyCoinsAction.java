@@ -1,0 +1,18 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+// Exchanges 1000 gold for one crystal.
+final class BuyCoinsAction implements Task {
+    private final ListAction owner;
+
+    BuyCoinsAction(ListAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        this.owner.parent.menuOpen = false;
+        GameServer.instance().sendUse((byte) 2, (byte) 1, (byte) 0, (byte) 1);
+        GameCanvas.showCancelDialog(Strings.doneMessage());
+    }
+}

@@ -1,0 +1,18 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+// Exchanges one crystal for gold.
+final class BuyGemsAction implements Task {
+    private final ListAction owner;
+
+    BuyGemsAction(ListAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        this.owner.parent.menuOpen = false;
+        GameServer.instance().sendUse((byte) 2, (byte) 0, (byte) 0, (byte) 1);
+        GameCanvas.showCancelDialog(Strings.doneMessage());
+    }
+}

@@ -1,0 +1,11 @@
+package app.game2;
+
+// From the title to the options, where the graphic level is changed.
+final class GraphicLowCommand implements Task {
+    GraphicLowCommand(GraphicSettingsCommand owner) {
+    }
+
+    public final void run() {
+        OptionsScreen.selected.show();
+    }
+}

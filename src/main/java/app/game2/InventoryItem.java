@@ -1,0 +1,8 @@
+package app.game2;
+
+// A player in the room.
+public final class InventoryItem {
+    public int id;
+    public String name;
+    public boolean ready;
+}

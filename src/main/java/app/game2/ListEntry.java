@@ -1,0 +1,12 @@
+package app.game2;
+
+// A room of the room list.
+public final class ListEntry {
+    public int id;
+    public String altName = "";
+    public int iconRow;
+    public int current;
+    public int max;
+    public int amount;
+    public boolean flagged;
+}

@@ -1,0 +1,6 @@
+package app.game2;
+
+public final class RenderSettings {
+    // Drawing with drawRGB is on; the options screen switches it.
+    public static boolean rgbEnabled;
+}

@@ -1,0 +1,40 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The area list (SaveEntry): choosing one (ItemBuyAction) asks for its room list.
+ */
+public final class SlotListScreen extends Dialog {
+    public static SlotListScreen instance = new SlotListScreen();
+    public Vector entries = new Vector();
+    public int selectedIndex;
+
+    public SlotListScreen() {
+        this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadCommand());
+        this.middleCommand = new MenuItem(Strings.confirmLabel(), new ItemBuyAction(this));
+        this.rightCommand = new MenuItem(Strings.refreshLabel(), new FlushAction(this));
+    }
+
+    // Asks the server for the area list again.
+    public final void reload() {
+        GameServer.instance().sendCommand((byte) 8);
+        GameCanvas.showCancelDialog(Strings.exitMessage());
+    }
+
+    public final void handleInput() {
+        this.selectedIndex = listInput(this.selectedIndex, this.entries.size());
+        super.handleInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[this.entries.size()];
+        for (int i = 0; i < rows.length; i++) rows[i] = ((SaveEntry) this.entries.elementAt(i)).name;
+        drawList(g, Strings.areaTitle(), rows, this.selectedIndex);
+        super.paint(g);
+    }
+}

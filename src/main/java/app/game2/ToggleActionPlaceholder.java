@@ -1,0 +1,17 @@
+package app.game2;
+
+import app.cytaTro.GameCanvas;
+
+// Renews the selected item.
+final class ToggleActionPlaceholder implements Task {
+    private final InventoryScreen owner;
+
+    ToggleActionPlaceholder(InventoryScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        GameServer.instance().sendRequest((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().tier}, new int[] {1});
+        GameCanvas.showCancelDialog(Strings.doneMessage());
+    }
+}
