@@ -226,6 +226,10 @@ public final class Strings {
         return "Hành trang";
     }
 
+    public static String itemActionLabel() {
+        return "Xem ngọc";
+    }
+
     public static String itemGridTitle() {
         return "Vật phẩm";
     }
@@ -431,7 +435,7 @@ public final class Strings {
     }
 
     public static String selectLabel() {
-        return "Mua 1";
+        return "Chọn";
     }
 
     public static String sellLabel() {
@@ -523,7 +527,7 @@ public final class Strings {
     }
 
     public static String useLabel() {
-        return "Xem ngọc";
+        return "Mua nhiều";
     }
 
     public static String vibrateLabel() {

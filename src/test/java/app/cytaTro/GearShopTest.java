@@ -1,0 +1,51 @@
+package app.cytaTro;
+
+import static org.junit.Assert.*;
+
+import app.game2.Item;
+import app.game2.ShopScreen;
+import app.game2.Strings;
+import chen.Emulator;
+import org.junit.Test;
+
+public class GearShopTest {
+    @Test
+    public void gearOfThePlayersKindIsBoughtWithEitherCurrencyTillTheGoldRunsOut() throws Exception {
+        TabD.start(0);
+        TabD.login("gina", "pw");
+        TabD.shop(0);
+        TabD.waitForScene(ShopScreen.class);
+        ShopScreen shop = ShopScreen.instance;
+        // Only the player's kind is listed; a single price gives a single way to pay.
+        assertEquals(TerrainMidlet.myInfo.currentCategory, shop.selectedItemAt().sheetIndex);
+        assertEquals(Strings.equipItemLabel(), shop.middleCommand.label);
+
+        // The right soft key buys the selected item: gold goes down by its price.
+        Item sword = shop.selectedItemAt();
+        TabD.key(TabD.RIGHT);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.level == 5000 - sword.duration && TabD.dialogText() != null && TabD.dialogText().startsWith("Đã mua"));
+        TabD.key(TabD.FIRE);
+
+        TabD.key(TabD.ARROW_LEFT);
+        Item staff = shop.selectedItemAt();
+        assertTrue(staff.duration != -1 && staff.weight != -1);
+        assertEquals("Menu", shop.middleCommand.label);
+        TabD.key(TabD.FIRE);
+        TabD.menu(1);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.stage == 50 - staff.weight && TabD.owned(staff.name) != null);
+        assertEquals(5000 - sword.duration, TerrainMidlet.myInfo.level);
+        TabD.key(TabD.FIRE);
+
+        // With gold, till it runs out: then nothing is bought.
+        while (TerrainMidlet.myInfo.level >= staff.duration) {
+            int gold = TerrainMidlet.myInfo.level;
+            TabD.key(TabD.FIRE);
+            TabD.menu(0);
+            Emulator.waitFor(() -> TerrainMidlet.myInfo.level == gold - staff.duration && TabD.dialogText() != null);
+            TabD.key(TabD.FIRE);
+        }
+        TabD.key(TabD.FIRE);
+        TabD.menu(0);
+        TabD.waitForDialog("Không đủ vàng, cần " + staff.duration);
+    }
+}

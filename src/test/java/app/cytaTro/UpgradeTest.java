@@ -1,0 +1,43 @@
+package app.cytaTro;
+
+import static org.junit.Assert.*;
+
+import app.game2.Assets;
+import app.game2.Registry;
+import app.game2.Strings;
+import chen.Emulator;
+import org.junit.Test;
+
+public class UpgradeTest {
+    private static void select(int mode) {
+        while (Registry.entries[Assets.selectedIndex].mode != mode) TabD.key(TabD.DOWN);
+    }
+
+    @Test
+    public void theLevelIsUpgradedAfterConfirmingThenItsRewardClaimedAndOtherRowsExplained() throws Exception {
+        TabD.start(0);
+        TabD.login("mona", "pw");
+        TabD.menu(3);
+        TabD.waitForScene(Assets.class);
+
+        select(5);
+        int price = Registry.entries[Assets.selectedIndex].price;
+        TabD.key(TabD.FIRE);
+        assertEquals(Strings.alternateConfirmText(), TabD.dialogText());
+        TabD.key(TabD.LEFT);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.level == 5000 - price && Assets.pendingRequest);
+        assertEquals(2, Registry.entries[Assets.selectedIndex].currentLevel);
+        TabD.key(TabD.FIRE);
+
+        // With a reward pending, the middle command claims it.
+        TabD.key(TabD.FIRE);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.stage == 55 && !Assets.pendingRequest);
+        TabD.key(TabD.FIRE);
+
+        select(1);
+        TabD.key(TabD.FIRE);
+        assertEquals(Strings.defaultConfirmText(), TabD.dialogText());
+        TabD.key(TabD.LEFT);
+        assertEquals(Registry.entries[Assets.selectedIndex].detail, TabD.dialogText());
+    }
+}
