@@ -1,0 +1,54 @@
+package app.cytaTro;
+
+import static org.junit.Assert.*;
+
+import app.game2.Assets;
+import app.game2.ItemListScreen;
+import app.game2.ListEntry;
+import app.game2.SlotListScreen;
+import chen.Emulator;
+import chen.Peer;
+import org.junit.Test;
+
+public class AreasTest {
+    private static ListEntry row() {
+        return (ListEntry) ItemListScreen.entries.elementAt(0);
+    }
+
+    @Test
+    public void anAreaShowsItsRoomsWhichAreRenamedAndRefreshed() throws Exception {
+        TabD.start(0);
+        TabD.login("ann", "pw");
+        TabD.menu(4);
+        TabD.waitForScene(SlotListScreen.class);
+        assertEquals(3, SlotListScreen.instance.entries.size());
+        TabD.key(TabD.DOWN);
+        TabD.key(TabD.RIGHT);
+        TabD.waitForScene(SlotListScreen.class);
+        TabD.key(TabD.FIRE);
+        TabD.waitForScene(ItemListScreen.class);
+        assertEquals(2, ItemListScreen.instance.pendingCount);
+        assertEquals(2, Assets.selectedChapter);
+        assertEquals(1, ItemListScreen.entries.size());
+        assertEquals("", row().altName);
+        assertEquals(0, row().iconRow);
+        assertEquals("0/4 100", row().current + "/" + row().max + " " + row().amount);
+        assertFalse(row().flagged);
+
+        TabD.key(TabD.RIGHT);
+        TabD.key(TabD.FIRE);
+        TabD.type("Vui");
+        TabD.key(TabD.LEFT);
+        TabD.waitForDialog("Đã đổi tên phòng thành Vui");
+        assertEquals("Vui", row().altName);
+        TabD.key(TabD.FIRE);
+
+        // Another player comes in: the refreshed list counts him.
+        Peer bob = new Peer("bob");
+        bob.send(15, (byte) 2);
+        bob.await(14);
+        TabD.key(TabD.FIRE);
+        TabD.waitForScene(ItemListScreen.class);
+        Emulator.waitFor(() -> row().current == 1);
+    }
+}
