@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Item item: five stat bonuses, six sprite parts for drawing on a body, and an inventory cell
+ * Equipment item: five stat bonuses, six sprite parts for drawing on a body, and an inventory cell
  * with badges.
  */
 public final class Item {
