@@ -14,7 +14,8 @@ import org.junit.Test;
 
 public class InventoryTest {
     private static void select(String name) {
-        while (!InventoryScreen.instance.getSelectedItem().name.equals(name)) TabD.key(TabD.ARROW_RIGHT);
+        for (int i = 0; i < 20 && !InventoryScreen.instance.getSelectedItem().name.equals(name); i++) TabD.key(TabD.ARROW_RIGHT);
+        assertEquals(name, InventoryScreen.instance.getSelectedItem().name);
     }
 
     private static String[] bagMenu() {

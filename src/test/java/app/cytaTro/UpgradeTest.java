@@ -10,7 +10,8 @@ import org.junit.Test;
 
 public class UpgradeTest {
     private static void select(int mode) {
-        while (Registry.entries[Assets.selectedIndex].mode != mode) TabD.key(TabD.DOWN);
+        for (int i = 0; i < 5 && Registry.entries[Assets.selectedIndex].mode != mode; i++) TabD.key(TabD.DOWN);
+        assertEquals(mode, Registry.entries[Assets.selectedIndex].mode);
     }
 
     @Test
