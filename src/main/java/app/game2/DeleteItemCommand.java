@@ -2,17 +2,17 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class DeleteItemCommand implements Action {
-   private InventoryScreen owner;
+final class DeleteItemCommand implements Task {
+   private RoomScreen owner;
 
-   DeleteItemCommand(InventoryScreen owner) {
+   DeleteItemCommand(RoomScreen owner) {
       this.owner = owner;
    }
 
    public final void run() {
-      // Deletes the selected entry by id, then marks the shared InventoryScreen state dirty.
+      // Deletes the selected entry by id, then marks the shared RoomScreen state dirty.
       GameServer.instance().deleteItem(((InventoryItem)this.owner.entries.elementAt(this.owner.selectedIndex)).id);
       GameCanvas.showOkDialog(Strings.doneMessage());
-      InventoryScreen.dirty = true;
+      RoomScreen.dirty = true;
    }
 }
