@@ -15,7 +15,7 @@ public final class CaptchaRelay {
 //            case 2 -> game.selnoVo.GameCanvas.sendCaptcha(challengeId, response);
 //            case 3 -> app.cytaTro.GameCanvas.sendCaptcha(challengeId, response);
 //            case 4 -> game.vellaRo.GameCanvas.sendCaptcha(challengeId, response);
-//            case 5 -> game.cytaTro.MainCanvas.sendCaptcha(challengeId, response);
+            case 5 -> game.cytaTro.MainCanvas.sendCaptcha(challengeId, response);
             default -> {
                 // Unknown tab: nothing to send.
             }

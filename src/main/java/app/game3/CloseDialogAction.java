@@ -2,7 +2,7 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-public final class CloseDialogAction implements ItemStats {
+public final class CloseDialogAction implements Action {
     /**
      * Only closes the current dialog, with no other state change.
      */

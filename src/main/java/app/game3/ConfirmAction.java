@@ -4,10 +4,10 @@ import game.cytaTro.MainCanvas;
 
 final class ConfirmAction implements Action {
 
-   private ShopMenu owner;
+   private EquipPrompt owner;
 
 
-   ConfirmAction(ShopMenu owner) {
+   ConfirmAction(EquipPrompt owner) {
       this.owner = owner;
    }
 

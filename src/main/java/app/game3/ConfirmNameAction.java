@@ -15,15 +15,15 @@ final class ConfirmNameAction implements Action {
      */
     public final void perform() {
         if (MainCanvas.effects.input.getText().equals("")) {
-            MainCanvas.showDialog(StatLabels.getNameEmptyMessage(), new CopyPendingStateAction());
+            MainCanvas.showDialog(Strings.nameEmptyMessage(), new CopyPendingStateAction());
         } else {
             names[2] = MainCanvas.effects.input.getText();
             if (names[2].equals(names[1])) {
                 Player.getInstance().saveName(names[0], names[1]);
                 MainCanvas.closeDialog();
-                MainCanvas.showInfo(StatLabels.getDoneMessage());
+                MainCanvas.showInfo(Strings.doneMessage());
             } else {
-                MainCanvas.showInfo(StatLabels.getNameMismatchMessage());
+                MainCanvas.showInfo(Strings.mismatchMessage());
             }
         }
     }

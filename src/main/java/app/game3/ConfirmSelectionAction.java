@@ -16,10 +16,10 @@ final class ConfirmSelectionAction implements Action {
         // browsing restarts at page 0, row 0.
         if ((id = ((MenuEntry) menu.entries.elementAt(menu.selectedIndex)).id) != -1) {
             Player.getInstance().selectItem(id);
-            MainCanvas.showCancelable(StatLabels.getDoneMessage());
-            ItemBrowser.page = 0;
-            ItemBrowser.selectedIndex = 0;
-            ItemBrowser.scroll = 0;
+            MainCanvas.showCancelable(Strings.doneMessage());
+            GiftListScreen.scrollPos = 0;
+            GiftListScreen.selectedIndex = 0;
+            GiftListScreen.scrollTarget = 0;
             Resources.selectedLevel = ((MenuEntry) menu.entries.elementAt(menu.selectedIndex)).level;
         }
     }

@@ -10,11 +10,11 @@ final class ContinueAction implements Action {
 	 */
 	public final void perform() {
 		if(Game.continuePending) {
-			Player.getInstance().sendContinue((byte)1);
+			Player.getInstance().sendCommand((byte)1);
 			Game.continuePending = false;
 		} else {
 			if(Stages.list[Game.stageIndex].type == 5) {
-				MainCanvas.showYesNo(Strings.specialContinuePrompt(), new SpecialContinueHandler());
+				MainCanvas.showYesNo(Strings.specialContinuePrompt(), new LevelSelect());
 			} else {
 				MainCanvas.showYesNo(Strings.continuePrompt(), new ContinueHandler());
 			}

@@ -4,16 +4,16 @@ import game.cytaTro.MainCanvas;
 
 // 刪除選取的物品並顯示提示
 final class DeleteItemAction implements Action {
-    private ItemListScreen owner;
+    private RoomScreen owner;
 
-    DeleteItemAction(ItemListScreen owner) {
+    DeleteItemAction(RoomScreen owner) {
         this.owner = owner;
     }
 
     public final void perform() {
         // Deletes by item id. dirty is static, so every ItemListScreen sees the change.
-        Player.instance().deleteItem(((OwnedItem) this.owner.items.elementAt(this.owner.selectedIndex)).id);
+        Player.getInstance().deleteItem(((OwnedItem) this.owner.items.elementAt(this.owner.selectedIndex)).id);
         MainCanvas.showInfo(Strings.closeText());
-        ItemListScreen.dirty = true;
+        RoomScreen.dirty = true;
     }
 }

@@ -24,7 +24,7 @@ public final class EquipScreen extends Screen {
    boolean confirmed;
    int quantity;
    private ScrollState scrollState;
-   private Equipment selectedEntry;
+   private ItemStats selectedEntry;
    private String selectedTitle;
    private String selectedSubtitle;
    private MenuItem menuItem;
@@ -44,8 +44,8 @@ public final class EquipScreen extends Screen {
     * Returns null only when the list is empty. Otherwise selectedIndex must already be inside the
     * list.
     */
-   public final Equipment getSelectedItem() {
-      return this.items.size() != 0?(Equipment)this.items.elementAt(this.selectedIndex):null;
+   public final ItemStats getSelectedItem() {
+      return this.items.size() != 0?(ItemStats)this.items.elementAt(this.selectedIndex):null;
    }
 
    /**
@@ -53,8 +53,8 @@ public final class EquipScreen extends Screen {
     */
    public final void clearSelection() {
       for(int index = 0; index < this.items.size(); ++index) {
-         ((Equipment)this.items.elementAt(index)).isNew = false;
-         ((Equipment)this.items.elementAt(index)).badgeCount = 0;
+         ((ItemStats)this.items.elementAt(index)).isNew = false;
+         ((ItemStats)this.items.elementAt(index)).badgeCount = 0;
       }
 
       this.repeatCount = 0;
@@ -65,7 +65,7 @@ public final class EquipScreen extends Screen {
    }
 
    public final void showPrompt(String message) {
-      MainCanvas.showChoice(message, new EquipPromptAcceptAction(this), new EquipPromptDeclineAction(this));
+      MainCanvas.showChoice(message, new EquipPromptAcceptAction(this), new ResetAction3(this));
    }
 
    public EquipScreen() {
@@ -96,8 +96,8 @@ public final class EquipScreen extends Screen {
       this.backCommand = new MenuItem(Strings.backLabel(), new EquipBackAction(this));
    }
 
-   public final void paint(Graphics graphics) {
-      super.paint(graphics);
+   public final void onPaint(Graphics graphics) {
+      super.onPaint(graphics);
       graphics.setColor(3832504);
       graphics.fillRoundRect(MainCanvas.screenWidth / 2 - 120, super.y + 23, 240, 245, 6, 6);
       int top = super.y + 29;
@@ -111,7 +111,7 @@ public final class EquipScreen extends Screen {
       graphics.setColor(16767817);
 
       for(int index = 0; index < this.items.size(); ++index) {
-         Equipment entry = (Equipment)this.items.elementAt(index);
+         ItemStats entry = (ItemStats)this.items.elementAt(index);
          int cellX = left + column * this.cellSize + ShopScreen.cellOffsetX;
          int cellY = top + row * this.cellSize + ShopScreen.cellOffsetY;
          if(index == this.selectedIndex) {
@@ -160,10 +160,10 @@ public final class EquipScreen extends Screen {
       String status = new StringBuffer()
          .append(Strings.rangeLabel())
          .append(": ")
-         .append(myInfo.rangeStart)
+         .append(myInfo.gold)
          .append(Strings.rangeStartUnit())
          .append("-")
-         .append(myInfo.rangeEnd)
+         .append(myInfo.gems)
          .append(Strings.rangeEndUnit())
          .toString();
       Fonts.normal.drawString(graphics, status, MainCanvas.screenWidth / 2, super.y + 310, 3);
@@ -189,8 +189,8 @@ public final class EquipScreen extends Screen {
     */
    public final void reduceStack(int key, int amount) {
       for(int index = 0; index < this.items.size(); ++index) {
-         Equipment entry;
-         if(!(entry = (Equipment)this.items.elementAt(index)).showBadge) {
+         ItemStats entry;
+         if(!(entry = (ItemStats)this.items.elementAt(index)).showBadge) {
             if(entry.rank == key) {
                entry.stack -= amount;
                if(entry.stack <= 0) {
@@ -214,9 +214,9 @@ public final class EquipScreen extends Screen {
    /**
     * Returns the first entry with this rank, or null when none has it.
     */
-   public final Equipment findByRank(int rank) {
+   public final ItemStats findByRank(int rank) {
       for(int index = 0; index < this.items.size(); ++index) {
-         Equipment entry = (Equipment)this.items.elementAt(index);
+         ItemStats entry = (ItemStats)this.items.elementAt(index);
          new StringBuffer("[fe] DB KEY E= ").append(entry.rank);
          if(entry.rank == rank) {
             return entry;
@@ -231,12 +231,12 @@ public final class EquipScreen extends Screen {
     * puts the detail scroll back to the top.
     */
    public final void refreshDetail() {
-      this.selectedEntry = (Equipment)this.items.elementAt(this.selectedIndex);
+      this.selectedEntry = (ItemStats)this.items.elementAt(this.selectedIndex);
       this.selectedTitle = this.selectedEntry.describeBonuses();
       new StringBuffer("[fe] equip Detail= ").append(this.selectedTitle);
       this.selectedSubtitle = this.selectedEntry.name;
       new StringBuffer("[fe] ").append(Strings.daysLabel()).append(": ").append(this.selectedEntry.days);
-      this.scrollState.position = 0;
+      this.scrollState.value = 0;
    }
 
    public final void onResume() {
@@ -258,7 +258,7 @@ public final class EquipScreen extends Screen {
       }
 
       // Takes the inventory Vector itself, so later changes to the inventory show up here.
-      this.items = Inventory.equipment;
+      this.items = Menu.equipment;
       // Rounds up. For example, 13 items in 6 columns gives 2 full rows plus 1, so 3 rows.
       this.rowCount = this.items.size() / this.columns;
       if(this.items.size() % this.columns != 0) {
@@ -266,7 +266,7 @@ public final class EquipScreen extends Screen {
       }
 
       super.leftCommand = this.backCommand;
-      this.menuItem = new MenuItem("Menu", new EquipMenuAction(this));
+      this.menuItem = new MenuItem("Menu", new MenuBuilderAction(this));
       this.activeCommand = new MenuItem(Strings.commandLabel(), new EquipCommandAction(this));
       super.rightCommand = new MenuItem(Strings.toggleLabel(), new ToggleFlagAction(this));
       // refreshDetail would throw on an empty list.
@@ -280,7 +280,7 @@ public final class EquipScreen extends Screen {
       super.onTick();
       // The list is re-read every tick. The itemCount taken here is what the arrow keys wrap
       // against.
-      this.items = Inventory.equipment;
+      this.items = Menu.equipment;
       this.itemCount = this.items.size();
       if(this.itemCount != 0) {
          // For example, 3 rows of 40 px gives 3*40-110 = 10. A short list gives a negative value,
@@ -307,11 +307,11 @@ public final class EquipScreen extends Screen {
 
          // No menu command is offered while the quantity picker is open.
          if(this.confirming) {
-            this.currentMenu = null;
+            this.centerCommand = null;
             return;
          }
 
-         this.currentMenu = this.menuItem;
+         this.centerCommand = this.menuItem;
       }
    }
 
@@ -430,7 +430,7 @@ public final class EquipScreen extends Screen {
                   }
                }
             } else {
-               Equipment entry = this.getSelectedItem();
+               ItemStats entry = this.getSelectedItem();
                // Left key or a tap on the left half lowers the count by 5 when the stack is over
                // 5, and by 1 otherwise. At 0 the entry stops being marked new.
                if(MainCanvas.keyDown[4] || MainCanvas.pointerReleased && MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2 - 100, MainCanvas.screenHeight / 2 - 100, 100, 200)) {

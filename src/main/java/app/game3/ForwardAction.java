@@ -6,6 +6,6 @@ final class ForwardAction implements Action {
     * Goes back by resuming the navigator's previous screen.
     */
    public final void perform() {
-      Navigator.instance.previous.onResume();
+      HelpScreen.instance.previous.onResume();
    }
 }

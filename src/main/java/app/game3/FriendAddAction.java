@@ -20,7 +20,7 @@ final class FriendAddAction implements Action{
         }
 
         PlayerInfo player = (PlayerInfo)this.owner.players.elementAt(this.owner.selectedIndex);
-        MainCanvas.effects.show(Strings.deleteConfirmPrefix() + player.name + ":", new ConfirmFriendAction(this), new BackAction(), 0);
+        MainCanvas.effects.showInput(Strings.deleteConfirmPrefix() + player.name + ":", new NameSubmitAction(this), new BackAction(), 0);
         MainCanvas.activeDialog = MainCanvas.effects;
     }
 }

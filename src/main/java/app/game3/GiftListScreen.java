@@ -101,10 +101,10 @@ public final class GiftListScreen extends Menu{
         // 回傳值未使用
         entries.elementAt(ItemMenu.instance.selectedIndex);
         String title = Strings.titleText() + " " + this.giftType;
-        Fonts.titleFont.drawText(graphics, title, 10, 3, 0);
+        Fonts.titleFont.drawString(graphics, title, 10, 3, 0);
         graphics.setColor(2378093);
         graphics.fillRect(0, 25, MainCanvas.screenWidth, Menu.headerHeight);
-        Fonts.bodyFont.drawText(graphics, Strings.footerText(), 10, 28, 0);
+        Fonts.bodyFont.drawString(graphics, Strings.footerText(), 10, 28, 0);
         if(showCountdown){
             drawList(this.countdown, graphics);
         }
@@ -142,14 +142,14 @@ public final class GiftListScreen extends Menu{
 
                 // The icon sheet is a vertical strip of 18x17 cells indexed by iconIndex.
                 graphics.drawRegion(iconSheet, 0, entry.iconIndex * 17, 18, 17, 0, offsetX + 8, rowY + 1, 0);
-                Fonts.smallFont.drawText(graphics, label, offsetX + 30, rowY + 2, 0);
-                Fonts.smallFont.drawText(graphics, entry.count + "/" + entry.max, offsetX + MainCanvas.screenWidth - 3, rowY + 2, 1);
-                Fonts.smallFont.drawText(graphics, entry.price + Strings.goldUnit(), offsetX + MainCanvas.screenWidth - 30, rowY + 2, 1);
+                Fonts.smallFont.drawString(graphics, label, offsetX + 30, rowY + 2, 0);
+                Fonts.smallFont.drawString(graphics, entry.count + "/" + entry.max, offsetX + MainCanvas.screenWidth - 3, rowY + 2, 1);
+                Fonts.smallFont.drawString(graphics, entry.price + Strings.goldUnit(), offsetX + MainCanvas.screenWidth - 30, rowY + 2, 1);
                 if(((GiftEntry)gifts.elementAt(index)).bonus){
                     // Anchor 24 is TOP|RIGHT, so the icon's right edge sits 5 px left of the price
                     // text's measured width back from width-30.
                     graphics.drawImage(bonusIcon,offsetX + MainCanvas.screenWidth - 30-
-                                           Fonts.smallFont.textWidth(entry.price + Strings.goldUnit()) - 5, rowY + 1,24);
+                                           Fonts.smallFont.stringWidth(entry.price + Strings.goldUnit()) - 5, rowY + 1,24);
                 }
             }
         }
@@ -250,7 +250,7 @@ public final class GiftListScreen extends Menu{
      * Must run before onShow or onKey, which read gifts and maxScroll.
      */
     public static void setGifts(Vector list){
-        entries = ItemMenu.instance.items;
+        entries = ItemMenu.instance.entries;
         gifts = list;
         int rowHeight = MainCanvas.hasPointerEvents ? 40 : Menu.headerHeight;
         byte padding = (byte)(MainCanvas.hasPointerEvents ? 5 : 0);
@@ -261,10 +261,10 @@ public final class GiftListScreen extends Menu{
     }
     static void openGift(GiftListScreen screen){
         MainCanvas.showText(Strings.closeText());
-        Player.instance().useItem(screen.giftType);
+        Player.getInstance().useItem(screen.giftType);
     }
     static void closeGifts(){
-        Player.instance().reset();
+        Player.getInstance().reset();
         MainCanvas.showCancelable(Strings.closeText());
     }
 }

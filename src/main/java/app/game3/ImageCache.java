@@ -10,13 +10,13 @@ public final class ImageCache {
     /**
      * Duplicates are accepted, and lookups return only the first match.
      */
-    public static void add(IconEntry entry) {
+    public static void add(ImageEntry entry) {
         images.addElement(entry);
     }
 
     public static boolean contains(int id) {
         for (int i = 0; i < images.size(); ++i) {
-            if (((IconEntry)images.elementAt(i)).id == id) {
+            if (((ImageEntry)images.elementAt(i)).id == id) {
                 return true;
             }
         }
@@ -29,8 +29,8 @@ public final class ImageCache {
      */
     public static Image get(int id) {
         for (int i = 0; i < images.size(); ++i) {
-            if (((IconEntry)images.elementAt(i)).id == id) {
-                return ((IconEntry)images.elementAt(i)).image;
+            if (((ImageEntry)images.elementAt(i)).id == id) {
+                return ((ImageEntry)images.elementAt(i)).image;
             }
         }
 

@@ -14,7 +14,7 @@ public final class ImageHistory {
     * Below 20 entries, new ones are appended. At 20, the entry at index 19 is dropped and the new
     * one goes in at the front.
     */
-   public final void add(CachedImage entry) {
+   public final void add(ImageEntry entry) {
       if(this.images.size() < 20) {
          this.images.addElement(entry);
       } else {
@@ -31,7 +31,7 @@ public final class ImageHistory {
          return false;
       } else {
          for(int index = 0; index < this.images.size(); ++index) {
-            if(((CachedImage)this.images.elementAt(index)).id == id) {
+            if(((ImageEntry)this.images.elementAt(index)).id == id) {
                return true;
             }
          }
@@ -45,8 +45,8 @@ public final class ImageHistory {
     */
    public final Image getImage(int id) {
       for(int index = 0; index < this.images.size(); ++index) {
-         CachedImage entry;
-         if((entry = (CachedImage)this.images.elementAt(index)).id == id) {
+         ImageEntry entry;
+         if((entry = (ImageEntry)this.images.elementAt(index)).id == id) {
             return entry.image;
          }
       }

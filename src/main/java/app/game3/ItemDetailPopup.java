@@ -27,7 +27,7 @@ public final class ItemDetailPopup {
     private static String pair(String s, int v) { return new StringBuffer().append(s).append(v).toString(); }
 
     /** Vẽ chuỗi canh giữa theo x. */
-    private static void center(Font2 f, Graphics g, String s, int x, int y) { f.draw(g, s, x, y, 2); }
+    private static void center(Fonts f, Graphics g, String s, int x, int y) { f.drawString(g, s, x, y, 2); }
 
     /** Ô ngọc 15x15 có viền; vẽ hình ngọc ở giữa nếu có. */
     private static void gem(Graphics g, int id, int x, int y) {
@@ -103,14 +103,14 @@ public final class ItemDetailPopup {
         it.drawBadges(g, dx + dw / 2 - 8, dy + 7);
 
         // Tên + hạn dùng + ngọc khảm + 5 dòng stat + OK/Đóng
-        center(Font2.font, g, it.zzName(), dx + dw / 2, dy + 24);
+        center(Fonts.font, g, it.zzName(), dx + dw / 2, dy + 24);
         // "Hạn sử dụng: " + số ngày / Vĩnh viễn
         StringBuffer hanStr = new StringBuffer("H\u1ea1n s\u1eed d\u1ee5ng: ");
-        int days = it.zzDays();
-        // Zero or negative days are shown as permanent.
-        if (days > 0) hanStr.append(days).append(" ng\u00e0y");
+        int days = it.days;
+        // Negative days are shown as permanent.
+        if (days >= 0) hanStr.append(days).append(" ng\u00e0y");
         else hanStr.append("V\u0129nh vi\u1ec5n");
-        center(Font2.font, g, hanStr.toString(), dx + dw / 2, dy + 36);
+        center(Fonts.font, g, hanStr.toString(), dx + dw / 2, dy + 36);
         final int slot = it.zzSlots();
         // The slot count is clamped to 0..5, e.g. 7 becomes 5 and -1 becomes 0.
         int slots = slot < 0 ? 0 : slot; if (slots > 5) slots = 5;             // giới hạn 0..5
@@ -124,11 +124,11 @@ public final class ItemDetailPopup {
             else { g.setColor(0xF6CE31); g.fillRect(gx + s * 16, gy, 15, 15);
                    g.setColor(0xDCE7F4); g.fillRect(gx + s * 16 + 1, gy + 1, 13, 13); }   // ô trống
         }
-        center(Font2.font, g, new StringBuffer("Ng\u1ecdc kh\u1ea3m: ").append(slots).append("/").append(5).toString(),
+        center(Fonts.font, g, new StringBuffer("Ng\u1ecdc kh\u1ea3m: ").append(slots).append("/").append(5).toString(),
                 dx + dw / 2, dy + 66);                // "Ngọc khảm: s/5"
 
         // 5 dòng chỉ số
-        final String[] lbl = { StatLabels.label0(), StatLabels.label1(), StatLabels.label2(), StatLabels.label3(), StatLabels.label4() };
+        final String[] lbl = { Strings.firstStatName(), Strings.secondStatName(), Strings.thirdStatName(), Strings.fourthStatName(), Strings.fifthStatName() };
         final int sY = dy + 78;
         for (int i = 0; i < 5; i++) {
             // Rows are 13 px plus a 1 px line, so the fifth row ends at dy+148, inside the 150 px
@@ -137,9 +137,10 @@ public final class ItemDetailPopup {
             g.setColor(0x0B3643); g.fillRect(dx + 7, ry, dw - 14, 13);   // khung dòng tối
             g.setColor(0xB7D0E4); g.fillRect(dx + 7, ry + 13, dw - 14, 1);   // đường kẻ dưới
             statIcon(g, dx + 9, ry + 1, i);
-            Font2.font.draw(g, lbl[i], dx + 22, ry + 1, 0);
-            Font2.font.draw(g, plus(it.zzStat(i)), dx + dw - 42, ry + 1, 1);
-            Font2.font.draw(g, plusPct(it.zzPct(i)), dx + dw - 8, ry + 1, 1);
+            // A light font on the dark band.
+            Fonts.stackFont.drawString(g, lbl[i], dx + 22, ry + 1, 0);
+            Fonts.stackFont.drawString(g, plus(it.zzStat(i)), dx + dw - 42, ry + 1, 1);
+            Fonts.stackFont.drawString(g, plusPct(it.zzPct(i)), dx + dw - 8, ry + 1, 1);
         }
 
         // "OK" giữa + "Đóng" bên phải ở footer.
@@ -147,7 +148,7 @@ public final class ItemDetailPopup {
         // The footer is drawn at the screen bottom, apart from the box.
         g.setColor(0xC8D9ED); g.fillRect(0, fy, sW, 20);
         g.setColor(0x5A7690); g.fillRect(0, fy, sW, 1);
-        center(Font2.font, g, "OK", sW / 2, fy + 4);
-        Font2.font.draw(g, "\u0110\u00f3ng", sW - 5, fy + 4, 1);
+        center(Fonts.font, g, "OK", sW / 2, fy + 4);
+        Fonts.font.drawString(g, "\u0110\u00f3ng", sW - 5, fy + 4, 1);
     }
 }

@@ -242,7 +242,7 @@ public final class MathUtil {
      * A falling step turns back once |value| exceeds max, while a rising step turns back once
      * value exceeds 5, whatever max is.
      */
-    public static Oscillator bounce(Oscillator o, int max) {
+    public static ScrollState bounce(ScrollState o, int max) {
         o.value += o.step;
         if (o.step == -1 && Math.abs(o.value) > max) {
             o.step = -o.step;

@@ -5,9 +5,9 @@ import game.cytaTro.MainCanvas;
 import java.util.Vector;
 
 final class MenuBuilderAction implements Action{
-    final EquipmentScreen owner;
+    final EquipScreen owner;
 
-    MenuBuilderAction(EquipmentScreen owner){
+    MenuBuilderAction(EquipScreen owner){
         this.owner = owner;
     }
 
@@ -15,13 +15,13 @@ final class MenuBuilderAction implements Action{
         Vector vector = new Vector();
         // Extend and renew appear only when there is equipment, and extend only when the selected
         // item has zero days. Cancel is always added.
-        if(this.owner.equipment.size() != 0){
-            if(this.owner.selectedEquipment().days == 0){
+        if(this.owner.items.size() != 0){
+            if(this.owner.getSelectedItem().days == 0){
                 vector.addElement(new MenuItem("Gia h\u1ea1n", new ExtendAction(this)));
             }
             vector.addElement(new MenuItem(Strings.extendText(), new RenewAction(this)));
         }
         vector.addElement(new MenuItem(Strings.cancelText(), new CancelMenuAction(this)));
-        MainCanvas.scrollMenu.show(vector, 0);
+        MainCanvas.scrollMenu.setItems(vector, 0);
     }
 }

@@ -35,7 +35,7 @@ public interface MenuCallback {
 
     void setMode(byte mode);
 
-    void setScreen(MenuScreen targetScreen);
+    void setScreen(NameEntry targetScreen);
 
     void updateItems(Vector list);
 

@@ -13,8 +13,8 @@ public final class MergeQuantityAction implements Action {
         amount = Math.min(amount, 255);
         amount = Math.min(amount, (target).stack);
         int max = Math.max(amount, 1);
-        (source).merging = false;
-        (source).mergeCount = max;
+        (source).confirming = false;
+        (source).quantity = max;
         (target).badgeCount = max;
         (target).isNew = true;
         MainCanvas.closeDialog();

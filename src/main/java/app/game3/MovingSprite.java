@@ -46,8 +46,8 @@ public final class MovingSprite {
         if (moveRequested) {
             searching = true;
             for (int i = 0; i < 14; i++) {
-                GameMap map = Game.map;
-                if (GameMap.isSolid(x - 7 + i, y)) {
+                Terrain map = Game.map;
+                if (Terrain.isSolid(x - 7 + i, y)) {
                     searching = false;
                     stepCount = 0;
                     break;
@@ -62,8 +62,8 @@ public final class MovingSprite {
         stepCount++;
         y += stepCount;
         for (int i = 0; i < 14; i++) {
-            GameMap map = Game.map;
-            if (GameMap.isSolid(x - 7 + i, y)) {
+            Terrain map = Game.map;
+            if (Terrain.isSolid(x - 7 + i, y)) {
                 searching = false;
                 stepCount = 0;
                 int[] path;

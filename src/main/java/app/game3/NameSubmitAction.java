@@ -4,19 +4,19 @@ import game.cytaTro.MainCanvas;
 
 // 儲存名稱輸入結果並顯示確認訊息
 final class NameSubmitAction implements Action {
-    private NameListScreen screen;
+    private FriendAddAction screen;
 
-    NameSubmitAction(NameListScreen owner) {
+    NameSubmitAction(FriendAddAction owner) {
         this.screen = owner;
     }
 
     public final void perform() {
-        NameEntry entry = (NameEntry) this.screen.view.model.entries.elementAt(this.screen.view.model.selectedIndex);
+        NameEntry entry = (NameEntry) this.screen.owner.entries.elementAt(this.screen.owner.selectedIndex);
         String inputText;
         // Empty input is ignored silently: nothing is saved, no message appears and the entry
         // stays unnamed.
         if ((inputText = MainCanvas.effects.input.getText()).length() != 0) {
-            Player.instance().setName(entry.id, inputText);
+            Player.getInstance().setName(entry.id, inputText);
             entry.named = true;
             MainCanvas.showInfo(Strings.nameSavedText());
             // The cooldown is set only after a successful save.

@@ -14,6 +14,6 @@ final class NextLevelAction implements Action {
      */
     public final void perform() {
         Player.getInstance().nextLevel((byte) (1 + level.progress.currentLevel));
-        MainCanvas.showInfo(StatLabels.getLevelUpMessage());
+        MainCanvas.showInfo(Strings.levelUpMessage());
     }
 }

@@ -24,7 +24,7 @@ public final class OptionsMenu extends Menu {
 
     public OptionsMenu() {
         levels = new int[2];
-        okButton = new MenuItem("OK", new CloseAction());
+        centerCommand = new MenuItem("OK", new CloseAction());
     }
 
     public final void onShow() {
@@ -32,6 +32,8 @@ public final class OptionsMenu extends Menu {
         // record reads -1 and becomes 0 here.
         levels[0] = MathUtil.loadByte("sound") / 10;
         levels[1] = MathUtil.loadByte("vibrate");
+        // The level in force, which the first-run choice may have set since the constructor.
+        graphicLevel = Game.graphicLevel;
         // -1 means unset, and level 1 is shown instead.
         if (graphicLevel == -1) {
             graphicLevel = 1;
@@ -46,14 +48,14 @@ public final class OptionsMenu extends Menu {
     public final void onPaint(Graphics g) {
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         Background.draw(g);
-        Overlay.draw(g);
+        Hud.draw(g);
 
         int i;
         for (i = 0; i <= MainCanvas.screenWidth; i += 32) {
-            g.drawImage(Resources.grassTile, i, MainCanvas.screenHeight - 62, 0);
+            g.drawImage(Resources.tileImage, i, MainCanvas.screenHeight - 62, 0);
         }
 
-        Font2.large.drawString(g, StatLabels.getOptionsTitle(), MainCanvas.screenWidth >> 1, 5, 2);
+        Fonts.large.drawString(g, Strings.optionsTitle(), MainCanvas.screenWidth >> 1, 5, 2);
         i = MainCanvas.halfWidth - 50;
         int startY = MainCanvas.halfHeight - 60;
         int y;
@@ -61,12 +63,12 @@ public final class OptionsMenu extends Menu {
         // The row markers blink, drawn on 7 of every 10 frames.
         if (MainCanvas.frameCounter % 10 > 2) {
             // Rows are 33 pixels apart, the same spacing the touch mapping below divides by.
-            Font2.small.drawString(g, "$", i - 15, startY + 14 + 33 * selectedRow, 0);
-            Font2.small.drawString(g, "#", i + 103, startY + 14 + 33 * selectedRow, 0);
+            Fonts.small.drawString(g, "$", i - 15, startY + 14 + 33 * selectedRow, 0);
+            Fonts.small.drawString(g, "#", i + 103, startY + 14 + 33 * selectedRow, 0);
         }
 
         y = startY;
-        Font2.small.drawString(g, (new StringBuffer()).append(StatLabels.getSoundLabel()).append(":").toString(), i, y, 0);
+        Fonts.small.drawString(g, (new StringBuffer()).append(Strings.soundLabel()).append(":").toString(), i, y, 0);
         y += Menu.rowHeight;
 
         for (t = 0; t < 10; ++t) {
@@ -75,7 +77,7 @@ public final class OptionsMenu extends Menu {
         }
 
         y += 14;
-        Font2.small.drawString(g, (new StringBuffer()).append(StatLabels.getVibrateLabel()).append(":").toString(), i, y, 0);
+        Fonts.small.drawString(g, (new StringBuffer()).append(Strings.vibrateLabel()).append(":").toString(), i, y, 0);
         y += Menu.rowHeight;
 
         for (t = 0; t < 10; ++t) {
@@ -83,14 +85,14 @@ public final class OptionsMenu extends Menu {
         }
 
         y += 13;
-        Font2.small.drawString(g, (new StringBuffer()).append(StatLabels.getGraphicLabel()).append(":").toString(), i, y, 0);
+        Fonts.small.drawString(g, (new StringBuffer()).append(Strings.graphicLabel()).append(":").toString(), i, y, 0);
         y += 16;
         // graphicLevel must stay in 0..2 to index graphicNames.
-        Font2.small.drawString(g, graphicNames[graphicLevel], MainCanvas.halfWidth, y, 2);
+        Fonts.small.drawString(g, graphicNames[graphicLevel], MainCanvas.halfWidth, y, 2);
         y += 19;
-        Font2.small.drawString(g, (new StringBuffer()).append(StatLabels.getDrawRgbLabel()).append(":").toString(), i, y, 0);
+        Fonts.small.drawString(g, (new StringBuffer()).append(Strings.drawRgbLabel()).append(":").toString(), i, y, 0);
         y += 14;
-        Font2.small.drawString(g, drawRGB ? StatLabels.getOnText() : StatLabels.getOffText(), MainCanvas.halfWidth, y, 2);
+        Fonts.small.drawString(g, drawRGB ? Strings.onText() : Strings.offText(), MainCanvas.halfWidth, y, 2);
         super.onPaint(g);
     }
 
@@ -164,11 +166,11 @@ public final class OptionsMenu extends Menu {
                 if (Game.graphicLevel != 2) {
                     Game.map.reload();
                 } else {
-                    GameMap.reset();
+                    Terrain.reset();
                 }
             }
 
-            Menu.applySettings();
+            this.onResume();
         }
 
         if (MainCanvas.pointerReleased) {
@@ -197,7 +199,7 @@ public final class OptionsMenu extends Menu {
     }
 
     public final void onTick() {
-        Overlay.update();
+        Hud.update();
     }
 
     static {
@@ -207,6 +209,6 @@ public final class OptionsMenu extends Menu {
         } catch (IOException e) {
         }
 
-        graphicNames = StatLabels.getGraphicNames();
+        graphicNames = Strings.graphicNames();
     }
 }

@@ -4,7 +4,7 @@ import game.cytaTro.MainCanvas;
 
 final class PromptAction implements Action {
 
-   final QuestionScreen owner;
+   final RoomScreen owner;
 
 
    /**
@@ -14,7 +14,7 @@ final class PromptAction implements Action {
       MainCanvas.showYesNo(Strings.promptQuestion(), new PromptYesAction(this));
    }
 
-   PromptAction(QuestionScreen owner) {
+   PromptAction(RoomScreen owner) {
       this.owner = owner;
    }
 }

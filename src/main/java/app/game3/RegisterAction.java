@@ -4,9 +4,9 @@ import game.cytaTro.MainCanvas;
 
 // 帳號密碼表單送出後的確認流程
 final class RegisterAction implements Action {
-    private ShowMenuAction owner;
+    private LoginAction owner;
 
-    RegisterAction(ShowMenuAction owner) {
+    RegisterAction(LoginAction owner) {
         this.owner = owner;
     }
 
@@ -27,7 +27,7 @@ final class RegisterAction implements Action {
             MainCanvas.dialogs.show(Strings.passwordEmptyText(), null, new MenuItem("OK", new OkAction(form)), null);
             MainCanvas.activeDialog = MainCanvas.dialogs;
         } else {
-            MainCanvas.effects.show(Strings.confirmRegisterText(), new FormAction(form), new CancelAction(), 2);
+            MainCanvas.effects.showInput(Strings.confirmRegisterText(), new FormAction(form), new CancelAction(), 2);
             MainCanvas.activeDialog = MainCanvas.effects;
         }
     }

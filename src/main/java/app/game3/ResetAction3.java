@@ -14,6 +14,6 @@ final class ResetAction3 implements Action {
      */
     public final void perform() {
         MainCanvas.closeDialog();
-        owner.confirmMode = 0;
+        owner.selectedIndex = 0;
     }
 }

@@ -157,6 +157,6 @@ public final class ScrollMenu {
          savedScroll = scrollPos;
       }
 
-      Menu.update();
+      Menu.pollInput();
    }
 }

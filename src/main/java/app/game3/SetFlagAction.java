@@ -13,6 +13,6 @@ final class SetFlagAction implements Action {
     * Sets the flag on the parent's target.
     */
    public final void perform() {
-      this.owner.parent.target.flagged = true;
+      this.owner.parent.target.bonus = true;
    }
 }

@@ -30,17 +30,19 @@ public final class ShopScreen extends Screen {
     private static int scrollLimit;
 
     private int screenWidth = MainCanvas.screenWidth;
-    private int itemCount = Game.panelImage.getHeight() / 16;
+    private int itemCount = Icons.itemSheet.getHeight() / 16;
     private ScrollState nameText = new ScrollState(0, 1);
     private ScrollState priceText = new ScrollState(0, 1);
 
-    Equipment selectedItem;
+    ItemStats selectedItem;
     private String itemTitle = "";
     private String itemDescription = "";
     private String itemPrice = "";
 
     private static int savedScroll = 0;
     private static boolean scrollSaved = false;
+    // Set by the right soft key: buy the selected item.
+    boolean done;
 
     /**
      * The grid fields are static, so every construction resets them for all instances.
@@ -48,10 +50,10 @@ public final class ShopScreen extends Screen {
     public ShopScreen()
     {
         this.rightCommand = new MenuItem(Strings.closeLabel(), new SetDoneAction(this));
-        this.panelX = MainCanvas.screenWidth / 2 - 124;
-        this.panelY = (MainCanvas.screenHeight - Menu.footerHeight) / 2 - 180;
-        this.descHeight = 360;
-        this.gap = 6;
+        this.x = MainCanvas.screenWidth / 2 - 124;
+        this.y = (MainCanvas.screenHeight - Menu.footerHeight) / 2 - 180;
+        this.height = 360;
+        this.padding = 6;
         this.title = Strings.screenTitle();
         this.initLayout();
 
@@ -93,9 +95,9 @@ public final class ShopScreen extends Screen {
         this.centerCommand = equipCmd;
     }
 
-    public final Equipment currentItem(){
+    public final ItemStats currentItem(){
         // Throws when visibleItems is empty or selectedIndex is past its end.
-        return (Equipment)this.visibleItems.elementAt(this.selectedIndex);
+        return (ItemStats)this.visibleItems.elementAt(this.selectedIndex);
     }
 
     public final void setItems(Vector items) {
@@ -107,9 +109,9 @@ public final class ShopScreen extends Screen {
 
         this.visibleItems.removeAllElements();
         for (int i = 0; i < shopItems.size(); ++i) {
-            Equipment item;
+            ItemStats item;
             // Only items whose kind matches the player's category are shown and counted.
-            if ((item = (Equipment)shopItems.elementAt(i)).kind == TerrainMidlet.myInfo.category) {
+            if ((item = (ItemStats)shopItems.elementAt(i)).kind == TerrainMidlet.myInfo.category) {
                 this.visibleItems.addElement(item);
             }
         }
@@ -124,7 +126,7 @@ public final class ShopScreen extends Screen {
         scrollLimit = pageCount * cellSize - 70;
 
         // An empty filtered list throws here.
-        this.selectedItem = (Equipment)this.visibleItems.elementAt(this.selectedIndex);
+        this.selectedItem = (ItemStats)this.visibleItems.elementAt(this.selectedIndex);
         this.itemTitle = this.selectedItem.describeBonuses();
         this.itemDescription = this.selectedItem.name;
         this.itemPrice = "Gi\u00e1: " + this.selectedItem.cost + Strings.goldUnit() + "(" + this.selectedItem.days + "ng\u00e0y)";
@@ -135,10 +137,10 @@ public final class ShopScreen extends Screen {
 
         g.setColor(3832504);
 
-        g.fillRoundRect(this.screenWidth / 2 - 120, this.panelY + 23, 240, 245, 6, 6);
+        g.fillRoundRect(this.screenWidth / 2 - 120, this.y + 23, 240, 245, 6, 6);
 
         int gridIndex = this.selectedIndex;
-        int gridY = this.panelY + 29;
+        int gridY = this.y + 29;
         int gridX = this.screenWidth / 2 - 120;
         int colIndex = 0;
         // Despite its name, maxColumns counts finished rows and moves cellY down one cell per row.
@@ -148,7 +150,7 @@ public final class ShopScreen extends Screen {
         g.setColor(16767817);
 
         for (int i = 0; i < this.visibleItems.size(); ++i) {
-            Equipment item = (Equipment)this.visibleItems.elementAt(i);
+            ItemStats item = (ItemStats)this.visibleItems.elementAt(i);
             int cellX = gridX + colIndex * cellSize + cellOffsetX;
             int cellY = gridY + maxColumns * cellSize + cellOffsetY;
 
@@ -184,12 +186,12 @@ public final class ShopScreen extends Screen {
         // Lifts the grid clip. Only the Y translation was changed, so only Y is undone.
         g.setClip(0, 0, 1000, 1000);
         g.translate(0, -g.getTranslateY());
-        int textY = this.panelY + 275;
+        int textY = this.y + 275;
         int textX = this.screenWidth / 2 - 120;
         PlayerInfo info = TerrainMidlet.myInfo;
         String playerInfo = Strings.statsPrefix()+": " + info.gold + Strings.goldUnit() + "-" + info.gems + Strings.altUnit();
-        int namelen = Fonts.labelFont.textWidth(this.itemTitle);
-        int pricelen = Fonts.labelFont.textWidth(this.itemPrice);
+        int namelen = Fonts.labelFont.stringWidth(this.itemTitle);
+        int pricelen = Fonts.labelFont.stringWidth(this.itemPrice);
         // Text wider than 225 px bounces over its overflow past 220. Example: 300 px text moves
         // over 80 px.
         if (namelen > 225) {
@@ -200,11 +202,11 @@ public final class ShopScreen extends Screen {
             MathUtil.bounce(this.priceText, pricelen - 220);
         }
 
-        int nameX = this.nameText.position;
-        int priceX = this.priceText.position;
+        int nameX = this.nameText.value;
+        int priceX = this.priceText.value;
 
 
-        Fonts.labelFont.drawText(g, playerInfo, this.screenWidth / 2, textY - 1, 3);
+        Fonts.labelFont.drawString(g, playerInfo, this.screenWidth / 2, textY - 1, 3);
         g.setColor(2378093);
 
 
@@ -212,17 +214,21 @@ public final class ShopScreen extends Screen {
         g.fillRoundRect(textX, textY + 34, 240, 16, 6, 6);
         g.fillRoundRect(textX, textY + 54, 240, 16, 6, 6);
 
-        g.setClip(textX, textY, 240, this.descHeight);
+        g.setClip(textX, textY, 240, this.height);
 
 
-        Fonts.headingFont.drawText(g, this.itemDescription, textX + 6, textY + 15, 0);
-        Fonts.bodyFont.drawText(g, this.itemPrice, textX + 6 + priceX, textY + 35, 0);
-        Fonts.bodyFont.drawText(g, this.itemTitle, textX + 6 + nameX, textY + 55, 0);
-        this.drawExtras(g);
+        Fonts.headingFont.drawString(g, this.itemDescription, textX + 6, textY + 15, 0);
+        Fonts.bodyFont.drawString(g, this.itemPrice, textX + 6 + priceX, textY + 35, 0);
+        Fonts.bodyFont.drawString(g, this.itemTitle, textX + 6 + nameX, textY + 55, 0);
+        this.drawPanel(g);
     }
 
     public final void onTick(){
         super.onTick();
+        if (this.done) {
+            this.done = false;
+            this.centerCommand.action.perform();
+        }
         // Same quarter-distance easing as the gift list, aimed at scrollMax, then clamped.
         if(scrollPos != scrollMax){
             scrollDelta = scrollMax - scrollPos << 2;
@@ -244,7 +250,7 @@ public final class ShopScreen extends Screen {
 
     private void refreshSelection()
     {
-        this.selectedItem = (Equipment) this.visibleItems.elementAt(this.selectedIndex);
+        this.selectedItem = (ItemStats) this.visibleItems.elementAt(this.selectedIndex);
 
         this.itemTitle = this.selectedItem.describeBonuses();
 
@@ -271,7 +277,7 @@ public final class ShopScreen extends Screen {
         this.buildMenu();
 
         // Only the name marquee restarts. The price marquee keeps its position.
-        this.nameText.position = 0;
+        this.nameText.value = 0;
     }
 
     public final void onKey() {
@@ -346,8 +352,8 @@ public final class ShopScreen extends Screen {
 
         if (MainCanvas.pointerReleased)
         {
-            int panelY = this.panelY;
-            int panelX = this.panelX;
+            int panelY = this.y;
+            int panelX = this.x;
             // Clearing scrollSaved makes the next press take a fresh drag origin.
             scrollSaved = false;
             int hitIndex = -1;

@@ -14,11 +14,11 @@ final class ShowGraphicAction implements Action{
         // mode 1 with off/on commands and no left command.
         MathUtil.saveByte("graphic", Game.graphicLevel);
         if(Game.graphicLevel != 2){
-            Game.graphicsLoader.load();
+            Game.map.reload();
         }
 
         this.owner.mode = 1;
-        this.owner.dirty = true;
+        this.owner.dialogVisible = true;
         ((Menu)this.owner).leftCommand = null;
         this.owner.centerCommand = new MenuItem(Strings.graphicsOffText(), new GraphicOffAction(this));
         ((Menu)this.owner).rightCommand = new MenuItem(Strings.graphicsOnText(), new GraphicOnAction(this));

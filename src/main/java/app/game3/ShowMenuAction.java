@@ -6,7 +6,7 @@ import java.util.Vector;
 
 final class ShowMenuAction implements Action {
 
-   final ContactScreen owner;
+   final RegisterForm owner;
 
 
    /**
@@ -15,7 +15,7 @@ final class ShowMenuAction implements Action {
     */
    public final void perform() {
       Vector menu;
-      (menu = new Vector()).addElement(new MenuItem(Strings.registerLabel(), new RegisterAction(this)));
+      (menu = new Vector()).addElement(new MenuItem(Strings.registerLabel(), new SmsRegisterAction(this)));
       menu.addElement(new MenuItem(Strings.contactDetailLabel(), new ContactDetailAction(this)));
       menu.addElement(new MenuItem(Strings.callLabel(), new CallAction(this)));
       menu.addElement(new MenuItem(Strings.moreInfoLabel(), new MoreInfoAction()));
@@ -23,7 +23,7 @@ final class ShowMenuAction implements Action {
       MainCanvas.scrollMenu.setItems(menu, 0);
    }
 
-   ShowMenuAction(ContactScreen owner) {
+   ShowMenuAction(RegisterForm owner) {
       this.owner = owner;
    }
 }

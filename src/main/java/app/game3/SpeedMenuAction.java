@@ -16,8 +16,8 @@ final class SpeedMenuAction implements Action {
      */
     public final void perform() {
         Vector vector;
-        (vector = new Vector()).addElement(new MenuItem((new StringBuffer("1000 ")).append(StatLabels.getGoldLabel()).toString(), new SpeedUpAction(this)));
-        vector.addElement(new MenuItem((new StringBuffer("1 ")).append(StatLabels.getGemLabel()).toString(), new SlowDownAction(this)));
-        MainCanvas.scrollMenu.show(vector, 0);
+        (vector = new Vector()).addElement(new MenuItem((new StringBuffer("1000 ")).append(Strings.goldLabel()).toString(), new SpeedUpAction(this)));
+        vector.addElement(new MenuItem((new StringBuffer("1 ")).append(Strings.gemLabel()).toString(), new SlowDownAction(this)));
+        MainCanvas.scrollMenu.setItems(vector, 0);
     }
 }

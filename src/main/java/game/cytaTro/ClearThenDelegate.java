@@ -1,6 +1,6 @@
 package game.cytaTro;
 
-import game.Action;
+import app.game3.Action;
 import app.game3.Dialog;
 
 /** Xoá activeDialog, đóng dialog đang hiện (nếu có), rồi chạy action tiếp theo. */
@@ -18,7 +18,7 @@ final class ClearThenDelegate implements Action {
 	public final void perform() {
 		MainCanvas.activeDialog = null;
 		if (MainCanvas.screenManager.dialogVisible)
-			Dialog.instance.dismiss();
+			Dialog.instance.refresh();
 		next.perform();
 	}
 }

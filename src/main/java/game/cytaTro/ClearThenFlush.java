@@ -1,6 +1,6 @@
 package game.cytaTro;
 
-import game.Action;
+import app.game3.Action;
 import app.game3.Dialog;
 
 /** Xoá activeDialog, rồi đóng dialog đang hiện (nếu có). */
@@ -12,6 +12,6 @@ final class ClearThenFlush implements Action {
 	public final void perform() {
 		MainCanvas.activeDialog = null;
 		if (MainCanvas.screenManager.dialogVisible)
-			Dialog.instance.dismiss();
+			Dialog.instance.refresh();
 	}
 }

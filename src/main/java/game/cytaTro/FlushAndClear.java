@@ -1,6 +1,6 @@
 package game.cytaTro;
 
-import game.Action;
+import app.game3.Action;
 import app.game3.Dialog;
 
 /** Đóng dialog đang hiện (nếu có), rồi xoá activeDialog. */
@@ -11,7 +11,7 @@ final class FlushAndClear implements Action {
 	 */
 	public final void perform() {
 		if (MainCanvas.screenManager.dialogVisible)
-			Dialog.instance.dismiss();
+			Dialog.instance.refresh();
 		MainCanvas.activeDialog = null;
 	}
 }

@@ -1,47 +1,47 @@
 package game.cytaTro;
 
-import game.Action;
-import game.Banner;
-import game.Bootstrap;
-import game.Captions;
-import game.Connection;
-import game.DialogBase;
-import game.DialogBox;
-import game.EffectList;
-import app.game3.Font2;
+import app.game3.Action;
+import app.game3.Banner;
+import app.game3.Bootstrap;
+import app.game3.Connection;
+import app.game3.DialogBase;
+import app.game3.DialogBox;
+import app.game3.EffectList;
+import app.game3.Fonts;
 import app.game3.Game;
 import app.game3.GameMap;
-import game.Group;
-import game.HelpScreen;
-import game.HomeScreen;
-import game.ImageBank;
+import app.game3.Group;
+import app.game3.HelpScreen;
+import app.game3.ImageBank;
+import app.game3.EquipScreen;
+import app.game3.FriendListScreen;
 import app.game3.ImageHistory;
 import app.game3.ItemListScreen;
 import app.game3.ItemStats;
-import game.MapEntry;
-import game.MapScreen;
+import app.game3.MapEntry;
 import app.game3.MathUtil;
 import app.game3.Menu;
-import game.Message2;
-import game.MenuItem;
-import game.OptionMenu;
-import game.OptionsScreen;
+import app.game3.Message2;
+import app.game3.MenuItem;
+import app.game3.OptionMenu;
+import app.game3.OptionsMenu;
 import app.game3.Packet;
-import game.PlayerData;
+import app.game3.PlayerData;
 import app.game3.Player;
+import app.game3.PlayerInfo;
+import app.game3.RegisterForm;
 import app.game3.Resources;
+import app.game3.RoomScreen;
 import app.game3.Scene;
 import app.game3.ScrollMenu;
 import app.game3.Shop;
+import app.game3.ShopMenu;
 import app.game3.ShopScreen;
-import game.Slot;
+import app.game3.Strings;
 import app.game3.Sound;
-import game.SpriteList;
-import app.game3.StatLabels;
-import game.Sync;
-import game.TerrainMap;
-import game.Updatable;
-import game.ValuesLoader;
+import app.game3.SpriteList;
+import app.game3.Sync;
+import app.game3.Updatable;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -76,7 +76,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
         if (hasPointerEvents()) {
             MainCanvas.hasPointerEvents = true;
-            Menu.touchRowOffset = 35;
+            Menu.rowHeight = 35;
         } else {
             MainCanvas.hasPointerEvents = false;
         }
@@ -115,40 +115,40 @@ public final class MainCanvas extends Canvas implements Runnable {
                     }
                     if (MainCanvas.scrollMenu.active) {
                         // ease the scroll position towards its target
-                        if (ScrollMenu.scrollPos != ScrollMenu.scrollTarget) {
+                        if (ScrollMenu.savedScroll != ScrollMenu.scrollPos) {
                             // Subtraction binds tighter than the shift, so this is (target - pos)
                             // * 4. Velocity is in 1/16-pixel units: a gap of 3 gives velocity 12
                             // and no movement, and the next frame gives 24, so the position moves
                             // 1 and 8 is kept.
-                            ScrollMenu.scrollAccel = ScrollMenu.scrollTarget - ScrollMenu.scrollPos << 2;
-                            ScrollMenu.scrollVelocity += ScrollMenu.scrollAccel;
-                            ScrollMenu.scrollPos += ScrollMenu.scrollVelocity >> 4;
+                            ScrollMenu.nextScroll = ScrollMenu.scrollPos - ScrollMenu.savedScroll << 2;
+                            ScrollMenu.lastScroll += ScrollMenu.nextScroll;
+                            ScrollMenu.savedScroll += ScrollMenu.lastScroll >> 4;
                             // Keeps only the low four bits as a sub-pixel remainder carried to the
                             // next frame. The whole pixels were already applied above.
-                            ScrollMenu.scrollVelocity &= 15;
+                            ScrollMenu.lastScroll &= 15;
                         }
 
                         final ScrollMenu s = MainCanvas.scrollMenu;
-                        if (s.offset > s.targetOffset) {
+                        if (s.baseY > s.menuY) {
                             int offSetDecrement;
                             // Halves the remaining distance each frame, with a minimum step of 1,
                             // so a gap of 1 still closes.
-                            if ((offSetDecrement = s.offset - s.targetOffset >> 1) <= 0) {
+                            if ((offSetDecrement = s.baseY - s.menuY >> 1) <= 0) {
                                 offSetDecrement = 1;
                             }
                             final ScrollMenu scrollMenu = s;
-                            scrollMenu.offset -= offSetDecrement;
+                            scrollMenu.baseY -= offSetDecrement;
                         }
-                        s.offset = s.targetOffset;
+                        s.baseY = s.menuY;
 
                         // A target near the top while above 0 is pulled to 0, and a target near
                         // the end while past scrollBound is pulled to scrollBound. This keeps the
                         // list from resting outside its range.
-                        if (Math.abs(ScrollMenu.scrollTarget - ScrollMenu.scrollPos) < 15 && ScrollMenu.scrollPos < 0) {
-                            ScrollMenu.scrollTarget = 0;
+                        if (Math.abs(ScrollMenu.scrollPos - ScrollMenu.savedScroll) < 15 && ScrollMenu.savedScroll < 0) {
+                            ScrollMenu.scrollPos = 0;
                         }
-                        if (Math.abs(ScrollMenu.scrollTarget - ScrollMenu.scrollPos) < 10 && ScrollMenu.scrollPos > ScrollMenu.scrollBound) {
-                            ScrollMenu.scrollTarget = ScrollMenu.scrollBound;
+                        if (Math.abs(ScrollMenu.scrollPos - ScrollMenu.savedScroll) < 10 && ScrollMenu.savedScroll > ScrollMenu.maxScroll) {
+                            ScrollMenu.scrollPos = ScrollMenu.maxScroll;
                         }
                     } else if (MainCanvas.menu.active) {
                         if (MainCanvas.menu.slideOffset > MainCanvas.menu.origin) {
@@ -162,12 +162,12 @@ public final class MainCanvas extends Canvas implements Runnable {
                         MainCanvas.menu.slideOffset = MainCanvas.menu.origin;
                     }
 
-                    screenManager.tick();
+                    screenManager.onTick();
                     if(SpeedMenu.extraUpdate1()){
-                        screenManager.tick();
+                        screenManager.onTick();
                     }
                     if(SpeedMenu.extraUpdate2()){
-                        screenManager.tick();
+                        screenManager.onTick();
                     }
 
                 }while(SpeedMenu.nextGlobalUpdate());
@@ -203,7 +203,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                         if (MainCanvas.menu.selectedIndex > MainCanvas.menu.items.size() - 1) {
                             MainCanvas.menu.selectedIndex = 0;
                         }
-                    } else if (MainCanvas.keyDown[5] || MainCanvas.keyDown[12] || MainCanvas.keyDown[13] || Menu.isKeyDown((byte) 2) || Menu.isKeyDown((byte) 0) || Menu.isKeyDown((byte) 1)) {
+                    } else if (MainCanvas.keyDown[5] || MainCanvas.keyDown[12] || MainCanvas.keyDown[13] || Menu.isKeyPressed((byte) 2) || Menu.isKeyPressed((byte) 0) || Menu.isKeyPressed((byte) 1)) {
                         // The menu is closed before the action runs, so an action that opens a
                         // menu again is not undone afterwards.
                         MainCanvas.menu.active = false;
@@ -270,7 +270,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         // Painting order sets stacking: screen, dialog, menus, updatables, then the SpeedMenu
         // overlay on top.
         SpeedMenu.beginFrame();
-        screenManager.paint(graphics);
+        screenManager.onPaint(graphics);
 
         if (MainCanvas.activeDialog != null) {
             MainCanvas.activeDialog.paint(graphics);
@@ -279,33 +279,33 @@ public final class MainCanvas extends Canvas implements Runnable {
         if (MainCanvas.scrollMenu.active) {
             // Resets any translation left by earlier painting to the screen origin.
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-            Menu.drawFrame(MainCanvas.scrollMenu.originX - 2, MainCanvas.scrollMenu.targetOffset - 6, MainCanvas.scrollMenu.width, MainCanvas.scrollMenu.height + 12, graphics);
-            graphics.translate(MainCanvas.scrollMenu.originX + 5, MainCanvas.scrollMenu.offset + 2);
+            Menu.drawFrame(MainCanvas.scrollMenu.menuX - 2, MainCanvas.scrollMenu.menuY - 6, MainCanvas.scrollMenu.menuWidth, MainCanvas.scrollMenu.menuHeight + 12, graphics);
+            graphics.translate(MainCanvas.scrollMenu.menuX + 5, MainCanvas.scrollMenu.baseY + 2);
             // The clip is relative to the translated origin. The -5 undoes the +5 x shift so the
             // frame interior is fully covered.
-            graphics.setClip(-5, 0, MainCanvas.scrollMenu.width, MainCanvas.scrollMenu.height);
-            graphics.translate(0, -ScrollMenu.scrollPos);
+            graphics.setClip(-5, 0, MainCanvas.scrollMenu.menuWidth, MainCanvas.scrollMenu.menuHeight);
+            graphics.translate(0, -ScrollMenu.savedScroll);
             for (int i = 0; i < MainCanvas.scrollMenu.items.size(); ++i) {
                 graphics.setColor(0);
                 // Rows are drawn only once the slide has reached its target.
-                if (i == MainCanvas.scrollMenu.selectedIndex && MainCanvas.scrollMenu.targetOffset == MainCanvas.scrollMenu.offset) {
+                if (i == MainCanvas.scrollMenu.selectedIndex && MainCanvas.scrollMenu.menuY == MainCanvas.scrollMenu.baseY) {
                     graphics.setColor(16767817);
                     if (!MainCanvas.hasPointerEvents) {
-                        graphics.fillRect(0, i * (Menu.rowHeight + MainCanvas.scrollMenu.rowGap), MainCanvas.scrollMenu.width - 14, Menu.rowHeight);
+                        graphics.fillRect(0, i * (Menu.rowHeight + MainCanvas.scrollMenu.extraSpacing), MainCanvas.scrollMenu.menuWidth - 14, Menu.rowHeight);
                     } else {
                         // Touch rows are 8 pixels taller and start 1 pixel lower.
-                        graphics.fillRect(0, i * (Menu.rowHeight + MainCanvas.scrollMenu.rowGap) + 1, MainCanvas.scrollMenu.width - 14, Menu.rowHeight + 8);
+                        graphics.fillRect(0, i * (Menu.rowHeight + MainCanvas.scrollMenu.extraSpacing) + 1, MainCanvas.scrollMenu.menuWidth - 14, Menu.rowHeight + 8);
                     }
                 }
-                if (MainCanvas.scrollMenu.targetOffset == MainCanvas.scrollMenu.offset) {
+                if (MainCanvas.scrollMenu.menuY == MainCanvas.scrollMenu.baseY) {
                     int addPaintOffset = 3;
                     int addPaintOffset2 = 0;
-                    addPaintOffset += i * (Menu.rowHeight + MainCanvas.scrollMenu.rowGap);
+                    addPaintOffset += i * (Menu.rowHeight + MainCanvas.scrollMenu.extraSpacing);
                     if (MainCanvas.hasPointerEvents) {
                         addPaintOffset2 = 5;
                     }
 
-                    Font2.menuFont.draw(graphics, ((MenuItem) MainCanvas.scrollMenu.items.elementAt(i)).label, 5, addPaintOffset + addPaintOffset2, 0);
+                    Fonts.menuFont.drawString(graphics, ((MenuItem) MainCanvas.scrollMenu.items.elementAt(i)).label, 5, addPaintOffset + addPaintOffset2, 0);
                 }
             }
 
@@ -313,8 +313,8 @@ public final class MainCanvas extends Canvas implements Runnable {
             // Lifts the list clip so the soft key labels can be drawn anywhere.
             graphics.setClip(-1000, -1000, 2000, 2000);
             final byte button_margin = (byte)(MainCanvas.hasPointerEvents ? 12 : 3);
-            Font2.menuFont.draw(graphics, StatLabels.getSelectLabel(), 5, MainCanvas.screenHeight - Font2.menuFont.getHeight() - button_margin, 0);
-            Font2.menuFont.draw(graphics, StatLabels.getBackLabel(), MainCanvas.screenWidth - 5, MainCanvas.screenHeight - Font2.menuFont.getHeight() - button_margin, 1);
+            Fonts.menuFont.drawString(graphics, Strings.selectLabel(), 5, MainCanvas.screenHeight - Fonts.menuFont.getHeight() - button_margin, 0);
+            Fonts.menuFont.drawString(graphics, Strings.cancelText(), MainCanvas.screenWidth - 5, MainCanvas.screenHeight - Fonts.menuFont.getHeight() - button_margin, 1);
         } else if (MainCanvas.menu.active) {
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
             graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
@@ -329,7 +329,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                     // The highlight is 170 pixels wide, centred at halfWidth - 85.
                     graphics.fillRect(MainCanvas.screenWidth / 2 - 85, MainCanvas.menu.origin + j * menuOptionOffset - 1, 170, 24);
                 }
-                Font2.centerFont.draw(graphics, ((MenuItem) MainCanvas.menu.items.elementAt(j)).label, MainCanvas.halfWidth, MainCanvas.menu.origin + j * menuOptionOffset, 2);
+                Fonts.centerFont.drawString(graphics, ((MenuItem) MainCanvas.menu.items.elementAt(j)).label, MainCanvas.halfWidth, MainCanvas.menu.origin + j * menuOptionOffset, 2);
             }
         }
         // The clip is widened before the updatables paint, so the menu clip does not cut them off.
@@ -656,7 +656,7 @@ public final class MainCanvas extends Canvas implements Runnable {
             parseData((byte[]) MathUtil.loadBytes("valuesdata2"), (byte) 0);
         } else{
             // With no stored values data, the loader is flagged to fetch it.
-            ValuesLoader.valuesPending = true;
+            RegisterForm.valuesPending = true;
         }
 
         if (MathUtil.loadBytes("icondata2") != null) {
@@ -810,12 +810,12 @@ public final class MainCanvas extends Canvas implements Runnable {
                 try {
                     // Each caption is a UTF string followed by an unsigned level byte, 0..255.
                     final byte captionCount = dataInputStream.readByte();
-                    Captions.captions = new String[captionCount];
-                    Captions.captionLevels = new int[captionCount];
+                    PlayerInfo.captions = new String[captionCount];
+                    PlayerInfo.captionLevels = new int[captionCount];
                     for (int i = 0; i < captionCount; ++i) {
-                        Captions.captions[i] = dataInputStream.readUTF();
-                        Captions.captionLevels[i] = dataInputStream.readUnsignedByte();
-                        new StringBuffer("[selnoVo/a] str = ").append(Captions.captions[i]).append(" caption lvl= ").append(Captions.captionLevels[i]);
+                        PlayerInfo.captions[i] = dataInputStream.readUTF();
+                        PlayerInfo.captionLevels[i] = dataInputStream.readUnsignedByte();
+                        new StringBuffer("[selnoVo/a] str = ").append(PlayerInfo.captions[i]).append(" caption lvl= ").append(PlayerInfo.captionLevels[i]);
                     }
                     // Runs only after every caption was read, and is skipped if reading fails.
                     TerrainMidlet.myInfo.refresh();
@@ -948,11 +948,11 @@ public final class MainCanvas extends Canvas implements Runnable {
 
     public static void showYesNo(final String string, final Action action) {
         // The middle item has an empty label but the same action as OK. Back uses its own action.
-        MainCanvas.dialogs.show(string, new MenuItem(StatLabels.getOkLabel(), action), new MenuItem("", action), new MenuItem(StatLabels.getBackLabel(), new FlushThenClear()));
+        MainCanvas.dialogs.show(string, new MenuItem(Strings.okLabel(), action), new MenuItem("", action), new MenuItem(Strings.cancelText(), new FlushThenClear()));
         MainCanvas.activeDialog = MainCanvas.dialogs;
     }
     public static void showChoice(final String string, final Action action, final Action action2) {
-        MainCanvas.dialogs.show(string, new MenuItem(StatLabels.getOkLabel(), action), new MenuItem("", action), new MenuItem(StatLabels.getBackLabel(), action2));
+        MainCanvas.dialogs.show(string, new MenuItem(Strings.okLabel(), action), new MenuItem("", action), new MenuItem(Strings.cancelText(), action2));
         MainCanvas.activeDialog = MainCanvas.dialogs;
     }
 
@@ -1030,7 +1030,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
 
     public static SpriteList sprites;
-    public static TerrainMap terrain;
+    public static ShopMenu terrain;
 
     public static OptionMenu menu;
     public static EffectList effects;
@@ -1042,18 +1042,18 @@ public final class MainCanvas extends Canvas implements Runnable {
         ShopScreen.instance = new ShopScreen();
         Shop.instance = new Shop();
         ItemListScreen.instance = new ItemListScreen();
-        HomeScreen.instance = new HomeScreen();
-        OptionsScreen.instance = new OptionsScreen();
-        terrain = new TerrainMap();
+        FriendListScreen.instance = new FriendListScreen();
+        EquipScreen.instance = new EquipScreen();
+        terrain = new ShopMenu();
         Resources.instance = new Resources();
         sprites = new SpriteList();
         effects = new EffectList();
-        Slot.first = new Slot(0);
-        Slot.second = new Slot(1);
-        ValuesLoader.instance = new ValuesLoader();
+        RoomScreen.instance = new RoomScreen(0);
+        RoomScreen.secondary = new RoomScreen(1);
+        RegisterForm.instance = new RegisterForm();
         Scene.instance = new Scene();
         HelpScreen.instance = new HelpScreen();
-        MapScreen.instance = new MapScreen();
+        OptionsMenu.instance = new OptionsMenu();
         Game.gameMap = new GameMap();
         MainCanvas.gameData = new ImageHistory();
 

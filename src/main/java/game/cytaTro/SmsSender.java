@@ -1,6 +1,6 @@
 package game.cytaTro;
 
-import game.Action;
+import app.game3.Action;
 
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;

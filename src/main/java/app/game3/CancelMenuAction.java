@@ -1,0 +1,10 @@
+package app.game3;
+
+// Leaves the bag menu, which closes itself.
+final class CancelMenuAction implements Action {
+    CancelMenuAction(MenuBuilderAction owner) {
+    }
+
+    public final void perform() {
+    }
+}

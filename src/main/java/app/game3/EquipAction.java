@@ -1,0 +1,17 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+// Buys the gear shop's selected item with gold.
+final class EquipAction implements Action {
+    private final ShopScreen owner;
+
+    EquipAction(ShopScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        Player.getInstance().purchase((byte) 1, this.owner.currentItem().rank, (byte) 1);
+        MainCanvas.showCancelable(Strings.closeText());
+    }
+}

@@ -1,0 +1,18 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+// Not merging after all: the marks go.
+final class EquipDeclineAction implements Action {
+    private final EquipScreen owner;
+
+    EquipDeclineAction(EquipScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        Player.getInstance().sendItems((byte) 1, (byte) -1, null, null);
+        this.owner.clearSelection();
+        MainCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,17 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+// Renews the selected item.
+final class EquipPromptAcceptAction implements Action {
+    private final EquipScreen owner;
+
+    EquipPromptAcceptAction(EquipScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        Player.getInstance().sendItems((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().rank}, new int[] {1});
+        MainCanvas.showCancelable(Strings.closeText());
+    }
+}

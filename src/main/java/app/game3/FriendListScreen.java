@@ -1,0 +1,36 @@
+package app.game3;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The players online (PlayerInfo, with a NameEntry each for messaging them): the centre command
+ * writes to the selected one (FriendAddAction).
+ */
+public final class FriendListScreen extends Menu {
+    public static FriendListScreen instance;
+    public int selectedIndex;
+    public Vector players = new Vector();
+    public Vector entries = new Vector();
+
+    public FriendListScreen() {
+        this.leftCommand = new MenuItem(Strings.backLabel(), new CloseAction());
+        this.centerCommand = new MenuItem(Strings.messageLabel(), new FriendAddAction(this));
+    }
+
+    public final void onKey() {
+        this.selectedIndex = listInput(this.selectedIndex, this.players.size());
+        super.onKey();
+    }
+
+    public final void onPaint(Graphics g) {
+        String[] rows = new String[this.players.size()];
+        for (int i = 0; i < rows.length; i++) {
+            PlayerInfo player = (PlayerInfo) this.players.elementAt(i);
+            rows[i] = player.name + " (" + player.level + ")" + (((NameEntry) this.entries.elementAt(i)).named ? " *" : "");
+        }
+        drawList(g, Strings.playersTitle(), rows, this.selectedIndex);
+        super.onPaint(g);
+    }
+}

@@ -1,0 +1,12 @@
+package app.game3;
+
+// A room of the room list.
+public final class GiftEntry {
+    public int itemId;
+    public String name = "";
+    public int iconIndex;
+    public int count;
+    public int max;
+    public int price;
+    public boolean bonus;
+}

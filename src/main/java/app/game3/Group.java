@@ -1,0 +1,13 @@
+package app.game3;
+
+import java.util.Vector;
+
+// A row of the gear catalogue: its items (ItemStats).
+public final class Group {
+    public byte type;
+    public Vector items;
+
+    public Group(byte type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,10 @@
+package app.game3;
+
+// OK of the upgrade question: upgrades the chosen row of the upgrade list.
+final class LevelSelect implements Action {
+    final Stages progress = Stages.list[Game.stageIndex];
+
+    public final void perform() {
+        new NextLevelAction(this).perform();
+    }
+}

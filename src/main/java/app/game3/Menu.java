@@ -1,0 +1,156 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Base of every screen: three soft-key commands, drawn on the soft bar at the bottom and run by
+ * the soft keys, fire or a tap on the bar.
+ */
+public class Menu {
+    // Row pitch of menus and lists; MainCanvas makes it 35 on touch phones.
+    public static int rowHeight = 20;
+    public static int headerHeight = 25;
+    public static int footerHeight = 21;
+    // The player's own items (ItemStats).
+    public static Vector equipment = new Vector();
+    public MenuItem leftCommand;
+    public MenuItem centerCommand;
+    public MenuItem rightCommand;
+    public boolean dialogVisible;
+    // The screen to go back to.
+    public Menu parent;
+
+    // Becomes the screen; an open dialog closes.
+    public void onShow() {
+        MainCanvas.screenManager = this;
+        MainCanvas.closeDialog();
+    }
+
+    public void onResume() {
+    }
+
+    public void onTick() {
+    }
+
+    /**
+     * One input step, run while no dialog is open. The keys pressed before it count once; a key
+     * pressed while it runs is left for the next step.
+     */
+    public void tickInput() {
+        boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
+        onKey();
+        consume(seen);
+    }
+
+    public void onKey() {
+        MenuItem command = null;
+        if (MainCanvas.keyDown[12] || isKeyPressed((byte) 0)) {
+            command = leftCommand;
+        } else if (MainCanvas.keyDown[13] || isKeyPressed((byte) 1)) {
+            command = rightCommand;
+        } else if (MainCanvas.keyDown[5] || isKeyPressed((byte) 2)) {
+            command = centerCommand;
+        }
+        if (command != null && command.action != null) {
+            command.action.perform();
+        }
+    }
+
+    public void onKey(int key) {
+    }
+
+    /**
+     * Up and down move through count rows of a list drawn by drawList; a tap selects a row, and a
+     * tap on the selected row runs the centre command.
+     */
+    protected int listInput(int selected, int count) {
+        if (count == 0) return 0;
+        if (MainCanvas.keyDown[2]) selected = (selected + count - 1) % count;
+        if (MainCanvas.keyDown[8]) selected = (selected + 1) % count;
+        if (MainCanvas.pointerReleased && MainCanvas.pointerY >= headerHeight + 8 && MainCanvas.pointerY < MainCanvas.screenHeight - footerHeight) {
+            int row = (MainCanvas.pointerY - headerHeight - 8) / rowHeight;
+            if (row == selected && this.centerCommand != null) {
+                this.centerCommand.action.perform();
+            } else if (row < count) {
+                selected = row;
+            }
+        }
+        return selected;
+    }
+
+    // A title and rows of text under it, the selected one highlighted.
+    public static void drawList(Graphics g, String title, String[] rows, int selected) {
+        g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+        Background.draw(g);
+        Fonts.titleFont.drawString(g, title, MainCanvas.halfWidth, 4, 2);
+        for (int i = 0; i < rows.length; i++) {
+            int y = headerHeight + 8 + i * rowHeight;
+            if (i == selected) {
+                g.setColor(0xffdb49);
+                g.fillRect(0, y, MainCanvas.screenWidth, rowHeight);
+            }
+            Fonts.menuFont.drawString(g, rows[i], 6, y + (rowHeight - Fonts.menuFont.getHeight()) / 2, 0);
+        }
+    }
+
+    public void onPaint(Graphics g) {
+        drawPanel(g);
+    }
+
+    public void drawPanel(Graphics g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+        int top = MainCanvas.screenHeight - footerHeight;
+        g.setColor(0xc8d9ed);
+        g.fillRect(0, top, MainCanvas.screenWidth, footerHeight);
+        int y = top + (footerHeight - Fonts.menuFont.getHeight()) / 2;
+        if (leftCommand != null) Fonts.menuFont.drawString(g, leftCommand.label, 4, y, 0);
+        if (centerCommand != null) Fonts.menuFont.drawString(g, centerCommand.label, MainCanvas.halfWidth, y, 2);
+        if (rightCommand != null) Fonts.menuFont.drawString(g, rightCommand.label, MainCanvas.screenWidth - 4, y, 1);
+    }
+
+    /**
+     * A tap released on the soft bar: 0 the left third, 1 the right third, 2 the middle.
+     */
+    public static boolean isKeyPressed(byte which) {
+        int w = MainCanvas.screenWidth;
+        int top = MainCanvas.screenHeight - footerHeight;
+        if (!MainCanvas.pointerReleased || MainCanvas.pointerY < top) return false;
+        if (which == 0) return MainCanvas.pointerX < w / 3;
+        if (which == 1) return MainCanvas.pointerX >= w - w / 3;
+        return MainCanvas.pointerX >= w / 3 && MainCanvas.pointerX < w - w / 3;
+    }
+
+    static void consume(boolean[] seen) {
+        for (int i = 0; i < seen.length; i++) if (seen[i]) MainCanvas.keyDown[i] = false;
+    }
+
+    // Ends an input step: key presses count once.
+    public static void pollInput() {
+        for (int i = 0; i < MainCanvas.keyDown.length; i++) MainCanvas.keyDown[i] = false;
+    }
+
+    public static void drawFrame(int x, int y, int w, int h, Graphics g) {
+        g.setColor(0xe5ac36);
+        g.fillRoundRect(x, y, w, h, 8, 8);
+        g.setColor(0xfdf3d2);
+        g.fillRoundRect(x + 2, y + 2, w - 4, h - 4, 8, 8);
+    }
+
+    // A panel across the screen, x in from each side, with the title at its top.
+    public static void drawPanel(Graphics g, int y, int x, int h, String title) {
+        drawFrame(x, y, MainCanvas.screenWidth - 2 * x, h, g);
+        Fonts.titleFont.drawString(g, title, MainCanvas.halfWidth, y + 4, 2);
+    }
+
+    public static void drawBox(int x, int y, int w, int h, Graphics g) {
+        g.setColor(0x173a52);
+        g.fillRect(x, y, w, h);
+        g.setColor(0xb9cde8);
+        g.fillRect(x + 2, y + 2, w - 4, h - 4);
+    }
+}

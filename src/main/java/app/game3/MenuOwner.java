@@ -1,0 +1,7 @@
+package app.game3;
+
+// The money exchange panel (SpeedMenuAction), and the battle's back command.
+public final class MenuOwner {
+    public boolean active;
+    public MenuItem backCommand;
+}

@@ -1,0 +1,8 @@
+package app.game3;
+
+// A player in the room.
+public final class OwnedItem {
+    public int id;
+    public String name;
+    public boolean ready;
+}

@@ -1,0 +1,173 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+import game.cytaTro.TerrainMidlet;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Sends the client's requests to the game server, one message each (stubs/README.md lists them).
+ * Logging in or registering connects first, on a thread of its own.
+ */
+public final class Player implements Runnable {
+    private static Player instance;
+    // Set while the consumable shop asks to confirm a purchase.
+    public boolean confirming;
+    private byte tableSet;
+    private byte tableVersion;
+    private Message2 first;
+
+    public static Player getInstance() {
+        if (instance == null) instance = new Player();
+        return instance;
+    }
+
+    private static Message2 message(int command, Object[] fields) {
+        Message2 m = new Message2((byte) command);
+        DataOutputStream out = m.getStream();
+        try {
+            for (int i = 0; i < fields.length; i++) {
+                Object f = fields[i];
+                if (f instanceof Byte) out.writeByte(((Byte) f).byteValue());
+                else if (f instanceof Integer) out.writeInt(((Integer) f).intValue());
+                else if (f instanceof Boolean) out.writeBoolean(((Boolean) f).booleanValue());
+                else if (f instanceof String) out.writeUTF((String) f);
+                else if (f instanceof int[]) {
+                    int[] list = (int[]) f;
+                    out.writeShort(list.length);
+                    for (int j = 0; j < list.length; j++) out.writeInt(list[j]);
+                } else if (f == null) out.writeShort(0);
+            }
+        } catch (IOException e) {
+        }
+        return m;
+    }
+
+    private static void send(int command, Object[] fields) {
+        Connection.getInstance().send(message(command, fields));
+    }
+
+    // Without a connection, connects first and then sends it.
+    private void connectAndSend(Message2 m) {
+        if (Connection.getInstance().running) {
+            Connection.getInstance().send(m);
+            return;
+        }
+        this.first = m;
+        new lib.Thread(this).start();
+    }
+
+    public void run() {
+        try {
+            Connection.getInstance().connect(TerrainMidlet.instance.getAppProperty("Game-Server-URL"));
+            Connection.getInstance().send(this.first);
+        } catch (Exception e) {
+            MainCanvas.showInfo(Strings.connectErrorMessage());
+        }
+    }
+
+    public void login(String user, String password) {
+        connectAndSend(message(1, new Object[] {user, password}));
+    }
+
+    // Registers a new player.
+    public void saveName(String user, String password) {
+        connectAndSend(message(2, new Object[] {user, password}));
+    }
+
+    // Kept until logged in, then reported so the server can send newer tables.
+    public void setVersion(byte set, byte version) {
+        this.tableSet = set;
+        this.tableVersion = version;
+    }
+
+    public void reportVersion() {
+        send(3, new Object[] {new Byte(this.tableSet), new Byte(this.tableVersion)});
+    }
+
+    // Both soft keys held: pushes out anything still buffered.
+    public void resetAll() {
+        Connection.getInstance().flush();
+    }
+
+    public void requestImage(byte kind, byte id, byte extra) {
+        send(4, new Object[] {new Byte(kind), new Byte(id), new Byte(extra)});
+    }
+
+    public void sendCommand(byte code) {
+        send(5, new Object[] {new Byte(code)});
+    }
+
+    // An inventory operation on items with counts: 0 merge, 1 cancel, 2 renew, 3 room settings.
+    public void sendItems(byte type, byte item, int[] ids, int[] counts) {
+        send(6, new Object[] {new Byte(type), new Byte(item), ids, counts});
+    }
+
+    // 1 buys count of an item grid kind (way 0 gold, 1 crystal); 2 exchanges (way 1 crystal to gold, 0 gold to crystal).
+    public void sendItemRequest(byte op, byte way, byte kind, byte count) {
+        send(7, new Object[] {new Byte(op), new Byte(way), new Byte(kind), new Byte(count)});
+    }
+
+    // Currency 0 buys consumables, 1 gear with gold, 2 gear with crystal.
+    public void purchase(byte currency, int itemId, byte quantity) {
+        send(8, new Object[] {new Byte(currency), new Integer(itemId), new Byte(quantity)});
+    }
+
+    public void nextLevel(byte level) {
+        send(9, new Object[] {new Byte(level)});
+    }
+
+    public void claimGift(byte index) {
+        send(10, new Object[] {new Byte(index)});
+    }
+
+    public void requestOpen() {
+        send(11, new Object[0]);
+    }
+
+    public void submit(int roomId) {
+        send(12, new Object[] {new Integer(roomId)});
+    }
+
+    public void selectOption(byte ready) {
+        send(13, new Object[] {new Byte(ready)});
+    }
+
+    public void selectItem(byte areaId) {
+        send(14, new Object[] {new Byte(areaId)});
+    }
+
+    public void useItem(byte rank) {
+        send(15, new Object[] {new Byte(rank)});
+    }
+
+    // Asks for the area's rooms again.
+    public void reset() {
+        send(16, new Object[0]);
+    }
+
+    public void sendGift(byte rank, int number, String name) {
+        send(17, new Object[] {new Byte(rank), new Integer(number), name});
+    }
+
+    public void setName(int id, String text) {
+        send(18, new Object[] {new Integer(id), text});
+    }
+
+    public void deleteItem(int id) {
+        send(19, new Object[] {new Integer(id)});
+    }
+
+    public void sendChat(String text) {
+        send(20, new Object[] {text});
+    }
+
+    public void rent(int level) {
+        send(21, new Object[] {new Integer(level)});
+    }
+
+    public void setRenting(boolean opening) {
+        send(22, new Object[] {new Boolean(opening)});
+    }
+}

@@ -1,0 +1,11 @@
+package app.game3;
+
+// Shows the selected item's sockets and stats.
+final class RenewAction implements Action {
+    RenewAction(MenuBuilderAction owner) {
+    }
+
+    public final void perform() {
+        ItemDetailPopup.show();
+    }
+}

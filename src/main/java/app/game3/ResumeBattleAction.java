@@ -1,0 +1,17 @@
+package app.game3;
+
+// Gives the battle back its soft keys: leaving, the item bar and the chat.
+final class ResumeBattleAction implements Action {
+    private final Resources owner;
+
+    ResumeBattleAction(Resources owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        owner.mode = 2;
+        ((Menu) owner).rightCommand = owner.menu.backCommand;
+        ((Menu) owner).centerCommand = owner.savedCenterCommand;
+        owner.leftCommand = owner.savedLeftCommand;
+    }
+}

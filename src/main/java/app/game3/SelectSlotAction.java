@@ -1,0 +1,33 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+// Puts the item bar's chosen consumable in the selected slot, if the rules allow it.
+final class SelectSlotAction implements Action {
+    private final Resources owner;
+
+    SelectSlotAction(Resources owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        if (owner.itemSlots[Resources.selectedSlot(owner)] == -1) {
+            MainCanvas.showInfo(Strings.noItemMessage());
+        } else {
+            Shop.setSlots(owner.itemSlots);
+            ShopListScreen itemType = Shop.getItemType(Resources.selectedItem.itemId);
+            if (Resources.canUseItems(owner) && !itemType.passive) {
+                if (itemType.count <= 0 && !itemType.unlimited) {
+                    MainCanvas.showInfo(Strings.itemUnavailableMessage());
+                } else if (itemType.usedCount < itemType.owned) {
+                    owner.itemSlots[Resources.selectedSlot(owner)] = itemType.typeId;
+                    Resources.finishItemSelection(owner, false);
+                } else {
+                    MainCanvas.showInfo(new StringBuffer().append(Strings.itemLimitPrefix()).append(itemType.owned).append(Strings.itemLimitSuffix()).toString());
+                }
+            } else {
+                Resources.finishItemSelection(owner, true);
+            }
+        }
+    }
+}

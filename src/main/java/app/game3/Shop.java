@@ -1,0 +1,34 @@
+package app.game3;
+
+import java.util.Vector;
+
+/**
+ * The consumable catalogue (ShopListScreen), the entry chosen in it, and the quantity being
+ * bought.
+ */
+public final class Shop {
+    public static Shop instance;
+    public static int quantity;
+    public static Vector items = new Vector();
+    public static int selected;
+    // The battle item bar, by type id.
+    public static byte[] slots = new byte[0];
+    public boolean ignoreNext;
+    public boolean changed;
+
+    public static ShopListScreen getSelectedItem() {
+        return (ShopListScreen) items.elementAt(selected);
+    }
+
+    public static void setSlots(byte[] itemSlots) {
+        slots = itemSlots;
+    }
+
+    public static ShopListScreen getItemType(int itemId) {
+        for (int i = 0; i < items.size(); i++) {
+            ShopListScreen type = (ShopListScreen) items.elementAt(i);
+            if (type.itemId == itemId) return type;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+// Exchanges 1000 gold for one crystal.
+final class SpeedUpAction implements Action {
+    private final SpeedMenuAction owner;
+
+    SpeedUpAction(SpeedMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        this.owner.owner.active = false;
+        Player.getInstance().sendItemRequest((byte) 2, (byte) 1, (byte) 0, (byte) 1);
+        MainCanvas.showCancelable(Strings.closeText());
+    }
+}

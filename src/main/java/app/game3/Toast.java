@@ -1,0 +1,51 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Toast {
+    private String text;
+    private ItemStats target;
+    private int timer;
+    private int x;
+    private int y;
+    public boolean visible;
+
+    public Toast(final String text, final ItemStats target) {
+        this.timer = 0;
+        this.text = text;
+        this.target = target;
+        this.x = MainCanvas.screenWidth / 2;
+        this.y = MainCanvas.screenHeight - 50;
+    }
+
+    public final void paint(final Graphics graphics) {
+        if (this.visible) {
+            if (this.target == null) {
+                Fonts.toastFont.drawString(graphics, this.text, this.x + Settings.offsetX, this.y + Settings.offsetY, 3);
+            }
+            if (this.target != null) {
+                Fonts.toastFont.drawString(graphics, this.text, this.x + Settings.offsetX, this.y + Settings.offsetY, 3);
+                final int iconX = MainCanvas.screenWidth / 2 + Settings.offsetX;
+                final int iconY = this.y + Settings.offsetY + 17;
+                graphics.setColor(4156571);
+                graphics.fillRoundRect(iconX - 2, iconY - 2, 20, 20, 4, 4);
+                graphics.setColor(16774532);
+                graphics.fillRect(iconX - 1, iconY - 1, 18, 18);
+                this.target.drawBadges(graphics, iconX, iconY);
+            }
+        }
+    }
+
+    public final void update() {
+        if (this.visible) {
+            ++this.timer;
+            this.y -= 2;
+            if (this.timer == 80) {
+                this.timer = 0;
+                Game.instance.toasts.removeElement(this);
+            }
+        }
+    }
+}

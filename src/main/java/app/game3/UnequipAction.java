@@ -1,0 +1,17 @@
+package app.game3;
+
+import game.cytaTro.MainCanvas;
+
+// Buys the gear shop's selected item with crystal.
+final class UnequipAction implements Action {
+    private final ShopScreen owner;
+
+    UnequipAction(ShopScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        Player.getInstance().purchase((byte) 2, this.owner.currentItem().rank, (byte) 1);
+        MainCanvas.showCancelable(Strings.closeText());
+    }
+}
