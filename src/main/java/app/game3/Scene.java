@@ -24,7 +24,7 @@ public final class Scene extends Menu implements Action {
     public int selectedIndex;
 
     public Scene() {
-        this.leftCommand = new MenuItem(Strings.closeLabel(), this);
+        this.leftCommand = new MenuItem(Strings.backLabel(), this);
         this.centerCommand = new MenuItem(Strings.openLabel(), new GiftAction(this));
     }
 

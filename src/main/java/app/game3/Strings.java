@@ -47,7 +47,7 @@ public final class Strings {
     }
 
     public static String closeLabel() {
-        return "Đóng";
+        return "Mua";
     }
 
     public static String closeMenuLabel() {

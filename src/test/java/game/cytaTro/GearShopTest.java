@@ -1,0 +1,53 @@
+package game.cytaTro;
+
+import static org.junit.Assert.*;
+
+import app.game3.ItemStats;
+import app.game3.ShopScreen;
+import app.game3.Strings;
+import chen.Emulator;
+import org.junit.Test;
+
+public class GearShopTest {
+    @Test
+    public void gearOfThePlayersKindIsBoughtWithEitherCurrencyAndNotPastTheMoney() throws Exception {
+        TabF.start();
+        TabF.login("gina", "pw");
+        TabF.shop(0);
+        TabF.waitForScene(ShopScreen.class);
+        ShopScreen shop = ShopScreen.instance;
+        // Only the player's kind is listed; a single price gives a single way to pay.
+        assertEquals(TerrainMidlet.myInfo.category, shop.currentItem().kind);
+        assertEquals(Strings.equipText(), shop.centerCommand.label);
+
+        // The right soft key buys the selected item: gold goes down by its price.
+        ItemStats sword = shop.currentItem();
+        TabF.key(TabF.RIGHT);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - sword.cost && TabF.dialogText() != null && TabF.dialogText().startsWith("Đã mua"));
+        TabF.key(TabF.FIRE);
+
+        TabF.key(TabF.ARROW_LEFT);
+        ItemStats staff = shop.currentItem();
+        assertTrue(staff.cost != -1 && staff.sellPrice != -1);
+        assertEquals("Menu", shop.centerCommand.label);
+        TabF.key(TabF.FIRE);
+        TabF.menu(1);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == 50 - staff.sellPrice && TabF.owned(staff.name) != null && TabF.dialogText().startsWith("Đã mua"));
+        assertEquals(5000 - sword.cost, TerrainMidlet.myInfo.gold);
+        TabF.key(TabF.FIRE);
+
+        // Crystal runs out: the server refuses and nothing more is paid.
+        for (int paid = 2; paid * staff.sellPrice <= 50; paid++) {
+            TabF.key(TabF.FIRE);
+            TabF.menu(1);
+            int left = 50 - paid * staff.sellPrice;
+            Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == left && TabF.dialogText() != null && TabF.dialogText().startsWith("Đã mua"));
+            TabF.key(TabF.FIRE);
+        }
+        int left = TerrainMidlet.myInfo.gems;
+        TabF.key(TabF.FIRE);
+        TabF.menu(1);
+        Emulator.waitFor(() -> TabF.dialogText() != null && TabF.dialogText().startsWith("Không đủ pha lê"));
+        assertEquals(left, TerrainMidlet.myInfo.gems);
+    }
+}
