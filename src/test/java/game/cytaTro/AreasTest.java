@@ -1,0 +1,52 @@
+package game.cytaTro;
+
+import static org.junit.Assert.*;
+
+import app.game3.GiftEntry;
+import app.game3.GiftListScreen;
+import app.game3.ItemMenu;
+import app.game3.Resources;
+import chen.Emulator;
+import chen.Peer;
+import org.junit.Test;
+
+public class AreasTest {
+    private static GiftEntry row() {
+        return (GiftEntry) GiftListScreen.gifts.elementAt(0);
+    }
+
+    @Test
+    public void anAreaShowsItsRoomsWhichAreRenamedAndRefreshed() throws Exception {
+        TabF.start();
+        TabF.login("ann", "pw");
+        TabF.menu(4);
+        TabF.waitForScene(ItemMenu.class);
+        assertEquals(3, ItemMenu.instance.entries.size());
+        TabF.key(TabF.DOWN);
+        TabF.key(TabF.RIGHT);
+        TabF.waitForScene(ItemMenu.class);
+        TabF.key(TabF.FIRE);
+        TabF.waitForScene(GiftListScreen.class);
+        assertEquals(2, GiftListScreen.instance.giftType);
+        assertEquals(2, Resources.selectedLevel);
+        assertEquals(1, GiftListScreen.gifts.size());
+        assertEquals("", row().name);
+        assertEquals(0, row().iconIndex);
+        assertEquals("0/4 100", row().count + "/" + row().max + " " + row().price);
+        assertFalse(row().bonus);
+        TabF.key(TabF.RIGHT);
+        TabF.key(TabF.FIRE);
+        TabF.type("Vui");
+        TabF.key(TabF.LEFT);
+        TabF.waitForDialog("Đã đổi tên phòng thành Vui");
+        assertEquals("Vui", row().name);
+        TabF.key(TabF.FIRE);
+        // Another player comes in: the refreshed list counts him.
+        Peer bob = new Peer("bob");
+        bob.send(15, (byte) 2);
+        bob.await(14);
+        TabF.key(TabF.FIRE);
+        TabF.waitForScene(GiftListScreen.class);
+        Emulator.waitFor(() -> row().count == 1);
+    }
+}
