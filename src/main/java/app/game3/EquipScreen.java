@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Grid of the player's equipment, read from Inventory.equipment. The scroll fields are static, so
+ * Grid of the player's equipment, read from Menu.equipment. The scroll fields are static, so
  * every instance shares one scroll position.
  */
 public final class EquipScreen extends Screen {
