@@ -23,7 +23,7 @@ public class GearShopTest {
         // The right soft key buys the selected item: gold goes down by its price.
         ItemStats sword = shop.currentItem();
         TabF.key(TabF.RIGHT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - sword.cost && TabF.dialogText() != null && TabF.dialogText().startsWith("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - sword.cost && TabF.says("Đã mua"));
         TabF.key(TabF.FIRE);
 
         TabF.key(TabF.ARROW_LEFT);
@@ -32,7 +32,7 @@ public class GearShopTest {
         assertEquals("Menu", shop.centerCommand.label);
         TabF.key(TabF.FIRE);
         TabF.menu(1);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == 50 - staff.sellPrice && TabF.owned(staff.name) != null && TabF.dialogText().startsWith("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == 50 - staff.sellPrice && TabF.owned(staff.name) != null && TabF.says("Đã mua"));
         assertEquals(5000 - sword.cost, TerrainMidlet.myInfo.gold);
         TabF.key(TabF.FIRE);
 
@@ -41,7 +41,7 @@ public class GearShopTest {
             TabF.key(TabF.FIRE);
             TabF.menu(1);
             int left = 50 - paid * staff.sellPrice;
-            Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == left && TabF.dialogText() != null && TabF.dialogText().startsWith("Đã mua"));
+            Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == left && TabF.says("Đã mua"));
             TabF.key(TabF.FIRE);
         }
         int left = TerrainMidlet.myInfo.gems;

@@ -24,7 +24,7 @@ public class GiftBoxTest {
         assertEquals(gift, box.giftTypes[0]);
         Emulator.waitFor(() -> box.giftTimer == 0);
         TabF.key(TabF.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 + gift);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 + gift && TabF.says("Bạn nhận"));
         assertEquals(-1, box.giftTypes[0]);
         TabF.key(TabF.FIRE);
         // Each claim starts the cooldown again; then a taken slot is not asked for again.

@@ -61,7 +61,7 @@ public class InventoryTest {
         TabF.key(TabF.RIGHT);
         assertEquals(Strings.mergeQuestion() + " 2 " + Strings.quantityUnit() + "?", TabF.dialogText());
         TabF.key(TabF.LEFT);
-        Emulator.waitFor(() -> TabF.owned("Ngọc đỏ +1") != null && TabF.owned("Ngọc đỏ").stack == 8);
+        Emulator.waitFor(() -> TabF.owned("Ngọc đỏ +1") != null && TabF.owned("Ngọc đỏ").stack == 8 && TabF.says("Ghép"));
         TabF.key(TabF.FIRE);
 
         // The socket panel asks the server for the icons of the item's gems.
@@ -79,7 +79,7 @@ public class InventoryTest {
         assertEquals("Gia hạn", bagMenu()[0]);
         TabF.key(TabF.FIRE);
         TabF.key(TabF.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4900 && TabF.owned("Áo giáp da").days == 30);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4900 && TabF.owned("Áo giáp da").days == 30 && TabF.says("Đã gia hạn"));
         TabF.key(TabF.FIRE);
 
         TabF.key(TabF.LEFT);

@@ -40,15 +40,15 @@ public class ItemGridTest {
         // The default action buys one with gold.
         TabF.key(TabF.LEFT);
         TabF.menu(0);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && TabF.says("Đã mua"));
         TabF.key(TabF.FIRE);
 
         // A typed quantity, paid in crystal; an empty entry counts as 1, above 255 as 255.
         buyQuantity("3");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == 50 - 3 * crystals);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == 50 - 3 * crystals && TabF.says("Đã mua"));
         TabF.key(TabF.FIRE);
         buyQuantity("");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == 50 - 4 * crystals);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == 50 - 4 * crystals && TabF.says("Đã mua"));
         TabF.key(TabF.FIRE);
         buyQuantity("999");
         TabF.waitForDialog("Không đủ pha lê, cần " + 255 * crystals + " pha lê");

@@ -114,6 +114,11 @@ public final class TabF extends GameTab {
         return text.toString();
     }
 
+    /** Whether the open message box starts with this text: a server's answer, not the waiting box before it. */
+    public static boolean says(String start) throws Exception {
+        return dialogText() != null && dialogText().startsWith(start);
+    }
+
     public static void waitForDialog(String text) {
         Emulator.waitFor(() -> text.equals(dialogText()));
     }

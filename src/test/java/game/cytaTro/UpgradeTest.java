@@ -24,12 +24,12 @@ public class UpgradeTest {
         TabF.key(TabF.FIRE);
         assertEquals(Strings.specialContinuePrompt(), TabF.dialogText());
         TabF.key(TabF.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && Game.continuePending);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && Game.continuePending && TabF.says("Đã lên cấp"));
         assertEquals(2, Stages.list[Game.stageIndex].currentLevel);
         TabF.key(TabF.FIRE);
         // With a reward pending, the centre command claims it.
         TabF.key(TabF.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == 55 && !Game.continuePending);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gems == 55 && !Game.continuePending && TabF.says("Nhận được"));
         TabF.key(TabF.FIRE);
         select(1);
         TabF.key(TabF.FIRE);
