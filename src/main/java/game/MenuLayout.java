@@ -103,6 +103,7 @@ public final class MenuLayout
 
     public final void update()
     {
+        boolean[] seen = (boolean[]) GameCanvas.keysPressed.clone();
         if (GameCanvas.keysPressed[2]) // 위
         {
             selected--;
@@ -181,7 +182,8 @@ public final class MenuLayout
         // lastScroll follows scrollPos only while the first or last entry is selected.
         if (selected == entries.size() - 1 || selected == 0)
             lastScroll = scrollPos;
-        // Input is ended after every update, whether or not anything was handled.
-        UiRenderer.resetButtons();
+        // The keys seen at its start are ended after every update, whether or not anything was
+        // handled; a key pressed while it ran is left for the next one.
+        UiRenderer.consume(seen);
     }
 }

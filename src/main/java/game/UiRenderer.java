@@ -126,7 +126,7 @@ public class UiRenderer {
         return GameCanvas.pointerX >= w / 3 && GameCanvas.pointerX < w - w / 3;
     }
 
-    static void consume(boolean[] seen) {
+    public static void consume(boolean[] seen) {
         for (int i = 0; i < seen.length; i++) if (seen[i]) GameCanvas.keysPressed[i] = false;
     }
 

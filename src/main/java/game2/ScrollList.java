@@ -111,6 +111,7 @@ public final class ScrollList {
     }
 
     public final void update() {
+        boolean[] seen = (boolean[]) GameCanvas.keyDownState.clone();
         int h = BaseScreen.rowHeight + this.rowSpacing;
 
         // ✅ 键盘上
@@ -206,7 +207,7 @@ public final class ScrollList {
         if(this.selectedIndex == this.entries.size() - 1 || this.selectedIndex == 0)
             lastOffset = scrollOffset;
 
-        // Input is ended after every update.
-        BaseScreen.endInput();
+        // The keys seen at its start are ended after every update; one pressed while it ran is left.
+        BaseScreen.consume(seen);
     }
 }

@@ -21,6 +21,11 @@ public class ItemGridTest {
         TabA.key(TabA.LEFT);
     }
 
+    /** The server's answer to a purchase is shown (it comes after the money). */
+    private static boolean bought() throws Exception {
+        return TabA.dialogText() != null && TabA.dialogText().startsWith("Đã mua");
+    }
+
     @Test
     public void itemsAreBoughtOneOrByQuantityAndLettersAreAnswered() throws Exception {
         TabA.start(0, "");
@@ -41,15 +46,15 @@ public class ItemGridTest {
         // The default action buys one with gold.
         TabA.key(TabA.LEFT);
         TabA.menu(0);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - price);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - price && bought());
         TabA.key(TabA.FIRE);
 
         // A typed quantity, paid in crystal; an empty entry counts as 1, above 255 as 255.
         buyQuantity("3");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - 3 * crystals);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - 3 * crystals && bought());
         TabA.key(TabA.FIRE);
         buyQuantity("");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - 4 * crystals);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - 4 * crystals && bought());
         TabA.key(TabA.FIRE);
         buyQuantity("999");
         TabA.waitForDialog("Không đủ pha lê, cần " + 255 * crystals + " pha lê");

@@ -251,6 +251,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				listMenu.update();
 			} else {
 				if (menu.active) {
+					boolean[] seen = (boolean[]) keyHeld.clone();
 					if (keyHeld[2]) {
 						menu.selectedIndex--;
 						if (menu.selectedIndex < 0) {
@@ -284,7 +285,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							}
 						}
 					}
-					Dialog.resetKeys();
+					Dialog.consume(seen);
 				}
 				if (currentDialog != null) {
 					currentDialog.update();

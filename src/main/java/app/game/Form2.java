@@ -126,7 +126,7 @@ public class Form2 {
         return MainCanvas.pointerX >= w / 3 && MainCanvas.pointerX < w - w / 3;
     }
 
-    static void consume(boolean[] seen) {
+    public static void consume(boolean[] seen) {
         for (int i = 0; i < seen.length; i++) if (seen[i]) MainCanvas.keyDown[i] = false;
     }
 

@@ -97,6 +97,7 @@ public final class ScrollMenu {
    }
 
    public final void update() {
+      boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
       if(MainCanvas.keyDown[2]) {
          --this.selectedIndex;
          if(this.selectedIndex < 0) {
@@ -164,6 +165,6 @@ public final class ScrollMenu {
          lastScroll = scrollOffset;
       }
 
-      Form2.resetInput();
+      Form2.consume(seen);
    }
 }

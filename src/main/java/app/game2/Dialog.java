@@ -120,7 +120,7 @@ public class Dialog {
         return GameCanvas.pointerX >= w / 3 && GameCanvas.pointerX < w - w / 3;
     }
 
-    static void consume(boolean[] seen) {
+    public static void consume(boolean[] seen) {
         for (int i = 0; i < seen.length; i++) if (seen[i]) GameCanvas.keyHeld[i] = false;
     }
 

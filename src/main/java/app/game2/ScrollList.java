@@ -90,6 +90,7 @@ public final class ScrollList {
     }
 
     public final void update() {
+        boolean[] seen = (boolean[]) GameCanvas.keyHeld.clone();
         if (GameCanvas.keyHeld[2]) {
             --this.selectedIndex;
             if (this.selectedIndex < 0) {
@@ -147,6 +148,6 @@ public final class ScrollList {
         if (this.selectedIndex == this.items.size() - 1 || this.selectedIndex == 0) {
             ScrollList.scrollBase = ScrollList.scrollOffset;
         }
-        Dialog.resetKeys();
+        Dialog.consume(seen);
     }
 }

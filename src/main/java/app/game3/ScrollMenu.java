@@ -90,6 +90,7 @@ public final class ScrollMenu {
    }
 
    public final void update() {
+      boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
       if(MainCanvas.keyDown[2]) {
          --this.selectedIndex;
          if(this.selectedIndex < 0) {
@@ -157,6 +158,6 @@ public final class ScrollMenu {
          savedScroll = scrollPos;
       }
 
-      Menu.pollInput();
+      Menu.consume(seen);
    }
 }

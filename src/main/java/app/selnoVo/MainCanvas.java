@@ -246,6 +246,7 @@ public final class MainCanvas extends Canvas implements Runnable
             {
                 if(menu.active)
                 {
+                    boolean[] seen = (boolean[]) keyDown.clone();
                     // Key slots: 2 up, 8 down, 4 left, 6 right, 5 fire, 12 and 13 the left and
                     // right soft keys, 10 '*', 11 '#'.
                     if(keyDown[2])
@@ -287,7 +288,7 @@ public final class MainCanvas extends Canvas implements Runnable
                                 ((MenuItem)menu.items.elementAt(menu.selectedIndex)).action.run();
                         }
                     }
-                    Form2.resetInput();
+                    Form2.consume(seen);
                 }
                 // While a dialog is active it gets the update instead of scene.tick, so the scene
                 // is paused beneath it.

@@ -189,6 +189,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                 MainCanvas.scrollMenu.update();
             } else {
                 if (MainCanvas.menu.active) {
+                    boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
                     // Slot numbers follow the keypad: 2 up, 8 down, 4 left, 6 right, 5 fire, 10
                     // '*', 11 '#', 12 and 13 the two soft keys.
                     if (MainCanvas.keyDown[2]) {
@@ -227,7 +228,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                             }
                         }
                     }
-                    Menu.pollInput();
+                    Menu.consume(seen);
                 }
                 // An open dialog takes all per-frame input, and the screen's tickInput runs only
                 // when no dialog is shown.

@@ -260,6 +260,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 menuLayout.update();
             } else {
                 if (listMenu.visible) {
+                    boolean[] seen = (boolean[]) keysPressed.clone();
                     // Up and down wrap around the list. Only one of up, down or activate is
                     // handled per frame.
                     if (keysPressed[2]) {
@@ -295,7 +296,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     // Button presses are consumed every frame the list is open, so they do not
                     // leak to the screen below.
-                    UiRenderer.resetButtons();
+                    UiRenderer.consume(seen);
                 }
                 if (activeScreen != null) {
                     activeScreen.update();

@@ -267,6 +267,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 slideMenu.update();
             } else {
                 if (menuState.isOpen) {
+                    boolean[] seen = (boolean[]) keyDownState.clone();
                     if (keyDownState[2]) {
                         --menuState.selected;
                         if (menuState.selected < 0) {
@@ -303,7 +304,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                     }
 
-                    BaseScreen.endInput();
+                    BaseScreen.consume(seen);
                 }
 
                 if (activeDialog != null) {

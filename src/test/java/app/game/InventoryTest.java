@@ -10,7 +10,11 @@ import org.junit.Test;
 
 public class InventoryTest {
     private static void select(String name) {
-        while (!InventoryScreen2.instance.getSelectedItem().itemName.equals(name)) TabA.key(TabA.ARROW_RIGHT);
+        Emulator.waitFor(() -> {
+            if (InventoryScreen2.instance.getSelectedItem().itemName.equals(name)) return true;
+            TabA.key(TabA.ARROW_RIGHT);
+            return false;
+        });
     }
 
     private static String[] bagMenu() {
@@ -56,7 +60,7 @@ public class InventoryTest {
         TabA.key(TabA.RIGHT);
         assertEquals(Strings.mergeQuestion() + " 2 " + Strings.quantityUnit() + "?", TabA.dialogText());
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> TabA.owned("Ngọc đỏ +1") != null && TabA.owned("Ngọc đỏ").stackCount == 8);
+        Emulator.waitFor(() -> TabA.owned("Ngọc đỏ +1") != null && TabA.owned("Ngọc đỏ").stackCount == 8 && TabA.dialogText() != null && TabA.dialogText().startsWith("Ghép"));
         TabA.key(TabA.FIRE);
 
         // The socket panel asks the server for the icons of the item's gems.
@@ -74,7 +78,7 @@ public class InventoryTest {
         assertEquals("Gia hạn", bagMenu()[0]);
         TabA.key(TabA.FIRE);
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4900 && TabA.owned("Áo giáp da").expiryDays == 30);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4900 && TabA.owned("Áo giáp da").expiryDays == 30 && TabA.dialogText() != null && TabA.dialogText().startsWith("Đã gia hạn"));
         TabA.key(TabA.FIRE);
 
         TabA.key(TabA.LEFT);
