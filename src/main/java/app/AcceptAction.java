@@ -18,6 +18,6 @@ final class AcceptAction implements Updatable2 {
    public final void update() {
       this.owner.screen.dirty = true;
       MainCanvas.closeDialog();
-      this.owner.screen.activeMenu.action.update();
+      this.owner.screen.menuLeft.action.update();
    }
 }

@@ -16,7 +16,7 @@ public final class BuyQuantityPrompt implements Updatable2 {
         // The leading "0" makes empty input parse as 0, while non-digits throw
         // NumberFormatException. The result is clamped to 1..99-stock, so stock 90 with input 50
         // gives 9, and it never drops below 1.
-        ConfigStore.quantity = Math.max(Math.min(Integer.parseInt("0" + MainCanvas.optionsScreen.input.getText()), 99 - ConfigStore.currentItem().stock), 1);
+        ConfigStore.quantity = Math.max(Math.min(Integer.parseInt("0" + MainCanvas.optionsScreen.input.getText()), 99 - ConfigStore.currentItem().limit), 1);
         MainCanvas.closeDialog();
         // The service is marked busy only for the duration of the refresh.
         target.service.busy = true;

@@ -18,7 +18,7 @@ final class ChatAction implements Updatable2 {
             } else {
                 GameState2 player = (GameState2)owner.entries.elementAt(owner.index);
                 // The prompt title is the delete prefix, then the player's name, then ":".
-                MainCanvas.optionsScreen.show((new StringBuffer()).append(StatLabels.deletePrefix()).append(player.name).append(":").toString(), new ChatSubmitAction(this), new BackAction(), 0);
+                MainCanvas.optionsScreen.show((new StringBuffer()).append(StatLabels.deletePrefix()).append(player.name).append(":").toString(), new RenameAction(this), new BackAction(), 0);
                 MainCanvas.activeOverlay = MainCanvas.optionsScreen;
 
             }

@@ -5,14 +5,14 @@ package app;
  */
 final class ClearListAction implements Updatable2 {
 
-   private ListOwner owner;
+   private EquipScreen owner;
 
-   ClearListAction(ListOwner owner) {
+   ClearListAction(EquipScreen owner) {
       this.owner = owner;
    }
 
    public final void update() {
-      owner.screen.items.removeAllElements();
+      owner.items.removeAllElements();
    }
 
 }

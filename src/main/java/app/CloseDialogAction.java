@@ -5,9 +5,9 @@ package app;
  */
 final class CloseDialogAction implements Updatable2 {
 
-   private PopupPanel owner;
+   private Menu owner;
 
-   CloseDialogAction(PopupPanel owner) {
+   CloseDialogAction(Menu owner) {
       this.owner = owner;
    }
 

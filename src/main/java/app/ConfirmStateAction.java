@@ -13,8 +13,8 @@ final class ConfirmStateAction implements Updatable2 {
 
    public final void update() {
       owner.screen.mode = 2;
-      ((Renderer) owner.screen).rightMenu = owner.screen.panel.backCommand;
-      owner.screen.menu = owner.screen.savedMenu;
+      ((Dialog) owner.screen).cancelItem = owner.screen.panel.backCommand;
+      owner.screen.menuItem = owner.screen.savedMenu;
       owner.screen.menuLeft = owner.screen.savedLeftMenu;
    }
 

@@ -43,10 +43,10 @@ public final class EquipScreen extends BaseScreen {
    public EquipScreen() {
       // Centres a 248-pixel span on the screen.
       this.x = MainCanvas.screenWidth / 2 - 124;
-      this.y = (MainCanvas.screenHeight - Dialog.height) / 2 - 170;
+      this.y = (MainCanvas.screenHeight - Dialog.footerHeight) / 2 - 170;
       this.height = 340;
       this.padding = 6;
-      this.initFrame();
+      this.initLayout();
       this.title = StatLabels.equipTitle();
       // Both branches use 6 columns. Only the cell size differs: 40 px with pointer input, 28 px
       // without.
@@ -58,7 +58,7 @@ public final class EquipScreen extends BaseScreen {
          this.cellSize = 28;
       }
 
-      this.defaultMenu = new MenuItem(StatLabels.chooseLabel(), new SelectItemAction(this));
+      this.defaultMenu = new MenuItem(StatLabels.chooseLabel(), new ScreenBackAction(this));
    }
 
    /**
@@ -82,7 +82,7 @@ public final class EquipScreen extends BaseScreen {
    }
 
    public final void showDialog(String message) {
-      MainCanvas.showChoice(message, new ResetAction2(this), new CancelAction(this));
+      MainCanvas.showChoice(message, new MergeAction(this), new ResetAction2(this));
    }
 
    public final void paint(Graphics graphics) {
@@ -100,8 +100,8 @@ public final class EquipScreen extends BaseScreen {
 
       for(int index = 0; index < this.items.size(); ++index) {
          GemItem item = (GemItem)this.items.elementAt(index);
-         int cellX = left + column * cellSize + InventoryScreen.itemOffsetX;
-         int cellY = top + row * cellSize + InventoryScreen.itemOffsetY;
+         int cellX = left + column * cellSize + InventoryScreen.iconOffsetX;
+         int cellY = top + row * cellSize + InventoryScreen.iconOffsetY;
          if(index == this.selectedIndex) {
             // The highlight box is 40 px with pointer input and 20 px without.
             graphics.fillRect(cellX - (MainCanvas.hasPointerEvents?12:2), cellY - (MainCanvas.hasPointerEvents?12:2), MainCanvas.hasPointerEvents?40:20, MainCanvas.hasPointerEvents?40:20);
@@ -141,22 +141,22 @@ public final class EquipScreen extends BaseScreen {
       graphics.setClip(0, 0, 1000, 1000);
       // Removes whatever translation is active before the fixed footer is drawn.
       graphics.translate(0, -graphics.getTranslateY());
-      PlayerInfo info = TerrainMidlet.myInfo;
-      String balance = StatLabels.goldLabel() + ": " + info.coins + StatLabels.separator() + "-" + info.premiumCoins + StatLabels.unitLabel();
-      FontRenderer.regular.drawText(graphics, balance, MainCanvas.screenWidth / 2, this.y + '\u0136', 3);
-      FontRenderer.regular.drawText(graphics, description, MainCanvas.screenWidth / 2, this.y + 290, 3);
+      GameState2 info = TerrainMidlet.myInfo;
+      String balance = StatLabels.goldLabel() + ": " + info.turn + StatLabels.separator() + "-" + info.step + StatLabels.unitLabel();
+      FontRenderer.regular.drawString(graphics, balance, MainCanvas.screenWidth / 2, this.y + '\u0136', 3);
+      FontRenderer.regular.drawString(graphics, description, MainCanvas.screenWidth / 2, this.y + 290, 3);
       // The dialog is drawn over the grid. The arrows shift by frameCounter % 3 so they move.
       if(this.inDialog) {
          int centerY = MainCanvas.screenHeight / 2;
          int centerX = MainCanvas.screenWidth / 2;
-         Dialog.drawBox(centerX - 75, centerY - 30, 150, 60, graphics);
-         FontRenderer.regular.drawText(graphics, StatLabels.dialogTitle(), MainCanvas.centerX, centerY - 15, 2);
-         FontRenderer.regular.drawText(graphics, this.quantity + " " + StatLabels.pointsLabel(), centerX, centerY + 18 - 15, 2);
-         graphics.drawRegion(IconLoader.icons[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
-         graphics.drawRegion(IconLoader.icons[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         Dialog.drawPanel(centerX - 75, centerY - 30, 150, 60, graphics);
+         FontRenderer.regular.drawString(graphics, StatLabels.dialogTitle(), MainCanvas.centerX, centerY - 15, 2);
+         FontRenderer.regular.drawString(graphics, this.quantity + " " + StatLabels.pointsLabel(), centerX, centerY + 18 - 15, 2);
+         graphics.drawRegion(IconLoader.iconImages[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         graphics.drawRegion(IconLoader.iconImages[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
       }
 
-      this.drawOverlay(graphics);
+      this.paintCommands(graphics);
       ItemPanel.paint(graphics, this);
    }
 
@@ -174,8 +174,8 @@ public final class EquipScreen extends BaseScreen {
       this.scrollController.position = 0;
    }
 
-   public final void updateScreen() {
-      super.updateScreen();
+   public final void update() {
+      super.update();
       // Reloaded every frame, so itemCount follows changes made elsewhere to ImageHolder.items.
       this.items = ImageHolder.items;
       this.itemCount = this.items.size();
@@ -204,9 +204,9 @@ public final class EquipScreen extends BaseScreen {
 
          // The menu is hidden while the quantity dialog is open.
          if(this.inDialog) {
-            this.currentMenu = null;
+            this.menuItem = null;
          } else {
-            this.currentMenu = this.menu;
+            this.menuItem = this.menu;
          }
 
       }
@@ -262,8 +262,8 @@ public final class EquipScreen extends BaseScreen {
       this.refreshItems();
    }
 
-   public final void onEnterScreen(Dialog dialog) {
-      super.onEnterScreen(dialog);
+   public final void onEnter(Dialog dialog) {
+      super.onEnter(dialog);
       this.refreshItems();
    }
 
@@ -284,10 +284,10 @@ public final class EquipScreen extends BaseScreen {
       }
 
       // Menus are rebuilt on every entry and resume.
-      this.activeMenu = this.defaultMenu;
-      this.menu = new MenuItem("Menu", new OpenMenuAction(this));
+      this.menuLeft = this.defaultMenu;
+      this.menu = new MenuItem("Menu", new OptionsMenuAction(this));
       this.detailMenu = new MenuItem(StatLabels.actionsLabel(), new ShowDetailAction(this));
-      super.softKey = new MenuItem(StatLabels.closeLabel(), new ToggleFlagAction(this));
+      super.cancelItem = new MenuItem(StatLabels.mergeLabel(), new MergeStepAction(this));
       // Guarded because selectItem throws on an empty list.
       if(this.items.size() != 0) {
          this.selectItem();
@@ -389,8 +389,8 @@ public final class EquipScreen extends BaseScreen {
                         }
 
                         // A tap on the cell that is already selected runs the active menu action.
-                        if(cellIndex == this.selectedIndex && this.activeMenu != null) {
-                           this.activeMenu.action.update();
+                        if(cellIndex == this.selectedIndex && this.menuLeft != null) {
+                           this.menuLeft.action.update();
                         }
 
                         this.selectedIndex = cellIndex;

@@ -6,6 +6,6 @@ final class ExitToMenuAction implements Updatable2 {
    public final void update() {
       // Clears the game scene, then sends the telemetry report.
       MainCanvas.gameScene = null;
-      Telemetry.instance.sendReport();
+      Telemetry.instance.onResume();
    }
 }

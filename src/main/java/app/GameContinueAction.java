@@ -6,16 +6,16 @@ final class GameContinueAction implements Updatable2 {
     public final void update() {
         // A pending resume sends action 1 and clears the flag instead of asking for confirmation.
         if (ScreenRegistry.pendingResume) {
-            GameEngine.getInstance().sendAction((byte) 1);
+            GameEngine.getInstance().goToScreen((byte) 1);
             ScreenRegistry.pendingResume = false;
             return;
         }
 
         // selectedIndex must be a valid index into EntryTable.entries.
         if (EntryTable.entries[ScreenRegistry.selectedIndex].kind == 5) {
-            MainCanvas.showYesNo(Strings.specialConfirmText(), new SpecialConfirm());
+            MainCanvas.showYesNo(StatLabels.specialConfirmText(), new Chapter());
         } else {
-            MainCanvas.showYesNo(Strings.defaultConfirmText(), new DefaultConfirm());
+            MainCanvas.showYesNo(StatLabels.defaultConfirmText(), new DefaultConfirm());
         }
     }
 }

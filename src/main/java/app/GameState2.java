@@ -32,6 +32,7 @@ public final class GameState2 {
 	public static String[] levelNames;
 	public static int[] levelThresholds;
 	public String label;
+	public String name;
 
 	{
 		// Every per-slot array holds 5 entries, and both tables are 10 rows by 5 columns, so slot
@@ -107,5 +108,14 @@ public final class GameState2 {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * Sets label to the name of the level the score reaches, once the level table is loaded.
+	 */
+	public final void refresh() {
+		if (levelNames == null || levelNames.length == 0) return;
+		findLevelIndex();
+		label = levelNames[matchIndex];
 	}
 }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Item with six sprite regions, five-entry stat arrays (flat, percent and their totals) and gem
- * data. Totals depend on TerrainMidlet.myInfo.baseStats at the moment they are computed.
+ * data. Totals depend on TerrainMidlet.myInfo.baseValues at the moment they are computed.
  */
 public final class GemItem {
     public boolean selected;
@@ -101,7 +101,7 @@ public final class GemItem {
         for (int i = 0; i < 5; i++) {
             this.totals[i] = 0;
             this.totals[i] = (short) (this.totals[i] + this.flatBonus[i]);
-            this.totals[i] = (short) (this.totals[i] + TerrainMidlet.myInfo.baseStats[i] * this.percentBonus[i]
+            this.totals[i] = (short) (this.totals[i] + TerrainMidlet.myInfo.baseValues[i] * this.percentBonus[i]
                     / 100);
         }
     }
@@ -148,7 +148,7 @@ public final class GemItem {
                 if (statPct > 32767) statPct -= 65536;
                 flatBonus[i] = statFlat;
                 percentBonus[i] = statPct;
-                totals[i] = (short) (flatBonus[i] + TerrainMidlet.myInfo.baseStats[i] * percentBonus[i] / 100);
+                totals[i] = (short) (flatBonus[i] + TerrainMidlet.myInfo.baseValues[i] * percentBonus[i] / 100);
             }
             return;
         }
@@ -162,7 +162,7 @@ public final class GemItem {
                 byte statPct = data[i * 2 + 1];
                 flatBonus[i] = (int) statFlat;
                 percentBonus[i] = (int) statPct;
-                totals[i] = (short) (flatBonus[i] + TerrainMidlet.myInfo.baseStats[i] * percentBonus[i] / 100);
+                totals[i] = (short) (flatBonus[i] + TerrainMidlet.myInfo.baseValues[i] * percentBonus[i] / 100);
             }
         }
     }
@@ -223,47 +223,47 @@ public final class GemItem {
         // starts with a space.
         String result = "";
         if (this.flatBonus[0] != 0) {
-            result = result + Strings.statLabel0() + " +" + this.flatBonus[0] + ".";
+            result = result + StatLabels.statLabel0() + " +" + this.flatBonus[0] + ".";
         }
         if (this.flatBonus[1] != 0) {
-            result = result + " " + Strings.statLabel1() + " +" + this.flatBonus[1] + ".";
+            result = result + " " + StatLabels.statLabel1() + " +" + this.flatBonus[1] + ".";
         }
         if (this.flatBonus[2] != 0) {
-            result = result + " " + Strings.statLabel2() + " +" + this.flatBonus[2] + ".";
+            result = result + " " + StatLabels.statLabel2() + " +" + this.flatBonus[2] + ".";
         }
         if (this.flatBonus[3] != 0) {
-            result = result + " " + Strings.statLabel3() + " +" + this.flatBonus[3] + ".";
+            result = result + " " + StatLabels.statLabel3() + " +" + this.flatBonus[3] + ".";
         }
         if (this.flatBonus[4] != 0) {
-            result = result + " " + Strings.statLabel4() + " +" + this.flatBonus[4] + ".";
+            result = result + " " + StatLabels.statLabel4() + " +" + this.flatBonus[4] + ".";
         }
         if (this.percentMode == 0) {
             if (this.percentBonus[0] != 0) {
-                result = result + " " + Strings.statLabel0() + " +" + this.percentBonus[0] + "%.";
+                result = result + " " + StatLabels.statLabel0() + " +" + this.percentBonus[0] + "%.";
             }
             if (this.percentBonus[1] != 0) {
-                result = result + " " + Strings.statLabel1() + " +" + this.percentBonus[1] + "%.";
+                result = result + " " + StatLabels.statLabel1() + " +" + this.percentBonus[1] + "%.";
             }
             if (this.percentBonus[2] != 0) {
-                result = result + " " + Strings.statLabel2() + " +" + this.percentBonus[2] + "%.";
+                result = result + " " + StatLabels.statLabel2() + " +" + this.percentBonus[2] + "%.";
             }
             if (this.percentBonus[3] != 0) {
-                result = result + " " + Strings.statLabel3() + " +" + this.percentBonus[3] + "%.";
+                result = result + " " + StatLabels.statLabel3() + " +" + this.percentBonus[3] + "%.";
             }
             if (this.percentBonus[4] != 0) {
-                result = result + " " + Strings.statLabel4() + " +" + this.percentBonus[4] + "%.";
+                result = result + " " + StatLabels.statLabel4() + " +" + this.percentBonus[4] + "%.";
             }
         } else {
-            result = result + " " + Strings.percentModeText();
+            result = result + " " + StatLabels.percentModeText();
         }
         // days is a signed byte, so values above 127 print negative here; zzDays reads it as
         // 0..255.
         if (this.days != 0) {
-            result = result + " " + Strings.daysLabel() + ": " + this.days + ".";
+            result = result + " " + StatLabels.daysLabel() + ": " + this.days + ".";
         } else {
             result += " Hết hạn sử dụng .";
         }
-        result = result + " " + Strings.slotsLabel() + " " + this.slots + ".";
+        result = result + " " + StatLabels.slotsLabel() + " " + this.slots + ".";
         return result;
     }
 
@@ -272,34 +272,34 @@ public final class GemItem {
         // Same order as describeStats for gem stats only, with spaces instead of periods.
         String result = "";
         if (this.gemFlat[0] != 0) {
-            result = result + Strings.statLabel0() + " +" + this.gemFlat[0] + " ";
+            result = result + StatLabels.statLabel0() + " +" + this.gemFlat[0] + " ";
         }
         if (this.gemFlat[1] != 0) {
-            result = result + " " + Strings.statLabel1() + " +" + this.gemFlat[1] + " ";
+            result = result + " " + StatLabels.statLabel1() + " +" + this.gemFlat[1] + " ";
         }
         if (this.gemFlat[2] != 0) {
-            result = result + " " + Strings.statLabel2() + " +" + this.gemFlat[2] + " ";
+            result = result + " " + StatLabels.statLabel2() + " +" + this.gemFlat[2] + " ";
         }
         if (this.gemFlat[3] != 0) {
-            result = result + " " + Strings.statLabel3() + " +" + this.gemFlat[3] + " ";
+            result = result + " " + StatLabels.statLabel3() + " +" + this.gemFlat[3] + " ";
         }
         if (this.gemFlat[4] != 0) {
-            result = result + " " + Strings.statLabel4() + " +" + this.gemFlat[4] + " ";
+            result = result + " " + StatLabels.statLabel4() + " +" + this.gemFlat[4] + " ";
         }
         if (this.gemPercent[0] != 0) {
-            result = result + " " + Strings.statLabel0() + " +" + this.gemPercent[0] + "% ";
+            result = result + " " + StatLabels.statLabel0() + " +" + this.gemPercent[0] + "% ";
         }
         if (this.gemPercent[1] != 0) {
-            result = result + " " + Strings.statLabel1() + " +" + this.gemPercent[1] + "% ";
+            result = result + " " + StatLabels.statLabel1() + " +" + this.gemPercent[1] + "% ";
         }
         if (this.gemPercent[2] != 0) {
-            result = result + " " + Strings.statLabel2() + " +" + this.gemPercent[2] + "% ";
+            result = result + " " + StatLabels.statLabel2() + " +" + this.gemPercent[2] + "% ";
         }
         if (this.gemPercent[3] != 0) {
-            result = result + " " + Strings.statLabel3() + " +" + this.gemPercent[3] + "% ";
+            result = result + " " + StatLabels.statLabel3() + " +" + this.gemPercent[3] + "% ";
         }
         if (this.gemPercent[4] != 0) {
-            result = result + " " + Strings.statLabel4() + " +" + this.gemPercent[4] + "%";
+            result = result + " " + StatLabels.statLabel4() + " +" + this.gemPercent[4] + "%";
         }
         return result;
     }
@@ -366,14 +366,14 @@ public final class GemItem {
                         g.drawImage(this.badgeImage, x + 8, y + 8, 3);
                     }
                     if (this.stackCount > 1) {
-                        Fonts.countFont.drawString(g,
+                        FontRenderer.countFont.drawString(g,
                                 String.valueOf(this.stackCount), x + 11, y
                                         + 11, 0);
                     }
                     // Level shows when above 1, or when maxed and above 0.
                     if (this.level > 1 && !this.isMaxed || this.level > 0
                             && this.isMaxed) {
-                        Fonts.labelFont.drawString(g,
+                        FontRenderer.labelFont.drawString(g,
                                 String.valueOf(this.level), x + 11, y, 0);
                     }
                 }
@@ -384,7 +384,7 @@ public final class GemItem {
 
         // Gem slot indicator
         if (this.slots > 0) {
-            Fonts.labelFont.drawString(g, "+" + this.slots, x + 11, y - 3, 0);
+            FontRenderer.labelFont.drawString(g, "+" + this.slots, x + 11, y - 3, 0);
         }
     }
 

@@ -10,13 +10,13 @@ public final class ImageRegistry {
      */
     private static Vector entries = new Vector();
 
-    public static void register(SpriteEntry e) {
+    public static void register(ImageFrame e) {
         entries.addElement(e);
     }
 
     public static boolean contains(int id) {
         for(int i = 0; i < entries.size(); ++i) {
-            if(((SpriteEntry)entries.elementAt(i)).id == id) {
+            if(((ImageFrame)entries.elementAt(i)).frameIndex == id) {
                 return true;
             }
         }
@@ -26,8 +26,8 @@ public final class ImageRegistry {
 
     public static Image findImage(int id) {
         for(int i = 0; i < entries.size(); ++i) {
-            if(((SpriteEntry)entries.elementAt(i)).id == id) {
-                return ((SpriteEntry)entries.elementAt(i)).image;
+            if(((ImageFrame)entries.elementAt(i)).frameIndex == id) {
+                return ((ImageFrame)entries.elementAt(i)).image;
             }
         }
 

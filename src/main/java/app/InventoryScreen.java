@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  * Grid of GemItems whose type matches the player's current row. Grid layout and scroll state are
  * static and shared.
  */
-public final class InventoryScreen extends Screen {
+public final class InventoryScreen extends BaseScreen {
     public static InventoryScreen instance;
     private int selectedIndex;
     private static Vector allItems = new Vector();
@@ -28,9 +28,11 @@ public final class InventoryScreen extends Screen {
     private static int scrollLimit;
     private Vector visible;
     private int count;
-    private Scroll nameScroll;
-    private Scroll priceScroll;
+    private ScrollState nameScroll;
+    private ScrollState priceScroll;
     GemItem current;
+    // Set by the right soft key: buy the selected item.
+    boolean changed;
     private String gemText;
     private String nameText;
     private String priceText;
@@ -42,18 +44,18 @@ public final class InventoryScreen extends Screen {
         this.visible = new Vector();
         // Starts as the number of 16-pixel rows in the item sheet. setItems replaces it with the
         // visible count.
-        this.count = ScreenRegistry.itemSheet.getHeight() / 16;
-        this.nameScroll = new Scroll(0, 1);
-        this.priceScroll = new Scroll(0, 1);
+        this.count = ImageHolder.iconSheet.getHeight() / 16;
+        this.nameScroll = new ScrollState(0, 1);
+        this.priceScroll = new ScrollState(0, 1);
         this.gemText = "";
         this.nameText = "";
         this.priceText = "";
-        super.cancelItem = new MenuItem(StatLabels.inventoryLabel(), new UseItemAction(this));
+        super.cancelItem = new MenuItem(StatLabels.inventoryLabel(), new SetFlagAction(this));
         // Centers a 248-pixel-wide, 360-pixel-tall panel below the dialog header.
-        super.panelX = MainCanvas.screenWidth / 2 - 124;
-        super.panelY = (MainCanvas.screenHeight - Dialog.headerHeight) / 2 - 180;
-        super.panelHeight = 360;
-        super.spacing = 6;
+        super.x = MainCanvas.screenWidth / 2 - 124;
+        super.y = (MainCanvas.screenHeight - Dialog.footerHeight) / 2 - 180;
+        super.height = 360;
+        super.padding = 6;
         super.title = StatLabels.screenTitle();
         this.initLayout();
         // Pointer input uses 6 columns of 40-pixel cells with the icon inset by 11 and 5. Key
@@ -74,20 +76,20 @@ public final class InventoryScreen extends Screen {
     }
 
     /**
-     * -1 means no price. With both prices the combined menu is used. With only altPrice the
-     * unequip item is used. Otherwise the equip item is used.
+     * -1 means no price (category gold, price crystal). With both prices the combined menu is used.
+     * With only the crystal price the unequip item is used. Otherwise the equip item is used.
      */
     private void buildMenu() {
         MenuItem m1 = new MenuItem(StatLabels.equipLabel(), new EquipAction(this));
         MenuItem m2 = new MenuItem(StatLabels.unequipLabel(), new UnequipAction(this));
         MenuItem m3 = new MenuItem("Menu", new MenuPairAction(m1, m2));
         if (this.current != null) {
-            if (this.current.altPrice != -1 && this.current.price != -1) {
+            if (this.current.price != -1 && this.current.category != -1) {
                 super.menuItem = m3;
                 return;
             }
 
-            if (this.current.price == -1 && this.current.altPrice != -1) {
+            if (this.current.category == -1 && this.current.price != -1) {
                 super.menuItem = m2;
                 return;
             }
@@ -127,15 +129,15 @@ public final class InventoryScreen extends Screen {
         this.nameText = this.current.name;
         // This price format lasts only until refreshText, which onEnter and every selection change
         // call.
-        this.priceText = (new StringBuffer("Giá: ")).append(this.current.price).append(StatLabels.currencySuffix()).append("(").append(this.current.days).append("ngày)").toString();
+        this.priceText = (new StringBuffer("Giá: ")).append(this.current.category).append(StatLabels.currencySuffix()).append("(").append(this.current.days).append("ngày)").toString();
     }
 
     public final void paint(Graphics g) {
         super.paint(g);
         g.setColor(3832504);
-        g.fillRoundRect(this.screenW / 2 - 120, super.panelY + 23, 240, 245, 6, 6);
+        g.fillRoundRect(this.screenW / 2 - 120, super.y + 23, 240, 245, 6, 6);
         int sel = this.selectedIndex;
-        int gridTop = super.panelY + 29;
+        int gridTop = super.y + 29;
         int gridLeft = this.screenW / 2 - 120;
         int col = 0;
         int row = 0;
@@ -173,12 +175,12 @@ public final class InventoryScreen extends Screen {
         // Widens the clip and undoes the vertical scroll before the info box is drawn.
         g.setClip(0, 0, 1000, 1000);
         g.translate(0, -g.getTranslateY());
-        int infoTop = super.panelY + 275;
+        int infoTop = super.y + 275;
         int infoLeft = this.screenW / 2 - 120;
         GameState2 info = TerrainMidlet.myInfo;
         String stats = (new StringBuffer()).append(StatLabels.statsLabel()).append(": ").append(info.turn).append(StatLabels.currencySuffix()).append("-").append(info.step).append(StatLabels.unitSuffix()).toString();
-        int gemWidth = FontRenderer.label.width(this.gemText);
-        int priceWidth = FontRenderer.label.width(this.priceText);
+        int gemWidth = FontRenderer.label.stringWidth(this.gemText);
+        int priceWidth = FontRenderer.label.stringWidth(this.priceText);
         // Texts wider than the box scroll back and forth
         if (gemWidth > 225) {
             MathUtil.stepOscillator(this.nameScroll, gemWidth - 220);
@@ -188,22 +190,26 @@ public final class InventoryScreen extends Screen {
             MathUtil.stepOscillator(this.priceScroll, priceWidth - 220);
         }
 
-        int gemShift = this.nameScroll.offset;
-        int priceShift = this.priceScroll.offset;
-        FontRenderer.label.draw(g, stats, this.screenW / 2, infoTop - 1, 3);
+        int gemShift = this.nameScroll.position;
+        int priceShift = this.priceScroll.position;
+        FontRenderer.label.drawString(g, stats, this.screenW / 2, infoTop - 1, 3);
         g.setColor(2378093);
         g.fillRoundRect(infoLeft, infoTop + 14, 240, 16, 6, 6);
         g.fillRoundRect(infoLeft, infoTop + 34, 240, 16, 6, 6);
         g.fillRoundRect(infoLeft, infoTop + 54, 240, 16, 6, 6);
-        g.setClip(infoLeft, infoTop, 240, super.panelHeight);
-        FontRenderer.header.draw(g, this.nameText, infoLeft + 6, infoTop + 15, 0);
-        FontRenderer.body.draw(g, this.priceText, infoLeft + 6 + priceShift, infoTop + 35, 0);
-        FontRenderer.body.draw(g, this.gemText, infoLeft + 6 + gemShift, infoTop + 55, 0);
-        super.drawRows(g);
+        g.setClip(infoLeft, infoTop, 240, super.height);
+        FontRenderer.header.drawString(g, this.nameText, infoLeft + 6, infoTop + 15, 0);
+        FontRenderer.body.drawString(g, this.priceText, infoLeft + 6 + priceShift, infoTop + 35, 0);
+        FontRenderer.body.drawString(g, this.gemText, infoLeft + 6 + gemShift, infoTop + 55, 0);
+        super.paintCommands(g);
     }
 
     public final void tick() {
         super.tick();
+        if (this.changed) {
+            this.changed = false;
+            super.menuItem.action.update();
+        }
         // Same quarter-step easing as the shop list. The offset is then clamped to the range 0 to
         // scrollLimit, with 0 checked last so a negative limit gives 0.
         if (scrollY != scrollPosition) {
@@ -230,15 +236,15 @@ public final class InventoryScreen extends Screen {
         this.current = (GemItem) this.visible.elementAt(this.selectedIndex);
         this.gemText = this.current.describeGems();
         this.nameText = (new StringBuffer()).append(this.current.name).append(" (lvl ").append(this.current.rarity).append(")").toString();
-        // The "-" joins altPrice to price only when a price exists. Price 100 and altPrice 5 read
+        // The "-" joins the crystal price to the gold price only when that exists. Gold 100 and crystal 5 read
         // "100<currency>-5<unit>". A -1 hides the matching part.
-        String altCost = (new StringBuffer()).append(this.current.price == -1 ? "" : "-").append(this.current.altPrice).append(StatLabels.unitSuffix()).toString();
-        if (this.current.altPrice == -1) {
+        String altCost = (new StringBuffer()).append(this.current.category == -1 ? "" : "-").append(this.current.price).append(StatLabels.unitSuffix()).toString();
+        if (this.current.price == -1) {
             altCost = "";
         }
 
-        String cost = (new StringBuffer()).append(this.current.price).append(StatLabels.currencySuffix()).toString();
-        if (this.current.price == -1) {
+        String cost = (new StringBuffer()).append(this.current.category).append(StatLabels.currencySuffix()).toString();
+        if (this.current.category == -1) {
             cost = "";
         }
 
@@ -247,7 +253,7 @@ public final class InventoryScreen extends Screen {
         this.priceText = (new StringBuffer()).append(StatLabels.stageLabel()).append(": ").append(cost).append(altCost).append(duration).toString();
         this.buildMenu();
         // Only the name scroll is reset. The price scroll keeps its offset.
-        this.nameScroll.offset = 0;
+        this.nameScroll.position = 0;
     }
 
     public final void handleInput() {
@@ -312,8 +318,8 @@ public final class InventoryScreen extends Screen {
         }
 
         if (MainCanvas.pointerTapped) {
-            int top = super.panelY;
-            int left = this.panelX;
+            int top = super.y;
+            int left = this.x;
             scrollActive = false;
             // Grid cell under the tap, or -1 for a drag or a tap outside the grid
             int tapped = Math.abs(MainCanvas.pointerStartY - MainCanvas.pointerY) < 10 && MainCanvas.isPointerInside(left, top + 20, 240, 240)

@@ -36,7 +36,7 @@ public final class ItemGridScreen extends BaseScreen {
    /**
     * Replaced by the real item count in setItems.
     */
-   private int numItems = ScreenRegistry.backgroundImage.getHeight() / 16;
+   private int numItems = ImageHolder.iconSheet.getHeight() / 16;
    private ScrollState nameScroll = new ScrollState(0, 1);
    GemItem currentItem;
    private String selectedName = "";
@@ -53,11 +53,11 @@ public final class ItemGridScreen extends BaseScreen {
     * of them. Touch devices get 6 columns of 40 px and key devices get 8 columns of 20 px.
     */
    public ItemGridScreen() {
-      left = MainCanvas.screenWidth / 2 - 124;
-      top = (MainCanvas.screenHeight - Renderer.footerHeight) / 2 - 180;
+      x = MainCanvas.screenWidth / 2 - 124;
+      y = (MainCanvas.screenHeight - Dialog.footerHeight) / 2 - 180;
       height = 360;
-      width = 6;
-      className = StatLabels.itemScreenTitle();
+      padding = 6;
+      title = StatLabels.itemScreenTitle();
       initLayout();
       if (MainCanvas.hasPointerEvents) {
          columns = 6;
@@ -101,14 +101,14 @@ public final class ItemGridScreen extends BaseScreen {
          }
 
       }
-      super.rightMenu = new MenuItem(StatLabels.backLabel(), new BackAction(this));
+      super.cancelItem = new MenuItem(StatLabels.backLabel(), new ScreenBackAction(this));
       primaryMenu = super.menuLeft;
       // The menu shows only while the selected item is flagged as selected.
       if (getSelectedItem().selected) {
-         super.menu = primaryMenu;
+         super.menuItem = primaryMenu;
       }
       else {
-         super.menu = null;
+         super.menuItem = null;
       }
    }
 
@@ -168,9 +168,9 @@ public final class ItemGridScreen extends BaseScreen {
    public final void paint(Graphics graphics) {
       super.paint(graphics);
       graphics.setColor(3832504);
-      graphics.fillRoundRect(screenWidth / 2 - 120, top + 23, 240, 245, 6, 6);
+      graphics.fillRoundRect(screenWidth / 2 - 120, y + 23, 240, 245, 6, 6);
       int selected = selectedIndex;
-      int gridY = top + 29;
+      int gridY = y + 29;
       int gridX = screenWidth / 2 - 120;
       int col = 0;
       int row = 0;
@@ -210,10 +210,10 @@ public final class ItemGridScreen extends BaseScreen {
       // Undoes the grid clip and the vertical scroll translation before the info panel is drawn.
       graphics.setClip(0, 0, 1000, 1000);
       graphics.translate(0, -graphics.getTranslateY());
-      int infoY = top + 275;
+      int infoY = y + 275;
       int infoX = screenWidth / 2 - 120;
-      PlayerInfo info = TerrainMidlet.myInfo;
-      String balance = StatLabels.balanceLabel() + ": " + info.turn + StatLabels.currencyUnit() + "-" + info.secondaryMoney + StatLabels.secondCurrencyUnit();
+      GameState2 info = TerrainMidlet.myInfo;
+      String balance = StatLabels.balanceLabel() + ": " + info.turn + StatLabels.currencyUnit() + "-" + info.step + StatLabels.secondCurrencyUnit();
       int nameWidth;
       // long names scroll back and forth
       if ((nameWidth = FontRenderer.largeFont.stringWidth(selectedName)) > 225) {
@@ -222,7 +222,7 @@ public final class ItemGridScreen extends BaseScreen {
          MathUtil.stepOscillator(nameScroll, nameWidth - 220);
       }
 
-      int nameOffset = nameScroll.offset;
+      int nameOffset = nameScroll.position;
       FontRenderer.largeFont.drawString(graphics, balance, screenWidth / 2, infoY - 1, 3);
       graphics.setColor(2378093);
       graphics.fillRoundRect(infoX, infoY + 14, 240, 16, 6, 6);
@@ -237,7 +237,7 @@ public final class ItemGridScreen extends BaseScreen {
       if (isQuantityMode) {
          int centerY = MainCanvas.screenHeight / 2;
          int centerX;
-         Renderer.drawPanel((centerX = MainCanvas.screenWidth / 2) - 75, centerY - 30, 220, 60, graphics);
+         Dialog.drawPanel((centerX = MainCanvas.screenWidth / 2) - 75, centerY - 30, 220, 60, graphics);
          FontRenderer.largeFont.drawString(graphics, StatLabels.quantityTitle(), MainCanvas.centerX, centerY - 15, 2);
          FontRenderer.largeFont.drawString(graphics, applyCount + " " + StatLabels.quantityUnit(), centerX, centerY + 18 - 15, 2);
          // Arrows jitter by 0–2 px with the frame counter and use opposite transforms.
@@ -312,7 +312,7 @@ public final class ItemGridScreen extends BaseScreen {
       applyButtonStat = StatLabels.priceLabel() + ": " + firstPrice + secondPrice + useButtonStat;
       this.rebuildMenu();
       // A new name always starts unscrolled.
-      nameScroll.offset = 0;
+      nameScroll.position = 0;
    }
 
    public final void handleInput() {
@@ -411,8 +411,8 @@ public final class ItemGridScreen extends BaseScreen {
          }
 
          if (MainCanvas.pointerTapped) {
-            int gridTop = this.top;
-            int gridLeft = this.left;
+            int gridTop = this.y;
+            int gridLeft = this.x;
             dragging = false;
             // grid cell under the tap, or -1 for a drag or a tap outside the grid
             int tapped = Math.abs(MainCanvas.pointerStartY - MainCanvas.pointerY) < 10 && MainCanvas.isPointerInside(gridLeft, gridTop + 20, 240, 240)
@@ -444,8 +444,8 @@ public final class ItemGridScreen extends BaseScreen {
 
    }
 
-   public final void onShow(Renderer previous) {
-      super.onShow(previous);
+   public final void onEnter(Dialog previous) {
+      super.onEnter(previous);
       // Opening the screen always returns the scroll to the top.
       scrollTarget = 0;
       this.rebuildMenu();

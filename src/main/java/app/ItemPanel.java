@@ -145,9 +145,9 @@ public final class ItemPanel {
       item.drawBadge(graphics, left + panelWidth / 2 - 8, top + 7);
       center(FontRenderer.regular, graphics, item.zzName(), left + panelWidth / 2, top + 24);
       StringBuffer expiry = new StringBuffer("Hạn sử dụng: ");
-      int days = item.zzDays();
-      // Zero or negative days are shown as permanent.
-      if(days > 0) {
+      int days = item.days;
+      // Negative days are shown as permanent.
+      if(days >= 0) {
          expiry.append(days).append(" ngày");
       } else {
          expiry.append("Vĩnh viễn");
@@ -180,7 +180,7 @@ public final class ItemPanel {
       }
       
       center(FontRenderer.regular, graphics, new StringBuffer("Ngọc khảm: ").append(slots).append("/5").toString(), left + panelWidth / 2, top + 66);
-      String[] labels = new String[]{StatLabels.statName0(), StatLabels.statName1(), StatLabels.statName2(), StatLabels.statName3(), StatLabels.statName4()};
+      String[] labels = new String[]{StatLabels.statLabel0(), StatLabels.statLabel1(), StatLabels.statLabel2(), StatLabels.statLabel3(), StatLabels.statLabel4()};
       int rowsTop = top + 78;
       
       for(int stat = 0; stat < 5; ++stat) {
@@ -192,9 +192,10 @@ public final class ItemPanel {
          graphics.setColor(12046564);
          graphics.fillRect(left + 7, rowY + 13, panelWidth - 14, 1);
          statIcon(graphics, left + 9, rowY + 1, stat);
-         FontRenderer.regular.drawString(graphics, labels[stat], left + 22, rowY + 1, 0);
-         FontRenderer.regular.drawString(graphics, plus(item.zzStat(stat)), left + panelWidth - 42, rowY + 1, 1);
-         FontRenderer.regular.drawString(graphics, plusPct(item.zzPct(stat)), left + panelWidth - 8, rowY + 1, 1);
+         // A light font on the dark band.
+         FontRenderer.countFont.drawString(graphics, labels[stat], left + 22, rowY + 1, 0);
+         FontRenderer.countFont.drawString(graphics, plus(item.zzStat(stat)), left + panelWidth - 42, rowY + 1, 1);
+         FontRenderer.countFont.drawString(graphics, plusPct(item.zzPct(stat)), left + panelWidth - 8, rowY + 1, 1);
       }
       
       int barY;

@@ -18,7 +18,7 @@ public final class ItemQuantityPrompt implements Updatable2 {
         // The leading "0" makes empty input parse as 0, which then clamps to 1. The upper bound is
         // 255.
         final int max = Math.max(Math.min(Integer.parseInt("0" + MainCanvas.optionsScreen.input.getText()), 255), 1);
-        ItemQuantityPrompt.item.quantity = max;
+        ItemQuantityPrompt.item.applyCount = max;
         ItemQuantityPrompt.item.getSelectedItem().level = 0;
         MainCanvas.closeDialog();
         // Every byte argument is narrowed, so a quantity of 200 is sent as -56. count is static

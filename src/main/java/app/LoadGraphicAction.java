@@ -9,15 +9,15 @@ final class LoadGraphicAction implements Updatable2 {
 
     public final void update() {
         // The level is saved before any reload. Level 2 skips the reloader.
-        MathUtil.saveString("graphic", ScreenRegistry.graphicLevel);
+        MathUtil.saveByte("graphic", ScreenRegistry.graphicLevel);
         if(ScreenRegistry.graphicLevel != 2) {
-            ScreenRegistry.graphicsReloader.update();
+            ScreenRegistry.tiles.refresh();
         }
 
         // Switches the owner to mode 1 with reload and load items and no primary item.
         owner.mode = 1;
         owner.dirty = true;
-        owner.primaryItem = null;
+        owner.menuLeft = null;
         owner.menuItem = new MenuItem(StatLabels.reloadLabel(), new ReloadAction(this));
         ((Dialog)owner).cancelItem = new MenuItem(StatLabels.loadLabel(), new LoadAction(this));
     }

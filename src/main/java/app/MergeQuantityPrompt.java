@@ -3,10 +3,10 @@ package app;
 import app.vellaRo.MainCanvas;
 
 public final class MergeQuantityPrompt implements Updatable2 {
-    static Player targetItem;
+    static EquipScreen targetItem;
     static GemItem host;
 
-    public static void show(final Player targetItem, final GemItem host) {
+    public static void show(final EquipScreen targetItem, final GemItem host) {
         MergeQuantityPrompt.targetItem = targetItem;
         MergeQuantityPrompt.host = host;
         MainCanvas.optionsScreen.show("Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng gh\u00e9p (1-255):", new MergeQuantityPrompt(), new RedrawAction(), 1);

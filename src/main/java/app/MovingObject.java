@@ -24,7 +24,7 @@ public final class MovingObject {
 		if (this.active) {
 			// When active, this marks the board state and spawns effects on the first seven path
 			// points. It then leaves the moving list but still finishes this update.
-			Board.state = 2;
+			ScreenShake.state = 2;
 			int[][] path = ScreenRegistry.getPath(this.tileX, this.tileY);
 
 			for (int i = 0; i < 7; ++i) {
@@ -40,8 +40,8 @@ public final class MovingObject {
 			// Scans 14 tiles, from x-7 to x+6, on the current row. Any blocked tile clears the
 			// falling flag.
 			for (int i = 0; i < 14; ++i) {
-				TextTable tiles = ScreenRegistry.tiles;
-				if (TextTable.isBlocked(this.tileX - 7 + i, this.tileY)) {
+				Terrain tiles = ScreenRegistry.tiles;
+				if (Terrain.isBlocked(this.tileX - 7 + i, this.tileY)) {
 					this.blocked = false;
 					this.stepCount = 0;
 					break;
@@ -60,8 +60,8 @@ public final class MovingObject {
 			this.tileY += this.stepCount;
 
 			for (int i = 0; i < 14; ++i) {
-				TextTable tiles2 = ScreenRegistry.tiles;
-				if (TextTable.isBlocked(this.tileX - 7 + i, this.tileY)) {
+				Terrain tiles2 = ScreenRegistry.tiles;
+				if (Terrain.isBlocked(this.tileX - 7 + i, this.tileY)) {
 					this.blocked = false;
 					this.stepCount = 0;
 					int[] path;

@@ -23,7 +23,7 @@ final class OpenItemListAction implements Updatable2 {
          menuItems.addElement(new MenuItem(StatLabels.slotLabel() + " " + (i + 1), new SetIndexAction(this, i)));
       }
 
-      MainCanvas.sideMenu.open(menuItems, 0);
+      MainCanvas.sideMenu.setItems(menuItems, 0);
    }
 
 }

@@ -6,9 +6,9 @@ import app.vellaRo.MainCanvas;
 final class OpenOptionsAction implements Updatable2 {
 
    // Reference to main menu
-   final MainMenu owner;
+   final GameState owner;
 
-   OpenOptionsAction(MainMenu owner) {
+   OpenOptionsAction(GameState owner) {
       this.owner = owner;
    }
 

@@ -36,7 +36,7 @@ public final class OptionsScreen2 extends Dialog {
 	}
 
 	public OptionsScreen2() {
-		this.okButton = new MenuItem("OK", new ClosePopupAction());
+		this.menuItem = new MenuItem("OK", new ClosePopupAction());
 	}
 
 	public final void onResume() {
@@ -44,6 +44,8 @@ public final class OptionsScreen2 extends Dialog {
 		// while a missing vibrate record stays -1.
 		this.values[0] = MathUtil.loadByte("sound") / 10;
 		this.values[1] = MathUtil.loadByte("vibrate");
+		// The level in force, which the first-run choice may have set since the constructor.
+		this.graphicLevel = ScreenRegistry.graphicLevel;
 		// Keeps graphicNames indexing valid when no level was set.
 		if (this.graphicLevel == -1) {
 			this.graphicLevel = 1;
@@ -57,37 +59,37 @@ public final class OptionsScreen2 extends Dialog {
 
 	public final void paint(final Graphics graphics) {
 		graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
-		Backdrop.draw(graphics);
-		Overlay.draw(graphics);
+		BackgroundPainter.drawBackground(graphics);
+		Backdrop.paint(graphics);
 
 		for (int x = 0; x <= MainCanvas.screenWidth; x += 32) {
-			graphics.drawImage(IconLoader.backdrop, x, MainCanvas.screenHeight - 62, 0);
+			graphics.drawImage(IconLoader.tileImage, x, MainCanvas.screenHeight - 62, 0);
 		}
 
-		FontRenderer.titleFont.drawText(graphics, StatLabels.optionsTitle(), MainCanvas.screenWidth >> 1, 5,
+		FontRenderer.titleFont.drawString(graphics, StatLabels.optionsTitle(), MainCanvas.screenWidth >> 1, 5,
 				2);
 		final int centerX = MainCanvas.centerX - 50;
 		final int top = MainCanvas.centerY - 60;
 		// The row arrows blink, showing on 7 of every 10 frames. Rows are 33 px apart.
 		if (MainCanvas.frameCounter % 10 > 2) {
-			FontRenderer.smallFont.drawText(graphics, "$", centerX - 15, top + 14 + 33 * this.selectedRow, 0);
-			FontRenderer.smallFont.drawText(graphics, "#", centerX + 100 + 3, top + 14 + 33 * this.selectedRow, 0);
+			FontRenderer.smallFont.drawString(graphics, "$", centerX - 15, top + 14 + 33 * this.selectedRow, 0);
+			FontRenderer.smallFont.drawString(graphics, "#", centerX + 100 + 3, top + 14 + 33 * this.selectedRow, 0);
 		}
-		FontRenderer.smallFont.drawText(graphics, new StringBuffer().append(StatLabels.soundLabel()).append(":").toString(), centerX, top, 0);
+		FontRenderer.smallFont.drawString(graphics, new StringBuffer().append(StatLabels.soundLabel()).append(":").toString(), centerX, top, 0);
 		final int soundRowY = top + Dialog.lineHeight;
 		for (int i = 0; i < 10; ++i) {
 			graphics.drawImage(OptionsScreen2.tickImages[(i < this.values[0]) ? 0 : 1], centerX + i * 10, soundRowY, 0);
 		}
 		final int vibrateLabelY = soundRowY + 14;
-		FontRenderer.smallFont.drawText(graphics, new StringBuffer().append(StatLabels.vibrateLabel()).append(":").toString(), centerX, vibrateLabelY, 0);
+		FontRenderer.smallFont.drawString(graphics, new StringBuffer().append(StatLabels.vibrateLabel()).append(":").toString(), centerX, vibrateLabelY, 0);
 		final int vibrateRowY = vibrateLabelY + Dialog.lineHeight;
 		for (int j = 0; j < 10; ++j) {
 			graphics.drawImage(OptionsScreen2.tickImages[(j < this.values[1]) ? 0 : 1], centerX + j * 10, vibrateRowY, 0);
 		}
-		FontRenderer.smallFont.drawText(graphics, new StringBuffer().append(StatLabels.graphicLabel()).append(":").toString(), centerX, vibrateRowY + 13, 0);
-		FontRenderer.smallFont.drawText(graphics, OptionsScreen2.graphicNames[this.graphicLevel], MainCanvas.centerX, vibrateRowY + 29, 2);
-		FontRenderer.smallFont.drawText(graphics, new StringBuffer().append(StatLabels.drawRgbLabel()).append(":").toString(), centerX, vibrateRowY + 48, 0);
-		FontRenderer.smallFont.drawText(graphics, this.drawRgb ? StatLabels.enabledLabel() : StatLabels.disabledLabel(), MainCanvas.centerX, vibrateRowY + 62, 2);
+		FontRenderer.smallFont.drawString(graphics, new StringBuffer().append(StatLabels.graphicLabel()).append(":").toString(), centerX, vibrateRowY + 13, 0);
+		FontRenderer.smallFont.drawString(graphics, OptionsScreen2.graphicNames[this.graphicLevel], MainCanvas.centerX, vibrateRowY + 29, 2);
+		FontRenderer.smallFont.drawString(graphics, new StringBuffer().append(StatLabels.drawRgbLabel()).append(":").toString(), centerX, vibrateRowY + 48, 0);
+		FontRenderer.smallFont.drawString(graphics, this.drawRgb ? StatLabels.enabledLabel() : StatLabels.disabledLabel(), MainCanvas.centerX, vibrateRowY + 62, 2);
 		super.paint(graphics);
 	}
 
@@ -164,10 +166,10 @@ public final class OptionsScreen2 extends Dialog {
 				if (ScreenRegistry.graphicLevel != 2) {
 					ScreenRegistry.tiles.refresh();
 				} else {
-					TextTable.reset();
+					Terrain.reset();
 				}
 			}
-			Dialog.refresh();
+			this.refresh();
 		}
 		if (MainCanvas.pointerTapped) {
 			// Row 0 starts 47 px below the header and each row is 33 px tall. Division truncates
@@ -193,6 +195,6 @@ public final class OptionsScreen2 extends Dialog {
 	}
 
 	public final void cleanup() {
-		Overlay.reset();
+		Backdrop.update();
 	}
 }

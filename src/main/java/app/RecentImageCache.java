@@ -15,7 +15,7 @@ public final class RecentImageCache {
     * Below 20 entries new images go at the end. When full, the entry at index 19 is dropped and
     * the new one goes first.
     */
-   public final void addImage(CachedImage image) {
+   public final void addImage(ImageFrame image) {
       if(this.images.size() < 20) {
          this.images.addElement(image);
       } else {
@@ -29,7 +29,7 @@ public final class RecentImageCache {
          return false;
       } else {
          for(int index = 0; index < this.images.size(); ++index) {
-            if(((CachedImage)this.images.elementAt(index)).id == id) {
+            if(((ImageFrame)this.images.elementAt(index)).frameIndex == id) {
                return true;
             }
          }
@@ -43,8 +43,8 @@ public final class RecentImageCache {
     */
    public final Image getImage(int id) {
       for(int index = 0; index < this.images.size(); ++index) {
-         CachedImage cached;
-         if((cached = (CachedImage)this.images.elementAt(index)).id == id) {
+         ImageFrame cached;
+         if((cached = (ImageFrame)this.images.elementAt(index)).frameIndex == id) {
             return cached.image;
          }
       }

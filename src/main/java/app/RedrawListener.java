@@ -2,9 +2,9 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-public final class RedrawListener implements GemItem {
-    public void computeTotals() {
-        // Nothing is totalled here; it only closes the dialog.
+public final class RedrawListener implements Updatable2 {
+    public void update() {
+        // It only closes the dialog.
         MainCanvas.closeDialog();
     }
 }

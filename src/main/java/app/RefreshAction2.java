@@ -1,7 +1,7 @@
 package app;
 
 /**
- * Refreshes the owner's screen.
+ * Shows the selected item's sockets and stats.
  */
 final class RefreshAction2 implements Updatable2 {
 
@@ -12,7 +12,7 @@ final class RefreshAction2 implements Updatable2 {
    }
 
    public final void update() {
-      owner.screen.refresh();
+      ItemPanel.show();
    }
 
 }

@@ -3,19 +3,19 @@ package app;
 import app.vellaRo.MainCanvas;
 
 final class RenameAction implements Updatable2 {
-    private EntryHolder owner;
+    private ChatAction owner;
 
-    RenameAction(EntryHolder owner) {
+    RenameAction(ChatAction owner) {
         this.owner = owner;
     }
 
     public final void update() {
-        // The entry comes from the owner panel's selectedIndex, so that index must be in range.
-        SaveEntry entry = (SaveEntry) owner.panel.owner.entries.elementAt(owner.panel.owner.selectedIndex);
+        // The entry comes from the owner list's index, so that index must be in range.
+        SaveEntry entry = (SaveEntry) owner.owner.notices.elementAt(owner.owner.index);
         String newName;
         // Empty input changes nothing. Otherwise the rename is sent, the entry is flagged and
         // countdown is set to 100.
-        if((newName = MainCanvas.optionsScreen.inputField.getText()).length() != 0) {
+        if((newName = MainCanvas.optionsScreen.input.getText()).length() != 0) {
             GameEngine.getInstance().rename(entry.id, newName);
             entry.renamed = true;
             MainCanvas.showInfo(StatLabels.renameSuccess());

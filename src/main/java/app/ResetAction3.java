@@ -3,9 +3,9 @@ package app;
 import app.vellaRo.MainCanvas;
 
 final class ResetAction3 implements Updatable2 {
-   private Player screen;
+   private EquipScreen screen;
 
-   ResetAction3(Player screen) {
+   ResetAction3(EquipScreen screen) {
       this.screen = screen;
    }
 

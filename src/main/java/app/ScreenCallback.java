@@ -9,7 +9,7 @@ public interface ScreenCallback {
     void onOpen();
 
     // generic command dispatch
-    void onCommand(Message2 msg);
+    void onCommand(Packet msg);
 
     // called when the callback target is closing
     void onClose();

@@ -45,7 +45,7 @@ public final class ScrollList {
       for(int index = 0; index < items.size(); ++index) {
          MenuItem item = (MenuItem)items.elementAt(index);
          int textWidth;
-         if((textWidth = FontRenderer.regular.textWidth(item.label)) > this.panelWidth) {
+         if((textWidth = FontRenderer.regular.stringWidth(item.label)) > this.panelWidth) {
             this.panelWidth = textWidth;
          }
 
@@ -69,7 +69,7 @@ public final class ScrollList {
 
       this.bottomY = MainCanvas.screenHeight - 21 - this.panelHeight - 6 - this.itemPad;
       this.contentTop = MainCanvas.screenHeight - (Dialog.lineHeight + this.itemPad);
-      int fittingRows = (MainCanvas.screenHeight - Dialog.height - 10) / (Dialog.lineHeight + this.itemPad);
+      int fittingRows = (MainCanvas.screenHeight - Dialog.footerHeight - 10) / (Dialog.lineHeight + this.itemPad);
       // Without a pointer, at most 7 rows show. With one, as many as fit above the dialog.
       int visibleRows = MainCanvas.hasPointerEvents?fittingRows:7;
       if(items.size() > visibleRows) {
@@ -159,6 +159,6 @@ public final class ScrollList {
          lastScroll = scrollPos;
       }
 
-      Dialog.update();
+      Dialog.updateSoftKeys();
    }
 }

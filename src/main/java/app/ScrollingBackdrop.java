@@ -37,7 +37,7 @@ public final class ScrollingBackdrop {
          for(int index = 0; index < this.tileCount; ++index) {
             // Tiles are stacked upward from the screen bottom, 20 px apart, and shifted by the
             // camera offset.
-            this.sprite.drawFrame(this.frames[index], this.xPos, MainCanvas.screenHeight + Camera.offsetY - index * this.tileSpacing, 0, 3, graphics);
+            this.sprite.drawFrame(this.frames[index], this.xPos, MainCanvas.screenHeight + ScreenShake.cameraY - index * this.tileSpacing, 0, 3, graphics);
          }
       }
 

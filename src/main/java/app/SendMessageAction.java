@@ -13,7 +13,7 @@ final class SendMessageAction implements Updatable2 {
         ValueStore store;
         // The name is lowercased and trimmed before the empty check. The value is used exactly as
         // typed.
-        String name = (store = owner.store).nameField.getText().toLowerCase().trim();
+        String name = (store = owner.owner).nameField.getText().toLowerCase().trim();
         String value = store.valueField.getText();
         // An empty name only shows an info message. An empty value asks for confirmation.
         // Otherwise the name prompt opens. Each dialog branch makes its screen the active overlay.

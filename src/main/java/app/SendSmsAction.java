@@ -14,6 +14,6 @@ final class SendSmsAction implements Updatable2 {
    }
 
    public final void update() {
-      TerrainMidlet.sendSms(this.title, "sms://" + this.number, new ShowErrorAction(), new ShowMessageAction());
+      TerrainMidlet.sendSms(this.title, "sms://" + this.number, new ShowMessageAction(), new ShowErrorAction());
    }
 }

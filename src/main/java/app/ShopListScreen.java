@@ -52,7 +52,7 @@ public final class ShopListScreen extends Dialog {
     }
 
     public ShopListScreen() {
-        super.primaryItem = new MenuItem(StatLabels.confirmLabel(), new ConfirmListAction(this));
+        super.menuLeft = new MenuItem(StatLabels.confirmLabel(), new ConfirmListAction(this));
         super.menuItem = new MenuItem(StatLabels.buyLabel(), new BuyListAction(this));
         super.cancelItem = new MenuItem(StatLabels.cancelLabel(), new CancelListAction(this));
     }
@@ -73,14 +73,14 @@ public final class ShopListScreen extends Dialog {
     /**
      * entries must be set through setEntries before this runs, because its size is read.
      */
-    public final void onShow() {
-        super.onShow();
+    public final void onResume() {
+        super.onResume();
         slideX = MainCanvas.screenWidth;
         scrollActive = true;
         selected = 0;
         // Aims to put the selected row two rows above centerY, then clamps to the range 0 to
         // maxScroll. The 0 check comes last, so a negative maxScroll gives 0.
-        if ((scrollTarget = selected * rowHeight - (MainCanvas.centerY - 2 * rowHeight)) > maxScroll) {
+        if ((scrollTarget = selected * lineHeight - (MainCanvas.centerY - 2 * lineHeight)) > maxScroll) {
             scrollTarget = maxScroll;
         }
 
@@ -116,12 +116,12 @@ public final class ShopListScreen extends Dialog {
         }
 
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
-        items.elementAt(ItemMenuText.owner.index);
+        items.elementAt(Inventory.instance.selected);
         // gold is a byte, so the shown amount ranges from -128 to 127.
-        FontRenderer.title.draw(g, (new StringBuffer()).append(StatLabels.coinsLabel()).append(" ").append(gold).toString(), 10, 3, 0);
+        FontRenderer.title.drawString(g, (new StringBuffer()).append(StatLabels.coinsLabel()).append(" ").append(gold).toString(), 10, 3, 0);
         g.setColor(2378093);
-        g.fillRect(0, 25, MainCanvas.screenWidth, rowHeight);
-        FontRenderer.body.draw(g, StatLabels.shopTitle(), 10, 28, 0);
+        g.fillRect(0, 25, MainCanvas.screenWidth, lineHeight);
+        FontRenderer.body.drawString(g, StatLabels.shopTitle(), 10, 28, 0);
         if (showSlide) {
             drawEntries(slideX, g);
         }
@@ -130,8 +130,8 @@ public final class ShopListScreen extends Dialog {
     }
 
     private static void drawEntries(int slideOffset, Graphics g) {
-        // Rows are 40 pixels tall with pointer input, otherwise rowHeight.
-        int h = MainCanvas.hasPointerEvents ? 40 : rowHeight;
+        // Rows are 40 pixels tall with pointer input, otherwise lineHeight.
+        int h = MainCanvas.hasPointerEvents ? 40 : lineHeight;
         int top = MainCanvas.hasPointerEvents ? 14 : 25;
         g.translate(slideOffset, h + top);
         g.setClip(slideOffset, 0 + (MainCanvas.hasPointerEvents ? -10 : 1), MainCanvas.screenWidth, MainCanvas.screenHeight);
@@ -156,13 +156,13 @@ public final class ShopListScreen extends Dialog {
                 }
 
                 g.drawRegion(iconSheet, 0, item.iconRow * 17, 18, 17, 0, slideOffset + 8, rowY + 1, 0);
-                FontRenderer.small.draw(g, label, slideOffset + 30, rowY + 2, 0);
-                FontRenderer.small.draw(g, (new StringBuffer()).append(item.count).append("/").append(item.max).toString(), slideOffset + MainCanvas.screenWidth - 3, rowY + 2, 1);
-                FontRenderer.small.draw(g, (new StringBuffer()).append(item.price).append(StatLabels.currencySuffix()).toString(), slideOffset + MainCanvas.screenWidth - 30, rowY + 2, 1);
+                FontRenderer.small.drawString(g, label, slideOffset + 30, rowY + 2, 0);
+                FontRenderer.small.drawString(g, (new StringBuffer()).append(item.count).append("/").append(item.max).toString(), slideOffset + MainCanvas.screenWidth - 3, rowY + 2, 1);
+                FontRenderer.small.drawString(g, (new StringBuffer()).append(item.price).append(StatLabels.currencySuffix()).toString(), slideOffset + MainCanvas.screenWidth - 30, rowY + 2, 1);
                 if (((ShopItem) entries.elementAt(row)).marked) {
                     // Places the badge 5 pixels left of the price text, measured with the same
                     // font.
-                    g.drawImage(badgeIcon, slideOffset + MainCanvas.screenWidth - 30 - FontRenderer.small.width((new StringBuffer()).append(item.price).append(StatLabels.currencySuffix()).toString()) - 5, rowY + 1, 24);
+                    g.drawImage(badgeIcon, slideOffset + MainCanvas.screenWidth - 30 - FontRenderer.small.stringWidth((new StringBuffer()).append(item.price).append(StatLabels.currencySuffix()).toString()) - 5, rowY + 1, 24);
                 }
             }
         }
@@ -213,17 +213,17 @@ public final class ShopListScreen extends Dialog {
                 }
             }
 
-            h = MainCanvas.hasPointerEvents ? 40 : rowHeight;
+            h = MainCanvas.hasPointerEvents ? 40 : lineHeight;
             if (MainCanvas.pointerTapped) {
                 dragging = false;
                 // Pointer movement under 10 pixels counts as a tap, not a drag.
                 if (Math.abs(MainCanvas.pointerStartY - MainCanvas.pointerY) < 10) {
-                    int listTop = 25 + rowHeight;
+                    int listTop = 25 + lineHeight;
                     int tappedRow;
                     // Tapping the already selected row triggers its action
                     if ((tappedRow = (scrollTarget + MainCanvas.pointerY - listTop) / h) == selected) {
-                        if (primaryItem != null) {
-                            primaryItem.action.update();
+                        if (menuLeft != null) {
+                            menuLeft.action.update();
                         } else if (menuItem != null) {
                             menuItem.action.update();
                         }
@@ -262,16 +262,16 @@ public final class ShopListScreen extends Dialog {
 
     /**
      * v must be non-null. maxScroll is the list height minus the visible area. For example, 10
-     * rows of 40 with screenHeight 320, rowHeight 20 and pointer input: 400 - (320 - 80 - 5) =
+     * rows of 40 with screenHeight 320, lineHeight 20 and pointer input: 400 - (320 - 80 - 5) =
      * 165. A short list gives a negative value.
      */
     public static void setEntries(Vector v) {
-        items = ItemMenuText.owner.visible;
+        items = Inventory.instance.entries;
         entries = v;
-        int h = MainCanvas.hasPointerEvents ? 40 : rowHeight;
+        int h = MainCanvas.hasPointerEvents ? 40 : lineHeight;
         int firstRow = MainCanvas.hasPointerEvents ? 5 : 0;
 
-        maxScroll = entries.size() * h - (MainCanvas.screenHeight - (rowHeight << 2) - (byte) firstRow);
+        maxScroll = entries.size() * h - (MainCanvas.screenHeight - (lineHeight << 2) - (byte) firstRow);
     }
 
     /**

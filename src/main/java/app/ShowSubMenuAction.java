@@ -20,11 +20,11 @@ final class ShowSubMenuAction implements Updatable2 {
 
    /**
     * Remove appears only when the selected entry's text starts with the marker. Both fixed buttons
-    * are always added after it. getSelectedEntry must be non-null.
+    * are always added after it. getSelectedItem must be non-null.
     */
    public final void update() {
       Vector entries = new Vector();
-      if(this.owner.getSelectedEntry().text.startsWith(StatLabels.markerText())) {
+      if(this.owner.getSelectedItem().description.startsWith(StatLabels.markerText())) {
          entries.addElement(new MenuItem(StatLabels.removeLabel(), new RemoveAction(this)));
       }
 

@@ -21,7 +21,7 @@ final class SubmitChatAction implements Updatable2 {
          if (!(text = IconLoader.chatInput.getText()).trim().equals("")) {
             IconLoader.chatInput.setText("");
             GameEngine.getInstance().sendChat(text);
-            owner.addChat(TerrainMidlet.myInfo.id, text);
+            owner.addChat(TerrainMidlet.myInfo.mode, text);
             IconLoader.afterChatSent(owner);
          }
       }

@@ -13,11 +13,11 @@ final class ToggleFlagAction implements Updatable2 {
     * telemetry target.
     */
    public final void update() {
-      if (!owner.skipNext) {
+      if (!owner.inDialog) {
          ImageHolder.instance.editing = false;
          ImageHolder.instance.open(Telemetry.instance);
       } else {
-         owner.skipNext = false;
+         owner.inDialog = false;
       }
 
    }

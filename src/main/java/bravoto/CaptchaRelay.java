@@ -11,7 +11,7 @@ public final class CaptchaRelay {
     public static void send(int panel, int challengeId, String response) {
         switch (panel) {
             case 0 -> app.selnoVo.MainCanvas.sendCaptcha(challengeId, response);
-//            case 1 -> app.vellaRo.MainCanvas.sendCaptcha(challengeId, response);
+            case 1 -> app.vellaRo.MainCanvas.sendCaptcha(challengeId, response);
 //            case 2 -> game.selnoVo.GameCanvas.sendCaptcha(challengeId, response);
 //            case 3 -> app.cytaTro.GameCanvas.sendCaptcha(challengeId, response);
 //            case 4 -> game.vellaRo.GameCanvas.sendCaptcha(challengeId, response);

@@ -10,7 +10,7 @@ import app.ItemData;
 import app.MenuScreen;
 import app.GameEngine;
 import app.OptionsScreen;
-import app.SoundManager;
+import app.OptionsScreen2;
 import app.GameState;
 import app.MenuGroup;
 import app.ImageCache;
@@ -21,8 +21,8 @@ import app.ResourceLoader;
 import app.RecentImageCache;
 import app.ScrollList;
 import app.StartupHelper;
-import app.ShopScreen;
-import app.ScoreStore;
+import app.Shop;
+import app.EquipScreen;
 import app.Overlay;
 import app.ItemGridScreen;
 import app.ValueStore;
@@ -89,7 +89,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static DialogScreen dialogScreen;
     public static Overlay activeOverlay;
     public static DataManager playerStore;
-    public static ShopScreen shopScreen;
+    public static Shop shopScreen;
     public static MenuScreen menuScreen;
     public static OptionsScreen optionsScreen;
     public static ScrollList sideMenu;
@@ -112,7 +112,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         if (hasPointerEvents()) {
             hasPointerEvents = true;
             // Touch devices shift soft-key drawing by 35 px.
-            Dialog.softKeyOffset = 35;
+            Dialog.lineHeight = 35;
         } else {
             hasPointerEvents = false;
         }
@@ -133,8 +133,8 @@ public final class MainCanvas extends Canvas implements Runnable {
         ConfigStore.instance = new ConfigStore();
         ItemGridScreen.instance = new ItemGridScreen();
         ImageCache.instance = new ImageCache();
-        ScoreStore.instance = new ScoreStore();
-        MainCanvas.shopScreen = new ShopScreen();
+        EquipScreen.instance = new EquipScreen();
+        MainCanvas.shopScreen = new Shop();
         IconLoader.instance = new IconLoader();
         MainCanvas.optionsScreen = new OptionsScreen();
         MainCanvas.playerStore = new DataManager();
@@ -143,7 +143,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         ValueStore.instance = new ValueStore();
         ResourceLoader.instance = new ResourceLoader();
         TextResources.instance = new TextResources();
-        SoundManager.instance = new SoundManager();
+        OptionsScreen2.instance = new OptionsScreen2();
         ScreenRegistry.textTable = new TextTable();
         MainCanvas.loadingScreen = new RecentImageCache();
     }
@@ -252,7 +252,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                         if (menuScreen.selectedIndex > menuScreen.items.size() - 1) {
                             menuScreen.selectedIndex = 0;
                         }
-                    } else if (keyHeld[5] || keyHeld[12] || keyHeld[13] || Dialog.isActionDown((byte) 2) || Dialog.isActionDown((byte) 0) || Dialog.isActionDown((byte) 1)) {
+                    } else if (keyHeld[5] || keyHeld[12] || keyHeld[13] || Dialog.isKeyHeld((byte) 2) || Dialog.isKeyHeld((byte) 0) || Dialog.isKeyHeld((byte) 1)) {
                         // active is cleared before the action runs, so an action that reopens the
                         // menu leaves it open.
                         menuScreen.active = false;
@@ -317,8 +317,8 @@ public final class MainCanvas extends Canvas implements Runnable {
             // Graphics has no absolute translate, so subtracting the current offset returns to the
             // origin.
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-            Dialog.drawPanel(sideMenu.screenX - 2, sideMenu.bottomY - 6, sideMenu.panelWidth, sideMenu.panelHeight + 12, graphics);
-            graphics.translate(sideMenu.screenX + 5, sideMenu.contentTop + 2);
+            Dialog.drawPanel(sideMenu.panelX - 2, sideMenu.bottomY - 6, sideMenu.panelWidth, sideMenu.panelHeight + 12, graphics);
+            graphics.translate(sideMenu.panelX + 5, sideMenu.contentTop + 2);
             graphics.setClip(-5, 0, sideMenu.panelWidth, sideMenu.panelHeight);
             // Rows scroll by the eased lastScroll, not by the target scrollPos.
             graphics.translate(0, -ScrollList.lastScroll);
@@ -336,7 +336,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                 if (sideMenu.bottomY == sideMenu.contentTop) {
                     int y = 3 + i * (Dialog.lineHeight + sideMenu.itemPad);
                     byte verticalShift = hasPointerEvents ? (byte) 5 : 0;
-                    FontRenderer.smallFont.drawText(
+                    FontRenderer.smallFont.drawString(
                              graphics,
                          ((MenuItem) sideMenu.entries.elementAt(i)).label,
                             5,
@@ -348,13 +348,13 @@ public final class MainCanvas extends Canvas implements Runnable {
             // The clip is widened well past the screen so the footer labels are not cut off.
             graphics.setClip(-1000, -1000, 2000, 2000);
             byte footerY = hasPointerEvents ? (byte) 12 : (byte) 3;
-            FontRenderer.smallFont.drawText(
+            FontRenderer.smallFont.drawString(
                     graphics,
                  StatLabels.getLeftLabel(),
                     5,
                 screenHeight - FontRenderer.smallFont.getHeight() - footerY,
                     0);
-            FontRenderer.smallFont.drawText(
+            FontRenderer.smallFont.drawString(
                     graphics,
                  StatLabels.getRightLabel(),
                 screenWidth - 5,
@@ -374,7 +374,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                     graphics.fillRect(screenWidth / 2 - 85, menuScreen.targetY + i * lineHeight - 1, 170, 24);
                 }
                 int y = menuScreen.targetY + i * lineHeight;
-                FontRenderer.largeFont.drawText(
+                FontRenderer.largeFont.drawString(
                         graphics,
                      ((MenuItem) menuScreen.items.elementAt(i)).label,
                         centerX,

@@ -1,0 +1,17 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+// Renews the selected item.
+final class ConfirmAction implements Updatable2 {
+    private final EquipScreen owner;
+
+    ConfirmAction(EquipScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        GameEngine.getInstance().sendAction((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().slotIndex}, new int[] {1});
+        MainCanvas.showCancelable(StatLabels.confirmText());
+    }
+}

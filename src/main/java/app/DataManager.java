@@ -1,0 +1,7 @@
+package app;
+
+// The server's player table (record playerdata2): a name and five base values a row.
+public final class DataManager {
+    public String[] names = new String[0];
+    public short[][] values = new short[0][];
+}

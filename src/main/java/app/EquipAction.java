@@ -1,0 +1,17 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+// Buys the gear shop's selected item with gold.
+final class EquipAction implements Updatable2 {
+    private final InventoryScreen owner;
+
+    EquipAction(InventoryScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        GameEngine.getInstance().purchase((byte) 1, this.owner.currentItem().slotIndex, (byte) 1);
+        MainCanvas.showCancelable(StatLabels.confirmText());
+    }
+}

@@ -1,0 +1,10 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+// The host removes the selected player from the room, after asking.
+final class GemAction implements Updatable2 {
+    public final void update() {
+        MainCanvas.showYesNo(StatLabels.kickQuestion(), new DeleteItemAction(GameState.instance));
+    }
+}

@@ -1,0 +1,6 @@
+package app;
+
+// A slot of the gift box.
+public final class Gift {
+    public boolean opened;
+}

@@ -1,0 +1,36 @@
+package app;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The players online (GameState2, with a SaveEntry each for messaging them): the centre command
+ * writes to the selected one (ChatAction).
+ */
+public final class ImageCache extends Dialog {
+    public static ImageCache instance;
+    public int index;
+    public Vector entries = new Vector();
+    public Vector notices = new Vector();
+
+    public ImageCache() {
+        this.menuLeft = new MenuItem(StatLabels.backLabel(), new ClosePopupAction());
+        this.menuItem = new MenuItem(StatLabels.messageLabel(), new ChatAction(this));
+    }
+
+    public final void handleInput() {
+        this.index = listInput(this.index, this.entries.size());
+        super.handleInput();
+    }
+
+    public final void paint(Graphics g) {
+        String[] rows = new String[this.entries.size()];
+        for (int i = 0; i < rows.length; i++) {
+            GameState2 player = (GameState2) this.entries.elementAt(i);
+            rows[i] = player.name + " (" + player.matchIndex + ")" + (((SaveEntry) this.notices.elementAt(i)).renamed ? " *" : "");
+        }
+        drawList(g, StatLabels.playersTitle(), rows, this.index);
+        super.paint(g);
+    }
+}

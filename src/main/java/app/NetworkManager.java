@@ -1,0 +1,116 @@
+package app;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.StreamConnection;
+
+/**
+ * The socket to the game server. ReaderThread reads it on its own thread. Once the server's key
+ * has come (message -27), every byte each way is XORed with the key, the read and write positions
+ * in the key running on separately.
+ */
+public final class NetworkManager {
+    private static NetworkManager instance;
+    public boolean connected;
+    public DataInputStream in;
+    public boolean encrypted;
+    public int bytesReceived;
+    public byte[] key;
+    public MessageHandler handler;
+    private StreamConnection socket;
+    private DataOutputStream out;
+    private int readIndex;
+    private int writeIndex;
+
+    public static NetworkManager getInstance() {
+        if (instance == null) instance = new NetworkManager();
+        return instance;
+    }
+
+    /**
+     * Opens the socket and waits up to five seconds for the server's key, so nothing is ever sent
+     * in the clear.
+     */
+    public void connect(String url) throws IOException {
+        cleanup(this);
+        this.socket = (StreamConnection) Connector.open(url);
+        this.in = this.socket.openDataInputStream();
+        this.out = this.socket.openDataOutputStream();
+        this.encrypted = false;
+        this.readIndex = 0;
+        this.writeIndex = 0;
+        this.bytesReceived = 0;
+        this.handler = new MessageHandler();
+        this.connected = true;
+        new lib.Thread(new ReaderThread(this)).start();
+        for (int i = 0; i < 100 && !this.encrypted && this.connected; i++) {
+            try {
+                lib.Thread.sleep(50);
+            } catch (InterruptedException e) {
+            }
+        }
+        if (!this.encrypted) {
+            cleanup(this);
+            throw new IOException("no key");
+        }
+    }
+
+    public synchronized void send(Packet packet) {
+        if (!this.connected) return;
+        byte[] data = packet.getData();
+        try {
+            this.out.writeByte(encode(packet.command));
+            this.out.writeByte(encode((byte) (data.length >> 8)));
+            this.out.writeByte(encode((byte) data.length));
+            for (int i = 0; i < data.length; i++) data[i] = encode(data[i]);
+            this.out.write(data);
+            this.out.flush();
+        } catch (IOException e) {
+        }
+    }
+
+    public synchronized void flush() {
+        try {
+            if (this.connected) this.out.flush();
+        } catch (IOException e) {
+        }
+    }
+
+    // Closing on purpose: the reader then ends without reporting a lost connection.
+    public void disconnect() {
+        this.connected = false;
+        cleanup(this);
+    }
+
+    private byte encode(byte b) {
+        b ^= this.key[this.writeIndex];
+        this.writeIndex = (this.writeIndex + 1) % this.key.length;
+        return b;
+    }
+
+    static byte decode(NetworkManager c, byte b) {
+        b ^= c.key[c.readIndex];
+        c.readIndex = (c.readIndex + 1) % c.key.length;
+        return b;
+    }
+
+    static StreamConnection getConnection(NetworkManager c) {
+        return c.socket;
+    }
+
+    static void cleanup(NetworkManager c) {
+        c.connected = false;
+        try {
+            if (c.socket != null) {
+                c.in.close();
+                c.out.close();
+                c.socket.close();
+            }
+        } catch (IOException e) {
+        }
+        c.socket = null;
+    }
+}

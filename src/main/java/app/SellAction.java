@@ -1,0 +1,18 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+// Shows the selected player of the room.
+final class SellAction implements Updatable2 {
+    private final ItemOptionsAction owner;
+
+    SellAction(ItemOptionsAction owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        GameState room = this.owner.owner;
+        SlotItem r = (SlotItem) room.entries.elementAt(room.index);
+        MainCanvas.showInfo(r.name + " (" + r.id + ")" + (r.ready ? " - " + StatLabels.readyLabel() : ""));
+    }
+}

@@ -1,0 +1,17 @@
+package app;
+
+import app.vellaRo.MainCanvas;
+
+// Buys the gear shop's selected item with crystal.
+final class UnequipAction implements Updatable2 {
+    private final InventoryScreen owner;
+
+    UnequipAction(InventoryScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        GameEngine.getInstance().purchase((byte) 2, this.owner.currentItem().slotIndex, (byte) 1);
+        MainCanvas.showCancelable(StatLabels.confirmText());
+    }
+}

@@ -1,0 +1,15 @@
+package app;
+
+// Registers by text message: the start screen's name to its service number.
+final class UseItemAction implements Updatable2 {
+    private final ItemMenuAction owner;
+
+    UseItemAction(ItemMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        ValueStore store = this.owner.owner;
+        new SendSmsAction(StatLabels.smsPrefix() + " " + store.nameField.getText().toLowerCase().trim(), store.phone).update();
+    }
+}
