@@ -1,0 +1,25 @@
+package app.vellaRo;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+
+import app.MathUtil;
+import app.ValueStore;
+import org.junit.Test;
+
+public class StartTest {
+    @Test
+    public void tabTwoShowsTheStartScreenAndKeepsTheFirstGraphicChoiceInItsOwnStores() throws Exception {
+        TabB.start(0, "");
+        assertSame(ValueStore.instance, MainCanvas.gameScene);
+        assertEquals(0, ValueStore.instance.mode);
+
+        TabB.key(TabB.ARROW_RIGHT);
+        TabB.key(TabB.FIRE);
+        assertEquals(1, ValueStore.instance.mode);
+        assertTrue(Arrays.asList(lib.RecordStore.bistRecordStores()).contains("graphic"));
+        assertEquals(2, MathUtil.loadByte("graphic"));
+        assertNull(lib.RecordStore.aistRecordStores());
+    }
+}
