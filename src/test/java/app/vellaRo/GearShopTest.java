@@ -1,0 +1,47 @@
+package app.vellaRo;
+
+import static org.junit.Assert.*;
+
+import app.GemItem;
+import app.InventoryScreen;
+import app.StatLabels;
+import chen.Emulator;
+import org.junit.Test;
+
+public class GearShopTest {
+    @Test
+    public void gearOfThePlayersKindIsBoughtWithEitherCurrencyTillTheCrystalRunsOut() throws Exception {
+        TabB.start(0, "");
+        TabB.login("gina", "pw");
+        TabB.shop(0);
+        TabB.waitForScene(InventoryScreen.class);
+        InventoryScreen shop = InventoryScreen.instance;
+        // Only the player's kind is listed; a single price gives a single way to pay.
+        assertEquals(TerrainMidlet.myInfo.currentRow, shop.currentItem().type);
+        assertEquals(StatLabels.equipLabel(), shop.menuItem.label);
+
+        // The right soft key buys the selected item: gold goes down by its price.
+        GemItem sword = shop.currentItem();
+        TabB.key(TabB.RIGHT);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.turn == 5000 - sword.category && TabB.dialogText() != null && TabB.dialogText().startsWith("Đã mua"));
+        TabB.key(TabB.FIRE);
+
+        TabB.key(TabB.ARROW_LEFT);
+        GemItem staff = shop.currentItem();
+        assertTrue(staff.category != -1 && staff.price != -1);
+        assertEquals("Menu", shop.menuItem.label);
+        TabB.key(TabB.FIRE);
+        TabB.menu(1);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.step == 50 - staff.price && TabB.owned(staff.name) != null);
+        assertEquals(5000 - sword.category, TerrainMidlet.myInfo.turn);
+
+        // Bought again till the crystal runs out: then the server says so.
+        for (int i = 0; i < 8 && !TabB.dialogText().startsWith("Không đủ"); i++) {
+            TabB.key(TabB.FIRE);
+            TabB.key(TabB.FIRE);
+            TabB.menu(1);
+            Emulator.waitFor(() -> TabB.dialogText() != null && !TabB.dialogText().equals(StatLabels.confirmText()));
+        }
+        assertEquals("Không đủ pha lê, cần " + staff.price, TabB.dialogText());
+    }
+}
