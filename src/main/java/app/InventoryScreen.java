@@ -204,8 +204,8 @@ public final class InventoryScreen extends BaseScreen {
         super.paintCommands(g);
     }
 
-    public final void tick() {
-        super.tick();
+    public final void update() {
+        super.update();
         if (this.changed) {
             this.changed = false;
             super.menuItem.action.update();

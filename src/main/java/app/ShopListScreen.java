@@ -95,7 +95,7 @@ public final class ShopListScreen extends Dialog {
 
     }
 
-    public final void tick() {
+    public final void update() {
         Backdrop.update();
         this.updateScroll();
         if (scrollActive && slideX > 0) {

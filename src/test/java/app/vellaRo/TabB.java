@@ -66,6 +66,24 @@ public final class TabB extends GameTab {
         key(FIRE);
     }
 
+    /** From the home scene into the first area's room, through the area list and the room list. */
+    public static void toRoom() {
+        menu(4);
+        waitForScene(app.Inventory.class);
+        key(FIRE);
+        waitForScene(app.ShopListScreen.class);
+        key(LEFT);
+        waitForScene(app.GameState.class);
+    }
+
+    /** From the room, as its host, into the battle of the first stage. */
+    public static void toBattle() {
+        key(RIGHT);
+        waitForScene(app.IconLoader.class);
+        key(FIRE);
+        Emulator.waitFor(() -> app.IconLoader.instance.mode == 2 && MainCanvas.activeOverlay == null);
+    }
+
     /** The player's own item of that name, or null. */
     public static GemItem owned(String name) {
         for (int i = 0; i < ImageHolder.items.size(); i++) {

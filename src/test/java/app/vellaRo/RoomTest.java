@@ -1,0 +1,55 @@
+package app.vellaRo;
+
+import static org.junit.Assert.*;
+
+import app.GameState;
+import app.ImageHolder;
+import app.Inventory;
+import app.ShopItem;
+import app.ShopListScreen;
+import app.SlotItem;
+import app.StatLabels;
+import chen.Emulator;
+import org.junit.Test;
+
+public class RoomTest {
+    @Test
+    public void joinedRoomsHostGetsReadySeesDetailsSavesSettingsAndLeaves() throws Exception {
+        TabB.start(0, "");
+        TabB.login("ann", "pw");
+        TabB.menu(4);
+        TabB.waitForScene(Inventory.class);
+        TabB.key(TabB.FIRE);
+        TabB.waitForScene(ShopListScreen.class);
+        // A tap on the selected room (right of the tab toolbar) joins it.
+        TabB.tap(150, 70);
+        TabB.waitForScene(GameState.class);
+        GameState room = GameState.instance;
+        SlotItem me = (SlotItem) room.entries.elementAt(0);
+        assertEquals(TerrainMidlet.myInfo.mode, room.player.id);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.turn == 4950);
+        TabB.key(TabB.FIRE);
+        TabB.menu(0);
+        Emulator.waitFor(() -> ((SlotItem) room.entries.elementAt(0)).ready);
+        TabB.key(TabB.FIRE);
+        TabB.menu(1);
+        assertEquals("ann (" + me.id + ") - " + StatLabels.readyLabel(), TabB.dialogText());
+        TabB.key(TabB.FIRE);
+        TabB.key(TabB.FIRE);
+        TabB.menu(3);
+        TabB.waitForScene(ImageHolder.class);
+        TabB.key(TabB.ARROW_RIGHT);
+        TabB.key(TabB.LEFT);
+        assertEquals(StatLabels.saveChangesPrompt(), TabB.dialogText());
+        TabB.key(TabB.LEFT);
+        TabB.waitForDialog("Đã lưu: tối đa 5 người, màn 1");
+        assertEquals(5, room.player.settings[0]);
+        assertSame(room, MainCanvas.gameScene);
+        TabB.key(TabB.FIRE);
+        TabB.key(TabB.LEFT);
+        assertEquals(StatLabels.yesNoPrompt(), TabB.dialogText());
+        TabB.key(TabB.LEFT);
+        TabB.waitForScene(ShopListScreen.class);
+        Emulator.waitFor(() -> ((ShopItem) ShopListScreen.entries.elementAt(0)).count == 0);
+    }
+}
