@@ -54,7 +54,8 @@ public final class TabB extends GameTab {
     /** Runs entry i of the open side menu. */
     public static void menu(int i) {
         Emulator.waitFor(() -> MainCanvas.sideMenu.visible);
-        for (int k = 0; k < i; k++) key(DOWN);
+        // A key pressed while the menu takes its step may be lost: the selection is watched.
+        while (MainCanvas.sideMenu.selected != i) key(DOWN);
         key(FIRE);
     }
 
@@ -62,7 +63,7 @@ public final class TabB extends GameTab {
     public static void shop(int i) {
         menu(0);
         Emulator.waitFor(() -> MainCanvas.menuScreen.active);
-        for (int k = 0; k < i; k++) key(DOWN);
+        while (MainCanvas.menuScreen.selectedIndex != i) key(DOWN);
         key(FIRE);
     }
 
