@@ -56,7 +56,7 @@ public class InventoryTest {
         TabA.key(TabA.RIGHT);
         assertEquals(Strings.mergeQuestion() + " 2 " + Strings.quantityUnit() + "?", TabA.dialogText());
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> TabA.owned("Ngọc đỏ +1") != null && TabA.owned("Ngọc đỏ").stackCount == 8);
+        Emulator.waitFor(() -> TabA.owned("Ngọc đỏ +1") != null && TabA.owned("Ngọc đỏ").stackCount == 8 && String.valueOf(TabA.dialogText()).startsWith("Ghép 2"));
         TabA.key(TabA.FIRE);
 
         // The socket panel asks the server for the icons of the item's gems.
@@ -74,7 +74,7 @@ public class InventoryTest {
         assertEquals("Gia hạn", bagMenu()[0]);
         TabA.key(TabA.FIRE);
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4900 && TabA.owned("Áo giáp da").expiryDays == 30);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4900 && TabA.owned("Áo giáp da").expiryDays == 30 && String.valueOf(TabA.dialogText()).startsWith("Đã gia hạn"));
         TabA.key(TabA.FIRE);
 
         TabA.key(TabA.LEFT);
