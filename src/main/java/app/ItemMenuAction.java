@@ -20,11 +20,11 @@ final class ItemMenuAction implements Updatable2 {
     */
    public final void update() {
       Vector entries;
-      (entries = new Vector()).addElement(new MenuItem(StatLabels.equipLabel(), new SendMessageAction(this)));
+      (entries = new Vector()).addElement(new MenuItem(StatLabels.registerLabel(), new SendMessageAction(this)));
       entries.addElement(new MenuItem(StatLabels.useLabel(), new UseItemAction(this)));
       entries.addElement(new MenuItem(StatLabels.dropLabel(), new DialAction(this)));
       entries.addElement(new MenuItem(StatLabels.infoLabel(), new ShowItemInfoAction()));
-      entries.addElement(new MenuItem(StatLabels.backLabel(), new DropItemAction()));
+      entries.addElement(new MenuItem(StatLabels.quitLabel(), new DropItemAction()));
       // setItems also makes the side menu visible and selects the first entry.
       MainCanvas.sideMenu.setItems(entries, 0);
    }
