@@ -121,7 +121,7 @@ public class Dialog {
         return MainCanvas.pointerX >= w / 3 && MainCanvas.pointerX < w - w / 3;
     }
 
-    static void consume(boolean[] seen) {
+    public static void consume(boolean[] seen) {
         for (int i = 0; i < seen.length; i++) if (seen[i]) MainCanvas.keyHeld[i] = false;
     }
 

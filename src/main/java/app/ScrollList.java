@@ -93,6 +93,7 @@ public final class ScrollList {
    }
 
    public final void update() {
+      boolean[] seen = (boolean[]) MainCanvas.keyHeld.clone();
       if(MainCanvas.keyHeld[2]) {
          --this.selected;
          if(this.selected < 0) {
@@ -159,6 +160,6 @@ public final class ScrollList {
          lastScroll = scrollPos;
       }
 
-      Dialog.updateSoftKeys();
+      Dialog.consume(seen);
    }
 }

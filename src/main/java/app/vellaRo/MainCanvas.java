@@ -240,6 +240,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                 sideMenu.update();
             } else {
                 if (menuScreen.active) {
+                    boolean[] seen = (boolean[]) keyHeld.clone();
                     if (keyHeld[2]) {
                         // The selection wraps at both ends. With an empty item list, moving up
                         // sets it to -1.
@@ -276,7 +277,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                             }
                         }
                     }
-                    Dialog.updateSoftKeys();
+                    Dialog.consume(seen);
                 }
                 if (activeOverlay != null) {
                     activeOverlay.update();

@@ -54,8 +54,7 @@ public final class TabB extends GameTab {
     /** Runs entry i of the open side menu. */
     public static void menu(int i) {
         Emulator.waitFor(() -> MainCanvas.sideMenu.visible);
-        // A key pressed while the menu takes its step may be lost: the selection is watched.
-        while (MainCanvas.sideMenu.selected != i) key(DOWN);
+        for (int k = 0; k < i; k++) key(DOWN);
         key(FIRE);
     }
 
@@ -63,7 +62,7 @@ public final class TabB extends GameTab {
     public static void shop(int i) {
         menu(0);
         Emulator.waitFor(() -> MainCanvas.menuScreen.active);
-        while (MainCanvas.menuScreen.selectedIndex != i) key(DOWN);
+        for (int k = 0; k < i; k++) key(DOWN);
         key(FIRE);
     }
 
