@@ -125,10 +125,6 @@ public class Dialog {
         for (int i = 0; i < seen.length; i++) if (seen[i]) MainCanvas.keyHeld[i] = false;
     }
 
-    // Ends an input step: key presses count once.
-    public static void updateSoftKeys() {
-        for (int i = 0; i < MainCanvas.keyHeld.length; i++) MainCanvas.keyHeld[i] = false;
-    }
 
     public static void drawFrame(int x, int y, int w, int h, Graphics g) {
         g.setColor(0xe5ac36);

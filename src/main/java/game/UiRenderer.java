@@ -130,10 +130,6 @@ public class UiRenderer {
         for (int i = 0; i < seen.length; i++) if (seen[i]) GameCanvas.keysPressed[i] = false;
     }
 
-    // Ends an input step: key presses count once.
-    public static void resetButtons() {
-        for (int i = 0; i < GameCanvas.keysPressed.length; i++) GameCanvas.keysPressed[i] = false;
-    }
 
     public static void drawPanel(int x, int y, int w, int h, Graphics g) {
         g.setColor(0xe5ac36);

@@ -130,10 +130,6 @@ public class BaseScreen {
         for (int i = 0; i < seen.length; i++) if (seen[i]) GameCanvas.keyDownState[i] = false;
     }
 
-    // Ends an input step: key presses count once.
-    public static void endInput() {
-        for (int i = 0; i < GameCanvas.keyDownState.length; i++) GameCanvas.keyDownState[i] = false;
-    }
 
     public static void drawBox(int x, int y, int w, int h, Graphics g) {
         g.setColor(0xe5ac36);

@@ -130,10 +130,6 @@ public class Form2 {
         for (int i = 0; i < seen.length; i++) if (seen[i]) MainCanvas.keyDown[i] = false;
     }
 
-    // Ends an input step: key presses count once.
-    public static void resetInput() {
-        for (int i = 0; i < MainCanvas.keyDown.length; i++) MainCanvas.keyDown[i] = false;
-    }
 
     public static void drawFrame(int x, int y, int w, int h, Graphics g) {
         g.setColor(0xe5ac36);

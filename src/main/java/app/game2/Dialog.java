@@ -124,10 +124,6 @@ public class Dialog {
         for (int i = 0; i < seen.length; i++) if (seen[i]) GameCanvas.keyHeld[i] = false;
     }
 
-    // Ends an input step: key presses count once.
-    public static void resetKeys() {
-        for (int i = 0; i < GameCanvas.keyHeld.length; i++) GameCanvas.keyHeld[i] = false;
-    }
 
     public static void drawFrame(int x, int y, int w, int h, Graphics g) {
         g.setColor(0xe5ac36);

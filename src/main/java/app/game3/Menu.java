@@ -129,10 +129,6 @@ public class Menu {
         for (int i = 0; i < seen.length; i++) if (seen[i]) MainCanvas.keyDown[i] = false;
     }
 
-    // Ends an input step: key presses count once.
-    public static void pollInput() {
-        for (int i = 0; i < MainCanvas.keyDown.length; i++) MainCanvas.keyDown[i] = false;
-    }
 
     public static void drawFrame(int x, int y, int w, int h, Graphics g) {
         g.setColor(0xe5ac36);
