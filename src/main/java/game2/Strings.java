@@ -26,10 +26,6 @@ public final class Strings {
         return "Trở lại";
     }
 
-    public static String getCancelLabel() {
-        return "Hủy";
-    }
-
     public static String buyLabel() {
         return "Mua";
     }

@@ -6,7 +6,6 @@ import game.cytaTro.TerrainMidlet;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * The item grid: items bought one at a time with gold or by a typed quantity.
@@ -114,15 +113,6 @@ public final class ItemListScreen extends Screen {
         this.descriptionText = this.selectedItem.description;
         this.subtitle = this.selectedItem.name;
         this.infoText = new StringBuffer().append(Strings.priceLabel()).append(": ").append(this.selectedItem.cost).append(Strings.goldUnit()).append("(").append(this.selectedItem.days).append(Strings.daysUnit()).append(")").toString();
-    }
-
-    public final void setItemImage(final int kind, final Image badgeIcon) {
-        for (int i = 0; i < this.itemList.size(); ++i) {
-            final ItemStats equipment;
-            if ((equipment = (ItemStats) this.itemList.elementAt(i)).itemId == kind) {
-                equipment.icon = badgeIcon;
-            }
-        }
     }
 
     public final void onPaint(final Graphics graphics) {
