@@ -1,6 +1,7 @@
 // Stand-in for a phone's SMS service: MicroEmulator opens it for "sms://" addresses. It sends
 // nothing; it records each text message it is handed, where and what, one line each, in sms.log
-// (the file named by the system property sms.log, else in the working directory).
+// (the file named by the system property sms.log, else in the working directory). It counts the
+// connections opened and not yet closed.
 package org.microemu.cldc.sms;
 
 import java.io.FileWriter;
@@ -13,6 +14,8 @@ import javax.wireless.messaging.TextMessage;
 import org.microemu.microedition.io.ConnectionImplementation;
 
 public class Connection implements ConnectionImplementation, MessageConnection {
+    public static int open;
+
     private static class Text implements TextMessage {
         String address;
         String text;
@@ -27,6 +30,7 @@ public class Connection implements ConnectionImplementation, MessageConnection {
     }
 
     public javax.microedition.io.Connection openConnection(String name, int mode, boolean timeouts) {
+        open++;
         return new Connection();
     }
 
@@ -44,5 +48,6 @@ public class Connection implements ConnectionImplementation, MessageConnection {
     }
 
     public void close() {
+        open--;
     }
 }
