@@ -296,12 +296,14 @@ public final class CaptchaOverlay {
         int py = Math.max(4, h / 16), panelH = 24 + imgHeight + 8 + 29 + 33;
         int keysY = py + panelH + 6, gap = 3, keyH = Math.max(18, (h - keysY - (h >= 270 ? 6 : 2) - 4) / 4);
         if (keyH > 51) keyH = 51;
-        if (keysY + keyH * 4 > h - 2) keysY -= Math.max(0, keysY - (h - 2 - keyH * 4));
+        if (keysY + keyH * 4 > h - 2) keysY = Math.max(1, py - Math.max(0, keysY - (h - 2 - keyH * 4))) + panelH + 6;
         int keyW = (pw - gap * 4) / 3;
         // Touches above the keypad, or in the gaps between keys, are consumed and do nothing.
         if (y < keysY) return true;
         if (y < keysY + keyH * 4) {
             int row = (y - keysY) / keyH;
+            // Rows that draw leaves out take no touches.
+            if (keysY + row * keyH + keyH > h) return true;
             for (int col = 0; col < 3; col++) {
                 int bx = margin + gap + col * (keyW + gap);
                 if (x < bx || x >= bx + keyW) continue;

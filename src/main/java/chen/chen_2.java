@@ -330,8 +330,9 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
 
     public static void pause() {
         if (d == null) return;
-        if (d.getCurrent() != null) previous = d.getCurrent();
+        Displayable current = d.getCurrent();
         if (chen_3 != null) chen_3.showTabs();
+        if (current != null) previous = current;
     }
 
     public static void resume() {

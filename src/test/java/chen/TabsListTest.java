@@ -37,6 +37,11 @@ public class TabsListTest {
     public void tabsAreOpenedHiddenRenamedClosedAndSwitchedByTheMenuKey() throws Exception {
         TabA.start(0, "1: chen.Other\n");
 
+        // The tabs list, then back to the screen it covered.
+        chen_2.pause();
+        Emulator.tabs();
+        chen_2.resume();
+        Emulator.waitFor(() -> Emulator.current() == MainCanvas.instance);
         chen_2.pause();
         option(1);
         Emulator.waitFor(() -> Other.canvas != null && Emulator.current() == Other.canvas);
