@@ -29,6 +29,7 @@ public class LoginMenuTest {
         TabA.waitForDialog(Strings.smsSentMessage());
         assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
         TabA.key(TabA.FIRE);
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
 
         TabA.key(TabA.LEFT);
         TabA.menu(1);
@@ -50,6 +51,7 @@ public class LoginMenuTest {
         TabA.menu(0);
         TabA.waitForDialog(Strings.smsFailedMessage());
         TabA.key(TabA.FIRE);
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
 
         TabA.key(TabA.LEFT);
         TabA.menu(4);

@@ -24,12 +24,13 @@ final class SmsSendTask implements Runnable {
 
     /**
      * onSent runs only after send returns. Any exception, including one thrown by onSent itself,
-     * runs onFailure instead.
+     * runs onFailure instead. The connection is closed either way.
      */
     public final void run() {
+        MessageConnection connection = null;
         try {
             String target = this.address;
-            MessageConnection connection = (MessageConnection)Connector.open(target);
+            connection = (MessageConnection)Connector.open(target);
             TextMessage message = (TextMessage)connection.newMessage("text");
             message.setAddress(this.address);
             message.setPayloadText(this.payload);
@@ -37,6 +38,13 @@ final class SmsSendTask implements Runnable {
             this.onSent.run();
         } catch (Exception e) {
             this.onFailure.run();
+        } finally {
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 }
