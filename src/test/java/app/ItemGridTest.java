@@ -43,8 +43,13 @@ public class ItemGridTest {
         int price = grid.getSelectedItem().index;
         int crystals = grid.getSelectedItem().rank;
 
-        // The default action buys one with gold.
+        // The default action buys one with gold; taps on the menu's edge under its last row
+        // select nothing.
         TabA.key(TabA.LEFT);
+        Emulator.waitFor(() -> MainCanvas.slideMenu.active && MainCanvas.slideMenu.bottomY == MainCanvas.slideMenu.y);
+        TabA.tap(60, 182);
+        TabA.tap(60, 182);
+        assertEquals(0, MainCanvas.slideMenu.selectedIndex);
         TabA.menu(0);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - price && bought());
         TabA.key(TabA.FIRE);
