@@ -69,6 +69,18 @@ public class RulesTest {
     }
 
     @Test
+    public void squareRootsAreRoundedDownAndANarrowMarqueeSwingsBothWays() {
+        assertEquals(1, app.game.GameUtil.isqrt(1));
+        assertEquals(2, app.game.GameUtil.isqrt(8));
+        assertEquals(4, app.game.GameUtil.isqrt(24));
+        assertEquals(5, app.game.GameUtil.isqrt(25));
+        app.game.Scroller s = new app.game.Scroller(0, 1);
+        int low = 0;
+        for (int i = 0; i < 40; i++) low = Math.min(low, app.game.GameUtil.stepOscillator(s, 3).value);
+        assertEquals(-4, low);
+    }
+
+    @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
         BattleState battle = new BattleState();
         GameState stage = new GameState();

@@ -159,7 +159,8 @@ public final class GameUtil {
     }
 
     public static int isqrt(int value) {
-        // Zero and negative input return 0; the loop stops once two guesses differ by at most one.
+        // Zero and negative input return 0. Newton's steps fall until they stop falling; the last
+        // guess before that is the square root rounded down, e.g. 2 for 8.
         if (value <= 0) {
             return 0;
         } else {
@@ -167,10 +168,10 @@ public final class GameUtil {
             int previous;
             do {
                 previous = guess;
-                guess = guess / 2 + value / (guess << 1);
-            } while(Math.abs(previous - guess) > 1);
+                guess = (guess + value / guess) / 2;
+            } while(guess < previous);
 
-            return guess;
+            return previous;
         }
     }
 
@@ -273,12 +274,12 @@ public final class GameUtil {
     }
 
     /**
-     * Flips to +1 once |value| passes limit and to -1 once value passes 5, so with limit 3 value
+     * Flips to +1 once value passes -limit and to -1 once value passes 5, so with limit 3 value
      * swings from -4 to 6.
      */
     public static Scroller stepOscillator(Scroller scroller, int limit) {
         scroller.value += scroller.direction;
-        if (scroller.direction == -1 && Math.abs(scroller.value) > limit) {
+        if (scroller.direction == -1 && scroller.value < -limit) {
             scroller.direction = -scroller.direction;
         }
 
