@@ -36,5 +36,16 @@ public class GearShopTest {
         TabA.menu(1);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - staff.rank && TabA.owned(staff.itemName) != null);
         assertEquals(5000 - sword.index, TerrainMidlet.myInfo.timer);
+
+        // With no gear of the player's kind the shop opens empty, and buying there does nothing.
+        Emulator.waitFor(() -> TabA.dialogText() != null);
+        TabA.key(TabA.FIRE);
+        TabA.key(TabA.LEFT);
+        TerrainMidlet.myInfo.slot = 3;
+        TabA.shop(0);
+        TabA.waitForScene(ShopScreen.class);
+        TabA.key(TabA.FIRE);
+        TabA.key(TabA.RIGHT);
+        assertTrue(MainCanvas.scene == shop && MainCanvas.activeDialog == null);
     }
 }

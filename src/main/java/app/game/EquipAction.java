@@ -11,6 +11,10 @@ final class EquipAction implements Action {
     }
 
     public final void run() {
+        // an empty shop has nothing to buy
+        if (this.owner.selectedItem == null) {
+            return;
+        }
         Effects.getInstance().buy((byte) 1, this.owner.getSelectedItem().tier, (byte) 1);
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }

@@ -115,7 +115,12 @@ import javax.microedition.lcdui.Graphics;
         }
         // For example, 2 rows of 20 px gives 40-70=-30. update then clamps the offset to 0.
         scrollMax = pageCount * cellSize - 70;
-        // At least one item must match the slot, or elementAt(0) throws.
+        // With no item of the player's slot the grid stays empty and nothing is selected.
+        if (this.visibleItems.size() == 0) {
+            this.selectedItem = null;
+            this.nameText = this.titleText = this.detailText = "";
+            return;
+        }
         this.selectedItem = (Gear)this.visibleItems.elementAt(this.selectedIndex);
         this.nameText = this.selectedItem.describePacked();
         this.titleText = this.selectedItem.itemName;
@@ -209,6 +214,10 @@ import javax.microedition.lcdui.Graphics;
     }
 
     private void refreshSelection() {
+        // An empty grid has nothing to show.
+        if (this.visibleItems.size() == 0) {
+            return;
+        }
         this.selectedItem = (Gear)this.visibleItems.elementAt(this.selectedIndex);
         this.nameText = this.selectedItem.describePacked();
         this.titleText = this.selectedItem.itemName + " (lvl " + this.selectedItem.quality + ")";
