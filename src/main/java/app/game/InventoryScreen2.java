@@ -379,9 +379,9 @@ public final class InventoryScreen2 extends Screen {
                   this.dragging = false;
                   // a short drag counts as a tap on a cell
                   if(Math.abs(dragDistance) < 10) {
-                     // Stays 0 when the release falls outside the grid area, which selects the
-                     // first item.
-                     int tapped = 0;
+                     // Stays -1 when the release falls outside the grid area, which selects
+                     // nothing.
+                     int tapped = -1;
                      if(MainCanvas.isPointerInRect(this.x, this.y + 20, 240, 240)) {
                         int offsetX = MainCanvas.pointerX - this.x - 8;
                         int offsetY = MainCanvas.pointerY - this.y - 20;

@@ -31,6 +31,9 @@ public class InventoryTest {
         TabA.login("jack", "pw");
         TabA.menu(1);
         TabA.waitForScene(InventoryScreen2.class);
+        // A tap in the frame above the grid, on the title, selects and runs nothing.
+        TabA.tap(150, 10);
+        assertSame(InventoryScreen2.instance, MainCanvas.scene);
 
         // Mark a red gem, step the count with the arrows (5 at a time on a stack over 5), then
         // type it: the count is held to the stack's size.
