@@ -179,14 +179,21 @@ public final class GameUtil {
      * Reads record 1 of the named store without creating it; any exception yields null.
      */
     public static final byte[] readRecord(String name) {
+        RecordStore store = null;
         try {
-            RecordStore store;
             byte[] record = (store = lib.RecordStore.apenRecordStore(name, false)).getRecord(1);
             store.closeRecordStore();
             return record;
         } catch (Exception e) {
             PrintStream out = System.out;
             e.toString();
+            // a store without record 1 was opened and is closed again
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                } catch (Exception closeError) {
+                }
+            }
             return null;
         }
     }
@@ -229,8 +236,9 @@ public final class GameUtil {
      * only opens the store, and failures are swallowed.
      */
     public static final void writeRecord(byte[] data, String name) {
+        RecordStore store = null;
         try {
-            RecordStore store = lib.RecordStore.apenRecordStore(name, true);
+            store = lib.RecordStore.apenRecordStore(name, true);
             if (data != null) {
                 if (store.getNumRecords() == 0) {
                     store.addRecord(data, 0, data.length);
@@ -244,6 +252,13 @@ public final class GameUtil {
             StringBuffer message;
             (message = new StringBuffer("[y] save rms '")).append(name);
             message.append("' error!");
+            // a store that addRecord or setRecord failed on is closed all the same
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                } catch (Exception closeError) {
+                }
+            }
         }
 
     }
