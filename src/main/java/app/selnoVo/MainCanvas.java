@@ -194,7 +194,9 @@ public final class MainCanvas extends Canvas implements Runnable
                                 i = 1;
                             slideMenu.bottomY -= i;
                         }
-                        slideMenu.bottomY = slideMenu.y;
+                        // Only the last pixel snaps, so the halving above slides the menu in.
+                        if(Math.abs(slideMenu.bottomY - slideMenu.y) <= 1)
+                            slideMenu.bottomY = slideMenu.y;
                         // When the view is nearly settled beyond the top (within 15) or past
                         // maxScroll (within 10), the target snaps back to the limit so it springs
                         // into range.
