@@ -131,6 +131,8 @@ public final class InventoryScreen2 extends Screen {
          int cellX = left + column * this.cellSize + ShopScreen.iconOffsetX;
          int cellY = top + row * this.cellSize + ShopScreen.iconOffsetY;
          if(index == this.selectedIndex) {
+            // a mark drawn before may have changed the colour
+            graphics.setColor(16767817);
             graphics.fillRect(cellX - (MainCanvas.hasPointerEvents?12:2), cellY - (MainCanvas.hasPointerEvents?12:2), MainCanvas.hasPointerEvents?40:20, MainCanvas.hasPointerEvents?40:20);
             if(!MainCanvas.hasPointerEvents) {
                // In key mode the selected row becomes the scroll target and settles 55 pixels
@@ -372,6 +374,11 @@ public final class InventoryScreen2 extends Screen {
                   if(scrollTarget > this.pageCount * 40 - 40) {
                      scrollTarget = this.pageCount * 40 - 40;
                   }
+               }
+
+               // any release ends a drag, also one outside the frame
+               if(MainCanvas.pointerReleased) {
+                  this.dragging = false;
                }
 
                if(MainCanvas.pointerReleased && MainCanvas.isPointerInRect(this.x, this.y, this.width, this.height)) {

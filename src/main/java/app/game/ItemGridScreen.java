@@ -139,6 +139,8 @@ public final class ItemGridScreen extends Screen {
             final int cellX = gridLeft + column * ItemGridScreen.cellSize + ItemGridScreen.cellOffsetX;
             final int cellY = gridTop + row * ItemGridScreen.cellSize + ItemGridScreen.cellOffsetY;
             if (i == selectedIndex) {
+                // a levelInverted cell drawn before may have changed the colour
+                graphics.setColor(16767817);
                 graphics.fillRect(cellX - (MainCanvas.hasPointerEvents ? 12 : 2), cellY - (MainCanvas.hasPointerEvents ? 12 : 2), MainCanvas.hasPointerEvents ? 40 : 20, MainCanvas.hasPointerEvents ? 40 : 20);
                 if (!MainCanvas.hasPointerEvents) {
                     // keep the selected row in view when driven by keys

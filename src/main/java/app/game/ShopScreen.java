@@ -144,6 +144,8 @@ import javax.microedition.lcdui.Graphics;
             int x = startX + col * cellSize + iconOffsetX;
             int y = startY + row * cellSize + iconOffsetY;
             if (i == idx) {
+                // a levelInverted cell drawn before may have changed the colour
+                g.setColor(16767817);
                 g.fillRect(x - (MainCanvas.hasPointerEvents ? 12 : 2), y - (MainCanvas.hasPointerEvents ? 12 : 2), MainCanvas.hasPointerEvents ? 40 : 20, MainCanvas.hasPointerEvents ? 40 : 20);
                 if (!MainCanvas.hasPointerEvents) {
                     // Without touch, scrolling follows the selection and keeps it 20 px below the
@@ -234,8 +236,9 @@ import javax.microedition.lcdui.Graphics;
         String expiryStr = this.selectedItem.expiryDays < 0 ? "" : "(" + this.selectedItem.expiryDays + Strings.daysUnit() + ")";
         this.detailText = Strings.priceLabel() + ": " + indexStr + rankStr + expiryStr;
         this.buildMenu();
-        // Only the name text restarts scrolling. The detail scroll keeps its position.
+        // Both texts restart scrolling, so a short one is not left shifted.
         this.nameScroll.value = 0;
+        this.infoScroll.value = 0;
     }
 
     public final void processInput() {
