@@ -187,13 +187,14 @@ import javax.microedition.lcdui.Image;
                 flickStarted = true;
             }
             // A drag scrolls by the finger's travel from the offset captured when the drag began,
-            // clamped to 0..scrollMax.
+            // clamped to 0..scrollMax; the zero clamp runs last, as in onEnter, so a short list
+            // with a negative scrollMax stays at 0.
             scrollTarget = flickStart + MainCanvas.pointerStartY - MainCanvas.pointerY;
-            if (scrollTarget < 0) {
-                scrollTarget = 0;
-            }
             if (scrollTarget > scrollMax) {
                 scrollTarget = scrollMax;
+            }
+            if (scrollTarget < 0) {
+                scrollTarget = 0;
             }
         }
         
