@@ -62,7 +62,7 @@ public final class PackedImages {
 
          for(int i = 0; i < this.count; ++i) {
             byte[] nameBytes = new byte[stream.readByte()];
-            stream.read(nameBytes);
+            stream.readFully(nameBytes);
             this.xorDecode(nameBytes);
             this.names[i] = new String(nameBytes);
             this.offsets[i] = offset;
