@@ -5,15 +5,15 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 /**
- * Holds at most 20 records. While not full, new records are appended; once full, the one at index
- * 19 is dropped and the new one goes to the front.
+ * Holds at most 20 records, the newest at the front. Once full, the one at index 19, the oldest,
+ * is dropped.
  */
 public final class ImageCache {
    private Vector entries = new Vector();
 
    public final void add(IconEntry record) {
       if(this.entries.size() < 20) {
-         this.entries.addElement(record);
+         this.entries.insertElementAt(record, 0);
       } else {
          this.entries.removeElementAt(19);
          this.entries.insertElementAt(record, 0);
