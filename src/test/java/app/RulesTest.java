@@ -81,6 +81,20 @@ public class RulesTest {
     }
 
     @Test
+    public void theShopAndTheItemGridKeepTheListTheyAreGivenAgain() {
+        app.game.Form2.iconSheet = javax.microedition.lcdui.Image.createImage(16, 16);
+        Vector gear = new Vector();
+        gear.addElement(new app.game.Gear());
+        app.game.ShopScreen shop = new app.game.ShopScreen();
+        shop.setItems(gear);
+        shop.setItems(gear);
+        app.game.ItemGridScreen grid = new app.game.ItemGridScreen();
+        grid.setItems(gear);
+        grid.setItems(gear);
+        assertEquals(1, gear.size());
+    }
+
+    @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
         BattleState battle = new BattleState();
         GameState stage = new GameState();

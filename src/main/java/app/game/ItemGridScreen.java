@@ -94,7 +94,6 @@ public final class ItemGridScreen extends Screen {
 
     public final void setItems(final Vector vector) {
         this.selectedIndex = 0;
-        ItemGridScreen.items.removeAllElements();
         ItemGridScreen.items = vector;
         this.itemList.removeAllElements();
         for (int i = 0; i < ItemGridScreen.items.size(); ++i) {

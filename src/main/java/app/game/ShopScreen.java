@@ -96,9 +96,7 @@ import javax.microedition.lcdui.Graphics;
     
     public final void setItems(Vector v) {
         this.selectedIndex = 0;
-        // Empties the previously held vector in place before dropping it, so anyone still holding
-        // it sees it empty.
-        ShopScreen.allItems.removeAllElements();
+        // The previously held vector is dropped as it is, so the caller's vector is never emptied.
         ShopScreen.allItems = v;
         this.visibleItems.removeAllElements();
         for (int i = 0; i < ShopScreen.allItems.size(); ++i) {
