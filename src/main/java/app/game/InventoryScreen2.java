@@ -81,6 +81,8 @@ public final class InventoryScreen2 extends Screen {
       // Re-read every frame, so changes made to Form2.ownedItems elsewhere show at once.
       this.items = Form2.ownedItems;
       this.itemCount = this.items.size();
+      // rows are counted again too, so rows added while the screen is open can be scrolled to
+      this.pageCount = (this.itemCount + this.columns - 1) / this.columns;
       if(this.itemCount != 0) {
          // pageCount counts rows, so 20 items in 6 columns give 4 rows and 4 * 40 - 110 = 50
          // pixels of scroll.
