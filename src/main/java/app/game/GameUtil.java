@@ -159,7 +159,8 @@ public final class GameUtil {
     }
 
     public static int isqrt(int value) {
-        // Zero and negative input return 0; the loop stops once two guesses differ by at most one.
+        // Zero and negative input return 0. Newton's steps fall until they stop falling; the last
+        // guess before that is the square root rounded down, e.g. 2 for 8.
         if (value <= 0) {
             return 0;
         } else {
@@ -167,10 +168,10 @@ public final class GameUtil {
             int previous;
             do {
                 previous = guess;
-                guess = guess / 2 + value / (guess << 1);
-            } while(Math.abs(previous - guess) > 1);
+                guess = (guess + value / guess) / 2;
+            } while(guess < previous);
 
-            return guess;
+            return previous;
         }
     }
 
@@ -178,14 +179,21 @@ public final class GameUtil {
      * Reads record 1 of the named store without creating it; any exception yields null.
      */
     public static final byte[] readRecord(String name) {
+        RecordStore store = null;
         try {
-            RecordStore store;
             byte[] record = (store = lib.RecordStore.apenRecordStore(name, false)).getRecord(1);
             store.closeRecordStore();
             return record;
         } catch (Exception e) {
             PrintStream out = System.out;
             e.toString();
+            // a store without record 1 was opened and is closed again
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                } catch (Exception closeError) {
+                }
+            }
             return null;
         }
     }
@@ -228,8 +236,9 @@ public final class GameUtil {
      * only opens the store, and failures are swallowed.
      */
     public static final void writeRecord(byte[] data, String name) {
+        RecordStore store = null;
         try {
-            RecordStore store = lib.RecordStore.apenRecordStore(name, true);
+            store = lib.RecordStore.apenRecordStore(name, true);
             if (data != null) {
                 if (store.getNumRecords() == 0) {
                     store.addRecord(data, 0, data.length);
@@ -243,6 +252,13 @@ public final class GameUtil {
             StringBuffer message;
             (message = new StringBuffer("[y] save rms '")).append(name);
             message.append("' error!");
+            // a store that addRecord or setRecord failed on is closed all the same
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                } catch (Exception closeError) {
+                }
+            }
         }
 
     }
@@ -273,12 +289,12 @@ public final class GameUtil {
     }
 
     /**
-     * Flips to +1 once |value| passes limit and to -1 once value passes 5, so with limit 3 value
+     * Flips to +1 once value passes -limit and to -1 once value passes 5, so with limit 3 value
      * swings from -4 to 6.
      */
     public static Scroller stepOscillator(Scroller scroller, int limit) {
         scroller.value += scroller.direction;
-        if (scroller.direction == -1 && Math.abs(scroller.value) > limit) {
+        if (scroller.direction == -1 && scroller.value < -limit) {
             scroller.direction = -scroller.direction;
         }
 

@@ -81,6 +81,8 @@ public final class InventoryScreen2 extends Screen {
       // Re-read every frame, so changes made to Form2.ownedItems elsewhere show at once.
       this.items = Form2.ownedItems;
       this.itemCount = this.items.size();
+      // rows are counted again too, so rows added while the screen is open can be scrolled to
+      this.pageCount = (this.itemCount + this.columns - 1) / this.columns;
       if(this.itemCount != 0) {
          // pageCount counts rows, so 20 items in 6 columns give 4 rows and 4 * 40 - 110 = 50
          // pixels of scroll.
@@ -131,6 +133,8 @@ public final class InventoryScreen2 extends Screen {
          int cellX = left + column * this.cellSize + ShopScreen.iconOffsetX;
          int cellY = top + row * this.cellSize + ShopScreen.iconOffsetY;
          if(index == this.selectedIndex) {
+            // a mark drawn before may have changed the colour
+            graphics.setColor(16767817);
             graphics.fillRect(cellX - (MainCanvas.hasPointerEvents?12:2), cellY - (MainCanvas.hasPointerEvents?12:2), MainCanvas.hasPointerEvents?40:20, MainCanvas.hasPointerEvents?40:20);
             if(!MainCanvas.hasPointerEvents) {
                // In key mode the selected row becomes the scroll target and settles 55 pixels
@@ -374,14 +378,19 @@ public final class InventoryScreen2 extends Screen {
                   }
                }
 
+               // any release ends a drag, also one outside the frame
+               if(MainCanvas.pointerReleased) {
+                  this.dragging = false;
+               }
+
                if(MainCanvas.pointerReleased && MainCanvas.isPointerInRect(this.x, this.y, this.width, this.height)) {
                   int dragDistance = MainCanvas.pointerStartY - MainCanvas.pointerY;
                   this.dragging = false;
                   // a short drag counts as a tap on a cell
                   if(Math.abs(dragDistance) < 10) {
-                     // Stays 0 when the release falls outside the grid area, which selects the
-                     // first item.
-                     int tapped = 0;
+                     // Stays -1 when the release falls outside the grid area, which selects
+                     // nothing.
+                     int tapped = -1;
                      if(MainCanvas.isPointerInRect(this.x, this.y + 20, 240, 240)) {
                         int offsetX = MainCanvas.pointerX - this.x - 8;
                         int offsetY = MainCanvas.pointerY - this.y - 20;

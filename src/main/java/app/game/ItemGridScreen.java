@@ -94,7 +94,6 @@ public final class ItemGridScreen extends Screen {
 
     public final void setItems(final Vector vector) {
         this.selectedIndex = 0;
-        ItemGridScreen.items.removeAllElements();
         ItemGridScreen.items = vector;
         this.itemList.removeAllElements();
         for (int i = 0; i < ItemGridScreen.items.size(); ++i) {
@@ -139,6 +138,8 @@ public final class ItemGridScreen extends Screen {
             final int cellX = gridLeft + column * ItemGridScreen.cellSize + ItemGridScreen.cellOffsetX;
             final int cellY = gridTop + row * ItemGridScreen.cellSize + ItemGridScreen.cellOffsetY;
             if (i == selectedIndex) {
+                // a levelInverted cell drawn before may have changed the colour
+                graphics.setColor(16767817);
                 graphics.fillRect(cellX - (MainCanvas.hasPointerEvents ? 12 : 2), cellY - (MainCanvas.hasPointerEvents ? 12 : 2), MainCanvas.hasPointerEvents ? 40 : 20, MainCanvas.hasPointerEvents ? 40 : 20);
                 if (!MainCanvas.hasPointerEvents) {
                     // keep the selected row in view when driven by keys

@@ -96,9 +96,7 @@ import javax.microedition.lcdui.Graphics;
     
     public final void setItems(Vector v) {
         this.selectedIndex = 0;
-        // Empties the previously held vector in place before dropping it, so anyone still holding
-        // it sees it empty.
-        ShopScreen.allItems.removeAllElements();
+        // The previously held vector is dropped as it is, so the caller's vector is never emptied.
         ShopScreen.allItems = v;
         this.visibleItems.removeAllElements();
         for (int i = 0; i < ShopScreen.allItems.size(); ++i) {
@@ -115,7 +113,12 @@ import javax.microedition.lcdui.Graphics;
         }
         // For example, 2 rows of 20 px gives 40-70=-30. update then clamps the offset to 0.
         scrollMax = pageCount * cellSize - 70;
-        // At least one item must match the slot, or elementAt(0) throws.
+        // With no item of the player's slot the grid stays empty and nothing is selected.
+        if (this.visibleItems.size() == 0) {
+            this.selectedItem = null;
+            this.nameText = this.titleText = this.detailText = "";
+            return;
+        }
         this.selectedItem = (Gear)this.visibleItems.elementAt(this.selectedIndex);
         this.nameText = this.selectedItem.describePacked();
         this.titleText = this.selectedItem.itemName;
@@ -139,6 +142,8 @@ import javax.microedition.lcdui.Graphics;
             int x = startX + col * cellSize + iconOffsetX;
             int y = startY + row * cellSize + iconOffsetY;
             if (i == idx) {
+                // a levelInverted cell drawn before may have changed the colour
+                g.setColor(16767817);
                 g.fillRect(x - (MainCanvas.hasPointerEvents ? 12 : 2), y - (MainCanvas.hasPointerEvents ? 12 : 2), MainCanvas.hasPointerEvents ? 40 : 20, MainCanvas.hasPointerEvents ? 40 : 20);
                 if (!MainCanvas.hasPointerEvents) {
                     // Without touch, scrolling follows the selection and keeps it 20 px below the
@@ -209,6 +214,10 @@ import javax.microedition.lcdui.Graphics;
     }
 
     private void refreshSelection() {
+        // An empty grid has nothing to show.
+        if (this.visibleItems.size() == 0) {
+            return;
+        }
         this.selectedItem = (Gear)this.visibleItems.elementAt(this.selectedIndex);
         this.nameText = this.selectedItem.describePacked();
         this.titleText = this.selectedItem.itemName + " (lvl " + this.selectedItem.quality + ")";
@@ -225,8 +234,9 @@ import javax.microedition.lcdui.Graphics;
         String expiryStr = this.selectedItem.expiryDays < 0 ? "" : "(" + this.selectedItem.expiryDays + Strings.daysUnit() + ")";
         this.detailText = Strings.priceLabel() + ": " + indexStr + rankStr + expiryStr;
         this.buildMenu();
-        // Only the name text restarts scrolling. The detail scroll keeps its position.
+        // Both texts restart scrolling, so a short one is not left shifted.
         this.nameScroll.value = 0;
+        this.infoScroll.value = 0;
     }
 
     public final void processInput() {
