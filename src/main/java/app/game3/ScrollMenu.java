@@ -130,11 +130,14 @@ public final class ScrollMenu {
          this.dragging = false;
          if(Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10 && MainCanvas.isPointerInRect(this.menuX, this.menuY, this.menuWidth, this.menuHeight)) {
             this.dragging = false;
-            // The row is found from baseY and savedScroll, not scrollPos.
-            int tapped = (MainCanvas.pointerY - this.baseY + savedScroll) / (Menu.rowHeight + this.extraSpacing);
-            // first tap selects a row, a second tap on the same row runs it
+            // The row is found from menuY + 2, where row 0 is drawn, and savedScroll, not scrollPos.
+            int tapped = (MainCanvas.pointerY - this.menuY - 2 + savedScroll) / (Menu.rowHeight + this.extraSpacing);
+            // first tap selects a row, a second tap on the same row runs it; a tap below the last
+            // row selects none
             if(this.selectedIndex != tapped) {
-               this.selectedIndex = tapped;
+               if(tapped >= 0 && tapped < this.items.size()) {
+                  this.selectedIndex = tapped;
+               }
             } else {
                this.active = false;
                if(this.items.size() > 0) {

@@ -139,7 +139,10 @@ public final class MainCanvas extends Canvas implements Runnable {
                             final ScrollMenu scrollMenu = s;
                             scrollMenu.baseY -= offSetDecrement;
                         }
-                        s.baseY = s.menuY;
+                        // Snaps only the last pixel, or a menu already past its target.
+                        if (s.baseY - s.menuY < 2) {
+                            s.baseY = s.menuY;
+                        }
 
                         // A target near the top while above 0 is pulled to 0, and a target near
                         // the end while past scrollBound is pulled to scrollBound. This keeps the
@@ -159,7 +162,9 @@ public final class MainCanvas extends Canvas implements Runnable {
                             final OptionMenu menu = MainCanvas.menu;
                             menu.slideOffset -= offSetDecrement;
                         }
-                        MainCanvas.menu.slideOffset = MainCanvas.menu.origin;
+                        if (MainCanvas.menu.slideOffset - MainCanvas.menu.origin < 2) {
+                            MainCanvas.menu.slideOffset = MainCanvas.menu.origin;
+                        }
                     }
 
                     screenManager.onTick();
@@ -219,7 +224,10 @@ public final class MainCanvas extends Canvas implements Runnable {
                         // The first tap on a row only selects it, and a second tap on the same row
                         // performs it. Row 30 matches the touch row step used when painting.
                         if ((optionSelected = (MainCanvas.pointerY - MainCanvas.menu.origin) / 30) != MainCanvas.menu.selectedIndex) {
-                            MainCanvas.menu.selectedIndex = optionSelected;
+                            // A tap below the last row selects none.
+                            if (optionSelected < MainCanvas.menu.items.size()) {
+                                MainCanvas.menu.selectedIndex = optionSelected;
+                            }
                         } else {
                             MainCanvas.menu.active = false;
                             if (MainCanvas.menu.items.size() > 0) {

@@ -13,7 +13,13 @@ public class GearShopTest {
     public void gearOfThePlayersKindIsBoughtWithEitherCurrencyAndNotPastTheMoney() throws Exception {
         TabF.start();
         TabF.login("gina", "pw");
-        TabF.shop(0);
+        TabF.menu(0);
+        Emulator.waitFor(() -> MainCanvas.menu.active);
+        // A tap below the last shop selects none, and a second one runs none.
+        TabF.tap(MainCanvas.halfWidth, MainCanvas.menu.origin + MainCanvas.menu.width);
+        TabF.tap(MainCanvas.halfWidth, MainCanvas.menu.origin + MainCanvas.menu.width);
+        assertEquals(0, MainCanvas.menu.selectedIndex);
+        TabF.key(TabF.FIRE);
         TabF.waitForScene(ShopScreen.class);
         ShopScreen shop = ShopScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.

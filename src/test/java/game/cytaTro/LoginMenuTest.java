@@ -6,6 +6,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.game3.RegisterForm;
+import app.game3.ScrollMenu;
 import app.game3.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -23,6 +24,16 @@ public class LoginMenuTest {
         TabF.waitForScene(RegisterForm.class);
         RegisterForm.instance.nameField.setText("Alice");
         TabF.key(TabF.LEFT);
+        // With the list scrolled to its last row, a tap in the frame below that row selects no
+        // row, and a second one runs none.
+        ScrollMenu menu = MainCanvas.scrollMenu;
+        Emulator.waitFor(() -> menu.active);
+        TabF.key(TabF.UP);
+        TabF.tap(menu.menuX + 10, menu.menuY + menu.menuHeight);
+        TabF.tap(menu.menuX + 10, menu.menuY + menu.menuHeight);
+        assertTrue(menu.active);
+        assertEquals(menu.items.size() - 1, menu.selectedIndex);
+        TabF.key(TabF.DOWN);
         TabF.menu(0);
         TabF.waitForDialog(Strings.smsSentMessage());
         assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
