@@ -25,8 +25,9 @@ final class SmsSender implements Runnable {
      * lands there too, so both callbacks can run.
      */
     public final void run() {
+        MessageConnection connection = null;
         try {
-            MessageConnection connection = (MessageConnection) Connector.open(address);
+            connection = (MessageConnection) Connector.open(address);
             TextMessage message = (TextMessage) connection.newMessage("text");
             message.setAddress(address);
             message.setPayloadText(text);
@@ -34,6 +35,13 @@ final class SmsSender implements Runnable {
             onSent.perform();
         } catch (Exception e) {
             onFailed.perform();
+        } finally {
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 }

@@ -38,6 +38,7 @@ public class LoginMenuTest {
         TabF.waitForDialog(Strings.smsSentMessage());
         assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
         TabF.key(TabF.FIRE);
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabF.key(TabF.LEFT);
         TabF.menu(1);
         assertEquals(Strings.detailsText() + " 1900123", TabF.dialogText());
@@ -55,6 +56,7 @@ public class LoginMenuTest {
         TabF.menu(0);
         TabF.waitForDialog(Strings.smsFailedMessage());
         TabF.key(TabF.FIRE);
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabF.key(TabF.LEFT);
         TabF.menu(4);
         assertEquals(Strings.quitQuestion(), TabF.dialogText());
