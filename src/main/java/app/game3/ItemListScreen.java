@@ -96,7 +96,6 @@ public final class ItemListScreen extends Screen {
 
     public final void setItems(final Vector vector) {
         this.selectedIndex = 0;
-        ItemListScreen.items.removeAllElements();
         ItemListScreen.items = vector;
         this.itemList.removeAllElements();
         for (int i = 0; i < ItemListScreen.items.size(); ++i) {

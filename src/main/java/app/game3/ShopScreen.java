@@ -102,9 +102,7 @@ public final class ShopScreen extends Screen {
 
     public final void setItems(Vector items) {
         this.selectedIndex = 0;
-        // This empties the previously held vector. If items is that same vector, nothing survives
-        // to be filtered.
-        shopItems.removeAllElements();
+        // The caller's vector is kept as it is; only visibleItems is refilled.
         shopItems = items;
 
         this.visibleItems.removeAllElements();
@@ -125,7 +123,10 @@ public final class ShopScreen extends Screen {
         // Example: 3 rows of 40 px give a scroll limit of 50. A short list gives a negative limit.
         scrollLimit = pageCount * cellSize - 70;
 
-        // An empty filtered list throws here.
+        // An empty filtered list has no item to select.
+        if (this.visibleItems.size() == 0) {
+            return;
+        }
         this.selectedItem = (ItemStats)this.visibleItems.elementAt(this.selectedIndex);
         this.itemTitle = this.selectedItem.describeBonuses();
         this.itemDescription = this.selectedItem.name;

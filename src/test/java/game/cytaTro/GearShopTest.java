@@ -2,6 +2,8 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import app.game3.ItemStats;
 import app.game3.ShopScreen;
 import app.game3.Strings;
@@ -55,5 +57,18 @@ public class GearShopTest {
         TabF.menu(1);
         Emulator.waitFor(() -> TabF.dialogText() != null && TabF.dialogText().startsWith("Không đủ pha lê"));
         assertEquals(left, TerrainMidlet.myInfo.gems);
+
+        // The same list given again keeps its items; a list with nothing of the player's kind
+        // leaves the shop empty.
+        Vector same = new Vector();
+        same.addElement(staff);
+        shop.setItems(same);
+        shop.setItems(same);
+        assertSame(staff, shop.currentItem());
+        ItemStats other = new ItemStats();
+        other.kind = (byte) (TerrainMidlet.myInfo.category + 1);
+        Vector none = new Vector();
+        none.addElement(other);
+        shop.setItems(none);
     }
 }
