@@ -282,6 +282,12 @@ public final class EquipScreen extends Screen {
       // against.
       this.items = Menu.equipment;
       this.itemCount = this.items.size();
+      // The rows are counted again too, so rows added while the screen is open can be reached.
+      this.rowCount = this.itemCount / this.columns;
+      if(this.itemCount % this.columns != 0) {
+         ++this.rowCount;
+      }
+
       if(this.itemCount != 0) {
          // For example, 3 rows of 40 px gives 3*40-110 = 10. A short list gives a negative value,
          // which the clamps below turn into 0.
@@ -393,12 +399,16 @@ public final class EquipScreen extends Screen {
                   }
                }
 
+               if(MainCanvas.pointerReleased) {
+                  this.dragging = false;
+               }
+
                if(MainCanvas.pointerReleased && MainCanvas.isPointerInRect(this.x, super.y, super.width, super.height)) {
                   int dragDistance = MainCanvas.pressY - MainCanvas.pointerY;
-                  this.dragging = false;
                   // A release that moved less than 10 px counts as a tap, not a drag.
                   if(Math.abs(dragDistance) < 10) {
-                     int tapped = 0;
+                     // Stays -1 for a tap outside the grid, which selects nothing.
+                     int tapped = -1;
                      // map the tap position inside the grid to a cell index
                      if(MainCanvas.isPointerInRect(this.x, super.y + 20, 240, 240)) {
                         // For example, with 40 px cells and 6 columns, a tap 100 px into the grid

@@ -31,6 +31,11 @@ public class InventoryTest {
         TabF.login("jack", "pw");
         TabF.menu(1);
         TabF.waitForScene(EquipScreen.class);
+        // A tap in the panel above the grid selects nothing and leaves the screen open.
+        EquipScreen bag = EquipScreen.instance;
+        TabF.tap(MainCanvas.halfWidth, bag.y + 10);
+        assertSame(bag, MainCanvas.screenManager);
+        assertEquals(0, bag.selectedIndex);
 
         // Mark a red gem, step the count with the arrows (5 at a time on a stack over 5), then
         // type it: the count is held to the stack's size.
