@@ -117,6 +117,7 @@ public final class EquipScreen extends Screen {
          if(index == this.selectedIndex) {
             // The highlight square is 40 px with touch and 20 px with keys, so it wraps a cell of
             // either size.
+            graphics.setColor(16767817);
             graphics.fillRect(cellX - (MainCanvas.hasPointerEvents?12:2), cellY - (MainCanvas.hasPointerEvents?12:2), MainCanvas.hasPointerEvents?40:20, MainCanvas.hasPointerEvents?40:20);
             if(!MainCanvas.hasPointerEvents) {
                // With keys, scrolling follows the selection and aims to keep the selected row 55

@@ -131,6 +131,7 @@ public final class ItemListScreen extends Screen {
             final int cellX = gridLeft + column * ItemListScreen.cellSize + ItemListScreen.cellOffsetX;
             final int cellY = gridTop + row * ItemListScreen.cellSize + ItemListScreen.cellOffsetY;
             if (i == selectedIndex) {
+                graphics.setColor(16767817);
                 graphics.fillRect(cellX - (MainCanvas.hasPointerEvents ? 12 : 2), cellY - (MainCanvas.hasPointerEvents ? 12 : 2), MainCanvas.hasPointerEvents ? 40 : 20, MainCanvas.hasPointerEvents ? 40 : 20);
                 if (!MainCanvas.hasPointerEvents) {
                     // keep the selected row in view when driven by keys

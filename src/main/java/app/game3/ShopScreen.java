@@ -158,6 +158,7 @@ public final class ShopScreen extends Screen {
             // 選取框繪製
             if (i == gridIndex)
             {
+                g.setColor(16767817);
                 g.fillRect(
                         cellX - (MainCanvas.hasPointerEvents ? 12 : 2),
                         cellY - (MainCanvas.hasPointerEvents ? 12 : 2),
@@ -277,8 +278,9 @@ public final class ShopScreen extends Screen {
 
         this.buildMenu();
 
-        // Only the name marquee restarts. The price marquee keeps its position.
+        // Both marquees restart, so a short price is not left shifted by the last long one.
         this.nameText.value = 0;
+        this.priceText.value = 0;
     }
 
     public final void onKey() {
