@@ -188,12 +188,13 @@ public final class GiftListScreen extends Menu{
                 }
 
                 scrollTarget = this.dragStart + (MainCanvas.pressY - MainCanvas.pointerY);
-                if(scrollTarget < 0){
-                    scrollTarget = 0;
-                }
-
+                // The max clamp runs first, so a negative maxScroll (list fits) still ends at 0.
                 if(scrollTarget > maxScroll){
                     scrollTarget = maxScroll;
+                }
+
+                if(scrollTarget < 0){
+                    scrollTarget = 0;
                 }
             }
 
@@ -205,7 +206,8 @@ public final class GiftListScreen extends Menu{
                 if(Math.abs(MainCanvas.pressY - MainCanvas.pointerY) < 10){
                     int listTop = 25 + Menu.headerHeight;
                     int tappedIndex = (scrollTarget + MainCanvas.pointerY - listTop) / rowHeight;
-                    if(tappedIndex == selectedIndex){
+                    // A tap above the list runs nothing, though the division rounds it to row 0.
+                    if(tappedIndex == selectedIndex && scrollTarget + MainCanvas.pointerY >= listTop){
                         if(this.leftCommand != null){
                             this.leftCommand.action.perform();
                         } else if(this.centerCommand != null){

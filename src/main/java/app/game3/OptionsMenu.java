@@ -177,8 +177,9 @@ public final class OptionsMenu extends Menu {
             // Rows start 47 pixels below footerHeight and are 33 apart. Key flags set here are
             // handled on the next onKey, since the key checks above already ran.
             row = (MainCanvas.pointerY - Menu.footerHeight - 14 - 33) / 33;
-            // only the four option rows can be selected by touch
-            if (row >= 0 && row <= 3) {
+            // only the four option rows can be selected by touch; the division rounds a tap just
+            // above the first row to 0, so the tap itself is checked
+            if (MainCanvas.pointerY >= Menu.footerHeight + 14 + 33 && row <= 3) {
                 // The first tap selects a row. A second tap on the left or right 100 pixels of
                 // centre acts like key 4 or key 6.
                 if (selectedRow != row) {
