@@ -141,7 +141,7 @@ public final class MathUtil {
         return ax + aw >= bx && ax <= bx + bw && ay + ah >= by && ay <= by + bh;
     }
 
-    // integer square root by Newton iteration, stops once steps differ by at most 1
+    // integer square root by Newton iteration, stops once a step no longer lowers the guess
     public static int sqrt(int n) {
         // Zero and negative n give 0 without iterating.
         if (n <= 0) {
@@ -151,18 +151,20 @@ public final class MathUtil {
         int prev;
         do {
             prev = ret;
-            ret = ret / 2 + n / (ret << 1);
-        } while (Math.abs(prev - ret) > 1);
-        return ret;
+            ret = (ret + n / ret) / 2;
+        } while (ret < prev);
+        return prev;
     }
 
     public static final byte[] loadBytes(String name) {
         try {
             // Reads record 1 only. Any exception, such as a missing store, gives null.
             RecordStore record = lib.RecordStore.fpenRecordStore(name, false);
-            byte[] b = record.getRecord(1);
-            record.closeRecordStore();
-            return b;
+            try {
+                return record.getRecord(1);
+            } finally {
+                record.closeRecordStore();
+            }
         } catch (Exception e) {
             PrintStream out = System.out;
             e.toString();
@@ -201,14 +203,17 @@ public final class MathUtil {
     public static final void saveBytes(byte[] buffer, String rmsId) {
         try {
             RecordStore rs = lib.RecordStore.fpenRecordStore(rmsId, true);
-            if (!(buffer == null)) {
-                if (rs.getNumRecords() == 0) {
-                    rs.addRecord(buffer, 0, buffer.length);
-                } else {
-                    rs.setRecord(1, buffer, 0, buffer.length);
+            try {
+                if (!(buffer == null)) {
+                    if (rs.getNumRecords() == 0) {
+                        rs.addRecord(buffer, 0, buffer.length);
+                    } else {
+                        rs.setRecord(1, buffer, 0, buffer.length);
+                    }
                 }
+            } finally {
+                rs.closeRecordStore();
             }
-            rs.closeRecordStore();
         } catch (Exception e) {
             PrintStream out = System.out;
             new StringBuffer("[y] save rms '").append(rmsId).append("' error!");
@@ -239,12 +244,12 @@ public final class MathUtil {
     }
 
     /**
-     * A falling step turns back once |value| exceeds max, while a rising step turns back once
+     * A falling step turns back once value falls below -max, while a rising step turns back once
      * value exceeds 5, whatever max is.
      */
     public static ScrollState bounce(ScrollState o, int max) {
         o.value += o.step;
-        if (o.step == -1 && Math.abs(o.value) > max) {
+        if (o.step == -1 && o.value < -max) {
             o.step = -o.step;
         }
         if (o.step == 1 && o.value > 5) {
