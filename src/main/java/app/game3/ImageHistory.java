@@ -11,12 +11,11 @@ public final class ImageHistory {
 
 
    /**
-    * Below 20 entries, new ones are appended. At 20, the entry at index 19 is dropped and the new
-    * one goes in at the front.
+    * New entries go in at the front, so index 19 holds the oldest. At 20, that entry is dropped.
     */
    public final void add(ImageEntry entry) {
       if(this.images.size() < 20) {
-         this.images.addElement(entry);
+         this.images.insertElementAt(entry, 0);
       } else {
          this.images.removeElementAt(19);
          this.images.insertElementAt(entry, 0);

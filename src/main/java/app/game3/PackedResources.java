@@ -52,7 +52,7 @@ public final class PackedResources {
 			lengths = new int[count];
 			for (int i = 0; i < count; i++) {
 				byte[] name = new byte[inputStream.readByte()];
-				inputStream.read(name);
+				inputStream.readFully(name);
 				xorDecode(name);
 				names[i] = new String(name);
 				offsets[i] = offset;
