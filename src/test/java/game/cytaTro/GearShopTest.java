@@ -2,6 +2,8 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import app.game3.ItemStats;
 import app.game3.ShopScreen;
 import app.game3.Strings;
@@ -13,7 +15,13 @@ public class GearShopTest {
     public void gearOfThePlayersKindIsBoughtWithEitherCurrencyAndNotPastTheMoney() throws Exception {
         TabF.start();
         TabF.login("gina", "pw");
-        TabF.shop(0);
+        TabF.menu(0);
+        Emulator.waitFor(() -> MainCanvas.menu.active);
+        // A tap below the last shop selects none, and a second one runs none.
+        TabF.tap(MainCanvas.halfWidth, MainCanvas.menu.origin + MainCanvas.menu.width);
+        TabF.tap(MainCanvas.halfWidth, MainCanvas.menu.origin + MainCanvas.menu.width);
+        assertEquals(0, MainCanvas.menu.selectedIndex);
+        TabF.key(TabF.FIRE);
         TabF.waitForScene(ShopScreen.class);
         ShopScreen shop = ShopScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
@@ -49,5 +57,18 @@ public class GearShopTest {
         TabF.menu(1);
         Emulator.waitFor(() -> TabF.dialogText() != null && TabF.dialogText().startsWith("Không đủ pha lê"));
         assertEquals(left, TerrainMidlet.myInfo.gems);
+
+        // The same list given again keeps its items; a list with nothing of the player's kind
+        // leaves the shop empty.
+        Vector same = new Vector();
+        same.addElement(staff);
+        shop.setItems(same);
+        shop.setItems(same);
+        assertSame(staff, shop.currentItem());
+        ItemStats other = new ItemStats();
+        other.kind = (byte) (TerrainMidlet.myInfo.category + 1);
+        Vector none = new Vector();
+        none.addElement(other);
+        shop.setItems(none);
     }
 }
