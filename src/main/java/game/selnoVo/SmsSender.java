@@ -18,9 +18,10 @@ final class SmsSender implements Runnable {
     }
 
     public void run() {
+        MessageConnection conn = null;
         try {
             // One address string is both the connection target and the recipient.
-            MessageConnection conn = (MessageConnection) Connector.open(address);
+            conn = (MessageConnection) Connector.open(address);
             TextMessage m = (TextMessage) conn.newMessage("text");
             m.setAddress(address);
             m.setPayloadText(text);
@@ -28,6 +29,13 @@ final class SmsSender implements Runnable {
             onSent.update();
         } catch (Exception e) {
             onError.update();
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 }

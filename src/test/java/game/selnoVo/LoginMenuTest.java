@@ -27,6 +27,7 @@ public class LoginMenuTest {
         TabC.menu(0);
         TabC.waitForDialog(Strings.smsSentMessage());
         assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.LEFT);
@@ -48,6 +49,7 @@ public class LoginMenuTest {
         TabC.key(TabC.LEFT);
         TabC.menu(0);
         TabC.waitForDialog(Strings.smsFailedMessage());
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.LEFT);
