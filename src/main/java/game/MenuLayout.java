@@ -159,18 +159,22 @@ public final class MenuLayout
                 if (GameCanvas.isPointerInRect(menuX, menuY, menuWidth, menuHeight))
                 {
                     wasTouched = false;
-                    // The row is found from the pointer's distance to bottomY plus lastScroll. A
-                    // first tap selects the row; a second tap on the same row runs it.
-                    pos = (GameCanvas.pointerY - bottomY + lastScroll) / (UiRenderer.lineHeight + padding);
-                    if (selected != pos)
+                    // The row is found from the pointer's distance to row 0, drawn 2 px below menuY,
+                    // plus lastScroll. A first tap selects the row; a second tap on the same row
+                    // runs it. A tap below the last row selects nothing.
+                    pos = (GameCanvas.pointerY - (menuY + 2) + lastScroll) / (UiRenderer.lineHeight + padding);
+                    if (pos >= 0 && pos < entries.size())
                     {
-                        selected = pos;
-                    }
-                    else
-                    {
-                        active = false;
-                        if (entries.size() > 0)
-                            ((MenuItem)entries.elementAt(selected)).action.update();
+                        if (selected != pos)
+                        {
+                            selected = pos;
+                        }
+                        else
+                        {
+                            active = false;
+                            if (entries.size() > 0)
+                                ((MenuItem)entries.elementAt(selected)).action.update();
+                        }
                     }
                 }
             }

@@ -30,7 +30,16 @@ public class LoginMenuTest {
         assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabC.key(TabC.FIRE);
 
+        // With the last row selected, a tap inside the menu but below that row selects nothing,
+        // however often.
         TabC.key(TabC.LEFT);
+        Emulator.waitFor(() -> GameCanvas.menuLayout.active);
+        TabC.key(TabC.UP);
+        TabC.tap(40, 182);
+        TabC.tap(40, 182);
+        assertEquals(4, GameCanvas.menuLayout.selected);
+        assertTrue(GameCanvas.menuLayout.active);
+        TabC.key(TabC.DOWN);
         TabC.menu(1);
         assertEquals(Strings.detailsText() + " 1900123", TabC.dialogText());
         TabC.key(TabC.FIRE);
