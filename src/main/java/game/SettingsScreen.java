@@ -185,19 +185,23 @@ public final class SettingsScreen  extends UiRenderer
 		{
             // Maps a tap to a row: 33 pixels per row, starting 47 pixels below topOffset.
             int row = ((GameCanvas.pointerY - UiRenderer.topOffset - 14) - 33) / 33;
-            if(selectedRow != row)
+            // only the four rows can be selected by touch
+            if(row >= 0 && row <= 3)
 			{
-                selectedRow = row;
-			}
-			else
-			{
-				// a second tap on the selected row acts as left or right, by screen half
-				if(GameCanvas.isPointerInRect((GameCanvas.screenWidth / 2 - 100), 0, 100, GameCanvas.screenHeight))
-					GameCanvas.keysPressed[4] = true;
-				// Both halves are tested separately. The key set here is handled on the next
-				// input step, because key checks already ran above.
-				if(GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2, 0, 100, GameCanvas.screenHeight))
-					GameCanvas.keysPressed[6] = true;
+                if(selectedRow != row)
+				{
+                    selectedRow = row;
+				}
+				else
+				{
+					// a second tap on the selected row acts as left or right, by screen half
+					if(GameCanvas.isPointerInRect((GameCanvas.screenWidth / 2 - 100), 0, 100, GameCanvas.screenHeight))
+						GameCanvas.keysPressed[4] = true;
+					// Both halves are tested separately. The key set here is handled on the next
+					// input step, because key checks already ran above.
+					if(GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2, 0, 100, GameCanvas.screenHeight))
+						GameCanvas.keysPressed[6] = true;
+				}
 			}
         }
         super.handleInput();

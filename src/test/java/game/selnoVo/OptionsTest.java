@@ -23,6 +23,9 @@ public class OptionsTest {
         TabC.login("bob", "pw");
         TabC.menu(7);
         TabC.waitForScene(SettingsScreen.class);
+        // Taps above the first row select no row, and a second one changes nothing.
+        TabC.tap(120, 30);
+        TabC.tap(120, 30);
         for (int i = 0; i < 3; i++) TabC.key(TabC.ARROW_RIGHT);
         TabC.key(TabC.DOWN);
         TabC.key(TabC.ARROW_RIGHT);
