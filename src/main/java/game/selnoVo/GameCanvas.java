@@ -284,13 +284,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (pointerReleased && isPointerInRect(0, listMenu.targetY, screenWidth, listMenu.height)) {
                         // Rows are 30 px apart on touch layouts. Example: targetY 100, pointerY
                         // 175 gives row 2.
+                        // The rectangle's lower edge is below the last row and selects nothing.
                         int touchedIndex = (pointerY - listMenu.targetY) / 30;
-                        if (listMenu.selectedIndex != touchedIndex) {
-                            listMenu.selectedIndex = touchedIndex;
-                        } else {
-                            listMenu.visible = false;
-                            if (listMenu.items.size() > 0) {
-                                ((MenuItem) listMenu.items.elementAt(listMenu.selectedIndex)).action.update();
+                        if (touchedIndex >= 0 && touchedIndex < listMenu.items.size()) {
+                            if (listMenu.selectedIndex != touchedIndex) {
+                                listMenu.selectedIndex = touchedIndex;
+                            } else {
+                                listMenu.visible = false;
+                                if (listMenu.items.size() > 0) {
+                                    ((MenuItem) listMenu.items.elementAt(listMenu.selectedIndex)).action.update();
+                                }
                             }
                         }
                     }

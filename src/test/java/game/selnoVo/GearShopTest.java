@@ -35,7 +35,13 @@ public class GearShopTest {
     public void gearOfThePlayersKindIsBoughtWithEitherCurrencyButNotBeyondTheMoney() throws Exception {
         TabC.start(0, "");
         TabC.login("gina", "pw");
-        TabC.shop(0);
+        // A tap on the list's lower edge, below its last row, selects no shop.
+        TabC.menu(0);
+        Emulator.waitFor(() -> GameCanvas.listMenu.visible);
+        TabC.tap(120, 180);
+        TabC.tap(120, 180);
+        assertEquals(0, GameCanvas.listMenu.selectedIndex);
+        TabC.key(TabC.FIRE);
         TabC.waitForScene(SettingsStore.class);
         SettingsStore shop = SettingsStore.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
