@@ -119,7 +119,11 @@ public final class SettingsStore extends Screen {
         }
         // For example, 2 rows of 20 px gives 40-70=-30. update then clamps the offset to 0.
         scrollMax = pageCount * cellSize - 70;
-        // At least one item must match the slot, or elementAt(0) throws.
+        // When no item matches the slot the grid is empty and nothing is selected.
+        if (this.visibleItems.size() == 0) {
+            this.selectedItem = null;
+            return;
+        }
         this.selectedItem = (ItemStats)this.visibleItems.elementAt(this.selectedIndex);
         this.nameText = this.selectedItem.describeRawValues();
         this.titleText = this.selectedItem.textCache;
@@ -213,6 +217,10 @@ public final class SettingsStore extends Screen {
     }
 
     private void refreshSelection() {
+        // An empty grid has no selection to show.
+        if (this.visibleItems.size() == 0) {
+            return;
+        }
         this.selectedItem = (ItemStats)this.visibleItems.elementAt(this.selectedIndex);
         this.nameText = this.selectedItem.describeRawValues();
         this.titleText = this.selectedItem.textCache + " (lvl " + this.selectedItem.repeat + ")";

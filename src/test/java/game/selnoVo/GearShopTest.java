@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.Set;
 
 import chen.Emulator;
+import game.GameServices;
 import game.ItemStats;
 import game.SettingsStore;
 import game.Strings;
@@ -69,5 +70,13 @@ public class GearShopTest {
         TabC.menu(1);
         Emulator.waitFor(() -> TabC.shows("Không đủ"));
         assertEquals(1, count(staff.textCache));
+        TabC.key(TabC.FIRE);
+
+        // A kind the catalogue has no gear for opens an empty shop.
+        TerrainMidlet.myInfo.slot = 3;
+        TabC.key(TabC.LEFT);
+        TabC.waitForScene(GameServices.class);
+        TabC.shop(0);
+        TabC.waitForScene(SettingsStore.class);
     }
 }
