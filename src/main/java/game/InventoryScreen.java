@@ -511,13 +511,14 @@ public final class InventoryScreen
                             if (Math.abs(cursorY) < 10)
                             {
                                 // 선택하려는 아이템 배열 인덱스
-                                int index = 0;
+                                int index = -1;
 
                                 if (GameCanvas.isPointerInRect(x, y + 20, 240, 240))
                                 {
                                     // The index is row*columns+column. With cellSize 40, no
                                     // scroll, and a tap 100 px below y and 90 right of x:
-                                    // (80/40)*6 + 82/40 = 14. Outside the grid the index stays 0.
+                                    // (80/40)*6 + 82/40 = 14. Outside the grid the index stays -1
+                                    // and the tap is ignored.
                                     index = (scrollTarget + GameCanvas.pointerY - y - 20) / cellSize * columns + (GameCanvas.pointerX - x - 8) / cellSize;
                                 }
 

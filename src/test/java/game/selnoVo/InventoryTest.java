@@ -31,6 +31,9 @@ public class InventoryTest {
         TabC.login("jack", "pw");
         TabC.menu(1);
         TabC.waitForScene(InventoryScreen.class);
+        // A tap on the title, above the grid, selects nothing: the bag stays open.
+        TabC.tap(120, 10);
+        assertSame(InventoryScreen.instance, GameCanvas.renderer);
 
         // Mark a red gem, step the count with the arrows (5 at a time on a stack over 5), then
         // type it: the count is held to the stack's size.
