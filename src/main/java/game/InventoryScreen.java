@@ -502,6 +502,10 @@ public final class InventoryScreen
                             }
                         }
 
+                        // Any release ends the drag, inside the panel or not.
+                        if (GameCanvas.pointerReleased)
+                            isDrag = false;
+
                         if (GameCanvas.pointerReleased && GameCanvas.isPointerInRect(x, y, width, height))
                         {
                             // 포인터 클릭 처리
