@@ -151,7 +151,9 @@ public final class InventoryScreen
             if (i == selectedItem)
             {
                 // The highlight is 40 px square for touch and 20 px square for keys, starting 12
-                // or 2 px up and left of the icon.
+                // or 2 px up and left of the icon. Its colour is set again, because a marked item
+                // before it leaves the mark colour set.
+                g.setColor(16767817);
                 g.fillRect(itemPosX - (GameCanvas.hasTouch ? 12 : 2),
                            itemPosY - (GameCanvas.hasTouch ? 12 : 2),
                            GameCanvas.hasTouch ? 40 : 20,
