@@ -237,8 +237,9 @@ public final class SettingsStore extends Screen {
         String expiryStr = this.selectedItem.dayCounter < 0 ? "" : "(" + this.selectedItem.dayCounter + Strings.daysUnit() + ")";
         this.detailText = Strings.priceLabel() + ": " + indexStr + rankStr + expiryStr;
         this.buildMenu();
-        // Only the name text restarts scrolling. The detail scroll keeps its position.
+        // The name and detail texts restart scrolling.
         this.nameScroll.offset = 0;
+        this.infoScroll.offset = 0;
     }
 
     public final void handleInput() {
