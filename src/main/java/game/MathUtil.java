@@ -188,8 +188,8 @@ public final class MathUtil
     }
 
     /**
-     * Zero or negative n gives 0. Newton steps stop once two successive guesses differ by at most
-     * 1.
+     * Zero or negative n gives 0. Newton steps go on while the guess still falls; the last guess
+     * before it stops falling is the integer square root, e.g. 1 for 1 and 2 for 8.
      */
     public static int sqrt(int n)
 	{
@@ -200,9 +200,9 @@ public final class MathUtil
 		do
 		{
 		    x1 = x0;
-		    x0 = x0 / 2 + n / (x0 << 1);
-		} while(Math.abs(x1 - x0) > 1);
-		return x0;
+		    x0 = (x0 + n / x0) / 2;
+		} while(x0 < x1);
+		return x1;
     }
 
 
