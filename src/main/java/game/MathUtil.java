@@ -212,13 +212,19 @@ public final class MathUtil
 	 */
 	public static final byte[] readRecord(String name)
 	{
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = null;
             recordStore = lib.RecordStore.cpenRecordStore(name, false);
             byte[] data = recordStore.getRecord(1);
             recordStore.closeRecordStore();
             return data;
         } catch(Exception ex) {
+            // A store that opened but has no record 1 is closed again.
+            try {
+                if(recordStore != null)
+                    recordStore.closeRecordStore();
+            } catch(Exception e) {
+            }
             PrintStream out = System.out;
             ex.toString();
             return null;
@@ -266,9 +272,9 @@ public final class MathUtil
 	 */
 	public static final void writeRecord(byte[] data, String name)
 	{
+        RecordStore recordStore = null;
         try
 		{
-            RecordStore recordStore = null;
             recordStore = lib.RecordStore.cpenRecordStore(name, true);
             if(data != null) {
                 if(recordStore.getNumRecords() == 0)
@@ -280,6 +286,15 @@ public final class MathUtil
         }
 		catch(Exception ex)
 		{
+			// A store left open by a failed add or set is closed again.
+			try
+			{
+				if(recordStore != null)
+					recordStore.closeRecordStore();
+			}
+			catch(Exception e)
+			{
+			}
 			PrintStream out = System.out;
 			new StringBuffer("[y] save rms '").append(name).append("' error!");
 		}
