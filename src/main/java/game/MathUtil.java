@@ -338,7 +338,7 @@ public final class MathUtil
 		state.offset += state.direction;
 
 		// Đảo chiều khi đạt giới hạn
-		if (state.direction == -1 && Math.abs(state.offset) > range)
+		if (state.direction == -1 && state.offset < -range)
 		{
 			state.direction = -state.direction;
 		}
