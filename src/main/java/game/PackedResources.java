@@ -57,7 +57,7 @@ public final class PackedResources {
             while (i < this.count) {
                 // The name length is a signed byte, so names must be at most 127 bytes.
                 final byte[] nameBytes = new byte[dataInputStream.readByte()];
-                dataInputStream.read(nameBytes);
+                dataInputStream.readFully(nameBytes);
                 this.xorDecode(nameBytes);
                 this.names[i] = new String(nameBytes);
                 this.offsets[i] = offset;
