@@ -211,7 +211,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                             menuLayout.bottomY -= step;
                         }
-                        menuLayout.bottomY = menuLayout.menuY;
+                        // Only the last pixel of the slide is snapped.
+                        if (Math.abs(menuLayout.bottomY - menuLayout.menuY) <= 1) {
+                            menuLayout.bottomY = menuLayout.menuY;
+                        }
                         // Overscroll snap-back: once scrolling settles within 15 px while above
                         // the top, the target becomes 0.
                         if (Math.abs(MenuLayout.scrollPos - MenuLayout.lastScroll) < 15 && MenuLayout.lastScroll < 0) {
