@@ -11,14 +11,14 @@ public final class RecentImageCache
     private Vector recent = new Vector();
 
     /**
-     * Below 20 entries new images are appended at the end. Once full, the entry at index 19 is
-     * dropped and the new one goes in front.
+     * New images go in front, so the oldest is last. Once full, the entry at index 19, the oldest,
+     * is dropped.
      */
     public final void add(CachedImage arg) // 이미지 등록
     {
         if (recent.size() < 20)
         {
-            recent.addElement(arg);
+            recent.insertElementAt(arg, 0);
         }
         else                       // 용량 초과
         {
