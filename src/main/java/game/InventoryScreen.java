@@ -151,7 +151,9 @@ public final class InventoryScreen
             if (i == selectedItem)
             {
                 // The highlight is 40 px square for touch and 20 px square for keys, starting 12
-                // or 2 px up and left of the icon.
+                // or 2 px up and left of the icon. Its colour is set again, because a marked item
+                // before it leaves the mark colour set.
+                g.setColor(16767817);
                 g.fillRect(itemPosX - (GameCanvas.hasTouch ? 12 : 2),
                            itemPosY - (GameCanvas.hasTouch ? 12 : 2),
                            GameCanvas.hasTouch ? 40 : 20,
@@ -502,6 +504,10 @@ public final class InventoryScreen
                             }
                         }
 
+                        // Any release ends the drag, inside the panel or not.
+                        if (GameCanvas.pointerReleased)
+                            isDrag = false;
+
                         if (GameCanvas.pointerReleased && GameCanvas.isPointerInRect(x, y, width, height))
                         {
                             // 포인터 클릭 처리
@@ -511,13 +517,14 @@ public final class InventoryScreen
                             if (Math.abs(cursorY) < 10)
                             {
                                 // 선택하려는 아이템 배열 인덱스
-                                int index = 0;
+                                int index = -1;
 
                                 if (GameCanvas.isPointerInRect(x, y + 20, 240, 240))
                                 {
                                     // The index is row*columns+column. With cellSize 40, no
                                     // scroll, and a tap 100 px below y and 90 right of x:
-                                    // (80/40)*6 + 82/40 = 14. Outside the grid the index stays 0.
+                                    // (80/40)*6 + 82/40 = 14. Outside the grid the index stays -1
+                                    // and the tap is ignored.
                                     index = (scrollTarget + GameCanvas.pointerY - y - 20) / cellSize * columns + (GameCanvas.pointerX - x - 8) / cellSize;
                                 }
 

@@ -188,8 +188,8 @@ public final class MathUtil
     }
 
     /**
-     * Zero or negative n gives 0. Newton steps stop once two successive guesses differ by at most
-     * 1.
+     * Zero or negative n gives 0. Newton steps go on while the guess still falls; the last guess
+     * before it stops falling is the integer square root, e.g. 1 for 1 and 2 for 8.
      */
     public static int sqrt(int n)
 	{
@@ -200,9 +200,9 @@ public final class MathUtil
 		do
 		{
 		    x1 = x0;
-		    x0 = x0 / 2 + n / (x0 << 1);
-		} while(Math.abs(x1 - x0) > 1);
-		return x0;
+		    x0 = (x0 + n / x0) / 2;
+		} while(x0 < x1);
+		return x1;
     }
 
 
@@ -212,13 +212,19 @@ public final class MathUtil
 	 */
 	public static final byte[] readRecord(String name)
 	{
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = null;
             recordStore = lib.RecordStore.cpenRecordStore(name, false);
             byte[] data = recordStore.getRecord(1);
             recordStore.closeRecordStore();
             return data;
         } catch(Exception ex) {
+            // A store that opened but has no record 1 is closed again.
+            try {
+                if(recordStore != null)
+                    recordStore.closeRecordStore();
+            } catch(Exception e) {
+            }
             PrintStream out = System.out;
             ex.toString();
             return null;
@@ -266,9 +272,9 @@ public final class MathUtil
 	 */
 	public static final void writeRecord(byte[] data, String name)
 	{
+        RecordStore recordStore = null;
         try
 		{
-            RecordStore recordStore = null;
             recordStore = lib.RecordStore.cpenRecordStore(name, true);
             if(data != null) {
                 if(recordStore.getNumRecords() == 0)
@@ -280,6 +286,15 @@ public final class MathUtil
         }
 		catch(Exception ex)
 		{
+			// A store left open by a failed add or set is closed again.
+			try
+			{
+				if(recordStore != null)
+					recordStore.closeRecordStore();
+			}
+			catch(Exception e)
+			{
+			}
 			PrintStream out = System.out;
 			new StringBuffer("[y] save rms '").append(name).append("' error!");
 		}
@@ -323,7 +338,7 @@ public final class MathUtil
 		state.offset += state.direction;
 
 		// Đảo chiều khi đạt giới hạn
-		if (state.direction == -1 && Math.abs(state.offset) > range)
+		if (state.direction == -1 && state.offset < -range)
 		{
 			state.direction = -state.direction;
 		}

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.Set;
 
 import chen.Emulator;
+import game.GameServices;
 import game.ItemStats;
 import game.SettingsStore;
 import game.Strings;
@@ -35,7 +36,13 @@ public class GearShopTest {
     public void gearOfThePlayersKindIsBoughtWithEitherCurrencyButNotBeyondTheMoney() throws Exception {
         TabC.start(0, "");
         TabC.login("gina", "pw");
-        TabC.shop(0);
+        // A tap on the list's lower edge, below its last row, selects no shop.
+        TabC.menu(0);
+        Emulator.waitFor(() -> GameCanvas.listMenu.visible);
+        TabC.tap(120, 180);
+        TabC.tap(120, 180);
+        assertEquals(0, GameCanvas.listMenu.selectedIndex);
+        TabC.key(TabC.FIRE);
         TabC.waitForScene(SettingsStore.class);
         SettingsStore shop = SettingsStore.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
@@ -63,5 +70,13 @@ public class GearShopTest {
         TabC.menu(1);
         Emulator.waitFor(() -> TabC.shows("Không đủ"));
         assertEquals(1, count(staff.textCache));
+        TabC.key(TabC.FIRE);
+
+        // A kind the catalogue has no gear for opens an empty shop.
+        TerrainMidlet.myInfo.slot = 3;
+        TabC.key(TabC.LEFT);
+        TabC.waitForScene(GameServices.class);
+        TabC.shop(0);
+        TabC.waitForScene(SettingsStore.class);
     }
 }

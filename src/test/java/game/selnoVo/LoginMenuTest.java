@@ -27,9 +27,19 @@ public class LoginMenuTest {
         TabC.menu(0);
         TabC.waitForDialog(Strings.smsSentMessage());
         assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabC.key(TabC.FIRE);
 
+        // With the last row selected, a tap inside the menu but below that row selects nothing,
+        // however often.
         TabC.key(TabC.LEFT);
+        Emulator.waitFor(() -> GameCanvas.menuLayout.active);
+        TabC.key(TabC.UP);
+        TabC.tap(40, 182);
+        TabC.tap(40, 182);
+        assertEquals(4, GameCanvas.menuLayout.selected);
+        assertTrue(GameCanvas.menuLayout.active);
+        TabC.key(TabC.DOWN);
         TabC.menu(1);
         assertEquals(Strings.detailsText() + " 1900123", TabC.dialogText());
         TabC.key(TabC.FIRE);
@@ -48,6 +58,7 @@ public class LoginMenuTest {
         TabC.key(TabC.LEFT);
         TabC.menu(0);
         TabC.waitForDialog(Strings.smsFailedMessage());
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.LEFT);
