@@ -377,7 +377,8 @@ public final class EquipScreen extends BaseScreen {
                      // A release that moved under 10 px counts as a tap. Anything longer is a
                      // drag.
                      if(Math.abs(dragDistance) < 10) {
-                        int cellIndex = 0;
+                        // -1 stands for a tap outside the grid.
+                        int cellIndex = -1;
                         if(MainCanvas.isPointerInside(this.x, this.y + 20, 240, 240)) {
                            // Example with 40 px cells and dragTarget 0: 100 px down and 98 px
                            // across gives row 2, column 2, so index 14.

@@ -134,9 +134,12 @@ public final class ScrollList {
          this.dragging = false;
          if(Math.abs(MainCanvas.pointerStartY - MainCanvas.pointerY) < 10 && MainCanvas.isPointerInside(this.panelX, this.bottomY, this.panelWidth, this.panelHeight)) {
             this.dragging = false;
-            int tappedIndex = (MainCanvas.pointerY - this.contentTop + lastScroll) / (Dialog.lineHeight + this.itemPad);
-            // The first tap on a row selects it. A second tap on the same row runs it.
-            if(this.selected != tappedIndex) {
+            // Rows are drawn from bottomY + 2, where contentTop ends once the menu has slid in.
+            int tappedIndex = (MainCanvas.pointerY - this.bottomY - 2 + lastScroll) / (Dialog.lineHeight + this.itemPad);
+            // The first tap on a row selects it. A second tap on the same row runs it. A tap below
+            // the last row selects nothing.
+            if(tappedIndex < 0 || tappedIndex >= this.entries.size()) {
+            } else if(this.selected != tappedIndex) {
                this.selected = tappedIndex;
             } else {
                this.visible = false;

@@ -6,6 +6,7 @@ import app.EquipScreen;
 import app.ImageRegistry;
 import app.ItemPanel;
 import app.MenuItem;
+import app.ScrollList;
 import app.GemItem;
 import app.StatLabels;
 import app.Telemetry;
@@ -31,6 +32,9 @@ public class InventoryTest {
         TabB.login("jack", "pw");
         TabB.menu(1);
         TabB.waitForScene(EquipScreen.class);
+        // A tap inside the frame but off the grid (on the title) selects nothing and stays.
+        TabB.tap(150, 10);
+        assertSame(EquipScreen.instance, MainCanvas.gameScene);
 
         // Mark a red gem, step the count with the arrows (5 at a time on a stack over 5), then
         // type it: the count is held to the stack's size.
@@ -66,6 +70,11 @@ public class InventoryTest {
         // The socket panel asks the server for the icons of the item's gems.
         select("Kiếm sắt");
         assertArrayEquals(new String[] {StatLabels.itemActionLabel(), StatLabels.closeLabel()}, bagMenu());
+        // A tap on the menu's bottom edge, below its last row, selects nothing.
+        ScrollList menu = MainCanvas.sideMenu;
+        TabB.tap(menu.panelX + 20, menu.bottomY + menu.panelHeight);
+        TabB.tap(menu.panelX + 20, menu.bottomY + menu.panelHeight);
+        assertEquals(0, menu.selected);
         TabB.key(TabB.FIRE);
         assertTrue(ItemPanel.open);
         GemItem sword = EquipScreen.instance.getSelectedItem();
