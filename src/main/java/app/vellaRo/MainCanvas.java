@@ -261,8 +261,10 @@ public final class MainCanvas extends Canvas implements Runnable {
                             ((MenuItem) menuScreen.items.elementAt(menuScreen.selectedIndex)).action.update();
                         }
                     }
-                    // The hit box includes its right and bottom edges.
-                    if (pointerTapped && isPointerInside(0, menuScreen.targetY, screenWidth, menuScreen.height)) {
+                    // The hit box includes its right and bottom edges; a tap on the bottom edge,
+                    // below the last row, selects nothing.
+                    if (pointerTapped && isPointerInside(0, menuScreen.targetY, screenWidth, menuScreen.height)
+                            && (pointerY - menuScreen.targetY) / 30 < menuScreen.items.size()) {
                         // Rows are 30 px apart on touch devices, matching the row height PAINT
                         // uses there. Example: targetY 100 and a tap at y 165 give row 2. The
                         // first tap on a row selects it, and a second tap on the same row

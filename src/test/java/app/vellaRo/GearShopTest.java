@@ -13,7 +13,13 @@ public class GearShopTest {
     public void gearOfThePlayersKindIsBoughtWithEitherCurrencyTillTheCrystalRunsOut() throws Exception {
         TabB.start(0, "");
         TabB.login("gina", "pw");
-        TabB.shop(0);
+        TabB.menu(0);
+        Emulator.waitFor(() -> MainCanvas.menuScreen.active);
+        // A tap on the list's bottom edge, below its last row, selects nothing.
+        TabB.tap(150, MainCanvas.menuScreen.targetY + MainCanvas.menuScreen.height);
+        TabB.tap(150, MainCanvas.menuScreen.targetY + MainCanvas.menuScreen.height);
+        assertEquals(0, MainCanvas.menuScreen.selectedIndex);
+        TabB.key(TabB.FIRE);
         TabB.waitForScene(InventoryScreen.class);
         InventoryScreen shop = InventoryScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
