@@ -104,7 +104,6 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void setItems(Vector items) {
         this.selectedIndex = 0;
-        allItems.removeAllElements();
         allItems = items;
         this.visible.removeAllElements();
 

@@ -124,9 +124,6 @@ public final class ItemGridScreen extends BaseScreen {
     */
    public final void setItems(Vector newItems) {
       selectedIndex = 0;
-      // Empties the previous vector before replacing it, so any other holder of that vector sees
-      // it cleared.
-      items.removeAllElements();
       items = newItems;
       visibleItems.removeAllElements();
 

@@ -2,6 +2,8 @@ package app.vellaRo;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import app.GemItem;
 import app.InventoryScreen;
 import app.StatLabels;
@@ -49,5 +51,12 @@ public class GearShopTest {
             Emulator.waitFor(() -> TabB.dialogText() != null && !TabB.dialogText().equals(StatLabels.confirmText()));
         }
         assertEquals("Không đủ pha lê, cần " + staff.price, TabB.dialogText());
+
+        // The same list given again is kept, not emptied.
+        Vector list = new Vector();
+        list.addElement(staff);
+        shop.setItems(list);
+        shop.setItems(list);
+        assertSame(staff, shop.currentItem());
     }
 }
