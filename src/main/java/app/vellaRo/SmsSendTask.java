@@ -23,12 +23,13 @@ final class SmsSendTask implements Runnable {
 
    /**
     * run() blocks until the send finishes or throws. Any exception, including one thrown by
-    * onSent, ends up calling onFailed.
+    * onSent, ends up calling onFailed. The connection is closed either way.
     */
    public final void run() {
+      MessageConnection connection = null;
       try {
          // The same address string both opens the connection and addresses the message.
-         MessageConnection connection = (MessageConnection)Connector.open(this.address);
+         connection = (MessageConnection)Connector.open(this.address);
          TextMessage message = (TextMessage)connection.newMessage("text");
          message.setAddress(this.address);
          message.setPayloadText(this.text);
@@ -36,6 +37,13 @@ final class SmsSendTask implements Runnable {
          this.onSent.update();
       } catch (Exception e) {
          this.onFailed.update();
+      } finally {
+         if (connection != null) {
+            try {
+               connection.close();
+            } catch (Exception e) {
+            }
+         }
       }
    }
 }

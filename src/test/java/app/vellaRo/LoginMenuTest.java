@@ -26,6 +26,7 @@ public class LoginMenuTest {
         TabB.menu(1);
         TabB.waitForDialog(StatLabels.infoMessage());
         assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabB.key(TabB.FIRE);
         TabB.key(TabB.LEFT);
         TabB.menu(2);
@@ -39,6 +40,7 @@ public class LoginMenuTest {
         TabB.key(TabB.LEFT);
         TabB.menu(1);
         TabB.waitForDialog(StatLabels.errorMessage());
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabB.key(TabB.FIRE);
         TabB.key(TabB.LEFT);
         TabB.menu(4);
