@@ -197,19 +197,20 @@ public final class ShopListScreen extends Dialog {
 
             int h;
             // While dragging, the target follows the pointer from the offset captured when the
-            // drag began, clamped to the range 0 to maxScroll.
+            // drag began, clamped to the range 0 to maxScroll. The 0 check comes last, so a
+            // negative maxScroll gives 0.
             if (MainCanvas.pointerDown) {
                 if (!dragging) {
                     scrollStart = scrollOffset;
                     dragging = true;
                 }
 
-                if ((scrollTarget = scrollStart + (MainCanvas.pointerStartY - MainCanvas.pointerY)) < 0) {
-                    scrollTarget = 0;
+                if ((scrollTarget = scrollStart + (MainCanvas.pointerStartY - MainCanvas.pointerY)) > maxScroll) {
+                    scrollTarget = maxScroll;
                 }
 
-                if (scrollTarget > maxScroll) {
-                    scrollTarget = maxScroll;
+                if (scrollTarget < 0) {
+                    scrollTarget = 0;
                 }
             }
 

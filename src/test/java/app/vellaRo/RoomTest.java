@@ -21,6 +21,14 @@ public class RoomTest {
         TabB.waitForScene(Inventory.class);
         TabB.key(TabB.FIRE);
         TabB.waitForScene(ShopListScreen.class);
+        // Dragged up, the one-room list stays at its top.
+        Emulator.display().pointerPressed(150, 150);
+        TabB.frames();
+        Emulator.display().pointerDragged(150, 50);
+        TabB.frames();
+        Emulator.display().pointerReleased(150, 50);
+        TabB.frames();
+        assertEquals(0, ShopListScreen.scrollTarget);
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabB.tap(150, 70);
         TabB.waitForScene(GameState.class);
