@@ -371,9 +371,13 @@ public final class EquipScreen extends BaseScreen {
                      }
                   }
 
+                  // Any release ends the drag, inside the frame or not.
+                  if(MainCanvas.pointerTapped) {
+                     this.scrollDragging = false;
+                  }
+
                   if(MainCanvas.pointerTapped && MainCanvas.isPointerInside(this.x, this.y, super.width, super.height)) {
                      int dragDistance = MainCanvas.pointerStartY - MainCanvas.pointerY;
-                     this.scrollDragging = false;
                      // A release that moved under 10 px counts as a tap. Anything longer is a
                      // drag.
                      if(Math.abs(dragDistance) < 10) {
