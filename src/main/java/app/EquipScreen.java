@@ -103,7 +103,9 @@ public final class EquipScreen extends BaseScreen {
          int cellX = left + column * cellSize + InventoryScreen.iconOffsetX;
          int cellY = top + row * cellSize + InventoryScreen.iconOffsetY;
          if(index == this.selectedIndex) {
-            // The highlight box is 40 px with pointer input and 20 px without.
+            // The highlight box is 40 px with pointer input and 20 px without. A marked cell
+            // before it may have changed the colour.
+            graphics.setColor(16767817);
             graphics.fillRect(cellX - (MainCanvas.hasPointerEvents?12:2), cellY - (MainCanvas.hasPointerEvents?12:2), MainCanvas.hasPointerEvents?40:20, MainCanvas.hasPointerEvents?40:20);
             if(!MainCanvas.hasPointerEvents) {
                // Without a pointer, the selection drives scrolling: the target keeps the selected

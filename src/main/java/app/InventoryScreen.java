@@ -150,6 +150,8 @@ public final class InventoryScreen extends BaseScreen {
             int x = gridLeft + col * cellSize + iconOffsetX;
             int y = gridTop + row * cellSize + iconOffsetY;
             if (i == sel) {
+                // A marked cell before it may have changed the colour.
+                g.setColor(16767817);
                 g.fillRect(x - (MainCanvas.hasPointerEvents ? 12 : 2), y - (MainCanvas.hasPointerEvents ? 12 : 2), MainCanvas.hasPointerEvents ? 40 : 20, MainCanvas.hasPointerEvents ? 40 : 20);
                 if (!MainCanvas.hasPointerEvents) {
                     // Without pointer input, the selected cell's y drives the scroll so that cell

@@ -181,7 +181,9 @@ public final class ItemGridScreen extends BaseScreen {
          int x = gridX + col * cellSize + iconPostSpacing;
          int y = gridY + row * cellSize + iconOffsetY;
          if (i == selected) {
-            // The highlight square matches the cell size for the input mode.
+            // The highlight square matches the cell size for the input mode. A marked cell before
+            // it may have changed the colour.
+            graphics.setColor(16767817);
             graphics.fillRect(x - (MainCanvas.hasPointerEvents ? 12 : 2), y - (MainCanvas.hasPointerEvents ? 12 : 2), MainCanvas.hasPointerEvents ? 40 : 20, MainCanvas.hasPointerEvents ? 40 : 20);
             if (!MainCanvas.hasPointerEvents) {
                // With keys, the target scroll keeps the selected row 20 px below the grid top, and
