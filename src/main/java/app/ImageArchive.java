@@ -58,7 +58,7 @@ public final class ImageArchive {
             for (int i = 0; i < this.count; ++i) {
                 // Length is a signed byte, so a name holds at most 127 bytes.
                 byte[] _name = new byte[inString.readByte()];
-                inString.read(_name);
+                inString.readFully(_name);
                 this.decrypt(_name);
                 this.names[i] = new String(_name);
                 this.offsets[i] = pos;
