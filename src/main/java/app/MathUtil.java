@@ -144,8 +144,9 @@ public final class MathUtil {
 
     // integer square root by Newton's iteration
     public static int sqrt(final int value) {
-        // Non-positive input gives 0. For 100 the estimates run 50, 26, 14, 10, 10, and the loop
-        // stops once two estimates differ by at most 1.
+        // Non-positive input gives 0. For 100 the estimates run 50, 26, 14, 10, 10; the loop
+        // stops once an estimate no longer falls and returns the last one that fell, so 8 gives
+        // 2 and 1 gives 1.
         if (value <= 0) {
             return 0;
         }
@@ -153,9 +154,9 @@ public final class MathUtil {
         int previous;
         do {
             previous = estimate;
-            estimate = estimate / 2 + value / (estimate << 1);
-        } while (Math.abs(previous - estimate) > 1);
-        return estimate;
+            estimate = (estimate + value / estimate) / 2;
+        } while (estimate < previous);
+        return previous;
     }
 
     public static final byte[] readRecord(final String name) {
