@@ -160,16 +160,22 @@ public final class MathUtil {
     }
 
     public static final byte[] readRecord(final String name) {
+        RecordStore store = null;
         try {
-            final RecordStore store;
             // Returns record 1 of the named store, or null on any exception, including a missing
-            // store or an empty one.
+            // store or an empty one. An opened store is closed either way.
             final byte[] record = (store = lib.RecordStore.bpenRecordStore(name, false)).getRecord(1);
             store.closeRecordStore();
             return record;
         }
         catch (Exception ex) {
             ex.toString();
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                }
+                catch (Exception closeEx) {}
+            }
             return null;
         }
     }
@@ -203,11 +209,13 @@ public final class MathUtil {
 
     /**
      * Each store holds one record. The first save adds it, later saves overwrite record 1, and
-     * null data leaves it unchanged. Errors are swallowed.
+     * null data leaves it unchanged. Errors are swallowed, and an opened store is closed either
+     * way.
      */
     public static final void saveRecord(final byte[] data, final String name) {
+        RecordStore store = null;
         try {
-            final RecordStore store = lib.RecordStore.bpenRecordStore(name, true);
+            store = lib.RecordStore.bpenRecordStore(name, true);
             if (data != null) {
                 if (store.getNumRecords() == 0) {
                     store.addRecord(data, 0, data.length);
@@ -220,6 +228,12 @@ public final class MathUtil {
         }
         catch (Exception ex) {
             new StringBuffer("[y] save rms '").append(name).append("' error!");
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                }
+                catch (Exception closeEx) {}
+            }
         }
     }
 
