@@ -258,9 +258,9 @@ public final class MathUtil {
 
     public static ScrollState stepOscillator(final ScrollState scrollState, final int limit) {
         scrollState.position += scrollState.velocity;
-        // Only a velocity of exactly -1 or 1 reverses: going down, it turns once |position|
-        // exceeds limit; going up, it turns once position passes 5.
-        if (scrollState.velocity == -1 && Math.abs(scrollState.position) > limit) {
+        // Only a velocity of exactly -1 or 1 reverses: going down, it turns once position passes
+        // -limit; going up, it turns once position passes 5.
+        if (scrollState.velocity == -1 && scrollState.position < -limit) {
             scrollState.velocity = -scrollState.velocity;
         }
         if (scrollState.velocity == 1 && scrollState.position > 5) {
