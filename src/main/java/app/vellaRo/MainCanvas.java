@@ -190,9 +190,12 @@ public final class MainCanvas extends Canvas implements Runnable {
                             final ScrollList menu = sideMenu;
                             menu.contentTop -= offset;
                         }
-                        // From here on contentTop always equals bottomY. PAINT only draws row text
-                        // and the highlight while these two are equal.
-                        sideMenu.contentTop = sideMenu.bottomY;
+                        // The slide halves the gap each frame, at least 1 px; the snap only lands
+                        // the last pixel, or a start below the target. PAINT draws row text and
+                        // the highlight once the two are equal.
+                        if (sideMenu.contentTop - sideMenu.bottomY < 2) {
+                            sideMenu.contentTop = sideMenu.bottomY;
+                        }
                         // Overscroll snap-back. Once the displayed position is within 15 px of the
                         // target and still above 0, the target is pulled to 0. Past the bottom,
                         // the same happens with a 10 px window and maxScroll.
@@ -211,7 +214,9 @@ public final class MainCanvas extends Canvas implements Runnable {
                             final MenuScreen menu = menuScreen;
                             menu.currentY -= offset;
                         }
-                        menuScreen.currentY = menuScreen.targetY;
+                        if (menuScreen.currentY - menuScreen.targetY < 2) {
+                            menuScreen.currentY = menuScreen.targetY;
+                        }
                     }
                     // gameScene.update can run up to three times per step when SpeedMenu asks for
                     // extra updates.
