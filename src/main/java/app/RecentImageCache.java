@@ -12,12 +12,12 @@ public final class RecentImageCache {
    }
 
    /**
-    * Below 20 entries new images go at the end. When full, the entry at index 19 is dropped and
-    * the new one goes first.
+    * New images go first, so the oldest is last. When full, the entry at index 19, the oldest, is
+    * dropped.
     */
    public final void addImage(ImageFrame image) {
       if(this.images.size() < 20) {
-         this.images.addElement(image);
+         this.images.insertElementAt(image, 0);
       } else {
          this.images.removeElementAt(19);
          this.images.insertElementAt(image, 0);
