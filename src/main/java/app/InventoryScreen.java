@@ -253,8 +253,9 @@ public final class InventoryScreen extends BaseScreen {
         String duration = this.current.days < 0 ? "" : (new StringBuffer("(")).append(this.current.days).append(StatLabels.daysText()).append(")").toString();
         this.priceText = (new StringBuffer()).append(StatLabels.stageLabel()).append(": ").append(cost).append(altCost).append(duration).toString();
         this.buildMenu();
-        // Only the name scroll is reset. The price scroll keeps its offset.
+        // A new item's texts start unscrolled.
         this.nameScroll.position = 0;
+        this.priceScroll.position = 0;
     }
 
     public final void handleInput() {
