@@ -334,7 +334,7 @@ public final class ItemGridScreen extends BaseScreen {
 
          if (MainCanvas.keyHeld[6] || MainCanvas.pointerTapped && MainCanvas.isPointerInside(MainCanvas.screenWidth / 2, MainCanvas.screenHeight / 2 - 100, 100, 200)) {
             MainCanvas.keyHeld[6] = false;
-            if (item.stackCount > 5 || applyCount <= 100) {
+            if (item.stackCount > 5 || applyCount < 100) {
                ++applyCount;
             }
             else {
