@@ -173,10 +173,10 @@ public final class OptionsScreen2 extends Dialog {
 		}
 		if (MainCanvas.pointerTapped) {
 			// Row 0 starts 47 px below the header and each row is 33 px tall. Division truncates
-			// toward zero, so taps up to 32 px above row 0 also map to row 0.
+			// toward zero, so a tap above row 0 is told by its offset, not by the row.
 			final int tappedRow = (MainCanvas.pointerY - Dialog.headerHeight - 14 - 33) / 33;
 			// taps outside the four option rows are ignored
-			if (tappedRow >= 0 && tappedRow <= 3) {
+			if (MainCanvas.pointerY - Dialog.headerHeight - 14 - 33 >= 0 && tappedRow <= 3) {
 				// The first tap only selects a row. A second tap sets index 4 for the left half or
 				// 6 for the right, and those flags are acted on in the next handleInput pass.
 				if (this.selectedRow != tappedRow) {
