@@ -122,7 +122,13 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         scrollLimit = rows * cellSize - 70;
-        // At least one item must match the current row, because index 0 is read right away.
+        // When no item matches the current row, none is selected and no texts are shown.
+        if (this.visible.size() == 0) {
+            this.current = null;
+            this.gemText = this.nameText = this.priceText = "";
+            return;
+        }
+
         this.current = (GemItem) this.visible.elementAt(this.selectedIndex);
         this.gemText = this.current.describeGems();
         this.nameText = this.current.name;
@@ -231,9 +237,14 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     /**
-     * Rebuilds the texts and menu for the selected item, which must be within visible.
+     * Rebuilds the texts and menu for the selected item, which must be within visible. An empty
+     * list has none, and keeps the empty texts setItems gave it.
      */
     private void refreshText() {
+        if (this.visible.size() == 0) {
+            return;
+        }
+
         this.current = (GemItem) this.visible.elementAt(this.selectedIndex);
         this.gemText = this.current.describeGems();
         this.nameText = (new StringBuffer()).append(this.current.name).append(" (lvl ").append(this.current.rarity).append(")").toString();
