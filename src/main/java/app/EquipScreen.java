@@ -182,6 +182,12 @@ public final class EquipScreen extends BaseScreen {
       this.items = ImageHolder.items;
       this.itemCount = this.items.size();
       if(this.itemCount != 0) {
+         // The row count follows the reloaded list too, as in refreshItems.
+         this.pageCount = this.itemCount / this.columns;
+         if(this.itemCount % this.columns != 0) {
+            ++this.pageCount;
+         }
+
          // Example: 3 rows of 40 px give a maximum of 120 - 110 = 10.
          scrollMax = this.pageCount * cellSize - 110;
          // Ease the scroll position towards the drag target
