@@ -103,7 +103,9 @@ public final class EquipScreen extends BaseScreen {
          int cellX = left + column * cellSize + InventoryScreen.iconOffsetX;
          int cellY = top + row * cellSize + InventoryScreen.iconOffsetY;
          if(index == this.selectedIndex) {
-            // The highlight box is 40 px with pointer input and 20 px without.
+            // The highlight box is 40 px with pointer input and 20 px without. A marked cell
+            // before it may have changed the colour.
+            graphics.setColor(16767817);
             graphics.fillRect(cellX - (MainCanvas.hasPointerEvents?12:2), cellY - (MainCanvas.hasPointerEvents?12:2), MainCanvas.hasPointerEvents?40:20, MainCanvas.hasPointerEvents?40:20);
             if(!MainCanvas.hasPointerEvents) {
                // Without a pointer, the selection drives scrolling: the target keeps the selected
@@ -180,6 +182,12 @@ public final class EquipScreen extends BaseScreen {
       this.items = ImageHolder.items;
       this.itemCount = this.items.size();
       if(this.itemCount != 0) {
+         // The row count follows the reloaded list too, as in refreshItems.
+         this.pageCount = this.itemCount / this.columns;
+         if(this.itemCount % this.columns != 0) {
+            ++this.pageCount;
+         }
+
          // Example: 3 rows of 40 px give a maximum of 120 - 110 = 10.
          scrollMax = this.pageCount * cellSize - 110;
          // Ease the scroll position towards the drag target
@@ -371,13 +379,18 @@ public final class EquipScreen extends BaseScreen {
                      }
                   }
 
+                  // Any release ends the drag, inside the frame or not.
+                  if(MainCanvas.pointerTapped) {
+                     this.scrollDragging = false;
+                  }
+
                   if(MainCanvas.pointerTapped && MainCanvas.isPointerInside(this.x, this.y, super.width, super.height)) {
                      int dragDistance = MainCanvas.pointerStartY - MainCanvas.pointerY;
-                     this.scrollDragging = false;
                      // A release that moved under 10 px counts as a tap. Anything longer is a
                      // drag.
                      if(Math.abs(dragDistance) < 10) {
-                        int cellIndex = 0;
+                        // -1 stands for a tap outside the grid.
+                        int cellIndex = -1;
                         if(MainCanvas.isPointerInside(this.x, this.y + 20, 240, 240)) {
                            // Example with 40 px cells and dragTarget 0: 100 px down and 98 px
                            // across gives row 2, column 2, so index 14.

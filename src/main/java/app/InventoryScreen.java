@@ -104,7 +104,6 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void setItems(Vector items) {
         this.selectedIndex = 0;
-        allItems.removeAllElements();
         allItems = items;
         this.visible.removeAllElements();
 
@@ -123,7 +122,13 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         scrollLimit = rows * cellSize - 70;
-        // At least one item must match the current row, because index 0 is read right away.
+        // When no item matches the current row, none is selected and no texts are shown.
+        if (this.visible.size() == 0) {
+            this.current = null;
+            this.gemText = this.nameText = this.priceText = "";
+            return;
+        }
+
         this.current = (GemItem) this.visible.elementAt(this.selectedIndex);
         this.gemText = this.current.describeGems();
         this.nameText = this.current.name;
@@ -151,6 +156,8 @@ public final class InventoryScreen extends BaseScreen {
             int x = gridLeft + col * cellSize + iconOffsetX;
             int y = gridTop + row * cellSize + iconOffsetY;
             if (i == sel) {
+                // A marked cell before it may have changed the colour.
+                g.setColor(16767817);
                 g.fillRect(x - (MainCanvas.hasPointerEvents ? 12 : 2), y - (MainCanvas.hasPointerEvents ? 12 : 2), MainCanvas.hasPointerEvents ? 40 : 20, MainCanvas.hasPointerEvents ? 40 : 20);
                 if (!MainCanvas.hasPointerEvents) {
                     // Without pointer input, the selected cell's y drives the scroll so that cell
@@ -230,9 +237,14 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     /**
-     * Rebuilds the texts and menu for the selected item, which must be within visible.
+     * Rebuilds the texts and menu for the selected item, which must be within visible. An empty
+     * list has none, and keeps the empty texts setItems gave it.
      */
     private void refreshText() {
+        if (this.visible.size() == 0) {
+            return;
+        }
+
         this.current = (GemItem) this.visible.elementAt(this.selectedIndex);
         this.gemText = this.current.describeGems();
         this.nameText = (new StringBuffer()).append(this.current.name).append(" (lvl ").append(this.current.rarity).append(")").toString();
@@ -252,8 +264,9 @@ public final class InventoryScreen extends BaseScreen {
         String duration = this.current.days < 0 ? "" : (new StringBuffer("(")).append(this.current.days).append(StatLabels.daysText()).append(")").toString();
         this.priceText = (new StringBuffer()).append(StatLabels.stageLabel()).append(": ").append(cost).append(altCost).append(duration).toString();
         this.buildMenu();
-        // Only the name scroll is reset. The price scroll keeps its offset.
+        // A new item's texts start unscrolled.
         this.nameScroll.position = 0;
+        this.priceScroll.position = 0;
     }
 
     public final void handleInput() {

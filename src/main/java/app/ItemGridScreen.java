@@ -124,9 +124,6 @@ public final class ItemGridScreen extends BaseScreen {
     */
    public final void setItems(Vector newItems) {
       selectedIndex = 0;
-      // Empties the previous vector before replacing it, so any other holder of that vector sees
-      // it cleared.
-      items.removeAllElements();
       items = newItems;
       visibleItems.removeAllElements();
 
@@ -184,7 +181,9 @@ public final class ItemGridScreen extends BaseScreen {
          int x = gridX + col * cellSize + iconPostSpacing;
          int y = gridY + row * cellSize + iconOffsetY;
          if (i == selected) {
-            // The highlight square matches the cell size for the input mode.
+            // The highlight square matches the cell size for the input mode. A marked cell before
+            // it may have changed the colour.
+            graphics.setColor(16767817);
             graphics.fillRect(x - (MainCanvas.hasPointerEvents ? 12 : 2), y - (MainCanvas.hasPointerEvents ? 12 : 2), MainCanvas.hasPointerEvents ? 40 : 20, MainCanvas.hasPointerEvents ? 40 : 20);
             if (!MainCanvas.hasPointerEvents) {
                // With keys, the target scroll keeps the selected row 20 px below the grid top, and
@@ -335,7 +334,7 @@ public final class ItemGridScreen extends BaseScreen {
 
          if (MainCanvas.keyHeld[6] || MainCanvas.pointerTapped && MainCanvas.isPointerInside(MainCanvas.screenWidth / 2, MainCanvas.screenHeight / 2 - 100, 100, 200)) {
             MainCanvas.keyHeld[6] = false;
-            if (item.stackCount > 5 || applyCount <= 100) {
+            if (item.stackCount > 5 || applyCount < 100) {
                ++applyCount;
             }
             else {

@@ -144,8 +144,9 @@ public final class MathUtil {
 
     // integer square root by Newton's iteration
     public static int sqrt(final int value) {
-        // Non-positive input gives 0. For 100 the estimates run 50, 26, 14, 10, 10, and the loop
-        // stops once two estimates differ by at most 1.
+        // Non-positive input gives 0. For 100 the estimates run 50, 26, 14, 10, 10; the loop
+        // stops once an estimate no longer falls and returns the last one that fell, so 8 gives
+        // 2 and 1 gives 1.
         if (value <= 0) {
             return 0;
         }
@@ -153,22 +154,28 @@ public final class MathUtil {
         int previous;
         do {
             previous = estimate;
-            estimate = estimate / 2 + value / (estimate << 1);
-        } while (Math.abs(previous - estimate) > 1);
-        return estimate;
+            estimate = (estimate + value / estimate) / 2;
+        } while (estimate < previous);
+        return previous;
     }
 
     public static final byte[] readRecord(final String name) {
+        RecordStore store = null;
         try {
-            final RecordStore store;
             // Returns record 1 of the named store, or null on any exception, including a missing
-            // store or an empty one.
+            // store or an empty one. An opened store is closed either way.
             final byte[] record = (store = lib.RecordStore.bpenRecordStore(name, false)).getRecord(1);
             store.closeRecordStore();
             return record;
         }
         catch (Exception ex) {
             ex.toString();
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                }
+                catch (Exception closeEx) {}
+            }
             return null;
         }
     }
@@ -202,11 +209,13 @@ public final class MathUtil {
 
     /**
      * Each store holds one record. The first save adds it, later saves overwrite record 1, and
-     * null data leaves it unchanged. Errors are swallowed.
+     * null data leaves it unchanged. Errors are swallowed, and an opened store is closed either
+     * way.
      */
     public static final void saveRecord(final byte[] data, final String name) {
+        RecordStore store = null;
         try {
-            final RecordStore store = lib.RecordStore.bpenRecordStore(name, true);
+            store = lib.RecordStore.bpenRecordStore(name, true);
             if (data != null) {
                 if (store.getNumRecords() == 0) {
                     store.addRecord(data, 0, data.length);
@@ -219,6 +228,12 @@ public final class MathUtil {
         }
         catch (Exception ex) {
             new StringBuffer("[y] save rms '").append(name).append("' error!");
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                }
+                catch (Exception closeEx) {}
+            }
         }
     }
 
@@ -243,9 +258,9 @@ public final class MathUtil {
 
     public static ScrollState stepOscillator(final ScrollState scrollState, final int limit) {
         scrollState.position += scrollState.velocity;
-        // Only a velocity of exactly -1 or 1 reverses: going down, it turns once |position|
-        // exceeds limit; going up, it turns once position passes 5.
-        if (scrollState.velocity == -1 && Math.abs(scrollState.position) > limit) {
+        // Only a velocity of exactly -1 or 1 reverses: going down, it turns once position passes
+        // -limit; going up, it turns once position passes 5.
+        if (scrollState.velocity == -1 && scrollState.position < -limit) {
             scrollState.velocity = -scrollState.velocity;
         }
         if (scrollState.velocity == 1 && scrollState.position > 5) {

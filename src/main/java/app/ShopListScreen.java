@@ -197,19 +197,20 @@ public final class ShopListScreen extends Dialog {
 
             int h;
             // While dragging, the target follows the pointer from the offset captured when the
-            // drag began, clamped to the range 0 to maxScroll.
+            // drag began, clamped to the range 0 to maxScroll. The 0 check comes last, so a
+            // negative maxScroll gives 0.
             if (MainCanvas.pointerDown) {
                 if (!dragging) {
                     scrollStart = scrollOffset;
                     dragging = true;
                 }
 
-                if ((scrollTarget = scrollStart + (MainCanvas.pointerStartY - MainCanvas.pointerY)) < 0) {
-                    scrollTarget = 0;
+                if ((scrollTarget = scrollStart + (MainCanvas.pointerStartY - MainCanvas.pointerY)) > maxScroll) {
+                    scrollTarget = maxScroll;
                 }
 
-                if (scrollTarget > maxScroll) {
-                    scrollTarget = maxScroll;
+                if (scrollTarget < 0) {
+                    scrollTarget = 0;
                 }
             }
 
@@ -220,8 +221,9 @@ public final class ShopListScreen extends Dialog {
                 if (Math.abs(MainCanvas.pointerStartY - MainCanvas.pointerY) < 10) {
                     int listTop = 25 + lineHeight;
                     int tappedRow;
-                    // Tapping the already selected row triggers its action
-                    if ((tappedRow = (scrollTarget + MainCanvas.pointerY - listTop) / h) == selected) {
+                    // Tapping the already selected row triggers its action; a tap above the list
+                    // (on the header) is on no row.
+                    if ((tappedRow = (scrollTarget + MainCanvas.pointerY - listTop) / h) == selected && scrollTarget + MainCanvas.pointerY >= listTop) {
                         if (menuLeft != null) {
                             menuLeft.action.update();
                         } else if (menuItem != null) {

@@ -2,6 +2,8 @@ package app.vellaRo;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import app.GemItem;
 import app.InventoryScreen;
 import app.StatLabels;
@@ -13,7 +15,13 @@ public class GearShopTest {
     public void gearOfThePlayersKindIsBoughtWithEitherCurrencyTillTheCrystalRunsOut() throws Exception {
         TabB.start(0, "");
         TabB.login("gina", "pw");
-        TabB.shop(0);
+        TabB.menu(0);
+        Emulator.waitFor(() -> MainCanvas.menuScreen.active);
+        // A tap on the list's bottom edge, below its last row, selects nothing.
+        TabB.tap(150, MainCanvas.menuScreen.targetY + MainCanvas.menuScreen.height);
+        TabB.tap(150, MainCanvas.menuScreen.targetY + MainCanvas.menuScreen.height);
+        assertEquals(0, MainCanvas.menuScreen.selectedIndex);
+        TabB.key(TabB.FIRE);
         TabB.waitForScene(InventoryScreen.class);
         InventoryScreen shop = InventoryScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
@@ -43,5 +51,12 @@ public class GearShopTest {
             Emulator.waitFor(() -> TabB.dialogText() != null && !TabB.dialogText().equals(StatLabels.confirmText()));
         }
         assertEquals("Không đủ pha lê, cần " + staff.price, TabB.dialogText());
+
+        // The same list given again is kept, not emptied.
+        Vector list = new Vector();
+        list.addElement(staff);
+        shop.setItems(list);
+        shop.setItems(list);
+        assertSame(staff, shop.currentItem());
     }
 }
