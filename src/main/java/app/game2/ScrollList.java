@@ -125,10 +125,14 @@ public final class ScrollList {
             this.wasPressed = false;
             if (Math.abs(GameCanvas.pointerStartY - GameCanvas.pointerY) < 10 && GameCanvas.isPointerInside(this.x, this.y, this.width, this.height)) {
                 this.wasPressed = false;
-                int row = (GameCanvas.pointerY - this.lastRowY + ScrollList.scrollBase) / (Dialog.rowHeight + this.rowPadding);
-                // first tap selects a row, a second tap on it runs its action
+                // Row 0 is drawn 2 px below the list's top, y.
+                int row = (GameCanvas.pointerY - this.y - 2 + ScrollList.scrollBase) / (Dialog.rowHeight + this.rowPadding);
+                // first tap selects a row, a second tap on it runs its action; a tap under the last
+                // row selects nothing
                 if (this.selectedIndex != row) {
-                    this.selectedIndex = row;
+                    if (row >= 0 && row < this.items.size()) {
+                        this.selectedIndex = row;
+                    }
                 } else {
                     this.active = false;
                     if (this.items.size() > 0) {

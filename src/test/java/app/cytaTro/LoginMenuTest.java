@@ -24,6 +24,13 @@ public class LoginMenuTest {
         LoginScreen.instance.nameField.setText("Alice");
 
         TabD.key(TabD.LEFT);
+        // Scrolled to its last row, a tap on the list's bottom edge, under that row, selects nothing.
+        Emulator.waitFor(() -> GameCanvas.listMenu.active);
+        TabD.key(TabD.UP);
+        TabD.tap(GameCanvas.listMenu.x + 10, GameCanvas.listMenu.y + GameCanvas.listMenu.height);
+        TabD.tap(GameCanvas.listMenu.x + 10, GameCanvas.listMenu.y + GameCanvas.listMenu.height);
+        assertEquals(4, GameCanvas.listMenu.selectedIndex);
+        TabD.key(TabD.DOWN);
         TabD.menu(0);
         TabD.waitForDialog(Strings.infoMessage());
         assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
