@@ -25,9 +25,10 @@ final class SmsSender implements Runnable {
 
     @Override
     public void run() {
+        MessageConnection connection = null;
         try {
             // The same address string is used to open the connection and as the destination.
-            MessageConnection connection = (MessageConnection) Connector.open(address);
+            connection = (MessageConnection) Connector.open(address);
             TextMessage message = (TextMessage) connection.newMessage("text");
             message.setAddress(address);
             message.setPayloadText(text);
@@ -35,6 +36,14 @@ final class SmsSender implements Runnable {
             onSent.run();
         } catch (Exception e) {
             onFailed.run();
+        } finally {
+            // The connection is closed whether the send succeeded or not.
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 }

@@ -35,6 +35,7 @@ public class LoginMenuTest {
         TabD.waitForDialog(Strings.infoMessage());
         assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
         TabD.key(TabD.FIRE);
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
 
         TabD.key(TabD.LEFT);
         TabD.menu(1);
@@ -56,6 +57,7 @@ public class LoginMenuTest {
         TabD.menu(0);
         TabD.waitForDialog(Strings.noticeMessage());
         TabD.key(TabD.FIRE);
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
 
         TabD.key(TabD.LEFT);
         TabD.menu(4);
