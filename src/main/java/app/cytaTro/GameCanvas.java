@@ -274,10 +274,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 						// Rows are 30 pixels high on touch screens, which matches the paint
 						// rowHeight, and menu.targetX is used as the top. For example, pointerY
 						// 100 with a top of 40 gives row 2. The first tap selects a row and a
-						// second tap on it runs the action.
+						// second tap on it runs the action. The bottom edge is inside the checked
+						// area but under the last row, and selects nothing.
 						int index = (pointerY - menu.targetX) / 30;
 						if (menu.selectedIndex != index) {
-							menu.selectedIndex = index;
+							if (index >= 0 && index < menu.items.size()) {
+								menu.selectedIndex = index;
+							}
 						} else {
 							menu.active = false;
 							if (menu.items.size() > 0) {

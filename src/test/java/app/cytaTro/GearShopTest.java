@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game2.Item;
 import app.game2.ShopScreen;
+import app.game2.Store;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -13,6 +14,16 @@ public class GearShopTest {
     public void gearOfThePlayersKindIsBoughtWithEitherCurrencyTillTheGoldRunsOut() throws Exception {
         TabD.start(0);
         TabD.login("gina", "pw");
+        // A tap on the shops menu's bottom edge, under its last row, selects nothing.
+        TabD.menu(0);
+        Emulator.waitFor(() -> GameCanvas.menu.active);
+        TabD.tap(120, GameCanvas.menu.targetX + GameCanvas.menu.width);
+        TabD.tap(120, GameCanvas.menu.targetX + GameCanvas.menu.width);
+        assertEquals(0, GameCanvas.menu.selectedIndex);
+        TabD.key(TabD.FIRE);
+        TabD.waitForScene(ShopScreen.class);
+        TabD.key(TabD.LEFT);
+        TabD.waitForScene(Store.class);
         TabD.shop(0);
         TabD.waitForScene(ShopScreen.class);
         ShopScreen shop = ShopScreen.instance;
