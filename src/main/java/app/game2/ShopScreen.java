@@ -119,6 +119,11 @@ public final class ShopScreen extends Screen {
       // May be negative, as 2 rows of 20 give -30. Update clamps to 0 last, so short grids stay at
       // the top.
       maxScroll = pageCount * cellSize - 70;
+      // With no item of the player's category the grid stays empty, with no item to describe.
+      if(this.visibleItems.size() == 0) {
+         return;
+      }
+
       this.selectedItem = (Item)this.visibleItems.elementAt(this.cursor);
       this.titleText = this.selectedItem.describeBonusValues();
       this.descText = this.selectedItem.name;
@@ -224,6 +229,10 @@ public final class ShopScreen extends Screen {
    }
 
    private void refreshSelection() {
+      if(this.visibleItems.size() == 0) {
+         return;
+      }
+
       this.selectedItem = (Item)this.visibleItems.elementAt(this.cursor);
       this.titleText = this.selectedItem.describeBonusValues();
       this.descText = (new StringBuffer()).append(this.selectedItem.name).append(" (lvl ").append(this.selectedItem.quality).append(")").toString();

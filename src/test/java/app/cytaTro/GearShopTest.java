@@ -20,10 +20,14 @@ public class GearShopTest {
         TabD.tap(120, GameCanvas.menu.targetX + GameCanvas.menu.width);
         TabD.tap(120, GameCanvas.menu.targetX + GameCanvas.menu.width);
         assertEquals(0, GameCanvas.menu.selectedIndex);
+        // A kind with no gear in the shop gets an empty shop.
+        byte kind = TerrainMidlet.myInfo.currentCategory;
+        TerrainMidlet.myInfo.currentCategory = 3;
         TabD.key(TabD.FIRE);
         TabD.waitForScene(ShopScreen.class);
         TabD.key(TabD.LEFT);
         TabD.waitForScene(Store.class);
+        TerrainMidlet.myInfo.currentCategory = kind;
         TabD.shop(0);
         TabD.waitForScene(ShopScreen.class);
         ShopScreen shop = ShopScreen.instance;
