@@ -380,8 +380,8 @@ public final class InventoryScreen extends Screen {
                     // Index = row × columns + column, with scrollTarget added so the row matches
                     // what is shown. For example, with cellSize 40 and target 0, a tap 90 px down
                     // and 50 px across gives row 2, column 1, index 13. A tap outside the grid
-                    // leaves 0.
-                    int num = 0;
+                    // leaves -1, which selects nothing.
+                    int num = -1;
                     if (GameCanvas.isPointerInside(x, super.y + 20, 240, 240)) {
                         num = (scrollTarget + GameCanvas.pointerY - super.y - 20) / cellSize * columns + (GameCanvas.pointerX - x - 8) / cellSize;
                     }

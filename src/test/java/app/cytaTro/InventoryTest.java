@@ -32,6 +32,9 @@ public class InventoryTest {
         TabD.login("jack", "pw");
         TabD.menu(1);
         TabD.waitForScene(InventoryScreen.class);
+        // A tap on the title, inside the frame but outside the grid, neither selects nor runs the first item.
+        TabD.tap(120, InventoryScreen.instance.y + 10);
+        assertSame(InventoryScreen.instance, GameCanvas.mainScene);
 
         // Mark a red gem, step the count with the arrows (5 at a time on a stack over 5), then
         // type it: the count is held to the stack's size.
