@@ -372,9 +372,12 @@ public final class InventoryScreen extends Screen {
                     scrollTarget = pageCount * 40 - 40;
                 }
             }
+            // Any release ends the drag, inside the frame or not.
+            if (GameCanvas.pointerReleased) {
+                scrollDragging = false;
+            }
             if (GameCanvas.pointerReleased && GameCanvas.isPointerInside(x, super.y, width, height)) {
                 int dragDistance = GameCanvas.pointerStartY - GameCanvas.pointerY;
-                scrollDragging = false;
                 // a short drag counts as a tap on a cell
                 if (Math.abs(dragDistance) < 10) {
                     // Index = row × columns + column, with scrollTarget added so the row matches
