@@ -188,13 +188,15 @@ public final class ItemListScreen extends Dialog {
                this.dragging = true;
             }
 
+            // As in show, the clamp to 0 comes last, so a list shorter than the view stays at its
+            // top.
             scrollOffset = this.savedScroll + (GameCanvas.pointerStartY - GameCanvas.pointerY);
-            if(scrollOffset < 0) {
-               scrollOffset = 0;
-            }
-
             if(scrollOffset > maxScroll) {
                scrollOffset = maxScroll;
+            }
+
+            if(scrollOffset < 0) {
+               scrollOffset = 0;
             }
          }
 

@@ -34,6 +34,12 @@ public class AreasTest {
         assertEquals(0, row().iconRow);
         assertEquals("0/4 100", row().current + "/" + row().max + " " + row().amount);
         assertFalse(row().flagged);
+        // Held on a list shorter than the screen, it stays at its top.
+        Emulator.display().pointerPressed(150, 150);
+        TabD.frames();
+        Emulator.display().pointerReleased(150, 150);
+        TabD.frames();
+        assertEquals(0, ItemListScreen.scrollOffset);
 
         TabD.key(TabD.RIGHT);
         TabD.key(TabD.FIRE);
