@@ -169,6 +169,9 @@ public final class InventoryScreen2 extends Screen {
 			pageCount++;
 		maxScroll = pageCount * cellSize - 70;
 
+		// An empty list leaves no entry to describe.
+		if (this.entries.size() == 0)
+			return;
 		selectedEntry = (Item) this.entries.elementAt(selectedIndex);
 
 		entryName = selectedEntry.description;
