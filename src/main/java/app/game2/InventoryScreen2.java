@@ -155,7 +155,6 @@ public final class InventoryScreen2 extends Screen {
 	 */
 	public final void setEntries(Vector entries) {
 		selectedIndex = 0;
-		items.removeAllElements();
 		items = entries;
 		this.entries.removeAllElements();
 

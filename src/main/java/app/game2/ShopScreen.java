@@ -93,12 +93,11 @@ public final class ShopScreen extends Screen {
    }
 
    /**
-    * The vector passed before is emptied first, and the new one is kept as given. Only items whose
+    * The new vector is kept as given, and the one passed before is left as it is. Only items whose
     * sheetIndex matches the current category are shown.
     */
    public final void setItems(Vector items) {
       this.cursor = 0;
-      allItems.removeAllElements();
       allItems = items;
       this.visibleItems.removeAllElements();
 
