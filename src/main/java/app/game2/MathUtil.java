@@ -221,8 +221,9 @@ public final class MathUtil {
     }
 
     /**
-     * Integer Newton iteration. It stops once two estimates differ by at most one. Zero or
-     * negative input gives 0.
+     * Integer Newton iteration, the floor of the square root. It stops once an estimate no longer
+     * falls and returns the one before, so 1 gives 1, 8 gives 2 and 24 gives 4. Zero or negative
+     * input gives 0.
      */
     public static int isqrt(int n)
     {
@@ -234,10 +235,10 @@ public final class MathUtil {
         do
         {
             prev = x;
-            x = x / 2 + n / (x << 1);
+            x = (x + n / x) / 2;
         }
-        while (Math.abs(prev - x) > 1);
-        return x;
+        while (x < prev);
+        return prev;
     }
 
     /**
