@@ -404,7 +404,7 @@ public final class MathUtil {
     public static Scroller bounce(Scroller entry, int amplitude)
     {
         entry.position += entry.direction;
-        if (entry.direction == -1 && Math.abs(entry.position) > amplitude)
+        if (entry.direction == -1 && entry.position < -amplitude)
         {
             entry.direction = -entry.direction;
         }
