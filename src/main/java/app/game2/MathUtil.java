@@ -242,13 +242,15 @@ public final class MathUtil {
     }
 
     /**
-     * Only record id 1 is read. A missing store or any other exception gives null.
+     * Only record id 1 is read. A missing store or any other exception gives null; a store that
+     * was opened is closed again.
      */
     public static final byte[] readRecord(String recName)
     {
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = lib.RecordStore.dpenRecordStore(recName, false);
+            rs = lib.RecordStore.dpenRecordStore(recName, false);
             int recId = 1;
             byte[] b = rs.getRecord(recId);
             rs.closeRecordStore();
@@ -256,6 +258,16 @@ public final class MathUtil {
         }
         catch (Exception e)
         {
+            if (rs != null)
+            {
+                try
+                {
+                    rs.closeRecordStore();
+                }
+                catch (Exception ex)
+                {
+                }
+            }
             return null;
         }
     }
@@ -305,13 +317,15 @@ public final class MathUtil {
 
     /**
      * Creates the store if it is missing. The first write adds record 1 and later writes overwrite
-     * it. A null buffer only creates the store.
+     * it. A null buffer only creates the store. The store is closed again even when the write
+     * fails.
      */
     public static final void writeRecord(byte[] buffer, String recName)
     {
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = lib.RecordStore.dpenRecordStore(recName, true);
+            rs = lib.RecordStore.dpenRecordStore(recName, true);
             if (buffer != null)
             {
                 if (rs.getNumRecords() == 0)
@@ -328,6 +342,16 @@ public final class MathUtil {
         catch (Exception e)
         {
             // save errors are ignored
+            if (rs != null)
+            {
+                try
+                {
+                    rs.closeRecordStore();
+                }
+                catch (Exception ex)
+                {
+                }
+            }
         }
     }
 
