@@ -15,10 +15,11 @@ public final class RecentImageCache {
         this.entries = new Vector();
     }
 
-    // holds at most 20 entries; once full, the entry at index 19 is dropped and the new one goes first
+    // holds at most 20 entries, newest first; once full, the entry at index 19, the oldest, is
+    // dropped and the new one goes first
     public final void add(ImageEntry entry) {
         if (this.entries.size() < 20) {
-            this.entries.addElement(entry);
+            this.entries.insertElementAt(entry, 0);
             return;
         }
         this.entries.removeElementAt(19);
