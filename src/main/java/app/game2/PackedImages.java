@@ -64,7 +64,7 @@ public final class PackedImages {
                 // đọc tên file từng file
                 int nameLen = dis.readByte();
                 byte[] nameBuffer = new byte[nameLen];
-                dis.read(nameBuffer);
+                dis.readFully(nameBuffer);
                 applyKey(nameBuffer);
                 names[i] = new String(nameBuffer);
 
