@@ -116,7 +116,8 @@ public final class InventoryScreen extends Screen {
             int y = baseY + posY * cellSize + ShopScreen.gridOffsetY;
             if (i == selectedIndex) {
                 // The highlight square is 40 px (offset 12) with a pointer and 20 px (offset 2)
-                // with keys.
+                // with keys. Its colour is set here, as the cells before it change the colour.
+                g.setColor(0xffdb49);
                 g.fillRect(x - (GameCanvas.hasPointerEvents ? 12 : 2), y - (GameCanvas.hasPointerEvents ? 12 : 2),
                         GameCanvas.hasPointerEvents ? 40 : 20, GameCanvas.hasPointerEvents ? 40 : 20);
                 if (!GameCanvas.hasPointerEvents) {

@@ -215,6 +215,8 @@ public final class InventoryScreen2 extends Screen {
 			x = screenWidth / 2 - 120 + tx * cellSize + gridOffsetX;
 			y = this.y + 29 + ty * cellSize + gridOffsetY;
 			if (i == selectedIndex) {
+				// The cells before it change the colour, so the highlight's is set here.
+				g.setColor(16767817);
 				g.fillRect(x - (GameCanvas.hasPointerEvents ? 12 : 2), y - (GameCanvas.hasPointerEvents ? 12 : 2),
 						GameCanvas.hasPointerEvents ? 40 : 20, GameCanvas.hasPointerEvents ? 40 : 20);
 				if (!GameCanvas.hasPointerEvents)

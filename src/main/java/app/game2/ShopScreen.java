@@ -148,7 +148,9 @@ public final class ShopScreen extends Screen {
          int y = top + row * cellSize + gridOffsetY;
          if(index == cursor) {
             // Without touch, painting the cursor cell sets scrollTarget to keep the selection in
-            // view. For row 3 with cells of 20 that is 60 - 20 = 40.
+            // view. For row 3 with cells of 20 that is 60 - 20 = 40. The highlight colour is set
+            // here, as the cells before it change the colour.
+            g.setColor(16767817);
             g.fillRect(x - (GameCanvas.hasPointerEvents?12:2), y - (GameCanvas.hasPointerEvents?12:2), GameCanvas.hasPointerEvents?40:20, GameCanvas.hasPointerEvents?40:20);
             if(!GameCanvas.hasPointerEvents) {
                scrollTarget = y - (top + 20);
