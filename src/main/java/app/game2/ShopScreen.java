@@ -258,8 +258,9 @@ public final class ShopScreen extends Screen {
 
       this.priceLabel = (new StringBuffer()).append(Strings.priceLabel()).append(": ").append(durationText).append(weightText).append(daysText).toString();
       this.buildMenus();
-      // Only the title's scroll restarts; the price scroll keeps its phase.
+      // Both scrolls restart: a short price is not stepped, and would keep an old offset.
       this.nameText.position = 0;
+      this.priceText.position = 0;
    }
 
    public final void handleInput() {
