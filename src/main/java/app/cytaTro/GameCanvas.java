@@ -201,7 +201,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 							}
 							listMenu.lastRowY -= step;
 						}
-						listMenu.lastRowY = listMenu.y;
+						// The list slides up by half the remaining distance each frame and is set
+						// onto y only once within a pixel of it.
+						if (listMenu.lastRowY - listMenu.y < 2) {
+							listMenu.lastRowY = listMenu.y;
+						}
 						// Once the scroll has almost settled, an overshoot above the top pulls the
 						// target back to 0. The next check does the same at maxScroll, so the list
 						// springs back into range.
@@ -223,7 +227,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 							}
 							menu.currentX -= step;
 						}
-						menu.currentX = menu.targetX;
+						if (menu.currentX - menu.targetX < 2) {
+							menu.currentX = menu.targetX;
+						}
 					}
 					mainScene.update();
 					if (speedmod.SpeedMenu.extraUpdate1()) {
