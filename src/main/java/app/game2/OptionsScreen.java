@@ -214,8 +214,10 @@ public final class OptionsScreen extends Dialog
         }
         if (GameCanvas.pointerReleased)
         {
-            // Rows are 33 px apart and start 47 px below the header.
-            int touchedBarIndex = (GameCanvas.pointerY - headerHeight - 14 - 33) / 33;
+            // Rows are 33 px apart and start 47 px below the header. The row is counted from 14 px
+            // below the header and then less one, so a tap just above the first row gives -1, not
+            // the 0 that dividing a negative offset would round to.
+            int touchedBarIndex = (GameCanvas.pointerY - headerHeight - 14) / 33 - 1;
             // only the four option rows can be selected
             if (touchedBarIndex >= 0 && touchedBarIndex <= 3)
             {
