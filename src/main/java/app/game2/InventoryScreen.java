@@ -199,6 +199,9 @@ public final class InventoryScreen extends Screen {
         if (itemCount == 0) {
             return;
         }
+        // The rows, rounded up, are counted again too, since items can come in while the screen
+        // is open.
+        pageCount = (itemCount + columns - 1) / columns;
         // rows × cellSize − 110. For example, 10 rows of 28 px give 170.
         scrollMax = pageCount * cellSize - 110;
         // ease the scroll offset towards the target row
