@@ -208,7 +208,9 @@ public final class ShopScreen extends Screen {
       super.update();
       if(this.actionRequested) {
          this.actionRequested = false;
-         super.middleCommand.action.run();
+         if(super.middleCommand != null) {
+            super.middleCommand.action.run();
+         }
       }
       // Same quarter-gap easing as ItemListScreen. The clamps run after easing, so any overshoot
       // past maxScroll or 0 is cut.
@@ -230,7 +232,9 @@ public final class ShopScreen extends Screen {
    }
 
    private void refreshSelection() {
+      // An empty grid has nothing to buy, so it has no buy command.
       if(this.visibleItems.size() == 0) {
+         super.middleCommand = null;
          return;
       }
 

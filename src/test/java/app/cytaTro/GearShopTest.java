@@ -25,6 +25,8 @@ public class GearShopTest {
         TerrainMidlet.myInfo.currentCategory = 3;
         TabD.key(TabD.FIRE);
         TabD.waitForScene(ShopScreen.class);
+        TabD.key(TabD.FIRE);
+        TabD.key(TabD.RIGHT);
         TabD.key(TabD.LEFT);
         TabD.waitForScene(Store.class);
         TerrainMidlet.myInfo.currentCategory = kind;
