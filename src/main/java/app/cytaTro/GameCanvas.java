@@ -201,7 +201,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 							}
 							listMenu.lastRowY -= step;
 						}
-						listMenu.lastRowY = listMenu.y;
+						// The list slides up by half the remaining distance each frame and is set
+						// onto y only once within a pixel of it.
+						if (listMenu.lastRowY - listMenu.y < 2) {
+							listMenu.lastRowY = listMenu.y;
+						}
 						// Once the scroll has almost settled, an overshoot above the top pulls the
 						// target back to 0. The next check does the same at maxScroll, so the list
 						// springs back into range.
@@ -223,7 +227,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 							}
 							menu.currentX -= step;
 						}
-						menu.currentX = menu.targetX;
+						if (menu.currentX - menu.targetX < 2) {
+							menu.currentX = menu.targetX;
+						}
 					}
 					mainScene.update();
 					if (speedmod.SpeedMenu.extraUpdate1()) {
@@ -274,10 +280,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 						// Rows are 30 pixels high on touch screens, which matches the paint
 						// rowHeight, and menu.targetX is used as the top. For example, pointerY
 						// 100 with a top of 40 gives row 2. The first tap selects a row and a
-						// second tap on it runs the action.
+						// second tap on it runs the action. The bottom edge is inside the checked
+						// area but under the last row, and selects nothing.
 						int index = (pointerY - menu.targetX) / 30;
 						if (menu.selectedIndex != index) {
-							menu.selectedIndex = index;
+							if (index >= 0 && index < menu.items.size()) {
+								menu.selectedIndex = index;
+							}
 						} else {
 							menu.active = false;
 							if (menu.items.size() > 0) {

@@ -116,7 +116,8 @@ public final class InventoryScreen extends Screen {
             int y = baseY + posY * cellSize + ShopScreen.gridOffsetY;
             if (i == selectedIndex) {
                 // The highlight square is 40 px (offset 12) with a pointer and 20 px (offset 2)
-                // with keys.
+                // with keys. Its colour is set here, as the cells before it change the colour.
+                g.setColor(0xffdb49);
                 g.fillRect(x - (GameCanvas.hasPointerEvents ? 12 : 2), y - (GameCanvas.hasPointerEvents ? 12 : 2),
                         GameCanvas.hasPointerEvents ? 40 : 20, GameCanvas.hasPointerEvents ? 40 : 20);
                 if (!GameCanvas.hasPointerEvents) {
@@ -198,6 +199,9 @@ public final class InventoryScreen extends Screen {
         if (itemCount == 0) {
             return;
         }
+        // The rows, rounded up, are counted again too, since items can come in while the screen
+        // is open.
+        pageCount = (itemCount + columns - 1) / columns;
         // rows × cellSize − 110. For example, 10 rows of 28 px give 170.
         scrollMax = pageCount * cellSize - 110;
         // ease the scroll offset towards the target row
@@ -372,16 +376,19 @@ public final class InventoryScreen extends Screen {
                     scrollTarget = pageCount * 40 - 40;
                 }
             }
+            // Any release ends the drag, inside the frame or not.
+            if (GameCanvas.pointerReleased) {
+                scrollDragging = false;
+            }
             if (GameCanvas.pointerReleased && GameCanvas.isPointerInside(x, super.y, width, height)) {
                 int dragDistance = GameCanvas.pointerStartY - GameCanvas.pointerY;
-                scrollDragging = false;
                 // a short drag counts as a tap on a cell
                 if (Math.abs(dragDistance) < 10) {
                     // Index = row × columns + column, with scrollTarget added so the row matches
                     // what is shown. For example, with cellSize 40 and target 0, a tap 90 px down
                     // and 50 px across gives row 2, column 1, index 13. A tap outside the grid
-                    // leaves 0.
-                    int num = 0;
+                    // leaves -1, which selects nothing.
+                    int num = -1;
                     if (GameCanvas.isPointerInside(x, super.y + 20, 240, 240)) {
                         num = (scrollTarget + GameCanvas.pointerY - super.y - 20) / cellSize * columns + (GameCanvas.pointerX - x - 8) / cellSize;
                     }

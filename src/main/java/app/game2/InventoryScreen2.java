@@ -155,7 +155,6 @@ public final class InventoryScreen2 extends Screen {
 	 */
 	public final void setEntries(Vector entries) {
 		selectedIndex = 0;
-		items.removeAllElements();
 		items = entries;
 		this.entries.removeAllElements();
 
@@ -169,6 +168,9 @@ public final class InventoryScreen2 extends Screen {
 			pageCount++;
 		maxScroll = pageCount * cellSize - 70;
 
+		// An empty list leaves no entry to describe.
+		if (this.entries.size() == 0)
+			return;
 		selectedEntry = (Item) this.entries.elementAt(selectedIndex);
 
 		entryName = selectedEntry.description;
@@ -213,6 +215,8 @@ public final class InventoryScreen2 extends Screen {
 			x = screenWidth / 2 - 120 + tx * cellSize + gridOffsetX;
 			y = this.y + 29 + ty * cellSize + gridOffsetY;
 			if (i == selectedIndex) {
+				// The cells before it change the colour, so the highlight's is set here.
+				g.setColor(16767817);
 				g.fillRect(x - (GameCanvas.hasPointerEvents ? 12 : 2), y - (GameCanvas.hasPointerEvents ? 12 : 2),
 						GameCanvas.hasPointerEvents ? 40 : 20, GameCanvas.hasPointerEvents ? 40 : 20);
 				if (!GameCanvas.hasPointerEvents)

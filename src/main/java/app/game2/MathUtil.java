@@ -221,8 +221,9 @@ public final class MathUtil {
     }
 
     /**
-     * Integer Newton iteration. It stops once two estimates differ by at most one. Zero or
-     * negative input gives 0.
+     * Integer Newton iteration, the floor of the square root. It stops once an estimate no longer
+     * falls and returns the one before, so 1 gives 1, 8 gives 2 and 24 gives 4. Zero or negative
+     * input gives 0.
      */
     public static int isqrt(int n)
     {
@@ -234,20 +235,22 @@ public final class MathUtil {
         do
         {
             prev = x;
-            x = x / 2 + n / (x << 1);
+            x = (x + n / x) / 2;
         }
-        while (Math.abs(prev - x) > 1);
-        return x;
+        while (x < prev);
+        return prev;
     }
 
     /**
-     * Only record id 1 is read. A missing store or any other exception gives null.
+     * Only record id 1 is read. A missing store or any other exception gives null; a store that
+     * was opened is closed again.
      */
     public static final byte[] readRecord(String recName)
     {
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = lib.RecordStore.dpenRecordStore(recName, false);
+            rs = lib.RecordStore.dpenRecordStore(recName, false);
             int recId = 1;
             byte[] b = rs.getRecord(recId);
             rs.closeRecordStore();
@@ -255,6 +258,16 @@ public final class MathUtil {
         }
         catch (Exception e)
         {
+            if (rs != null)
+            {
+                try
+                {
+                    rs.closeRecordStore();
+                }
+                catch (Exception ex)
+                {
+                }
+            }
             return null;
         }
     }
@@ -304,13 +317,15 @@ public final class MathUtil {
 
     /**
      * Creates the store if it is missing. The first write adds record 1 and later writes overwrite
-     * it. A null buffer only creates the store.
+     * it. A null buffer only creates the store. The store is closed again even when the write
+     * fails.
      */
     public static final void writeRecord(byte[] buffer, String recName)
     {
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = lib.RecordStore.dpenRecordStore(recName, true);
+            rs = lib.RecordStore.dpenRecordStore(recName, true);
             if (buffer != null)
             {
                 if (rs.getNumRecords() == 0)
@@ -327,6 +342,16 @@ public final class MathUtil {
         catch (Exception e)
         {
             // save errors are ignored
+            if (rs != null)
+            {
+                try
+                {
+                    rs.closeRecordStore();
+                }
+                catch (Exception ex)
+                {
+                }
+            }
         }
     }
 
@@ -403,7 +428,7 @@ public final class MathUtil {
     public static Scroller bounce(Scroller entry, int amplitude)
     {
         entry.position += entry.direction;
-        if (entry.direction == -1 && Math.abs(entry.position) > amplitude)
+        if (entry.direction == -1 && entry.position < -amplitude)
         {
             entry.direction = -entry.direction;
         }

@@ -93,12 +93,11 @@ public final class ShopScreen extends Screen {
    }
 
    /**
-    * The vector passed before is emptied first, and the new one is kept as given. Only items whose
+    * The new vector is kept as given, and the one passed before is left as it is. Only items whose
     * sheetIndex matches the current category are shown.
     */
    public final void setItems(Vector items) {
       this.cursor = 0;
-      allItems.removeAllElements();
       allItems = items;
       this.visibleItems.removeAllElements();
 
@@ -119,6 +118,11 @@ public final class ShopScreen extends Screen {
       // May be negative, as 2 rows of 20 give -30. Update clamps to 0 last, so short grids stay at
       // the top.
       maxScroll = pageCount * cellSize - 70;
+      // With no item of the player's category the grid stays empty, with no item to describe.
+      if(this.visibleItems.size() == 0) {
+         return;
+      }
+
       this.selectedItem = (Item)this.visibleItems.elementAt(this.cursor);
       this.titleText = this.selectedItem.describeBonusValues();
       this.descText = this.selectedItem.name;
@@ -144,7 +148,9 @@ public final class ShopScreen extends Screen {
          int y = top + row * cellSize + gridOffsetY;
          if(index == cursor) {
             // Without touch, painting the cursor cell sets scrollTarget to keep the selection in
-            // view. For row 3 with cells of 20 that is 60 - 20 = 40.
+            // view. For row 3 with cells of 20 that is 60 - 20 = 40. The highlight colour is set
+            // here, as the cells before it change the colour.
+            g.setColor(16767817);
             g.fillRect(x - (GameCanvas.hasPointerEvents?12:2), y - (GameCanvas.hasPointerEvents?12:2), GameCanvas.hasPointerEvents?40:20, GameCanvas.hasPointerEvents?40:20);
             if(!GameCanvas.hasPointerEvents) {
                scrollTarget = y - (top + 20);
@@ -202,7 +208,9 @@ public final class ShopScreen extends Screen {
       super.update();
       if(this.actionRequested) {
          this.actionRequested = false;
-         super.middleCommand.action.run();
+         if(super.middleCommand != null) {
+            super.middleCommand.action.run();
+         }
       }
       // Same quarter-gap easing as ItemListScreen. The clamps run after easing, so any overshoot
       // past maxScroll or 0 is cut.
@@ -224,6 +232,12 @@ public final class ShopScreen extends Screen {
    }
 
    private void refreshSelection() {
+      // An empty grid has nothing to buy, so it has no buy command.
+      if(this.visibleItems.size() == 0) {
+         super.middleCommand = null;
+         return;
+      }
+
       this.selectedItem = (Item)this.visibleItems.elementAt(this.cursor);
       this.titleText = this.selectedItem.describeBonusValues();
       this.descText = (new StringBuffer()).append(this.selectedItem.name).append(" (lvl ").append(this.selectedItem.quality).append(")").toString();
@@ -248,8 +262,9 @@ public final class ShopScreen extends Screen {
 
       this.priceLabel = (new StringBuffer()).append(Strings.priceLabel()).append(": ").append(durationText).append(weightText).append(daysText).toString();
       this.buildMenus();
-      // Only the title's scroll restarts; the price scroll keeps its phase.
+      // Both scrolls restart: a short price is not stepped, and would keep an old offset.
       this.nameText.position = 0;
+      this.priceText.position = 0;
    }
 
    public final void handleInput() {
