@@ -187,10 +187,12 @@ public final class OptionsScreen extends BaseScreen {
             BaseScreen.refreshLayout();
         }
         if (GameCanvas.pointerTapped) {
-            // The row is (pointerY - headerHeight - 47) / 33, and the result is not limited to
-            // 0..3.
-            int pointerY = (GameCanvas.pointerY - BaseScreen.headerHeight - 14 - 33) / 33;
-            if (this.selected != pointerY) {
+            // The row is (pointerY - headerHeight - 47) / 33, or -1 above the first row.
+            int pointerY = GameCanvas.pointerY - BaseScreen.headerHeight - 14 - 33;
+            pointerY = pointerY < 0 ? -1 : pointerY / 33;
+            if (pointerY < 0 || pointerY > 3) {
+                // A tap above the first row or below the fourth selects none.
+            } else if (this.selected != pointerY) {
                 this.selected = pointerY;
             } else {
                 // A second tap on the selected row sets key 4 for the 100 px left of centre or key

@@ -23,6 +23,9 @@ public class OptionsTest {
         TabE.login("bob", "pw");
         TabE.menu(7);
         TabE.waitForScene(OptionsScreen.class);
+        // A tap above the first row selects none, so the arrows still act on the sound row.
+        TabE.tap(150, game2.BaseScreen.headerHeight + 7);
+        TabE.key(TabE.ARROW_LEFT);
         for (int i = 0; i < 3; i++) TabE.key(TabE.ARROW_RIGHT);
         TabE.key(TabE.DOWN);
         TabE.key(TabE.ARROW_RIGHT);
