@@ -175,10 +175,14 @@ public final class ScrollList {
                     this.dragging = false;
 
                     // ✅ 计算点击的行索引
-                    int tappedIndex = (GameCanvas.pointerY - this.bottomY + lastOffset) / h;
+                    // Row 0 is drawn 2 px below bottomY, which reaches top once the list has slid in.
+                    int tappedIndex = (GameCanvas.pointerY - this.bottomY - 2 + lastOffset) / h;
 
+                    if(tappedIndex < 0 || tappedIndex >= this.entries.size()) {
+                        // A tap below the last row, or above the first while sliding, selects none.
+                    }
                     // ✅ 如果点击不同项，选择它
-                    if(this.selectedIndex != tappedIndex) {
+                    else if(this.selectedIndex != tappedIndex) {
                         // The first tap on a row selects it; a second tap on the same row runs its
                         // command.
                         this.selectedIndex = tappedIndex;

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import chen.Emulator;
 import game2.ItemPanel;
 import game2.Messages;
+import game2.ScrollList;
 import game2.Session;
 import org.junit.Test;
 
@@ -20,6 +21,12 @@ public class PagesTest {
         assertEquals(3, guide.itemList.size());
         assertEquals(0, guide.repeatCount);
         TabE.key(TabE.FIRE);
+        // The page menu's bottom edge is below its last row: tapped twice, it runs nothing.
+        ScrollList pages = GameCanvas.slideMenu;
+        Emulator.waitFor(() -> pages.active && pages.bottomY == pages.top);
+        TabE.tap(pages.left + pages.width - 5, pages.top + pages.height);
+        TabE.tap(pages.left + pages.width - 5, pages.top + pages.height);
+        assertTrue(pages.active);
         TabE.menu(2);
         assertEquals(2, guide.repeatCount);
         assertEquals("Pháp sư: Phép thuật mạnh", guide.itemList.elementAt(2));
