@@ -294,7 +294,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                         int row = (pointerY - menuState.targetX) / 30;
                         // The first tap on a row only selects it; a second tap on the same row
                         // runs it.
-                        if (menuState.selected != row) {
+                        if (row < 0 || row >= menuState.items.size()) {
+                            // The tap area's bottom edge is below the last row and selects none.
+                        } else if (menuState.selected != row) {
                             menuState.selected = row;
                         } else {
                             menuState.isOpen = false;

@@ -13,7 +13,12 @@ public class GearShopTest {
     public void gearOfThePlayersKindIsBoughtWithEitherCurrency() throws Exception {
         TabE.start(0, "");
         TabE.login("gina", "pw");
-        TabE.shop(0);
+        // The bottom edge of the shop list's tap area is below the last shop: tapped twice, it runs nothing.
+        TabE.menu(0);
+        Emulator.waitFor(() -> GameCanvas.menuState.isOpen);
+        TabE.tap(150, GameCanvas.menuState.targetX + GameCanvas.menuState.width);
+        TabE.tap(150, GameCanvas.menuState.targetX + GameCanvas.menuState.width);
+        TabE.key(TabE.FIRE);
         TabE.waitForScene(ShopScreen.class);
         ShopScreen shop = ShopScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
