@@ -215,7 +215,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                             slideMenu.bottomY -= step;
                         }
 
-                        slideMenu.bottomY = slideMenu.top;
+                        // Within a pixel of the target it snaps there.
+                        if (slideMenu.bottomY - slideMenu.top <= 1) {
+                            slideMenu.bottomY = slideMenu.top;
+                        }
                         // Overscroll past the top springs back to 0 once within 15 of the target;
                         // past the bottom it springs back to scrollMax once within 10.
                         if (Math.abs(ScrollList.scrollOffset - ScrollList.lastOffset) < 15 && ScrollList.lastOffset < 0) {
@@ -235,7 +238,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                             menuState.posX -= step;
                         }
 
-                        menuState.posX = menuState.targetX;
+                        if (menuState.posX - menuState.targetX <= 1) {
+                            menuState.posX = menuState.targetX;
+                        }
                     }
 
                     // SpeedMenu may grant up to two more screen updates per inner pass.
