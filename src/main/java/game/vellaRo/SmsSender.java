@@ -20,9 +20,10 @@ final class SmsSender implements Runnable {
     }
 
     public final void run() {
+        MessageConnection conn = null;
         try {
             // The same address string opens the connection and addresses the message.
-            MessageConnection conn = (MessageConnection) Connector.open(address);
+            conn = (MessageConnection) Connector.open(address);
             TextMessage msg = (TextMessage) conn.newMessage("text");
             msg.setAddress(address);
             msg.setPayloadText(text);
@@ -32,6 +33,14 @@ final class SmsSender implements Runnable {
             onSuccess.execute();
         } catch (Exception ex) {
             onError.execute();
+        } finally {
+            // The connection is closed whether the send succeeded or not.
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (Exception ex) {
+                }
+            }
         }
     }
 }

@@ -27,6 +27,7 @@ public class LoginMenuTest {
         TabE.menu(0);
         TabE.waitForDialog(Strings.noticeMessage());
         assertEquals("sms://1900123\tDK alice\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabE.key(TabE.FIRE);
 
         TabE.key(TabE.LEFT);
@@ -48,6 +49,7 @@ public class LoginMenuTest {
         TabE.key(TabE.LEFT);
         TabE.menu(0);
         TabE.waitForDialog(Strings.errorMessage());
+        assertEquals(0, org.microemu.cldc.sms.Connection.open);
         TabE.key(TabE.FIRE);
 
         TabE.key(TabE.LEFT);
