@@ -156,6 +156,7 @@ public final class EquipScreen extends BaseScreen2
         if(item.isEquipped) {
             g.setColor(0x55A4F2);
             g.fillRect(cellX, cellY, 16, 16);
+            g.setColor(0xFFDB49);
         }
         item.drawBadges(g, cellX, cellY);
         if(!item.hasIcon) {
@@ -532,14 +533,19 @@ public final class EquipScreen extends BaseScreen2
 			if ( scrollOffset > (pageCount * 40 - 40)  )
 			{ scrollOffset = (pageCount * 40 - 40);}
      }
+     // Any release ends the drag, inside the panel or not.
+     if(GameCanvas.pointerTapped)
+     {
+         dragStarted = false;
+     }
      if(GameCanvas.pointerTapped && GameCanvas.isPointerIn(x, y, width, height))
      {
          int dy = GameCanvas.pointerDownY - GameCanvas.pointerY;
-		 // Release ends the drag. Movement under 10 px counts as a tap.
-		 dragStarted = false;
+		 // Movement under 10 px counts as a tap.
          if(Math.abs(dy) < 10)
          {
-            int index = 0;
+            // A tap outside the grid box keeps index -1 and selects nothing.
+            int index = -1;
             if(GameCanvas.isPointerIn(x, y + 20, 240, 240))
             {
                 // index = row * columnCount + column. Row uses (scrollOffset + pointerY - y - 20)

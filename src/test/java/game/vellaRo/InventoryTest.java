@@ -31,6 +31,9 @@ public class InventoryTest {
         TabE.login("jack", "pw");
         TabE.menu(1);
         TabE.waitForScene(EquipScreen.class);
+        // A tap in the panel above the grid selects nothing, so the first item's back command does not run.
+        TabE.tap(150, EquipScreen.instance.y + 10);
+        assertSame(EquipScreen.instance, GameCanvas.uiDraw);
 
         // Mark a red gem, step the count with the arrows (5 at a time on a stack over 5), then
         // type it: the count is held to the stack's size.
