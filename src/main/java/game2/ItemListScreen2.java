@@ -89,7 +89,6 @@ public final class ItemListScreen2 extends BaseScreen2 {
 
     public final void setItems(Vector items) {
         this.selectedIndex = 0;
-        ItemListScreen2.items.removeAllElements();
         ItemListScreen2.items = items;
         this.itemList.removeAllElements();
         for (int i = 0; i < items.size(); i++) {
@@ -102,6 +101,10 @@ public final class ItemListScreen2 extends BaseScreen2 {
             ItemListScreen2.pageCount++;
         }
         ItemListScreen2.maxScroll = ItemListScreen2.pageCount * ItemListScreen2.cellSpacing - 70;
+        // An empty list has no first item to show.
+        if (this.itemList.size() == 0) {
+            return;
+        }
         this.selectedItem = (ItemStats) this.itemList.elementAt(this.selectedIndex);
         this.selectedName = this.selectedItem.description;
         this.selectedDesc = this.selectedItem.itemName;
@@ -143,6 +146,7 @@ public final class ItemListScreen2 extends BaseScreen2 {
             if (item.isEquipped) {
                 graphics.setColor(5612786);
                 graphics.fillRect(cellX, cellY, 16, 16);
+                graphics.setColor(16767817);
             }
             item.drawBadges(graphics, cellX, cellY);
             col++;
@@ -241,7 +245,7 @@ public final class ItemListScreen2 extends BaseScreen2 {
             }
             if (GameCanvas.keyDownState[6] || GameCanvas.pointerTapped && GameCanvas.isPointerIn(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 100, 100, 200)) {
                 GameCanvas.keyDownState[6] = false;
-                if (item.stackCount <= 5 && this.repeatCount > 100) {
+                if (item.stackCount <= 5 && this.repeatCount >= 100) {
                     this.repeatCount = 100;
                 } else {
                     this.repeatCount++;

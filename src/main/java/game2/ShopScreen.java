@@ -100,7 +100,7 @@ public final class ShopScreen extends BaseScreen2 {
 
     /**
      * Rebuilds the panel text for items[selected], which must be in range, and restarts the bonus
-     * marquee at 0.
+     * and price marquees at 0.
      */
     private void refreshSelection() {
         currentItem = (ItemStats) items.elementAt(selected);
@@ -129,6 +129,7 @@ public final class ShopScreen extends BaseScreen2 {
 
         buildMenu();
         scrollState2.offset = 0;
+        scrollState1.offset = 0;
     }
 
     public final ItemStats getSelected() {
@@ -136,12 +137,11 @@ public final class ShopScreen extends BaseScreen2 {
     }
 
     /**
-     * Empties the previous vector in place before replacing it, so any holder of that vector sees
-     * it cleared. Keeps only items of the player's current kind, and that list must not be empty.
+     * Keeps the given vector as it is and lists only its items of the player's current kind. With
+     * none of that kind, the panel text is left as it was.
      */
     public final void setShopItems(Vector newItems) {
         selected = 0;
-        shopItems.removeAllElements();
         shopItems = newItems;
         items.removeAllElements();
 
@@ -164,6 +164,9 @@ public final class ShopScreen extends BaseScreen2 {
         // comes last.
         maxScroll = rowCount * cellSize - 70;
 
+        if (items.size() == 0) {
+            return;
+        }
         currentItem = (ItemStats) items.elementAt(selected);
         bonusesText = currentItem.describeBonuses();
         itemName = currentItem.itemName;
@@ -219,6 +222,7 @@ public final class ShopScreen extends BaseScreen2 {
             if (item.isEquipped) {
                 g.setColor(5612786);
                 g.fillRect(cellX, cellY, 16, 16);
+                g.setColor(16767817);
             }
 
             item.drawBadges(g, cellX, cellY);

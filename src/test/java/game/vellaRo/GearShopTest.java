@@ -2,6 +2,8 @@ package game.vellaRo;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import chen.Emulator;
 import game2.ItemStats;
 import game2.ShopScreen;
@@ -37,5 +39,14 @@ public class GearShopTest {
         TabE.menu(1);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.crystals == 50 - staff.value && TabE.owned(staff.itemName) != null);
         assertEquals(5000 - sword.count, TerrainMidlet.myInfo.gold);
+        // The list given is kept as it is, given again or not; one with nothing of the player's
+        // kind is taken too.
+        Vector items = new Vector();
+        items.addElement(staff);
+        shop.setShopItems(items);
+        shop.setShopItems(items);
+        assertEquals(1, items.size());
+        TerrainMidlet.myInfo.currentKind++;
+        shop.setShopItems(items);
     }
 }

@@ -2,6 +2,8 @@ package game.vellaRo;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import chen.Emulator;
 import chen.Peer;
 import game2.ItemListScreen2;
@@ -65,5 +67,12 @@ public class ItemGridTest {
         TabE.key(TabE.FIRE);
         TabE.key(TabE.RIGHT);
         TabE.waitForScene(Session.class);
+        // The list given is kept as it is, given again or not; an empty one is taken too.
+        Vector items = new Vector();
+        items.addElement(grid.getSelectedItem());
+        grid.setItems(items);
+        grid.setItems(items);
+        assertEquals(1, items.size());
+        grid.setItems(new Vector());
     }
 }
