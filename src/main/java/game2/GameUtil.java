@@ -156,8 +156,9 @@ public final class GameUtil {
     }
 
     /**
-     * Newton's iteration, stopping once two estimates differ by at most 1. For 100 the estimates
-     * are 50, 26, 14, 10, 10, giving 10. Zero and negative input give 0.
+     * Newton's iteration, stopping once an estimate no longer falls; the last one that fell is the
+     * integer square root. For 100 the estimates are 50, 26, 14, 10, 10, giving 10; 1 gives 1 and
+     * 8 gives 2. Zero and negative input give 0.
      */
     public static int sqrt(int value) {
         if (value <= 0) return 0;
@@ -166,10 +167,10 @@ public final class GameUtil {
 
         do {
             previous = current;
-            current = current / 2 + value / (current << 1);
-        } while (Math.abs(previous - current) > 1);
+            current = (current + value / current) / 2;
+        } while (current < previous);
 
-        return current;
+        return previous;
     }
 
 
@@ -177,14 +178,22 @@ public final class GameUtil {
      * Reads record 1 without creating the store. A missing store or any failure returns null.
      */
     public static final byte[] loadRecord(String name) {
+        RecordStore rs = null;
         try {
-            RecordStore rs = lib.RecordStore.epenRecordStore(name, false);
+            rs = lib.RecordStore.epenRecordStore(name, false);
             byte[] data = rs.getRecord(1);
             rs.closeRecordStore();
             return data;
         } catch (Exception e) {
             PrintStream out = System.out;
             e.toString();
+            // A store opened before the failure, e.g. one with no record yet, is closed again.
+            if (rs != null) {
+                try {
+                    rs.closeRecordStore();
+                } catch (Exception ex) {
+                }
+            }
             return null;
         }
     }
@@ -230,8 +239,9 @@ public final class GameUtil {
      * record 1. Null data only opens and closes the store, and failures are swallowed.
      */
     public static final void saveRecord(byte[] data, String storeName) {
+        RecordStore rs = null;
         try {
-            RecordStore rs = lib.RecordStore.epenRecordStore(storeName, true);
+            rs = lib.RecordStore.epenRecordStore(storeName, true);
             if (data != null) {
                 if (rs.getNumRecords() == 0) {
                     rs.addRecord(data, 0, data.length);
@@ -244,6 +254,13 @@ public final class GameUtil {
         } catch (Exception e) {
             PrintStream out = System.out;
             new StringBuffer("[y] save rms '").append(storeName).append("' error!");
+            // A store opened before the failure, e.g. a full one, is closed again.
+            if (rs != null) {
+                try {
+                    rs.closeRecordStore();
+                } catch (Exception ex) {
+                }
+            }
         }
     }
 
@@ -273,12 +290,12 @@ public final class GameUtil {
 
 
     /**
-     * Changes the given state and returns it. Falling turns around once |offset| passes max;
+     * Changes the given state and returns it. Falling turns around once offset passes -max;
      * rising turns back once offset passes 5. With max 3 the offset swings between -4 and 6.
      */
     public static ScrollState oscillate(ScrollState state, int max) {
         state.offset += state.direction;
-        if (state.direction == -1 && Math.abs(state.offset) > max) {
+        if (state.direction == -1 && state.offset < -max) {
             state.direction = -state.direction;
         }
 

@@ -58,7 +58,7 @@ public final class ImageArchive {
             this.lengths = new int[this.count];
             for (int i = 0; i < this.count; i++) {
                 byte[] nameBuffer = new byte[in.readByte()];
-                in.read(nameBuffer);
+                in.readFully(nameBuffer);
                 // Each name is unscrambled with the key starting again at its first byte.
                 decrypt(nameBuffer);
                 this.names[i] = new String(nameBuffer);

@@ -14,13 +14,13 @@ public final class RecentList {
 
     public final void add(RegisteredImage entry)
     {
+        // New entries go to the front, so the oldest is last.
         if(this.entries.size() < 20)
         {
-            this.entries.addElement(entry);
+            this.entries.insertElementAt(entry, 0);
             return;
         }
-        // Once full, index 19 is dropped and the new entry goes to the front, so the size stays at
-        // 20.
+        // Once full, the oldest (index 19) is dropped, so the size stays at 20.
         this.entries.removeElementAt(19);
         this.entries.insertElementAt(entry, 0);
     }
