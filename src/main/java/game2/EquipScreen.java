@@ -142,7 +142,9 @@ public final class EquipScreen extends BaseScreen2
             int offset = GameCanvas.hasPointerEvents ? 12 : 2;
             int size = GameCanvas.hasPointerEvents ? 40 : 20;
             // Touch draws a 40 px highlight from 12 px before the cell; keys draw a 20 px
-            // highlight from 2 px before it.
+            // highlight from 2 px before it. Its colour is set again, as the cells before it may
+            // have drawn in other colours.
+            g.setColor(0xFFDB49);
             g.fillRect(cellX - offset, cellY - offset, size, size);
 
             // 键盘模式下滚动到选中格
@@ -156,7 +158,6 @@ public final class EquipScreen extends BaseScreen2
         if(item.isEquipped) {
             g.setColor(0x55A4F2);
             g.fillRect(cellX, cellY, 16, 16);
-            g.setColor(0xFFDB49);
         }
         item.drawBadges(g, cellX, cellY);
         if(!item.hasIcon) {

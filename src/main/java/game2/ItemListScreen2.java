@@ -137,6 +137,8 @@ public final class ItemListScreen2 extends BaseScreen2 {
             int cellX = rowX + col * ItemListScreen2.cellSpacing + ItemListScreen2.offsetX;
             int cellY = rowY + row * ItemListScreen2.cellSpacing + ItemListScreen2.offsetY;
             if (i == selected) {
+                // The cells before it may have drawn in other colours.
+                graphics.setColor(16767817);
                 graphics.fillRect(cellX - (GameCanvas.hasPointerEvents ? 12 : 2), cellY - (GameCanvas.hasPointerEvents ? 12 : 2),
                         GameCanvas.hasPointerEvents ? 40 : 20, GameCanvas.hasPointerEvents ? 40 : 20);
                 if (!GameCanvas.hasPointerEvents) {
@@ -146,7 +148,6 @@ public final class ItemListScreen2 extends BaseScreen2 {
             if (item.isEquipped) {
                 graphics.setColor(5612786);
                 graphics.fillRect(cellX, cellY, 16, 16);
-                graphics.setColor(16767817);
             }
             item.drawBadges(graphics, cellX, cellY);
             col++;

@@ -206,7 +206,9 @@ public final class ShopScreen extends BaseScreen2 {
             // Draw selection highlight
             if (i == idx) {
                 // The highlight surrounds the cell: 40 pixels square on pointer screens, 20
-                // otherwise.
+                // otherwise. Its colour is set again, as the cells before it may have drawn in
+                // other colours.
+                g.setColor(16767817);
                 g.fillRect(cellX - (GameCanvas.hasPointerEvents ? 12 : 2),
                         cellY - (GameCanvas.hasPointerEvents ? 12 : 2),
                         GameCanvas.hasPointerEvents ? 40 : 20,
@@ -222,7 +224,6 @@ public final class ShopScreen extends BaseScreen2 {
             if (item.isEquipped) {
                 g.setColor(5612786);
                 g.fillRect(cellX, cellY, 16, 16);
-                g.setColor(16767817);
             }
 
             item.drawBadges(g, cellX, cellY);
