@@ -156,7 +156,7 @@ public final class GameUtil {
     }
 
     /**
-     * Newton's iteration, stopping once an estimate no longer falls; the last one that fell is the
+     * Newton's iteration, stopping once an estimate no longer falls; the one before it is the
      * integer square root. For 100 the estimates are 50, 26, 14, 10, 10, giving 10; 1 gives 1 and
      * 8 gives 2. Zero and negative input give 0.
      */
