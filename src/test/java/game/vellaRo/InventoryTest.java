@@ -58,7 +58,8 @@ public class InventoryTest {
         select("Ngọc đỏ");
         TabE.key(TabE.RIGHT);
         TabE.key(TabE.LEFT);
-        Emulator.waitFor(() -> TabE.owned("Ngọc đỏ +1") != null && TabE.owned("Ngọc đỏ") == null);
+        Emulator.waitFor(() -> TabE.owned("Ngọc đỏ +1") != null && TabE.owned("Ngọc đỏ") == null
+            && TabE.dialogText() != null && TabE.dialogText().startsWith("Ghép"));
         TabE.key(TabE.FIRE);
 
         // The socket panel asks the server for the icons of the item's gems.

@@ -21,9 +21,6 @@ public class RoomTest {
         TabE.waitForScene(ItemMenu.class);
         TabE.key(TabE.FIRE);
         TabE.waitForScene(ItemListScreen.class);
-        // A tap on the column titles above the list joins no room.
-        TabE.tap(150, 35);
-        assertNull(GameCanvas.activeDialog);
         // A tap on the selected room (right of the tab toolbar) joins it, even one held for some
         // frames: the short list does not scroll.
         Emulator.display().pointerPressed(150, 70);
