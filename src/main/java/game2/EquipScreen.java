@@ -142,7 +142,9 @@ public final class EquipScreen extends BaseScreen2
             int offset = GameCanvas.hasPointerEvents ? 12 : 2;
             int size = GameCanvas.hasPointerEvents ? 40 : 20;
             // Touch draws a 40 px highlight from 12 px before the cell; keys draw a 20 px
-            // highlight from 2 px before it.
+            // highlight from 2 px before it. Its colour is set again, as the cells before it may
+            // have drawn in other colours.
+            g.setColor(0xFFDB49);
             g.fillRect(cellX - offset, cellY - offset, size, size);
 
             // 键盘模式下滚动到选中格
@@ -532,14 +534,19 @@ public final class EquipScreen extends BaseScreen2
 			if ( scrollOffset > (pageCount * 40 - 40)  )
 			{ scrollOffset = (pageCount * 40 - 40);}
      }
+     // Any release ends the drag, inside the panel or not.
+     if(GameCanvas.pointerTapped)
+     {
+         dragStarted = false;
+     }
      if(GameCanvas.pointerTapped && GameCanvas.isPointerIn(x, y, width, height))
      {
          int dy = GameCanvas.pointerDownY - GameCanvas.pointerY;
-		 // Release ends the drag. Movement under 10 px counts as a tap.
-		 dragStarted = false;
+		 // Movement under 10 px counts as a tap.
          if(Math.abs(dy) < 10)
          {
-            int index = 0;
+            // A tap outside the grid box keeps index -1 and selects nothing.
+            int index = -1;
             if(GameCanvas.isPointerIn(x, y + 20, 240, 240))
             {
                 // index = row * columnCount + column. Row uses (scrollOffset + pointerY - y - 20)

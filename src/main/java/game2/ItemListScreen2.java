@@ -89,7 +89,6 @@ public final class ItemListScreen2 extends BaseScreen2 {
 
     public final void setItems(Vector items) {
         this.selectedIndex = 0;
-        ItemListScreen2.items.removeAllElements();
         ItemListScreen2.items = items;
         this.itemList.removeAllElements();
         for (int i = 0; i < items.size(); i++) {
@@ -102,6 +101,10 @@ public final class ItemListScreen2 extends BaseScreen2 {
             ItemListScreen2.pageCount++;
         }
         ItemListScreen2.maxScroll = ItemListScreen2.pageCount * ItemListScreen2.cellSpacing - 70;
+        // An empty list has no first item to show.
+        if (this.itemList.size() == 0) {
+            return;
+        }
         this.selectedItem = (ItemStats) this.itemList.elementAt(this.selectedIndex);
         this.selectedName = this.selectedItem.description;
         this.selectedDesc = this.selectedItem.itemName;
@@ -134,6 +137,8 @@ public final class ItemListScreen2 extends BaseScreen2 {
             int cellX = rowX + col * ItemListScreen2.cellSpacing + ItemListScreen2.offsetX;
             int cellY = rowY + row * ItemListScreen2.cellSpacing + ItemListScreen2.offsetY;
             if (i == selected) {
+                // The cells before it may have drawn in other colours.
+                graphics.setColor(16767817);
                 graphics.fillRect(cellX - (GameCanvas.hasPointerEvents ? 12 : 2), cellY - (GameCanvas.hasPointerEvents ? 12 : 2),
                         GameCanvas.hasPointerEvents ? 40 : 20, GameCanvas.hasPointerEvents ? 40 : 20);
                 if (!GameCanvas.hasPointerEvents) {
@@ -241,7 +246,7 @@ public final class ItemListScreen2 extends BaseScreen2 {
             }
             if (GameCanvas.keyDownState[6] || GameCanvas.pointerTapped && GameCanvas.isPointerIn(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 100, 100, 200)) {
                 GameCanvas.keyDownState[6] = false;
-                if (item.stackCount <= 5 && this.repeatCount > 100) {
+                if (item.stackCount <= 5 && this.repeatCount >= 100) {
                     this.repeatCount = 100;
                 } else {
                     this.repeatCount++;

@@ -31,6 +31,9 @@ public class InventoryTest {
         TabE.login("jack", "pw");
         TabE.menu(1);
         TabE.waitForScene(EquipScreen.class);
+        // A tap in the panel above the grid selects nothing, so the first item's back command does not run.
+        TabE.tap(150, EquipScreen.instance.y + 10);
+        assertSame(EquipScreen.instance, GameCanvas.uiDraw);
 
         // Mark a red gem, step the count with the arrows (5 at a time on a stack over 5), then
         // type it: the count is held to the stack's size.
@@ -55,7 +58,8 @@ public class InventoryTest {
         select("Ngọc đỏ");
         TabE.key(TabE.RIGHT);
         TabE.key(TabE.LEFT);
-        Emulator.waitFor(() -> TabE.owned("Ngọc đỏ +1") != null && TabE.owned("Ngọc đỏ") == null);
+        Emulator.waitFor(() -> TabE.owned("Ngọc đỏ +1") != null && TabE.owned("Ngọc đỏ") == null
+            && TabE.dialogText() != null && TabE.dialogText().startsWith("Ghép"));
         TabE.key(TabE.FIRE);
 
         // The socket panel asks the server for the icons of the item's gems.
