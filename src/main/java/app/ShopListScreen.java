@@ -221,9 +221,8 @@ public final class ShopListScreen extends Dialog {
                 if (Math.abs(MainCanvas.pointerStartY - MainCanvas.pointerY) < 10) {
                     int listTop = 25 + lineHeight;
                     int tappedRow;
-                    // Tapping the already selected row triggers its action; a tap above the list
-                    // (on the header) is on no row.
-                    if ((tappedRow = (scrollTarget + MainCanvas.pointerY - listTop) / h) == selected && scrollTarget + MainCanvas.pointerY >= listTop) {
+                    // Tapping the already selected row triggers its action
+                    if ((tappedRow = (scrollTarget + MainCanvas.pointerY - listTop) / h) == selected) {
                         if (menuLeft != null) {
                             menuLeft.action.update();
                         } else if (menuItem != null) {

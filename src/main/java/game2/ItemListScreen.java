@@ -261,12 +261,10 @@ public final class ItemListScreen extends BaseScreen {
             dragging = false;
             // Movement under 10 pixels counts as a tap, not a drag.
             if (Math.abs(GameCanvas.pointerDownY - GameCanvas.pointerY) < 10) {
-                // Row 0 is drawn from 25 + rowHeight, 21 pixels higher on pointer screens (see
-                // drawList). E.g. with 40-pixel rows, a tap at y=145 with target 0 gives
-                // (145-44)/40 = 2. A tap above the list gives -1.
-                int listStartY = 25 + rowHeight - (GameCanvas.hasPointerEvents ? 21 : 0);
-                int tappedIndex = scrollTarget + GameCanvas.pointerY - listStartY;
-                tappedIndex = tappedIndex < 0 ? -1 : tappedIndex / rowHeight;
+                int listStartY = 25 + BaseScreen.rowHeight;
+                // E.g. with BaseScreen.rowHeight 20 and 40-pixel rows, a tap at y=145 with target
+                // 0 gives (145-45)/40 = 2.
+                int tappedIndex = (scrollTarget + GameCanvas.pointerY - listStartY) / rowHeight;
 
                 // Tapping the already selected row runs the left command, or the center one if
                 // left is null, before the index changes.
