@@ -185,8 +185,9 @@ public final class SettingsScreen  extends UiRenderer
 		{
             // Maps a tap to a row: 33 pixels per row, starting 47 pixels below topOffset.
             int row = ((GameCanvas.pointerY - UiRenderer.topOffset - 14) - 33) / 33;
-            // only the four rows can be selected by touch
-            if(row >= 0 && row <= 3)
+            // only the four rows can be selected by touch; the division rounds a tap just above
+            // the first row to 0, so the tap itself is checked
+            if(GameCanvas.pointerY - UiRenderer.topOffset - 14 - 33 >= 0 && row <= 3)
 			{
                 if(selectedRow != row)
 				{

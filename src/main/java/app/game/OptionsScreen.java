@@ -173,8 +173,9 @@ public final class OptionsScreen extends Form2 {
         if (MainCanvas.pointerReleased) {
             // Example: pointerY at headerHeight + 80 gives row 1.
             int pressedItem = (MainCanvas.pointerY - Form2.headerHeight - 14 - 33) / 33;
-            // only the four option rows can take the cursor
-            if (pressedItem >= 0 && pressedItem <= 3) {
+            // only the four option rows can take the cursor; the division rounds a tap just above
+            // the first row to 0, so the tap itself is checked
+            if (MainCanvas.pointerY - Form2.headerHeight - 14 - 33 >= 0 && pressedItem <= 3) {
                 // A first tap moves the cursor. A second tap sets a key flag by which half of the
                 // 200 px band around the centre was hit. The key checks above run earlier in this
                 // method, so they see that flag only on a later call.
