@@ -268,6 +268,8 @@ public final class InventoryScreen
         // update.
         items = UiRenderer.items;
         itemCount = items.size(); // 총 아이템 개수
+        // Rows are counted again too, so rows added while the screen is open can be scrolled to.
+        pageCount = (itemCount + columns - 1) / columns;
 
         if (itemCount != 0) // 아이템이 1개라도 존재한다면
         {

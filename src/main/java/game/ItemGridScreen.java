@@ -101,7 +101,6 @@ public final class ItemGridScreen extends Screen {
 
     public final void setItems(final Vector vector) {
         this.selectedIndex = 0;
-        ItemGridScreen.items.removeAllElements();
         ItemGridScreen.items = vector;
         this.itemList.removeAllElements();
         for (int i = 0; i < ItemGridScreen.items.size(); ++i) {
@@ -146,6 +145,8 @@ public final class ItemGridScreen extends Screen {
             final int n4 = j + n * ItemGridScreen.cellSize + ItemGridScreen.offsetX;
             final int n5 = y + k * ItemGridScreen.cellSize + ItemGridScreen.offsetY;
             if (n2 == i) {
+                // a numbered cell drawn before may have changed the colour
+                graphics.setColor(16767817);
                 graphics.fillRect(n4 - (GameCanvas.hasTouch ? 12 : 2), n5 - (GameCanvas.hasTouch ? 12 : 2), GameCanvas.hasTouch ? 40 : 20, GameCanvas.hasTouch ? 40 : 20);
                 if (!GameCanvas.hasTouch) {
                     ItemGridScreen.scrollTarget = n5 - (y + 20);

@@ -248,6 +248,8 @@ public final class EquipScreen extends BaseScreen2
         // changes.
         this.items = Assets.inventory;
         this.itemCount = this.items.size();
+        // Rows are counted again too, so rows added while the screen is open can be scrolled to.
+        this.pageCount = (this.itemCount + this.columnCount - 1) / this.columnCount;
 
         // 如果没有物品可显示
         if (this.itemCount == 0) {
