@@ -253,7 +253,7 @@ public final class ItemGridScreen extends Screen {
             }
             if (GameCanvas.keysPressed[6] || (GameCanvas.pointerReleased && GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 100, 100, 200))) {
                 GameCanvas.keysPressed[6] = false;
-                if (selectedItem.qty <= 5 && this.count > 100) {
+                if (selectedItem.qty <= 5 && this.count >= 100) {
                     this.count = 100;
                 } else {
                     ++this.count;

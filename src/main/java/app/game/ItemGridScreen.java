@@ -254,7 +254,7 @@ public final class ItemGridScreen extends Screen {
             }
             if (MainCanvas.keyDown[6] || (MainCanvas.pointerReleased && MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2, MainCanvas.screenHeight / 2 - 100, 100, 200))) {
                 MainCanvas.keyDown[6] = false;
-                if (selectedItem.stackCount <= 5 && this.repeatCount > 100) {
+                if (selectedItem.stackCount <= 5 && this.repeatCount >= 100) {
                     this.repeatCount = 100;
                 } else {
                     ++this.repeatCount;

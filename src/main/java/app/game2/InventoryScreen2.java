@@ -340,7 +340,7 @@ public final class InventoryScreen2 extends Screen {
 			if (GameCanvas.keyHeld[6] || GameCanvas.pointerReleased
 					&& GameCanvas.isPointerInside(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 100, 100, 200)) {
 				GameCanvas.keyHeld[6] = false;
-				if (bag.stackCount <= 5 && repeatCount > 100) {
+				if (bag.stackCount <= 5 && repeatCount >= 100) {
 					repeatCount = 100;
 				} else
 					repeatCount++;

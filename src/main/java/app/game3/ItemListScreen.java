@@ -246,7 +246,7 @@ public final class ItemListScreen extends Screen {
             }
             if (MainCanvas.keyDown[6] || (MainCanvas.pointerReleased && MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2, MainCanvas.screenHeight / 2 - 100, 100, 200))) {
                 MainCanvas.keyDown[6] = false;
-                if (selectedItem.stack <= 5 && this.repeatCount > 100) {
+                if (selectedItem.stack <= 5 && this.repeatCount >= 100) {
                     this.repeatCount = 100;
                 } else {
                     ++this.repeatCount;
