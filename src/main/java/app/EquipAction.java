@@ -11,6 +11,10 @@ final class EquipAction implements Updatable2 {
     }
 
     public final void update() {
+        // an empty shop has nothing to buy
+        if (this.owner.current == null) {
+            return;
+        }
         GameEngine.getInstance().purchase((byte) 1, this.owner.currentItem().slotIndex, (byte) 1);
         MainCanvas.showCancelable(StatLabels.confirmText());
     }

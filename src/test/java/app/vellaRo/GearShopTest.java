@@ -58,5 +58,15 @@ public class GearShopTest {
         shop.setItems(list);
         shop.setItems(list);
         assertSame(staff, shop.currentItem());
+
+        // With no gear of the player's kind the shop opens empty, and buying there does nothing.
+        TabB.key(TabB.FIRE);
+        TabB.key(TabB.LEFT);
+        TerrainMidlet.myInfo.currentRow = 3;
+        TabB.shop(0);
+        TabB.waitForScene(InventoryScreen.class);
+        TabB.key(TabB.FIRE);
+        TabB.key(TabB.RIGHT);
+        assertTrue(MainCanvas.gameScene == shop && MainCanvas.activeOverlay == null);
     }
 }
