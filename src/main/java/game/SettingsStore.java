@@ -122,6 +122,7 @@ public final class SettingsStore extends Screen {
         // When no item matches the slot the grid is empty and nothing is selected.
         if (this.visibleItems.size() == 0) {
             this.selectedItem = null;
+            this.nameText = this.titleText = this.detailText = "";
             return;
         }
         this.selectedItem = (ItemStats)this.visibleItems.elementAt(this.selectedIndex);

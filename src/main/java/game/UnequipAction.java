@@ -11,6 +11,10 @@ final class UnequipAction implements Tickable {
     }
 
     public final void update() {
+        // an empty shop has nothing to buy
+        if (this.owner.selectedItem == null) {
+            return;
+        }
         HudManager.getInstance().buy((byte) 2, this.owner.getSelectedItem().bornAt, (byte) 1);
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }

@@ -72,11 +72,14 @@ public class GearShopTest {
         assertEquals(1, count(staff.textCache));
         TabC.key(TabC.FIRE);
 
-        // A kind the catalogue has no gear for opens an empty shop.
+        // A kind the catalogue has no gear for opens an empty shop, and buying there does nothing.
         TerrainMidlet.myInfo.slot = 3;
         TabC.key(TabC.LEFT);
         TabC.waitForScene(GameServices.class);
         TabC.shop(0);
         TabC.waitForScene(SettingsStore.class);
+        TabC.key(TabC.FIRE);
+        TabC.key(TabC.RIGHT);
+        assertTrue(GameCanvas.renderer == shop && GameCanvas.activeScreen == null);
     }
 }
