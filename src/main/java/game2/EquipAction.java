@@ -16,6 +16,10 @@ final class EquipAction implements Task {
     }
 
     public final void execute() {
+        // an empty shop has nothing to buy
+        if (this.shop != null && this.shop.currentItem == null) {
+            return;
+        }
         if (this.shop != null) {
             NetClient.getInstance().buy((byte) 1, this.shop.getSelected().tier, (byte) 1);
         } else {

@@ -103,6 +103,10 @@ public final class ShopScreen extends BaseScreen2 {
      * and price marquees at 0.
      */
     private void refreshSelection() {
+        // An empty grid has nothing to show.
+        if (items.size() == 0) {
+            return;
+        }
         currentItem = (ItemStats) items.elementAt(selected);
         bonusesText = currentItem.describeBonuses();
 
@@ -138,7 +142,7 @@ public final class ShopScreen extends BaseScreen2 {
 
     /**
      * Keeps the given vector as it is and lists only its items of the player's current kind. With
-     * none of that kind, the panel text is left as it was.
+     * none of that kind, nothing is selected and the panel text is empty.
      */
     public final void setShopItems(Vector newItems) {
         selected = 0;
@@ -165,6 +169,8 @@ public final class ShopScreen extends BaseScreen2 {
         maxScroll = rowCount * cellSize - 70;
 
         if (items.size() == 0) {
+            currentItem = null;
+            bonusesText = itemName = priceText = "";
             return;
         }
         currentItem = (ItemStats) items.elementAt(selected);

@@ -11,6 +11,10 @@ final class UnequipAction implements Task {
     }
 
     public final void execute() {
+        // an empty shop has nothing to buy
+        if (this.owner.currentItem == null) {
+            return;
+        }
         NetClient.getInstance().buy((byte) 2, this.owner.getSelected().tier, (byte) 1);
         GameCanvas.showCancelDialog(Strings.doneText());
     }

@@ -39,14 +39,22 @@ public class GearShopTest {
         TabE.menu(1);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.crystals == 50 - staff.value && TabE.owned(staff.itemName) != null);
         assertEquals(5000 - sword.count, TerrainMidlet.myInfo.gold);
-        // The list given is kept as it is, given again or not; one with nothing of the player's
-        // kind is taken too.
+        // The list given is kept as it is, given again or not.
         Vector items = new Vector();
         items.addElement(staff);
         shop.setShopItems(items);
         shop.setShopItems(items);
         assertEquals(1, items.size());
-        TerrainMidlet.myInfo.currentKind++;
-        shop.setShopItems(items);
+
+        // With no gear of the player's kind the shop opens empty, and buying there does nothing.
+        Emulator.waitFor(() -> TabE.dialogText() != null);
+        TabE.key(TabE.FIRE);
+        TabE.key(TabE.LEFT);
+        TerrainMidlet.myInfo.currentKind = 3;
+        TabE.shop(0);
+        TabE.waitForScene(ShopScreen.class);
+        TabE.key(TabE.RIGHT);
+        TabE.key(TabE.FIRE);
+        assertTrue(GameCanvas.uiDraw == shop && GameCanvas.activeDialog == null);
     }
 }
