@@ -11,6 +11,10 @@ final class EquipAction implements Action {
     }
 
     public final void perform() {
+        // an empty shop has nothing to buy
+        if (this.owner.selectedItem == null) {
+            return;
+        }
         Player.getInstance().purchase((byte) 1, this.owner.currentItem().rank, (byte) 1);
         MainCanvas.showCancelable(Strings.closeText());
     }

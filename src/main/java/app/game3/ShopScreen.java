@@ -125,6 +125,8 @@ public final class ShopScreen extends Screen {
 
         // An empty filtered list has no item to select.
         if (this.visibleItems.size() == 0) {
+            this.selectedItem = null;
+            this.itemTitle = this.itemDescription = this.itemPrice = "";
             return;
         }
         this.selectedItem = (ItemStats)this.visibleItems.elementAt(this.selectedIndex);
@@ -252,6 +254,10 @@ public final class ShopScreen extends Screen {
 
     private void refreshSelection()
     {
+        // An empty grid has nothing to show.
+        if (this.visibleItems.size() == 0) {
+            return;
+        }
         this.selectedItem = (ItemStats) this.visibleItems.elementAt(this.selectedIndex);
 
         this.itemTitle = this.selectedItem.describeBonuses();
@@ -396,8 +402,7 @@ public final class ShopScreen extends Screen {
 
     public final void onEnter(Menu previous){
         super.onEnter(previous);
-        // Needs a non-empty list from setItems before entry. refreshSelection also rebuilds the
-        // menu.
+        // refreshSelection also rebuilds the menu.
         scrollMax = 0;
         this.buildMenu();
         this.refreshSelection();

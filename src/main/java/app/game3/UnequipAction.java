@@ -11,6 +11,10 @@ final class UnequipAction implements Action {
     }
 
     public final void perform() {
+        // an empty shop has nothing to buy
+        if (this.owner.selectedItem == null) {
+            return;
+        }
         Player.getInstance().purchase((byte) 2, this.owner.currentItem().rank, (byte) 1);
         MainCanvas.showCancelable(Strings.closeText());
     }

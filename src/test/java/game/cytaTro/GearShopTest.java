@@ -58,17 +58,21 @@ public class GearShopTest {
         Emulator.waitFor(() -> TabF.dialogText() != null && TabF.dialogText().startsWith("Không đủ pha lê"));
         assertEquals(left, TerrainMidlet.myInfo.gems);
 
-        // The same list given again keeps its items; a list with nothing of the player's kind
-        // leaves the shop empty.
+        // The same list given again keeps its items.
         Vector same = new Vector();
         same.addElement(staff);
         shop.setItems(same);
         shop.setItems(same);
         assertSame(staff, shop.currentItem());
-        ItemStats other = new ItemStats();
-        other.kind = (byte) (TerrainMidlet.myInfo.category + 1);
-        Vector none = new Vector();
-        none.addElement(other);
-        shop.setItems(none);
+
+        // With no gear of the player's kind the shop opens empty, and buying there does nothing.
+        TabF.key(TabF.FIRE);
+        TabF.key(TabF.LEFT);
+        TerrainMidlet.myInfo.category = 3;
+        TabF.shop(0);
+        TabF.waitForScene(ShopScreen.class);
+        TabF.key(TabF.RIGHT);
+        TabF.key(TabF.FIRE);
+        assertTrue(MainCanvas.screenManager == shop && MainCanvas.activeDialog == null);
     }
 }
