@@ -100,9 +100,7 @@ public final class SettingsStore extends Screen {
     
     public final void setItems(Vector v) {
         this.selectedIndex = 0;
-        // Empties the previously held vector in place before dropping it, so anyone still holding
-        // it sees it empty.
-        SettingsStore.allItems.removeAllElements();
+        // The previously held vector is dropped as it is, so the caller's vector is never emptied.
         SettingsStore.allItems = v;
         this.visibleItems.removeAllElements();
         for (int i = 0; i < SettingsStore.allItems.size(); ++i) {
@@ -148,6 +146,8 @@ public final class SettingsStore extends Screen {
             int x = startX + col * cellSize + offsetX;
             int y = startY + row * cellSize + offsetY;
             if (i == idx) {
+                // a numbered cell drawn before may have changed the colour
+                g.setColor(16767817);
                 g.fillRect(x - (GameCanvas.hasTouch ? 12 : 2), y - (GameCanvas.hasTouch ? 12 : 2), GameCanvas.hasTouch ? 40 : 20, GameCanvas.hasTouch ? 40 : 20);
                 if (!GameCanvas.hasTouch) {
                     // Without touch, scrolling follows the selection and keeps it 20 px below the

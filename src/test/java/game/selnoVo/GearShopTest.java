@@ -72,6 +72,13 @@ public class GearShopTest {
         assertEquals(1, count(staff.textCache));
         TabC.key(TabC.FIRE);
 
+        // The same list given again is kept, not emptied.
+        java.util.Vector list = new java.util.Vector();
+        list.addElement(staff);
+        shop.setItems(list);
+        shop.setItems(list);
+        assertSame(staff, shop.getSelectedItem());
+
         // A kind the catalogue has no gear for opens an empty shop, and buying there does nothing.
         TerrainMidlet.myInfo.slot = 3;
         TabC.key(TabC.LEFT);
