@@ -124,4 +124,11 @@ public class RulesTest {
         assertEquals(Strings.noItemMessage(), use(4));
         assertEquals(-1, battle.itemSlots[2]);
     }
+
+    @Test
+    public void squareRootsAreRoundedDown() {
+        assertEquals(1, app.game3.MathUtil.sqrt(1));
+        assertEquals(2, app.game3.MathUtil.sqrt(8));
+        assertEquals(4, app.game3.MathUtil.sqrt(24));
+    }
 }

@@ -122,4 +122,11 @@ public class RulesTest {
         assertEquals(Strings.emptySlotMessage(), use(4));
         assertEquals(-1, battle.itemSlots[2]);
     }
+
+    @Test
+    public void squareRootsAreRoundedDown() {
+        assertEquals(1, game.MathUtil.sqrt(1));
+        assertEquals(2, game.MathUtil.sqrt(8));
+        assertEquals(4, game.MathUtil.sqrt(24));
+    }
 }
