@@ -120,6 +120,8 @@ public final class ShopScreen extends Screen {
       maxScroll = pageCount * cellSize - 70;
       // With no item of the player's category the grid stays empty, with no item to describe.
       if(this.visibleItems.size() == 0) {
+         this.selectedItem = null;
+         this.titleText = this.descText = this.priceLabel = "";
          return;
       }
 
