@@ -85,10 +85,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 	public static boolean pointerDown;
 	/**
-	 * pointerReleased est vrai quand le pointeur est relâché, c'est à dire quand
-	 * la méthode POINTER_RELEASED(...) est appelée
+	 * pointerReleased est vrai pendant le passage de boucle qui suit le
+	 * relâchement du pointeur, c'est à dire l'appel de POINTER_RELEASED(...)
 	 */
 	public static boolean pointerReleased;
+	public static boolean releasePending;
 	/**
 	 * hasPointerEvents est mis à vrai si le mobile est compatible écran
 	 * tactile
@@ -165,6 +166,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public final void run() {
 		do {
 			long startTime = System.currentTimeMillis();
+			// A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+			// in after input has been handled waits for the next pass instead of being cleared.
+			if (releasePending) {
+				releasePending = false;
+				pointerReleased = true;
+			}
 			/*dans le mod speed*/
 			if (SpeedMenu.beginGlobalFrame()) {
 				// SpeedMenu decides how many logic steps run per pass, and mainScene.update can run
@@ -619,7 +626,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			return;
 		} else {
 			pointerDown = true;
-			pointerReleased = false;
+			releasePending = false;
 			pointerX = x;
 			pointerY = y;
 			pointerStartY = y;
@@ -631,7 +638,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (speedmod.SpeedMenu.pointerReleased(x, y)) {
 			return;
 		} else {
-			pointerReleased = true;
+			releasePending = true;
 			pointerDown = false;
 			pointerX = x;
 			pointerY = y;

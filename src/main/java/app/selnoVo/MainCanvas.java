@@ -79,6 +79,7 @@ public final class MainCanvas extends Canvas implements Runnable
     public static int pointerStartY;
     public static boolean pointerHeld;
     public static boolean pointerReleased;
+    public static boolean releasePending;
     public static boolean hasPointerEvents;
     public static ImageCache menuRoot;
     public static int itemCount;
@@ -154,6 +155,12 @@ public final class MainCanvas extends Canvas implements Runnable
         do
         {
             long l = System.currentTimeMillis();
+            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // in after input has been handled waits for the next pass instead of being cleared.
+            if (releasePending) {
+                releasePending = false;
+                pointerReleased = true;
+            }
             // beginGlobalFrame decides whether the update steps run this pass; while
             // nextGlobalUpdate returns true, the inner loop runs further full updates within the
             // same frame.
@@ -673,7 +680,7 @@ public final class MainCanvas extends Canvas implements Runnable
             return;
         }
         pointerHeld = true;
-        pointerReleased = false;
+        releasePending = false;
         pointerX = x;
         pointerY = y;
         // The starting Y is kept so scrolling code can measure drag distance.
@@ -685,7 +692,7 @@ public final class MainCanvas extends Canvas implements Runnable
     	if(SpeedMenu.pointerReleased(x, y)){
             return;
         }
-        pointerReleased = true;
+        releasePending = true;
         pointerHeld = false;
         pointerX = x;
         pointerY = y;

@@ -65,6 +65,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static int pointerStartY;
     public static boolean pointerDown;
     public static boolean pointerTapped;
+    public static boolean tapPending;
     public static boolean hasPointerEvents;
     public static int screenWidth;
     public static int screenHeight;
@@ -151,6 +152,12 @@ public final class MainCanvas extends Canvas implements Runnable {
     public final void run() {
         while (true) {
             long startTime = System.currentTimeMillis();
+            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // in after input has been handled waits for the next pass instead of being cleared.
+            if (tapPending) {
+                tapPending = false;
+                pointerTapped = true;
+            }
             // SpeedMenu controls how many logic steps run per loop pass. When beginGlobalFrame
             // returns false, no game logic runs, but input, sync, repaint and sleep still happen.
             if (SpeedMenu.beginGlobalFrame()) {
@@ -618,7 +625,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         }
         pointerDown = true;
         // A new press cancels any tap that has not been consumed yet.
-        pointerTapped = false;
+        tapPending = false;
         pointerX = x;
         pointerY = y;
         pointerStartY = y;
@@ -628,7 +635,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         if (SpeedMenu.pointerReleased(x, y)) {
             return;
         }
-        pointerTapped = true;
+        tapPending = true;
         pointerDown = false;
         pointerX = x;
         pointerY = y;

@@ -95,6 +95,12 @@ public final class MainCanvas extends Canvas implements Runnable {
         final int timeReference = 10000;
         for (; ; ) {
             long how_much = System.currentTimeMillis();
+            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // in after input has been handled waits for the next pass instead of being cleared.
+            if (MainCanvas.releasePending) {
+                MainCanvas.releasePending = false;
+                MainCanvas.pointerReleased = true;
+            }
             // The update block runs only when beginGlobalFrame allows it, and it repeats while
             // nextGlobalUpdate returns true. Input, the sync countdown and painting below run once
             // per outer pass whatever the count.
@@ -608,7 +614,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         // Pressing clears any release not yet consumed. pressY records where the touch began, and
         // dragging does not change it.
         MainCanvas.pointerHeld = true;
-        MainCanvas.pointerReleased = false;
+        MainCanvas.releasePending = false;
         MainCanvas.pointerX = x;
         MainCanvas.pointerY = y;
         MainCanvas.pressY = y;
@@ -618,7 +624,7 @@ public final class MainCanvas extends Canvas implements Runnable {
             return;
         }
 
-        MainCanvas.pointerReleased = true;
+        MainCanvas.releasePending = true;
         MainCanvas.pointerHeld = false;
         MainCanvas.pointerX = x;
         MainCanvas.pointerY = y;
@@ -1024,6 +1030,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static int pressY;
     public static boolean pointerHeld;
     public static boolean pointerReleased;
+    public static boolean releasePending;
     public static boolean hasPointerEvents;
     public static ImageHistory gameData;
 

@@ -88,6 +88,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int pointerPressY = 0;
     public static boolean pointerDown = false;
     public static boolean pointerReleased = false;
+    public static boolean releasePending;
     public static boolean hasTouch = false;
     public static RecentImageCache imageCache;
     public static int bigImageCount = 0;
@@ -174,6 +175,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         long currentTimeMillis;
         for (;;) {
             currentTimeMillis = System.currentTimeMillis();
+            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // in after input has been handled waits for the next pass instead of being cleared.
+            if (releasePending) {
+                releasePending = false;
+                pointerReleased = true;
+            }
             // SpeedMenu decides whether this pass runs any timed updates, and how many times the
             // do-while repeats them.
             if (SpeedMenu.beginGlobalFrame()) {
@@ -635,7 +642,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     protected final void POINTER_PRESSED(int x, int y) {
         if (!SpeedMenu.pointerPressed(x, y)) {
             pointerDown = true;
-            pointerReleased = false;
+            releasePending = false;
             pointerX = x;
             pointerY = y;
             // Keeps the press origin so later code can measure vertical drag distance.
@@ -645,8 +652,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     protected final void POINTER_RELEASED(int x, int y) {
         if (!SpeedMenu.pointerReleased(x, y)) {
-            // run() clears this after one loop pass, so taps are handled exactly once.
-            pointerReleased = true;
+            // run() turns this into pointerReleased for one loop pass, so taps are handled
+            // exactly once.
+            releasePending = true;
             pointerDown = false;
             pointerX = x;
             pointerY = y;

@@ -86,6 +86,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static boolean pointerHeld;
     public static boolean pointerTapped;
+    public static boolean tapPending;
     public static boolean hasPointerEvents;
 
     public static RecentList configLoader;
@@ -171,6 +172,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void run() {
         do {
             long frameTime = System.currentTimeMillis();
+            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // in after input has been handled waits for the next pass instead of being cleared.
+            if (tapPending) {
+                tapPending = false;
+                pointerTapped = true;
+            }
             // SpeedMenu decides whether the update block runs this pass and how many times it
             // repeats. Input, painting and sleep still happen once per pass.
             if (SpeedMenu.beginGlobalFrame()) {
@@ -658,7 +665,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         pointerHeld = true;
         // A tap needs a fresh press followed by a release.
-        pointerTapped = false;
+        tapPending = false;
         pointerX = x;
         pointerY = y;
         // Keeps where the press began while later drags move pointerY.
@@ -669,7 +676,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (SpeedMenu.pointerReleased(x, y)) {
             return;
         }
-        pointerTapped = true;
+        tapPending = true;
         pointerHeld = false;
         pointerX = x;
         pointerY = y;
