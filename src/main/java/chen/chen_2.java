@@ -15,9 +15,9 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 public class chen_2 extends MIDlet implements Runnable, CommandListener {
-    public static Display d;
-    public static chen_2 chen_3;
-    public static int now;
+    public static Display display;
+    public static chen_2 instance;
+    public static int currentSlot;
     public static String nowmf;
 
     private static final int MAX_SLOTS = 16;
@@ -64,8 +64,8 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
     private static int panelPressY;
 
     public chen_2() {
-        chen_3 = this;
-        d = Display.getDisplay(this);
+        instance = this;
+        display = Display.getDisplay(this);
     }
 
     protected void startApp() {
@@ -123,11 +123,11 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
 
     private static void rebuildQuickMap() {
         quickCount = 0;
-        if (now >= 0 && now < MAX_SLOTS && opened[now] && !hidden[now]) {
-            quickMap[quickCount++] = now;
+        if (currentSlot >= 0 && currentSlot < MAX_SLOTS && opened[currentSlot] && !hidden[currentSlot]) {
+            quickMap[quickCount++] = currentSlot;
         }
         for (int i = 0; i < MAX_SLOTS && quickCount < MAX_QUICK_TABS; i++) {
-            if (i != now && opened[i] && !hidden[i]) {
+            if (i != currentSlot && opened[i] && !hidden[i]) {
                 quickMap[quickCount++] = i;
             }
         }
@@ -159,9 +159,9 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         return false;
     }
 
-    public static boolean toolbarTouchArea(int y, int h, int w) {
+    public static boolean toolbarTouchArea(int x, int y, int w) {
         if (w != lastCanvasW && lastCanvasH > 0) updatePanelBounds(w, lastCanvasH);
-        return y >= panelX && y < panelX + PANEL_W && h >= panelY && h < panelY + panelH;
+        return x >= panelX && x < panelX + PANEL_W && y >= panelY && y < panelY + panelH;
     }
 
     public static void drawToolbar(Graphics g, Canvas canvas) {
@@ -181,7 +181,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
 
         for (int i = 0; i < quickCount; i++) {
             int slot = quickMap[i];
-            boolean active = slot == now;
+            boolean active = slot == currentSlot;
             drawGrayPlate(g, panelX, row, PANEL_W, ROW_H - 1, active ? 0x696E72 : 0x505559, active ? 0xB7BCC0 : 0x858B8F);
             if (active) {
                 g.setColor(0xE3E6E8);
@@ -219,8 +219,8 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         g.fillRect(x + 5, y + h - 2, w - 10, 1);
     }
 
-    public static boolean toolbarPressed(int x, int y, int h) {
-        if (chen_3 == null || !toolbarTouchArea(x, y, h)) return false;
+    public static boolean toolbarPressed(int x, int y, int w) {
+        if (instance == null || !toolbarTouchArea(x, y, w)) return false;
         try {
             int row = (y - panelY) / ROW_H;
             if (row <= 0) {
@@ -235,13 +235,13 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
             if (row <= quickCount) {
                 int slot = quickMap[row - 1];
                 if (slot >= 0 && slot < MAX_SLOTS && opened[slot]) {
-                    now = slot;
+                    currentSlot = slot;
                     if (clients[slot] != null) clients[slot].showDisplay();
-                    else chen_3.startSlot(slot, true);
+                    else instance.startSlot(slot, true);
                 }
                 return true;
             }
-            chen_3.addTab();
+            instance.addTab();
         } catch (Throwable t) {
             showError(t);
         }
@@ -274,9 +274,9 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
             boolean moved = panelMoved;
             panelDragging = false;
             panelMoved = false;
-            if (!moved && chen_3 != null) {
+            if (!moved && instance != null) {
                 try {
-                    chen_3.showTabs();
+                    instance.showTabs();
                 } catch (Throwable t) {
                     showError(t);
                 }
@@ -287,11 +287,11 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
     }
 
     public void switchNextVisible() {
-        int n = now;
+        int n = currentSlot;
         for (int step = 1; step <= MAX_SLOTS; step++) {
             int i = (n + step) % MAX_SLOTS;
             if (opened[i] && !hidden[i]) {
-                now = i;
+                currentSlot = i;
                 if (clients[i] != null) clients[i].showDisplay();
                 else startSlot(i, true);
                 return;
@@ -313,7 +313,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         for (int i = 0; i < MAX_SLOTS; i++) {
             if (opened[i] && !hidden[i]) {
                 visibleMap[out] = i;
-                if (i == now) selectedRow = out;
+                if (i == currentSlot) selectedRow = out;
                 out++;
                 String label = names[i] == null ? "MAX " + (i + 1) : names[i];
                 tabs.append(label + (clients[i] == null ? "   [chưa chạy]" : ""), null);
@@ -325,18 +325,18 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
     private void showTabs() {
         buildTabs();
         previous = tabs;
-        d.setCurrent(tabs);
+        display.setCurrent(tabs);
     }
 
     public static void pause() {
-        if (d == null) return;
-        Displayable current = d.getCurrent();
-        if (chen_3 != null) chen_3.showTabs();
+        if (display == null) return;
+        Displayable current = display.getCurrent();
+        if (instance != null) instance.showTabs();
         if (current != null) previous = current;
     }
 
     public static void resume() {
-        if (d != null && previous != null) d.setCurrent(previous);
+        if (display != null && previous != null) display.setCurrent(previous);
     }
 
     public static void destroy(lib.MIDlet dlet) {
@@ -351,7 +351,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
                 break;
             }
         }
-        if (chen_3 != null) chen_3.showTabs();
+        if (instance != null) instance.showTabs();
         try {
             System.gc();
         } catch (Throwable t) {}
@@ -365,8 +365,8 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         try {
             Alert a = new Alert("Lỗi", text, null, AlertType.ERROR);
             a.setTimeout(Alert.FOREVER);
-            if (tabs != null) d.setCurrent(a, tabs);
-            else d.setCurrent(a);
+            if (tabs != null) display.setCurrent(a, tabs);
+            else display.setCurrent(a);
         } catch (Throwable t) {}
     }
 
@@ -385,7 +385,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         }
         if (slot < 0 || slot >= MAX_SLOTS || !opened[slot]) return;
         hidden[slot] = false;
-        now = slot;
+        currentSlot = slot;
         if (clients[slot] != null) clients[slot].showDisplay();
         else startSlot(slot, true);
     }
@@ -433,7 +433,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
     private void startSlot(int slot, boolean show) {
         if (slot < 0 || slot >= MAX_SLOTS || defs[slot] == null) return;
         if (clients[slot] != null) {
-            now = slot;
+            currentSlot = slot;
             clients[slot].showDisplay();
             return;
         }
@@ -452,7 +452,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
             lib.MIDlet mid = defs[slot].createClient();
             if (mid != null) {
                 clients[slot] = mid;
-                now = slot;
+                currentSlot = slot;
                 mid.start();
             } else {
                 opened[slot] = false;
@@ -469,14 +469,14 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
 
     private void closeManager() {
         try {
-            if (now >= 0 && now < MAX_SLOTS && opened[now]) {
-                if (clients[now] != null) clients[now].showDisplay();
-                else startSlot(now, true);
+            if (currentSlot >= 0 && currentSlot < MAX_SLOTS && opened[currentSlot]) {
+                if (clients[currentSlot] != null) clients[currentSlot].showDisplay();
+                else startSlot(currentSlot, true);
                 return;
             }
             for (int i = 0; i < MAX_SLOTS; i++) {
                 if (opened[i]) {
-                    now = i;
+                    currentSlot = i;
                     if (clients[i] != null) clients[i].showDisplay();
                     else startSlot(i, true);
                     return;
@@ -498,7 +498,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         optionsList.append("Thoát", null);
         optionsList.addCommand(cmdBack);
         optionsList.setCommandListener(this);
-        d.setCurrent(optionsList);
+        display.setCurrent(optionsList);
     }
 
     private void showHiddenList() {
@@ -513,7 +513,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         if (out == 0) hiddenList.append("Không có tab ẩn", null);
         hiddenList.addCommand(cmdBack);
         hiddenList.setCommandListener(this);
-        d.setCurrent(hiddenList);
+        display.setCurrent(hiddenList);
     }
 
     private void unhideSelected() {
@@ -537,7 +537,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         renameForm.addCommand(cmdSaveName);
         renameForm.addCommand(cmdBack);
         renameForm.setCommandListener(this);
-        d.setCurrent(renameForm);
+        display.setCurrent(renameForm);
     }
 
     private void saveRename() {
@@ -554,7 +554,7 @@ public class chen_2 extends MIDlet implements Runnable, CommandListener {
         try {
             Alert a = new Alert("Army MAX Tabs", text, null, AlertType.INFO);
             a.setTimeout(2000);
-            d.setCurrent(a, tabs);
+            display.setCurrent(a, tabs);
         } catch (Throwable t) {}
     }
 

@@ -23,23 +23,23 @@ public abstract class MIDlet {
 
     public final void showDisplay() {
         front = this;
-        if (current != null) chen.chen_2.d.setCurrent(current);
+        if (current != null) chen.chen_2.display.setCurrent(current);
     }
 
     /** The tab's screen; the display follows only while this tab is in front. */
     public final void setCurrent(Displayable next) {
-        Displayable shown = chen.chen_2.d.getCurrent();
+        Displayable shown = chen.chen_2.display.getCurrent();
         boolean inFront = front == this && (current == null || shown == null || shown == current);
         current = next;
-        if (inFront) chen.chen_2.d.setCurrent(next);
+        if (inFront) chen.chen_2.display.setCurrent(next);
     }
 
     public final String getAppProperty(String key) {
-        return chen.chen_2.chen_3.getAppProperty(key);
+        return chen.chen_2.instance.getAppProperty(key);
     }
 
     public final boolean platformRequest(String url) throws ConnectionNotFoundException {
-        return chen.chen_2.chen_3.platformRequest(url);
+        return chen.chen_2.instance.platformRequest(url);
     }
 
     /** Ends the tab: its threads stop at their next lib.Thread.sleep. */

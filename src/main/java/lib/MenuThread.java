@@ -15,7 +15,7 @@ public class MenuThread extends java.lang.Thread {
         try {
             sleep(Canvas.waittime);
         } catch (InterruptedException e) {
-            chen.chen_2.chen_3.switchNextVisible();
+            chen.chen_2.instance.switchNextVisible();
             return;
         }
         // Held: the release that follows has nothing left to interrupt.

@@ -41,7 +41,7 @@ public final class Emulator {
     public static void start(String jad) {
         List params = new ArrayList(Arrays.asList(new String[] {"chen.chen_2", "--propertiesjad", jad}));
         init(params, true);
-        waitFor(() -> chen_2.chen_3 != null && chen_2.d.getCurrent() != null);
+        waitFor(() -> chen_2.instance != null && chen_2.display.getCurrent() != null);
     }
 
     private static void init(List extra, boolean midlet) {
@@ -65,7 +65,7 @@ public final class Emulator {
     }
 
     public static DisplayAccess display() {
-        return MIDletBridge.getMIDletAccess(chen_2.chen_3).getDisplayAccess();
+        return MIDletBridge.getMIDletAccess(chen_2.instance).getDisplayAccess();
     }
 
     /** A command of a screen, as the device's soft key gives it; name is the field holding it. */
@@ -84,7 +84,7 @@ public final class Emulator {
     }
 
     public static Displayable current() {
-        return chen_2.d == null ? null : chen_2.d.getCurrent();
+        return chen_2.display == null ? null : chen_2.display.getCurrent();
     }
 
     public interface Condition {

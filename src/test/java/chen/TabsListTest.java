@@ -13,7 +13,7 @@ import org.junit.Test;
 public class TabsListTest {
     private static List option(int index) throws Exception {
         List tabs = Emulator.tabs();
-        Emulator.command(chen_2.chen_3, "cmdOptions", tabs);
+        Emulator.command(chen_2.instance, "cmdOptions", tabs);
         Emulator.waitFor(() -> Emulator.current() != tabs && Emulator.current() instanceof List);
         List options = (List) Emulator.current();
         options.setSelectedIndex(index, true);
@@ -68,7 +68,7 @@ public class TabsListTest {
         Emulator.waitFor(() -> Emulator.current() instanceof Form);
         Form rename = (Form) Emulator.current();
         ((TextField) rename.get(0)).setString(" Alpha ");
-        Emulator.command(chen_2.chen_3, "cmdSaveName", rename);
+        Emulator.command(chen_2.instance, "cmdSaveName", rename);
         Emulator.waitFor(() -> Emulator.tabs().getString(1).startsWith("Alpha"));
 
         Emulator.tabs().setSelectedIndex(2, true);

@@ -21,13 +21,13 @@ public class ToolbarTest {
         // Rows of 25: TAB, the open tabs, "+ Tab".
         tap(10, top + 55);
         Emulator.waitFor(() -> Other.canvas != null && Emulator.current() == Other.canvas);
-        assertEquals(1, chen_2.now);
+        assertEquals(1, chen_2.currentSlot);
 
         Other.canvas.repaint();
         Emulator.waitFor(() -> chen_2.toolbarTouchArea(10, top + 80, Other.canvas.getWidth()));
         tap(10, top + 55);
         Emulator.waitFor(() -> Emulator.current() == MainCanvas.instance);
-        assertEquals(0, chen_2.now);
+        assertEquals(0, chen_2.currentSlot);
 
         Emulator.display().pointerPressed(10, top + 5);
         Emulator.display().pointerDragged(60, top + 80);

@@ -43,7 +43,7 @@ public class OptionsTest {
         chen_2.pause();
         List tabs = Emulator.tabs();
         tabs.setSelectedIndex(2, true);
-        Emulator.command(chen_2.chen_3, "cmdOptions", tabs);
+        Emulator.command(chen_2.instance, "cmdOptions", tabs);
         Emulator.waitFor(() -> Emulator.current() != tabs);
         List options = (List) Emulator.current();
         options.setSelectedIndex(5, true);

@@ -29,7 +29,7 @@ public class TwoTabsTest {
         // A new tab from the tabs list: copy a, which logs in as another player.
         chen_2.pause();
         List tabs = Emulator.tabs();
-        Emulator.command(chen_2.chen_3, "cmdOptions", tabs);
+        Emulator.command(chen_2.instance, "cmdOptions", tabs);
         Emulator.waitFor(() -> Emulator.current() != tabs && Emulator.current() instanceof List);
         List options = (List) Emulator.current();
         options.setSelectedIndex(1, true);
