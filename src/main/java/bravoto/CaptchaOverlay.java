@@ -2,6 +2,7 @@ package bravoto;
 
 import java.io.DataInputStream;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -58,31 +59,31 @@ public final class CaptchaOverlay {
     private static final String[] CANVASES = {"app.selnoVo.MainCanvas", "app.vellaRo.MainCanvas", "game.selnoVo.GameCanvas",
         "app.cytaTro.GameCanvas", "game.vellaRo.GameCanvas", "game.cytaTro.MainCanvas"};
 
-    private static int tabForCanvas(Object panel) {
-        if (panel == null) return -1;
-        String cls = panel.getClass().getName();
+    private static int tabForCanvas(Object canvas) {
+        if (canvas == null) return -1;
+        String cls = canvas.getClass().getName();
         for (int tab = 0; tab < PANELS; tab++) if (CANVASES[tab].equals(cls)) return tab;
         return -1;
     }
 
     // Entry points for the game canvases; the tab is derived from the canvas class.
-    public static void paintCanvas(Object panel, Graphics g, int w, int h) {
-        int tab = tabForCanvas(panel);
+    public static void paintCanvas(Object canvas, Graphics g, int w, int h) {
+        int tab = tabForCanvas(canvas);
         if (tab >= 0) paint(tab, g, w, h);
     }
 
-    public static boolean keyCanvas(Object panel, int code) {
-        int tab = tabForCanvas(panel);
+    public static boolean keyCanvas(Object canvas, int code) {
+        int tab = tabForCanvas(canvas);
         return tab >= 0 && key(tab, code);
     }
 
-    public static boolean touchingCanvas(Object panel, int x, int y, int w, int h) {
-        int tab = tabForCanvas(panel);
+    public static boolean touchingCanvas(Object canvas, int x, int y, int w, int h) {
+        int tab = tabForCanvas(canvas);
         return tab >= 0 && touch(tab, x, y, w, h);
     }
 
-    public static boolean activeCanvas(Object panel) {
-        int tab = tabForCanvas(panel);
+    public static boolean activeCanvas(Object canvas) {
+        int tab = tabForCanvas(canvas);
         return tab >= 0 && isActive(tab);
     }
 
@@ -276,8 +277,7 @@ public final class CaptchaOverlay {
             v.submit(panel);
             return true;
         }
-        // Code 35 is '#'.
-        if (code == -8 || code == 8 || code == 127 || code == 35) {
+        if (code == -8 || code == 8 || code == 127 || code == Canvas.KEY_POUND) {
             v.erase();
             return true;
         }
