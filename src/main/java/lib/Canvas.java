@@ -2,7 +2,7 @@ package lib;
 
 /**
  * Every platform event first goes to CaptchaOverlay; a true result stops it there. The
- * CAPTCHA_ORIGINAL_ methods then call the subclass hooks and catch any Throwable, so hook failures
+ * handle methods then call the subclass hooks and catch any Throwable, so hook failures
  * are shown, never thrown back to the platform.
  */
 public abstract class Canvas extends javax.microedition.lcdui.Canvas {
@@ -14,51 +14,51 @@ public abstract class Canvas extends javax.microedition.lcdui.Canvas {
         // Presses pass the key to the overlay, but releases and drags are dropped whenever
         // activeCanvas is true, whatever the key or position.
         if(bravoto.CaptchaOverlay.keyCanvas(this, key)) return;
-        CAPTCHA_ORIGINAL_keyPressed(key);
+        handleKeyPressed(key);
     }
 
-    public final void CAPTCHA_ORIGINAL_keyPressed(int key) {
-        // The menu key never reaches leyPressed. A press starts a new MenuThread without stopping
+    public final void handleKeyPressed(int key) {
+        // The menu key never reaches onKeyPressed. A press starts a new MenuThread without stopping
         // an earlier one, and its release interrupts only the latest.
         if (key == menukey) {
             menuThread = new MenuThread(this, key);
             menuThread.start();
         } else try {
-            leyPressed(key);
+            onKeyPressed(key);
         } catch (Throwable e) {
-             chen.chen_2.showError(e);
+            chen.chen_2.showError(e);
         }
     }
 
     public final void keyReleased(int key) {
         if(bravoto.CaptchaOverlay.activeCanvas(this)) return;
-        CAPTCHA_ORIGINAL_keyReleased(key);
+        handleKeyReleased(key);
     }
 
-    public final void CAPTCHA_ORIGINAL_keyReleased(int key) {
+    public final void handleKeyReleased(int key) {
         if (key == menukey) {
             if (menuThread != null)
                 menuThread.interrupt();
         } else try {
-            leyReleased(key);
+            onKeyReleased(key);
         } catch (Throwable e) {
-             chen.chen_2.showError(e);
+            chen.chen_2.showError(e);
         }
     }
 
     public final void paint(javax.microedition.lcdui.Graphics g) {
-        // The overlay paints last, so it sits over both PAINT output and the toolbar.
-        CAPTCHA_ORIGINAL_paint(g);
+        // The overlay paints last, so it sits over both onPaint output and the toolbar.
+        handlePaint(g);
         bravoto.CaptchaOverlay.paintCanvas(this, g, getWidth(), getHeight());
     }
 
-    public final void CAPTCHA_ORIGINAL_paint(javax.microedition.lcdui.Graphics g) {
+    public final void handlePaint(javax.microedition.lcdui.Graphics g) {
         try {
-            PAINT(g);
+            onPaint(g);
         } catch (Throwable e) {
-             chen.chen_2.showError(e);
+            chen.chen_2.showError(e);
         }
-        // Separate try, so the toolbar still draws after PAINT fails. Toolbar errors are ignored.
+        // Separate try, so the toolbar still draws after onPaint fails. Toolbar errors are ignored.
         try {
             chen.chen_2.drawToolbar(g, this);
         } catch (Throwable e) {
@@ -67,42 +67,42 @@ public abstract class Canvas extends javax.microedition.lcdui.Canvas {
 
     protected final void pointerPressed(int x, int y) {
         if(bravoto.CaptchaOverlay.touchingCanvas(this, x, y, getWidth(), getHeight())) return;
-        CAPTCHA_ORIGINAL_pointerPressed(x, y);
+        handlePointerPressed(x, y);
     }
 
-    protected final void CAPTCHA_ORIGINAL_pointerPressed(int x, int y) {
+    protected final void handlePointerPressed(int x, int y) {
         try {
-            // The toolbar sees presses first. One it handles never reaches POINTER_PRESSED.
+            // The toolbar sees presses first. One it handles never reaches onPointerPressed.
             if (chen.chen_2.toolbarPressed(x, y, getWidth())) return;
-            POINTER_PRESSED(x, y);
+            onPointerPressed(x, y);
         } catch (Throwable e) {
-             chen.chen_2.showError(e);
+            chen.chen_2.showError(e);
         }
     }
 
     protected final void pointerReleased(int x, int y) {
         if(bravoto.CaptchaOverlay.activeCanvas(this)) return;
-        CAPTCHA_ORIGINAL_pointerReleased(x, y);
+        handlePointerReleased(x, y);
     }
 
-    protected final void CAPTCHA_ORIGINAL_pointerReleased(int x, int y) {
+    protected final void handlePointerReleased(int x, int y) {
         try {
             if (chen.chen_2.toolbarReleased(x, y, getWidth(), getHeight())) {
                 repaint();
                 return;
             }
-            POINTER_RELEASED(x, y);
+            onPointerReleased(x, y);
         } catch (Throwable e) {
-             chen.chen_2.showError(e);
+            chen.chen_2.showError(e);
         }
     }
 
     protected final void pointerDragged(int x, int y) {
         if(bravoto.CaptchaOverlay.activeCanvas(this)) return;
-        CAPTCHA_ORIGINAL_pointerDragged(x, y);
+        handlePointerDragged(x, y);
     }
 
-    protected final void CAPTCHA_ORIGINAL_pointerDragged(int x, int y) {
+    protected final void handlePointerDragged(int x, int y) {
         try {
             if (chen.chen_2.toolbarDragged(x, y, getWidth(), getHeight())) {
                 repaint();
@@ -111,28 +111,28 @@ public abstract class Canvas extends javax.microedition.lcdui.Canvas {
             // Drags inside the toolbar touch area are swallowed even when toolbarDragged returns
             // false.
             if (chen.chen_2.toolbarTouchArea(x, y, getWidth())) return;
-            POINTER_DRAGGED(x, y);
+            onPointerDragged(x, y);
         } catch (Throwable e) {
-             chen.chen_2.showError(e);
+            chen.chen_2.showError(e);
         }
     }
 
-    protected void PAINT(javax.microedition.lcdui.Graphics g) {
+    protected void onPaint(javax.microedition.lcdui.Graphics g) {
     }
 
-    protected void leyPressed(int key) {
+    protected void onKeyPressed(int key) {
     }
 
-    protected void leyReleased(int key) {
+    protected void onKeyReleased(int key) {
     }
 
-    protected void POINTER_PRESSED(int x, int y) {
+    protected void onPointerPressed(int x, int y) {
     }
 
-    protected void POINTER_RELEASED(int x, int y) {
+    protected void onPointerReleased(int x, int y) {
     }
 
-    protected void POINTER_DRAGGED(int x, int y) {
+    protected void onPointerDragged(int x, int y) {
     }
 
     // Lets MenuThread replace the canvas's private menu thread reference.

@@ -15,7 +15,7 @@ public class Listener implements CommandListener {
         else if (delegate != null) try {
             delegate.commandAction(command, displayable);
         } catch (Throwable e) {
-             chen.chen_2.showError(e);
+            chen.chen_2.showError(e);
         }
     }
 

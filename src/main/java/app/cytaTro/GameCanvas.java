@@ -67,7 +67,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	/**
 	 * useSoftKeys et isRimPlatform déterminent la façon dont les touches
-	 * claviers seront traités, dans leyPressed(...)
+	 * claviers seront traités, dans onKeyPressed(...)
 	 */
 	private static boolean useSoftKeys;
 	public static boolean isRimPlatform;
@@ -81,12 +81,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	/**
 	 * pointerDown est vrai quand le pointeur est enfoncé, c'est a dire quand
-	 * la méthode POINTER_PRESSED(...) est appelé 
+	 * la méthode onPointerPressed(...) est appelé 
 	 */
 	public static boolean pointerDown;
 	/**
 	 * pointerReleased est vrai pendant le passage de boucle qui suit le
-	 * relâchement du pointeur, c'est à dire l'appel de POINTER_RELEASED(...)
+	 * relâchement du pointeur, c'est à dire l'appel de onPointerReleased(...)
 	 */
 	public static boolean pointerReleased;
 	public static boolean releasePending;
@@ -166,7 +166,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public final void run() {
 		do {
 			long startTime = System.currentTimeMillis();
-			// A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+			// A release from onPointerReleased becomes this pass's pulse here, so one that comes
 			// in after input has been handled waits for the next pass instead of being cleared.
 			if (releasePending) {
 				releasePending = false;
@@ -337,7 +337,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * draw frame & draw elements
 	 * @param g 
 	 */
-	public final void PAINT(Graphics g) {
+	public final void onPaint(Graphics g) {
 		SpeedMenu.beginFrame();
 		/* draw main dialog */
 		mainScene.paint(g);
@@ -406,7 +406,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * handle key down
 	 * @param keyCode 
 	 */
-	public final void leyPressed(int keyCode) {
+	public final void onKeyPressed(int keyCode) {
 		if (SpeedMenu.keyPressed(keyCode)) {
 			return;
 		}
@@ -523,7 +523,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * handle key up 
 	 * @param keyCode 
 	 */
-	public final void leyReleased(int keyCode) {
+	public final void onKeyReleased(int keyCode) {
 		if (speedmod.SpeedMenu.keyReleased(keyCode)) {
 			return;
 		}
@@ -611,7 +611,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	protected final void POINTER_DRAGGED(int x, int y) {
+	protected final void onPointerDragged(int x, int y) {
 		if (speedmod.SpeedMenu.pointerDragged(x, y)) {
 			return;
 		} else {
@@ -621,7 +621,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	protected final void POINTER_PRESSED(int x, int y) {
+	protected final void onPointerPressed(int x, int y) {
 		if (speedmod.SpeedMenu.pointerPressed(x, y)) {
 			return;
 		} else {
@@ -634,7 +634,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	protected final void POINTER_RELEASED(int x, int y) {
+	protected final void onPointerReleased(int x, int y) {
 		if (speedmod.SpeedMenu.pointerReleased(x, y)) {
 			return;
 		} else {

@@ -139,7 +139,7 @@ public final class ScrollMenu {
          this.dragging = false;
          if(Math.abs(MainCanvas.pointerStartY - MainCanvas.pointerY) < 10 && MainCanvas.isPointerInRect(this.x, this.y, this.width, this.height)) {
             this.dragging = false;
-            // Rows are counted from where PAINT draws row 0, 2 px below bottomY.
+            // Rows are counted from where onPaint draws row 0, 2 px below bottomY.
             int tapped = (MainCanvas.pointerY - this.bottomY - 2 + lastScroll) / (Form2.lineHeight + this.rowSpacing);
             // the first tap selects a row, a second tap on it runs its action
             if(tapped < 0 || tapped >= this.items.size()) {

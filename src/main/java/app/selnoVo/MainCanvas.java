@@ -155,7 +155,7 @@ public final class MainCanvas extends Canvas implements Runnable
         do
         {
             long l = System.currentTimeMillis();
-            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // A release from onPointerReleased becomes this pass's pulse here, so one that comes
             // in after input has been handled waits for the next pass instead of being cleared.
             if (releasePending) {
                 releasePending = false;
@@ -285,7 +285,7 @@ public final class MainCanvas extends Canvas implements Runnable
                         // Rows are 30 px tall, counted from menu.x, which serves here as the top
                         // edge (menu.width is the hit height). Example: pointerY = menu.x + 65
                         // gives row 2. The first tap selects a row and a second tap on the same
-                        // row runs it. 30 px matches the row pitch PAINT uses on pointer devices.
+                        // row runs it. 30 px matches the row pitch onPaint uses on pointer devices.
                         int i = (pointerY - menu.x) / 30;
                         if(menu.selectedIndex != i)
                         {
@@ -335,7 +335,7 @@ public final class MainCanvas extends Canvas implements Runnable
      * Draw order is scene, dialog, then one menu, then updatables, then the SpeedMenu layer on
      * top.
      */
-    public final void PAINT(Graphics g)
+    public final void onPaint(Graphics g)
     {
         SpeedMenu.beginFrame();
         scene.paint(g);
@@ -419,7 +419,7 @@ public final class MainCanvas extends Canvas implements Runnable
      * -22 are rewritten to -6 and -7 first. Only keyPressedState is cleared on release; keyDown is
      * left set here.
      */
-    public final void leyPressed(int keyCode)
+    public final void onKeyPressed(int keyCode)
     {
         if(SpeedMenu.keyPressed(keyCode)){
             return;
@@ -551,7 +551,7 @@ public final class MainCanvas extends Canvas implements Runnable
         }
     }
 
-    public final void leyReleased(int keyCode)
+    public final void onKeyReleased(int keyCode)
     {
     	if(SpeedMenu.keyReleased(keyCode)){
             return;
@@ -665,7 +665,7 @@ public final class MainCanvas extends Canvas implements Runnable
     /**
      * Drag only moves the pointer position; the press and release flags are left as they are.
      */
-    protected final void POINTER_DRAGGED(int x, int y)
+    protected final void onPointerDragged(int x, int y)
     {
     	if(SpeedMenu.pointerDragged(x, y)){
             return;
@@ -674,7 +674,7 @@ public final class MainCanvas extends Canvas implements Runnable
         pointerY = y;
     }
 
-    protected final void POINTER_PRESSED(int x, int y)
+    protected final void onPointerPressed(int x, int y)
     {
     	if(SpeedMenu.pointerPressed(x, y)){
             return;
@@ -687,7 +687,7 @@ public final class MainCanvas extends Canvas implements Runnable
         pointerStartY = y;
     }
 
-    protected final void POINTER_RELEASED(int x, int y)
+    protected final void onPointerReleased(int x, int y)
     {
     	if(SpeedMenu.pointerReleased(x, y)){
             return;

@@ -152,7 +152,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     public final void run() {
         while (true) {
             long startTime = System.currentTimeMillis();
-            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // A release from onPointerReleased becomes this pass's pulse here, so one that comes
             // in after input has been handled waits for the next pass instead of being cleared.
             if (tapPending) {
                 tapPending = false;
@@ -198,7 +198,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                             menu.contentTop -= offset;
                         }
                         // The slide halves the gap each frame, at least 1 px; the snap only lands
-                        // the last pixel, or a start below the target. PAINT draws row text and
+                        // the last pixel, or a start below the target. onPaint draws row text and
                         // the highlight once the two are equal.
                         if (sideMenu.contentTop - sideMenu.bottomY < 2) {
                             sideMenu.contentTop = sideMenu.bottomY;
@@ -277,7 +277,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                     // below the last row, selects nothing.
                     if (pointerTapped && isPointerInside(0, menuScreen.targetY, screenWidth, menuScreen.height)
                             && (pointerY - menuScreen.targetY) / 30 < menuScreen.items.size()) {
-                        // Rows are 30 px apart on touch devices, matching the row height PAINT
+                        // Rows are 30 px apart on touch devices, matching the row height onPaint
                         // uses there. Example: targetY 100 and a tap at y 165 give row 2. The
                         // first tap on a row selects it, and a second tap on the same row
                         // activates it.
@@ -322,7 +322,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         }
     }
 
-    public final void PAINT(Graphics graphics) {
+    public final void onPaint(Graphics graphics) {
         SpeedMenu.beginFrame();
         gameScene.paint(graphics);
         if (activeOverlay != null) {
@@ -406,7 +406,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         SpeedMenu.paint(graphics);
     }
 
-    public final void leyPressed(int keyCode) {
+    public final void onKeyPressed(int keyCode) {
         if (SpeedMenu.keyPressed(keyCode)) {
             return;
         }
@@ -520,7 +520,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
     }
 
-    public final void leyReleased(int keyCode) {
+    public final void onKeyReleased(int keyCode) {
         if (SpeedMenu.keyReleased(keyCode)) {
             return;
         }
@@ -611,7 +611,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     /**
      * Dragging only moves the coordinates and never sets a tap.
      */
-    protected final void POINTER_DRAGGED(int x, int y) {
+    protected final void onPointerDragged(int x, int y) {
         if (SpeedMenu.pointerDragged(x, y)) {
             return;
         }
@@ -619,7 +619,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         pointerY = y;
     }
 
-    protected final void POINTER_PRESSED(int x, int y) {
+    protected final void onPointerPressed(int x, int y) {
         if (SpeedMenu.pointerPressed(x, y)) {
             return;
         }
@@ -631,7 +631,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         pointerStartY = y;
     }
 
-    protected final void POINTER_RELEASED(int x, int y) {
+    protected final void onPointerReleased(int x, int y) {
         if (SpeedMenu.pointerReleased(x, y)) {
             return;
         }

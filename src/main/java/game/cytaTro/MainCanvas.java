@@ -95,7 +95,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         final int timeReference = 10000;
         for (; ; ) {
             long how_much = System.currentTimeMillis();
-            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // A release from onPointerReleased becomes this pass's pulse here, so one that comes
             // in after input has been handled waits for the next pass instead of being cleared.
             if (MainCanvas.releasePending) {
                 MainCanvas.releasePending = false;
@@ -281,7 +281,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
 
     @Override
-    public final void PAINT(Graphics graphics) {
+    public final void onPaint(Graphics graphics) {
         // Painting order sets stacking: screen, dialog, menus, updatables, then the SpeedMenu
         // overlay on top.
         SpeedMenu.beginFrame();
@@ -357,7 +357,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
 
     @Override
-    public final void leyPressed(int keyCode) {
+    public final void onKeyPressed(int keyCode) {
         if (SpeedMenu.keyPressed(keyCode)) {
             return;
         }
@@ -490,7 +490,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
 
     @Override
-    public final void leyReleased(int keyCode) {
+    public final void onKeyReleased(int keyCode) {
         if (SpeedMenu.keyReleased(keyCode)) {
             return;
         }
@@ -599,14 +599,14 @@ public final class MainCanvas extends Canvas implements Runnable {
     }
 
 
-    protected final void POINTER_DRAGGED(int x,int y) {
+    protected final void onPointerDragged(int x,int y) {
         if(SpeedMenu.pointerDragged(x, y)){
             return;
         }
         MainCanvas.pointerX = x;
         MainCanvas.pointerY = y;
     }
-    protected final void POINTER_PRESSED(int x,int y) {
+    protected final void onPointerPressed(int x,int y) {
         if(SpeedMenu.pointerPressed(x, y)){
             return;
         }
@@ -619,7 +619,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         MainCanvas.pointerY = y;
         MainCanvas.pressY = y;
     }
-    protected final void POINTER_RELEASED(int x,int y) {
+    protected final void onPointerReleased(int x,int y) {
         if(SpeedMenu.pointerReleased(x, y)){
             return;
         }

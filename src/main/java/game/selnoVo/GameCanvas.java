@@ -175,7 +175,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         long currentTimeMillis;
         for (;;) {
             currentTimeMillis = System.currentTimeMillis();
-            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // A release from onPointerReleased becomes this pass's pulse here, so one that comes
             // in after input has been handled waits for the next pass instead of being cleared.
             if (releasePending) {
                 releasePending = false;
@@ -343,7 +343,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * Paint order: world, active screen, open menu, overlays, then SpeedMenu last, on top.
      */
-    public final void PAINT(Graphics graphics) {
+    public final void onPaint(Graphics graphics) {
         SpeedMenu.beginFrame();
         renderer.paint(graphics);
         if (activeScreen != null) {
@@ -414,7 +414,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Returns at once when SpeedMenu consumes the key. Each recognised key sets both its held and
      * pressed slot.
      */
-    public final void leyPressed(int i) {
+    public final void onKeyPressed(int i) {
         if (!SpeedMenu.keyPressed(i)) {
             // MIDP game actions map as follows: UP 1 to slot 2, LEFT 2 to slot 4, RIGHT 5 to slot
             // 6, DOWN 6 to slot 8, FIRE 8 to slot 5.
@@ -533,10 +533,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Mirrors leyPressed but clears only keysHeld. The active screen and renderer are not told
+     * Mirrors onKeyPressed but clears only keysHeld. The active screen and renderer are not told
      * about releases.
      */
-    public final void leyReleased(int i) {
+    public final void onKeyReleased(int i) {
         if (!SpeedMenu.keyReleased(i)) {
             if (useGameActions) {
                 switch (getGameAction(i)) {
@@ -589,7 +589,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                 }
             }
-            // Uses the same code-to-slot table as leyPressed.
+            // Uses the same code-to-slot table as onKeyPressed.
             switch (i) {
                 case -39:
                 case -2:
@@ -632,14 +632,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * Drags only move the pointer position. The press origin stays in pointerPressY.
      */
-    protected final void POINTER_DRAGGED(int x, int y) {
+    protected final void onPointerDragged(int x, int y) {
         if (!SpeedMenu.pointerDragged(x, y)) {
             pointerX = x;
             pointerY = y;
         }
     }
 
-    protected final void POINTER_PRESSED(int x, int y) {
+    protected final void onPointerPressed(int x, int y) {
         if (!SpeedMenu.pointerPressed(x, y)) {
             pointerDown = true;
             releasePending = false;
@@ -650,7 +650,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    protected final void POINTER_RELEASED(int x, int y) {
+    protected final void onPointerReleased(int x, int y) {
         if (!SpeedMenu.pointerReleased(x, y)) {
             // run() turns this into pointerReleased for one loop pass, so taps are handled
             // exactly once.

@@ -172,7 +172,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void run() {
         do {
             long frameTime = System.currentTimeMillis();
-            // A release from POINTER_RELEASED becomes this pass's pulse here, so one that comes
+            // A release from onPointerReleased becomes this pass's pulse here, so one that comes
             // in after input has been handled waits for the next pass instead of being cleared.
             if (tapPending) {
                 tapPending = false;
@@ -301,7 +301,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     // A tap selects a row; tapping the selected row again runs it
                     if (pointerTapped && isPointerIn(0, menuState.targetX, screenWidth, menuState.width)) {
-                        // 30 is the touch row height used in PAINT. Example: a tap 65 pixels below
+                        // 30 is the touch row height used in onPaint. Example: a tap 65 pixels below
                         // the top selects row 2.
                         int row = (pointerY - menuState.targetX) / 30;
                         // The first tap on a row only selects it; a second tap on the same row
@@ -356,7 +356,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         } while (true);
     }
 
-    public final void PAINT(Graphics graphics) {
+    public final void onPaint(Graphics graphics) {
         SpeedMenu.beginFrame();
         uiDraw.paint(graphics);
         if (activeDialog != null) {
@@ -434,7 +434,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Maps device codes onto slots. A press sets both arrays, but release clears only
      * keyPressedState, so keyPressedState means held and keyDownState is never cleared here.
      */
-    public final void leyPressed(int keyCode) {
+    public final void onKeyPressed(int keyCode) {
         if (SpeedMenu.keyPressed(keyCode)) {
             return;
         }
@@ -555,7 +555,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public final void leyReleased(int keyCode) {
+    public final void onKeyReleased(int keyCode) {
         if (SpeedMenu.keyReleased(keyCode)) {
             return;
         }
@@ -651,7 +651,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    protected final void POINTER_DRAGGED(int x, int y) {
+    protected final void onPointerDragged(int x, int y) {
         if (SpeedMenu.pointerDragged(x, y)) {
             return;
         }
@@ -659,7 +659,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         pointerY = y;
     }
 
-    protected final void POINTER_PRESSED(int x, int y) {
+    protected final void onPointerPressed(int x, int y) {
         if (SpeedMenu.pointerPressed(x, y)) {
             return;
         }
@@ -672,7 +672,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         pointerDownY = y;
     }
 
-    protected final void POINTER_RELEASED(int x, int y) {
+    protected final void onPointerReleased(int x, int y) {
         if (SpeedMenu.pointerReleased(x, y)) {
             return;
         }
