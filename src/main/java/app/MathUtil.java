@@ -164,7 +164,7 @@ public final class MathUtil {
         try {
             // Returns record 1 of the named store, or null on any exception, including a missing
             // store or an empty one. An opened store is closed either way.
-            final byte[] record = (store = lib.RecordStore.bpenRecordStore(name, false)).getRecord(1);
+            final byte[] record = (store = lib.RecordStore.openRecordStoreB(name, false)).getRecord(1);
             store.closeRecordStore();
             return record;
         }
@@ -215,7 +215,7 @@ public final class MathUtil {
     public static final void saveRecord(final byte[] data, final String name) {
         RecordStore store = null;
         try {
-            store = lib.RecordStore.bpenRecordStore(name, true);
+            store = lib.RecordStore.openRecordStoreB(name, true);
             if (data != null) {
                 if (store.getNumRecords() == 0) {
                     store.addRecord(data, 0, data.length);
@@ -246,11 +246,11 @@ public final class MathUtil {
         try {
             final String[] names;
             // Any exception ends the deletion silently, and stores after the failing one remain.
-            if ((names = lib.RecordStore.bistRecordStores()) == null) {
+            if ((names = lib.RecordStore.listRecordStoresB()) == null) {
                 return;
             }
             for (int i = 0; i < names.length; ++i) {
-            	lib.RecordStore.beleteRecordStore(names[i]);
+            	lib.RecordStore.deleteRecordStoreB(names[i]);
             }
         }
         catch (Exception ex) {}

@@ -214,7 +214,7 @@ public final class MathUtil
 	{
         RecordStore recordStore = null;
         try {
-            recordStore = lib.RecordStore.cpenRecordStore(name, false);
+            recordStore = lib.RecordStore.openRecordStoreC(name, false);
             byte[] data = recordStore.getRecord(1);
             recordStore.closeRecordStore();
             return data;
@@ -275,7 +275,7 @@ public final class MathUtil
         RecordStore recordStore = null;
         try
 		{
-            recordStore = lib.RecordStore.cpenRecordStore(name, true);
+            recordStore = lib.RecordStore.openRecordStoreC(name, true);
             if(data != null) {
                 if(recordStore.getNumRecords() == 0)
                     recordStore.addRecord(data, 0, data.length);
@@ -316,10 +316,10 @@ public final class MathUtil
 	{
 		try
 		{
-			String[] recordStoreNames = lib.RecordStore.cistRecordStores();
+			String[] recordStoreNames = lib.RecordStore.listRecordStoresC();
 			if(recordStoreNames != null) {
 				for(int index = 0; index < recordStoreNames.length; index++)
-					lib.RecordStore.celeteRecordStore(recordStoreNames[index]);
+					lib.RecordStore.deleteRecordStoreC(recordStoreNames[index]);
 			}
 		}
 		catch (Exception ex)

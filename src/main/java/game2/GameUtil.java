@@ -180,7 +180,7 @@ public final class GameUtil {
     public static final byte[] loadRecord(String name) {
         RecordStore rs = null;
         try {
-            rs = lib.RecordStore.epenRecordStore(name, false);
+            rs = lib.RecordStore.openRecordStoreE(name, false);
             byte[] data = rs.getRecord(1);
             rs.closeRecordStore();
             return data;
@@ -241,7 +241,7 @@ public final class GameUtil {
     public static final void saveRecord(byte[] data, String storeName) {
         RecordStore rs = null;
         try {
-            rs = lib.RecordStore.epenRecordStore(storeName, true);
+            rs = lib.RecordStore.openRecordStoreE(storeName, true);
             if (data != null) {
                 if (rs.getNumRecords() == 0) {
                     rs.addRecord(data, 0, data.length);
@@ -276,12 +276,12 @@ public final class GameUtil {
     public static void deleteAllRecords() {
         try {
             String[] names;
-            if ((names = lib.RecordStore.eistRecordStores()) == null) {
+            if ((names = lib.RecordStore.listRecordStoresE()) == null) {
                 return;
             }
 
             for (int idx = 0; idx < names.length; ++idx) {
-                lib.RecordStore.eeleteRecordStore(names[idx]);
+                lib.RecordStore.deleteRecordStoreE(names[idx]);
             }
         } catch (Exception e) {
         }

@@ -5,13 +5,13 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 public class Listener implements CommandListener {
-    public static final Command small = new Command("TAB", Command.BACK, 1);
+    public static final Command tabCommand = new Command("TAB", Command.BACK, 1);
     private CommandListener delegate;
 
     public void commandAction(Command command, Displayable displayable) {
         // The TAB command always pauses and never reaches the delegate. Other commands are dropped
         // while no delegate is set.
-        if (command == small) chen.chen_2.pause();
+        if (command == tabCommand) chen.chen_2.pause();
         else if (delegate != null) try {
             delegate.commandAction(command, displayable);
         } catch (Throwable e) {

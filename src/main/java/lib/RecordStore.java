@@ -29,24 +29,24 @@ public final class RecordStore {
         javax.microedition.rms.RecordStore.deleteRecordStore(tab + "." + name);
     }
 
-    public static javax.microedition.rms.RecordStore apenRecordStore(String name, boolean create) throws RecordStoreException { return open('a', name, create); }
-    public static javax.microedition.rms.RecordStore bpenRecordStore(String name, boolean create) throws RecordStoreException { return open('b', name, create); }
-    public static javax.microedition.rms.RecordStore cpenRecordStore(String name, boolean create) throws RecordStoreException { return open('c', name, create); }
-    public static javax.microedition.rms.RecordStore dpenRecordStore(String name, boolean create) throws RecordStoreException { return open('d', name, create); }
-    public static javax.microedition.rms.RecordStore epenRecordStore(String name, boolean create) throws RecordStoreException { return open('e', name, create); }
-    public static javax.microedition.rms.RecordStore fpenRecordStore(String name, boolean create) throws RecordStoreException { return open('f', name, create); }
+    public static javax.microedition.rms.RecordStore openRecordStoreA(String name, boolean create) throws RecordStoreException { return open('a', name, create); }
+    public static javax.microedition.rms.RecordStore openRecordStoreB(String name, boolean create) throws RecordStoreException { return open('b', name, create); }
+    public static javax.microedition.rms.RecordStore openRecordStoreC(String name, boolean create) throws RecordStoreException { return open('c', name, create); }
+    public static javax.microedition.rms.RecordStore openRecordStoreD(String name, boolean create) throws RecordStoreException { return open('d', name, create); }
+    public static javax.microedition.rms.RecordStore openRecordStoreE(String name, boolean create) throws RecordStoreException { return open('e', name, create); }
+    public static javax.microedition.rms.RecordStore openRecordStoreF(String name, boolean create) throws RecordStoreException { return open('f', name, create); }
 
-    public static String[] aistRecordStores() { return list('a'); }
-    public static String[] bistRecordStores() { return list('b'); }
-    public static String[] cistRecordStores() { return list('c'); }
-    public static String[] distRecordStores() { return list('d'); }
-    public static String[] eistRecordStores() { return list('e'); }
-    public static String[] fistRecordStores() { return list('f'); }
+    public static String[] listRecordStoresA() { return list('a'); }
+    public static String[] listRecordStoresB() { return list('b'); }
+    public static String[] listRecordStoresC() { return list('c'); }
+    public static String[] listRecordStoresD() { return list('d'); }
+    public static String[] listRecordStoresE() { return list('e'); }
+    public static String[] listRecordStoresF() { return list('f'); }
 
-    public static void aeleteRecordStore(String name) throws RecordStoreException { delete('a', name); }
-    public static void beleteRecordStore(String name) throws RecordStoreException { delete('b', name); }
-    public static void celeteRecordStore(String name) throws RecordStoreException { delete('c', name); }
-    public static void deleteRecordStore(String name) throws RecordStoreException { delete('d', name); }
-    public static void eeleteRecordStore(String name) throws RecordStoreException { delete('e', name); }
-    public static void feleteRecordStore(String name) throws RecordStoreException { delete('f', name); }
+    public static void deleteRecordStoreA(String name) throws RecordStoreException { delete('a', name); }
+    public static void deleteRecordStoreB(String name) throws RecordStoreException { delete('b', name); }
+    public static void deleteRecordStoreC(String name) throws RecordStoreException { delete('c', name); }
+    public static void deleteRecordStoreD(String name) throws RecordStoreException { delete('d', name); }
+    public static void deleteRecordStoreE(String name) throws RecordStoreException { delete('e', name); }
+    public static void deleteRecordStoreF(String name) throws RecordStoreException { delete('f', name); }
 }

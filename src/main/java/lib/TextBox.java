@@ -14,7 +14,7 @@ public class TextBox extends javax.microedition.lcdui.TextBox {
         // The platform listener stays this Listener. setCommandListener only swaps its delegate.
         super.setCommandListener(listener = new Listener());
         // Every game text box can reach the tabs list.
-        addCommand(Listener.small);
+        addCommand(Listener.tabCommand);
     }
 
 }

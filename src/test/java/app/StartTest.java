@@ -21,8 +21,8 @@ public class StartTest {
         TabA.key(TabA.ARROW_RIGHT);
         TabA.key(TabA.FIRE);
         assertEquals(1, InputScreen.instance.mode);
-        assertTrue(Arrays.asList(lib.RecordStore.aistRecordStores()).contains("graphic"));
+        assertTrue(Arrays.asList(lib.RecordStore.listRecordStoresA()).contains("graphic"));
         assertEquals(2, app.game.GameUtil.loadByte("graphic"));
-        assertNull(lib.RecordStore.bistRecordStores());
+        assertNull(lib.RecordStore.listRecordStoresB());
     }
 }

@@ -23,9 +23,9 @@ public class TextBoxTest {
         lib.TextBox box = (lib.TextBox) Emulator.current();
         Method commands = Displayable.class.getDeclaredMethod("getCommands");
         commands.setAccessible(true);
-        assertTrue(((Vector) commands.invoke(box)).contains(lib.Listener.small));
+        assertTrue(((Vector) commands.invoke(box)).contains(lib.Listener.tabCommand));
 
-        Emulator.display().commandAction(lib.Listener.small, box);
+        Emulator.display().commandAction(lib.Listener.tabCommand, box);
         List tabs = Emulator.tabs();
         tabs.setSelectedIndex(1, true);
         Emulator.display().commandAction(List.SELECT_COMMAND, tabs);

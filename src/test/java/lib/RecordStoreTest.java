@@ -15,24 +15,24 @@ public class RecordStoreTest {
 
     @Test
     public void eachTabLetterKeepsItsOwnStores() throws Exception {
-        javax.microedition.rms.RecordStore a = RecordStore.apenRecordStore("sound", true);
+        javax.microedition.rms.RecordStore a = RecordStore.openRecordStoreA("sound", true);
         a.addRecord(new byte[] {7}, 0, 1);
         a.closeRecordStore();
-        RecordStore.fpenRecordStore("sound", true).closeRecordStore();
-        RecordStore.dpenRecordStore("graphic", true).closeRecordStore();
+        RecordStore.openRecordStoreF("sound", true).closeRecordStore();
+        RecordStore.openRecordStoreD("graphic", true).closeRecordStore();
 
-        assertEquals(Arrays.asList("sound"), Arrays.asList(RecordStore.aistRecordStores()));
-        assertNull(RecordStore.bistRecordStores());
-        assertEquals(0, RecordStore.fpenRecordStore("sound", false).getNumRecords());
-        assertEquals(7, RecordStore.apenRecordStore("sound", false).getRecord(1)[0]);
+        assertEquals(Arrays.asList("sound"), Arrays.asList(RecordStore.listRecordStoresA()));
+        assertNull(RecordStore.listRecordStoresB());
+        assertEquals(0, RecordStore.openRecordStoreF("sound", false).getNumRecords());
+        assertEquals(7, RecordStore.openRecordStoreA("sound", false).getRecord(1)[0]);
 
-        RecordStore.deleteRecordStore("graphic");
-        assertNull(RecordStore.distRecordStores());
-        assertNotNull(RecordStore.aistRecordStores());
+        RecordStore.deleteRecordStoreD("graphic");
+        assertNull(RecordStore.listRecordStoresD());
+        assertNotNull(RecordStore.listRecordStoresA());
     }
 
     @Test(expected = javax.microedition.rms.RecordStoreNotFoundException.class)
     public void missingStoreIsNotCreatedOnRead() throws Exception {
-        RecordStore.bpenRecordStore("valuesdata2", false);
+        RecordStore.openRecordStoreB("valuesdata2", false);
     }
 }

@@ -181,7 +181,7 @@ public final class GameUtil {
     public static final byte[] readRecord(String name) {
         RecordStore store = null;
         try {
-            byte[] record = (store = lib.RecordStore.apenRecordStore(name, false)).getRecord(1);
+            byte[] record = (store = lib.RecordStore.openRecordStoreA(name, false)).getRecord(1);
             store.closeRecordStore();
             return record;
         } catch (Exception e) {
@@ -238,7 +238,7 @@ public final class GameUtil {
     public static final void writeRecord(byte[] data, String name) {
         RecordStore store = null;
         try {
-            store = lib.RecordStore.apenRecordStore(name, true);
+            store = lib.RecordStore.openRecordStoreA(name, true);
             if (data != null) {
                 if (store.getNumRecords() == 0) {
                     store.addRecord(data, 0, data.length);
@@ -276,12 +276,12 @@ public final class GameUtil {
     public static void deleteAllRecords() {
         try {
             String[] names;
-            if ((names = lib.RecordStore.aistRecordStores()) == null) {
+            if ((names = lib.RecordStore.listRecordStoresA()) == null) {
                 return;
             }
 
             for(int i = 0; i < names.length; ++i) {
-                lib.RecordStore.aeleteRecordStore(names[i]);
+                lib.RecordStore.deleteRecordStoreA(names[i]);
             }
         } catch (Exception e) {
         }

@@ -250,7 +250,7 @@ public final class MathUtil {
         RecordStore rs = null;
         try
         {
-            rs = lib.RecordStore.dpenRecordStore(recName, false);
+            rs = lib.RecordStore.openRecordStoreD(recName, false);
             int recId = 1;
             byte[] b = rs.getRecord(recId);
             rs.closeRecordStore();
@@ -325,7 +325,7 @@ public final class MathUtil {
         RecordStore rs = null;
         try
         {
-            rs = lib.RecordStore.dpenRecordStore(recName, true);
+            rs = lib.RecordStore.openRecordStoreD(recName, true);
             if (buffer != null)
             {
                 if (rs.getNumRecords() == 0)
@@ -372,14 +372,14 @@ public final class MathUtil {
     {
         try
         {
-            String[] lists = lib.RecordStore.distRecordStores();
+            String[] lists = lib.RecordStore.listRecordStoresD();
             if (lists == null) 
             {
                 return;
             }
             for (int i = 0; i < lists.length; i++)
             {
-                lib.RecordStore.deleteRecordStore(lists[i]);
+                lib.RecordStore.deleteRecordStoreD(lists[i]);
             }
         }
         catch (Exception e)

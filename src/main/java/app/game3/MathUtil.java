@@ -159,7 +159,7 @@ public final class MathUtil {
     public static final byte[] loadBytes(String name) {
         try {
             // Reads record 1 only. Any exception, such as a missing store, gives null.
-            RecordStore record = lib.RecordStore.fpenRecordStore(name, false);
+            RecordStore record = lib.RecordStore.openRecordStoreF(name, false);
             try {
                 return record.getRecord(1);
             } finally {
@@ -202,7 +202,7 @@ public final class MathUtil {
      */
     public static final void saveBytes(byte[] buffer, String rmsId) {
         try {
-            RecordStore rs = lib.RecordStore.fpenRecordStore(rmsId, true);
+            RecordStore rs = lib.RecordStore.openRecordStoreF(rmsId, true);
             try {
                 if (!(buffer == null)) {
                     if (rs.getNumRecords() == 0) {
@@ -233,11 +233,11 @@ public final class MathUtil {
     public static void clearAllRecords() {
         try {
             String[] rmss;
-            if ((rmss = lib.RecordStore.fistRecordStores()) == null) {
+            if ((rmss = lib.RecordStore.listRecordStoresF()) == null) {
                 return;
             }
             for (int i = 0; i < rmss.length; i++) {
-                lib.RecordStore.feleteRecordStore(rmss[i]);
+                lib.RecordStore.deleteRecordStoreF(rmss[i]);
             }
         } catch (Exception e) {
         }

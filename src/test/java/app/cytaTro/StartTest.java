@@ -20,8 +20,8 @@ public class StartTest {
         TabD.key(TabD.ARROW_RIGHT);
         TabD.key(TabD.FIRE);
         assertEquals(1, LoginScreen.instance.stage);
-        assertTrue(Arrays.asList(lib.RecordStore.distRecordStores()).contains("graphic"));
+        assertTrue(Arrays.asList(lib.RecordStore.listRecordStoresD()).contains("graphic"));
         assertEquals(2, MathUtil.readByte("graphic"));
-        assertNull(lib.RecordStore.aistRecordStores());
+        assertNull(lib.RecordStore.listRecordStoresA());
     }
 }

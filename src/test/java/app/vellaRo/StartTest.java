@@ -18,8 +18,8 @@ public class StartTest {
         TabB.key(TabB.ARROW_RIGHT);
         TabB.key(TabB.FIRE);
         assertEquals(1, ValueStore.instance.mode);
-        assertTrue(Arrays.asList(lib.RecordStore.bistRecordStores()).contains("graphic"));
+        assertTrue(Arrays.asList(lib.RecordStore.listRecordStoresB()).contains("graphic"));
         assertEquals(2, MathUtil.loadByte("graphic"));
-        assertNull(lib.RecordStore.aistRecordStores());
+        assertNull(lib.RecordStore.listRecordStoresA());
     }
 }

@@ -47,7 +47,7 @@ public class TwoTabsTest {
         assertTrue(app.NetworkManager.getInstance().connected && app.game.Connection.getInstance().running);
         assertEquals("bea", MathUtil.loadString("user"));
         assertEquals("abe", app.game.GameUtil.loadString("user"));
-        assertTrue(Arrays.asList(lib.RecordStore.bistRecordStores()).contains("user"));
+        assertTrue(Arrays.asList(lib.RecordStore.listRecordStoresB()).contains("user"));
         // Logging out in tab 2 leaves tab 1 logged in.
         GameTab.frameCounter = () -> MainCanvas.frameCounter;
         TabB.menu(8);

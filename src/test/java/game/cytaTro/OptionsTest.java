@@ -36,7 +36,7 @@ public class OptionsTest {
         assertEquals(1, MathUtil.loadByte("vibrate"));
         assertEquals(0, MathUtil.loadByte("graphic"));
         assertEquals(0, MathUtil.loadByte("drawRGB"));
-        assertNull(lib.RecordStore.aistRecordStores());
+        assertNull(lib.RecordStore.listRecordStoresA());
         TabF.key(TabF.FIRE);
         TabF.waitForScene(Dialog.class);
 

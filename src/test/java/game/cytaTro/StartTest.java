@@ -18,8 +18,8 @@ public class StartTest {
         TabF.key(TabF.ARROW_RIGHT);
         TabF.key(TabF.FIRE);
         assertEquals(1, RegisterForm.instance.mode);
-        assertTrue(Arrays.asList(lib.RecordStore.fistRecordStores()).contains("graphic"));
+        assertTrue(Arrays.asList(lib.RecordStore.listRecordStoresF()).contains("graphic"));
         assertEquals(2, MathUtil.loadByte("graphic"));
-        assertNull(lib.RecordStore.aistRecordStores());
+        assertNull(lib.RecordStore.listRecordStoresA());
     }
 }

@@ -39,7 +39,7 @@ public class OptionsTest {
         assertEquals(1, MathUtil.loadByte("vibrate"));
         assertEquals(0, MathUtil.loadByte("graphic"));
         assertEquals(0, MathUtil.loadByte("drawRGB"));
-        assertNull(lib.RecordStore.aistRecordStores());
+        assertNull(lib.RecordStore.listRecordStoresA());
         TabC.key(TabC.FIRE);
         TabC.waitForScene(GameServices.class);
 

@@ -20,8 +20,8 @@ public class StartTest {
         TabC.key(TabC.ARROW_RIGHT);
         TabC.key(TabC.FIRE);
         assertEquals(1, LoadingState.instance.mode);
-        assertTrue(Arrays.asList(lib.RecordStore.cistRecordStores()).contains("graphic"));
+        assertTrue(Arrays.asList(lib.RecordStore.listRecordStoresC()).contains("graphic"));
         assertEquals(2, MathUtil.loadByte("graphic"));
-        assertNull(lib.RecordStore.aistRecordStores());
+        assertNull(lib.RecordStore.listRecordStoresA());
     }
 }

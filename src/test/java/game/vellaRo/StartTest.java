@@ -18,9 +18,9 @@ public class StartTest {
         TabE.key(TabE.ARROW_RIGHT);
         TabE.key(TabE.FIRE);
         assertEquals(1, SaveState.instance.stage);
-        assertTrue(Arrays.asList(lib.RecordStore.eistRecordStores()).contains("graphic"));
+        assertTrue(Arrays.asList(lib.RecordStore.listRecordStoresE()).contains("graphic"));
         assertEquals(2, GameUtil.loadByte("graphic"));
-        assertNull(lib.RecordStore.aistRecordStores());
+        assertNull(lib.RecordStore.listRecordStoresA());
         // The title offers the graphic level, which opens the options.
         TabE.key(TabE.RIGHT);
         TabE.waitForScene(game2.OptionsScreen.class);
