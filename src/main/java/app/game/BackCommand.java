@@ -13,7 +13,7 @@ final class BackCommand implements Action {
     public final void run() {
         SettingsScreen screen = this.owner.owner;
         screen.pending = true;
-        Effects.getInstance().send((byte) 3, (byte) -1, null, screen.editedValues);
+        RequestSender.getInstance().send((byte) 3, (byte) -1, null, screen.editedValues);
         screen.close();
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }

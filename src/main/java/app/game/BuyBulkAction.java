@@ -12,7 +12,7 @@ final class BuyBulkAction implements Action {
 
     public final void run() {
         this.owner.menu.active = false;
-        Effects.getInstance().sendTrade((byte) 2, (byte) 1, (byte) 0, (byte) 1);
+        RequestSender.getInstance().sendTrade((byte) 2, (byte) 1, (byte) 0, (byte) 1);
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 }

@@ -12,7 +12,7 @@ final class BuySingleAction implements Action {
 
     public final void run() {
         this.owner.menu.active = false;
-        Effects.getInstance().sendTrade((byte) 2, (byte) 0, (byte) 0, (byte) 1);
+        RequestSender.getInstance().sendTrade((byte) 2, (byte) 0, (byte) 0, (byte) 1);
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 }

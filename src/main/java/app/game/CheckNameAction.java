@@ -19,7 +19,7 @@ final class CheckNameAction implements Action {
         // args needs three entries. The typed text is saved only when it equals args[1].
         this.args[2] = MainCanvas.mapData.input.getText();
         if (this.args[2].equals(this.args[1])) {
-            Effects.getInstance().saveName(this.args[0], this.args[1]);
+            RequestSender.getInstance().saveName(this.args[0], this.args[1]);
             MainCanvas.hideDialog();
             MainCanvas.showMessage(Strings.savedMessage());
             return;

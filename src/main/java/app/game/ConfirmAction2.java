@@ -18,7 +18,7 @@ final class ConfirmAction2 implements Action {
                 World.inventory.onEnter();
             }
         } else {
-            Effects.getInstance().sendCommand((byte) -2);
+            RequestSender.getInstance().sendCommand((byte) -2);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ConfirmScreen extends Form2 {
     public final void refresh() {
         refreshNeeded = false;
         onEnter();
-        Effects.getInstance().sendCommand((byte) 10);
+        RequestSender.getInstance().sendCommand((byte) 10);
     }
 
     public final void update() {

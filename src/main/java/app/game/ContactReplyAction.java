@@ -21,7 +21,7 @@ final class ContactReplyAction implements Action {
             MainCanvas.activeDialog = MainCanvas.mapData;
             return;
         }
-        Effects.getInstance().renameRecord(this.owner.owner.getSelectedItem().tier, MainCanvas.mapData.input.getText());
+        RequestSender.getInstance().renameRecord(this.owner.owner.getSelectedItem().tier, MainCanvas.mapData.input.getText());
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 }

@@ -11,7 +11,7 @@ final class DefaultItemAction implements Action {
     }
 
     public final void run() {
-        Effects.getInstance().sendTrade((byte) 1, (byte) 0, (byte) this.owner.getSelectedItem().itemKind, (byte) 1);
+        RequestSender.getInstance().sendTrade((byte) 1, (byte) 0, (byte) this.owner.getSelectedItem().itemKind, (byte) 1);
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 }

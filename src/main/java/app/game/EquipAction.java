@@ -15,7 +15,7 @@ final class EquipAction implements Action {
         if (this.owner.selectedItem == null) {
             return;
         }
-        Effects.getInstance().buy((byte) 1, this.owner.getSelectedItem().tier, (byte) 1);
+        RequestSender.getInstance().buy((byte) 1, this.owner.getSelectedItem().tier, (byte) 1);
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 }

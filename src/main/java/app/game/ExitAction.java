@@ -10,7 +10,7 @@ final class ExitAction implements Action {
    }
 
    public final void run() {
-      Effects.getInstance().send((byte)1, (byte)-1, null, null);
+      RequestSender.getInstance().send((byte)1, (byte)-1, null, null);
       owner.resetMarks();
       MainCanvas.hideDialog();
    }

@@ -7,7 +7,7 @@ final class ExitToMenuAction implements Action {
     * Requests an exit for the current map id, then shows the exit message.
     */
    public final void run() {
-      Effects.getInstance().requestExit(MainCanvas.mapData.current.getId());
+      RequestSender.getInstance().requestExit(MainCanvas.mapData.current.getId());
       MainCanvas.showMessage(Strings.exitMessage());
    }
 }

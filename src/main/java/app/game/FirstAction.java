@@ -23,6 +23,6 @@ final class FirstAction implements Action {
         }
         GameUtil.saveString("user", name);
         MainCanvas.showPlainMessage(Strings.loadingText());
-        Effects.getInstance().login(name, password);
+        RequestSender.getInstance().login(name, password);
     }
 }

@@ -402,7 +402,7 @@ public final class Gear {
             return ImageRegistry.findIcon(iconId);
          }
          // The id is sent as a byte, so only 0..127 pass unchanged.
-         Effects.getInstance().requestIcon((byte) 0, (byte) iconId, (byte) -1);
+         RequestSender.getInstance().requestIcon((byte) 0, (byte) iconId, (byte) -1);
       }
       return null;
    }

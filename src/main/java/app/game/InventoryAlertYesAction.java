@@ -11,7 +11,7 @@ final class InventoryAlertYesAction implements Action {
     }
 
     public final void run() {
-        Effects.getInstance().send((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().tier}, new int[] {1});
+        RequestSender.getInstance().send((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().tier}, new int[] {1});
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 }

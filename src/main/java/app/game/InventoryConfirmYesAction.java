@@ -25,7 +25,7 @@ final class InventoryConfirmYesAction implements Action {
                 counts[marked++] = gear.level;
             }
         }
-        Effects.getInstance().send((byte) 0, (byte) -1, ids, counts);
+        RequestSender.getInstance().send((byte) 0, (byte) -1, ids, counts);
         this.owner.resetMarks();
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }

@@ -254,11 +254,11 @@ import javax.microedition.lcdui.Image;
 
     static void confirmPurchase(InventoryScreen msc) {
         MainCanvas.showPlainMessage(Strings.requestSentMessage());
-        Effects.getInstance().setRank(msc.rank);
+        RequestSender.getInstance().setRank(msc.rank);
     }
     
     static void leaveScreen() {
-        Effects.getInstance().save();
+        RequestSender.getInstance().save();
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * confirmation (BuyAction2).
  */
 public final class ItemDatabase extends Form2 implements Action {
-    public Effects shop = Effects.getInstance();
+    public RequestSender shop = RequestSender.getInstance();
 
     public ItemDatabase() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());

@@ -23,7 +23,7 @@ public final class MessageHandler {
             if (ok) {
                 MainCanvas.hideDialog();
                 GameMenu.instance.onEnter();
-                Effects.getInstance().reportVersion();
+                RequestSender.getInstance().reportVersion();
             } else {
                 MainCanvas.showOkDialog(text, new ResetAction(new Scene(InputScreen.instance)));
             }

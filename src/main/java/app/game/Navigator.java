@@ -20,7 +20,7 @@ public final class Navigator implements Action {
 
     public static void show(Display2 owner, int target) {
         if (target >= 2 && target <= 9) {
-            Effects.getInstance().sendCommand((byte) target);
+            RequestSender.getInstance().sendCommand((byte) target);
             MainCanvas.showCancelDialog(Strings.loadingText());
         } else if (target == 0) {
             MainCanvas.showConfirmDialog(Strings.logoutQuestion(), new CloseAction(GameMenu.instance));

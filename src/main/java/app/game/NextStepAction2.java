@@ -7,7 +7,7 @@ final class NextStepAction2 implements Action {
       // A pending request sends command 1 and is cleared; otherwise item index 5 picks the upgrade
       // dialog.
       if(Display2.pendingRequest) {
-         Effects.getInstance().sendCommand((byte)1);
+         RequestSender.getInstance().sendCommand((byte)1);
          Display2.pendingRequest = false;
       } else if(ItemTable.items[Display2.selectedIndex].index == 5) {
          MainCanvas.showConfirmDialog(Strings.upgradeConfirmText(), new UpgradeScreen());

@@ -7,7 +7,7 @@ final class OpenAction implements Action {
     * Requests the open, then shows a cancellable loading dialog.
     */
    public final void run() {
-      Effects.getInstance().requestOpen();
+      RequestSender.getInstance().requestOpen();
       MainCanvas.showCancelDialog(Strings.loadingText());
    }
 }

@@ -2,9 +2,9 @@ package app.game;
 
 final class ResetAction2 implements Action {
    /**
-    * Requests a reset through Effects, always with the byte 0.
+    * Requests a reset through RequestSender, always with the byte 0.
     */
    public final void run() {
-      Effects.getInstance().requestReset((byte)0);
+      RequestSender.getInstance().requestReset((byte)0);
    }
 }

@@ -17,7 +17,7 @@ import app.selnoVo.MainCanvas;
     }
     
     public final void run() {
-        Effects.getInstance().renameItem(this.screen.rank, this.item.number, MainCanvas.mapData.input.getText());
+        RequestSender.getInstance().renameItem(this.screen.rank, this.item.number, MainCanvas.mapData.input.getText());
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
     

@@ -27,7 +27,7 @@ public final class SellQuantityAction implements Action {
         // The selected item's level is cleared before the trade is sent.
         SellQuantityAction.target.getSelectedItem().level = 0;
         MainCanvas.hideDialog();
-        Effects.getInstance().sendTrade((byte) 1, (byte) itemType,
+        RequestSender.getInstance().sendTrade((byte) 1, (byte) itemType,
                 (byte) SellQuantityAction.target.getSelectedItem().itemKind, (byte) count);
     }
 }

@@ -14,7 +14,7 @@ final class SubmitTextAction implements Action {
          String text;
          if(!(text = BattleState.chatInput.getText()).trim().equals("")) {
             BattleState.chatInput.setText("");
-            Effects.getInstance().sendText(text);
+            RequestSender.getInstance().sendText(text);
             owner.addChatLine(TerrainMidlet.myInfo.tileCount, text);
             BattleState.closeChat(owner);
          }

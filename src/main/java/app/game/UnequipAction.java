@@ -15,7 +15,7 @@ final class UnequipAction implements Action {
         if (this.owner.selectedItem == null) {
             return;
         }
-        Effects.getInstance().buy((byte) 2, this.owner.getSelectedItem().tier, (byte) 1);
+        RequestSender.getInstance().buy((byte) 2, this.owner.getSelectedItem().tier, (byte) 1);
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 }

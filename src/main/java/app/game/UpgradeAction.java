@@ -32,9 +32,9 @@ import app.selnoVo.TerrainMidlet;
         String timerMsg = Strings.battleRequestMessage();
         MainCanvas.showCancelDialog(timerMsg);
         if (opening) {
-            Effects.getInstance().startLevel(this.battle.selectedLevel);
+            RequestSender.getInstance().startLevel(this.battle.selectedLevel);
         }
-        Effects.getInstance().setBattleMode(opening);
+        RequestSender.getInstance().setBattleMode(opening);
     }
 
 }

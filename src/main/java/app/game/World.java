@@ -24,7 +24,7 @@ public final class World extends Form2 {
 
     // Asks the server for the area list again.
     public static void flush() {
-        Effects.getInstance().sendCommand((byte) 8);
+        RequestSender.getInstance().sendCommand((byte) 8);
         MainCanvas.showCancelDialog(Strings.loadingText());
     }
 

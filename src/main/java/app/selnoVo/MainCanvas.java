@@ -1,7 +1,7 @@
 package app.selnoVo;
 
 import app.game.Cart;
-import app.game.Effects;
+import app.game.RequestSender;
 import app.game.Connection;
 import app.game.Gear;
 import app.game.ImageCache;
@@ -305,9 +305,9 @@ public final class MainCanvas extends Canvas implements Runnable
                     activeDialog.update();
                 else
                 {
-                    // Holding both soft keys together triggers Effects.
+                    // Holding both soft keys together triggers RequestSender.
                     if(keyDown[12] && keyDown[13])
-                        Effects.getInstance().trigger();
+                        RequestSender.getInstance().trigger();
                     scene.tick();
                 }
             }
@@ -727,7 +727,7 @@ public final class MainCanvas extends Canvas implements Runnable
             levelVersion = 0;
         (new StringBuffer()).append("levelCVersion2: ").append(levelVersion);
 
-		Effects.getInstance().setVersion((byte) 2, valuesVersion);
+		RequestSender.getInstance().setVersion((byte) 2, valuesVersion);
 		
     	// Each record is read again for parsing. Without valuesdata2, InputScreen.valuesMissing is
     	// set; the other records are simply skipped.
