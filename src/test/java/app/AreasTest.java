@@ -3,7 +3,7 @@ package app;
 import static org.junit.Assert.*;
 
 import app.game.BattleState;
-import app.game.InventoryScreen;
+import app.game.RoomListScreen;
 import app.game.ItemEntry;
 import app.game.World;
 import chen.Emulator;
@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class AreasTest {
     private static ItemEntry row() {
-        return (ItemEntry) InventoryScreen.items.elementAt(0);
+        return (ItemEntry) RoomListScreen.items.elementAt(0);
     }
 
     @Test
@@ -26,10 +26,10 @@ public class AreasTest {
         TabA.key(TabA.RIGHT);
         TabA.waitForScene(World.class);
         TabA.key(TabA.FIRE);
-        TabA.waitForScene(InventoryScreen.class);
-        assertEquals(2, InventoryScreen.instance.rank);
+        TabA.waitForScene(RoomListScreen.class);
+        assertEquals(2, RoomListScreen.instance.rank);
         assertEquals(2, BattleState.stageIndex);
-        assertEquals(1, InventoryScreen.items.size());
+        assertEquals(1, RoomListScreen.items.size());
         assertEquals("", row().customLabel);
         assertEquals(0, row().iconIndex);
         assertEquals("0/4 100", row().count + "/" + row().max + " " + row().amount);
@@ -48,7 +48,7 @@ public class AreasTest {
         bob.send(15, (byte) 2);
         bob.await(14);
         TabA.key(TabA.FIRE);
-        TabA.waitForScene(InventoryScreen.class);
+        TabA.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> row().count == 1);
     }
 }

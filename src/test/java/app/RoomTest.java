@@ -3,7 +3,7 @@ package app;
 import static org.junit.Assert.*;
 
 import app.game.ConfirmScreen;
-import app.game.InventoryScreen;
+import app.game.RoomListScreen;
 import app.game.Record;
 import app.game.SettingsScreen;
 import app.game.Strings;
@@ -20,7 +20,7 @@ public class RoomTest {
         TabA.menu(4);
         TabA.waitForScene(World.class);
         TabA.key(TabA.FIRE);
-        TabA.waitForScene(InventoryScreen.class);
+        TabA.waitForScene(RoomListScreen.class);
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabA.tap(150, 70);
         TabA.waitForScene(ConfirmScreen.class);
@@ -52,7 +52,7 @@ public class RoomTest {
         TabA.key(TabA.LEFT);
         assertEquals(Strings.confirmQuestion(), TabA.dialogText());
         TabA.key(TabA.LEFT);
-        TabA.waitForScene(InventoryScreen.class);
-        Emulator.waitFor(() -> ((app.game.ItemEntry) InventoryScreen.items.elementAt(0)).count == 0);
+        TabA.waitForScene(RoomListScreen.class);
+        Emulator.waitFor(() -> ((app.game.ItemEntry) RoomListScreen.items.elementAt(0)).count == 0);
     }
 }

@@ -71,7 +71,7 @@ public final class TabA extends GameTab {
         menu(4);
         waitForScene(app.game.World.class);
         key(FIRE);
-        waitForScene(app.game.InventoryScreen.class);
+        waitForScene(app.game.RoomListScreen.class);
         key(LEFT);
         waitForScene(app.game.ConfirmScreen.class);
     }

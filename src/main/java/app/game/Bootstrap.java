@@ -14,8 +14,8 @@ public final class Bootstrap {
         GameServices.instance = GameMenu.instance;
         GameServices.homeScreen = GameMenu.instance;
         MainCanvas.initObjects();
-        InventoryScreen.instance = new InventoryScreen();
-        World.inventory = InventoryScreen.instance;
+        RoomListScreen.instance = new RoomListScreen();
+        World.inventory = RoomListScreen.instance;
         MainCanvas.loadSavedData();
         InputScreen.instance.onEnter();
     }

@@ -2,13 +2,13 @@ package app.game;
 
 // Joins a room of the area (the server picks one with space).
 final class BuyAction implements Action {
-    private final InventoryScreen owner;
+    private final RoomListScreen owner;
 
-    BuyAction(InventoryScreen owner) {
+    BuyAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
     public final void run() {
-        InventoryScreen.confirmPurchase(this.owner);
+        RoomListScreen.confirmPurchase(this.owner);
     }
 }

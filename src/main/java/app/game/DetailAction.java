@@ -4,15 +4,15 @@ import app.selnoVo.MainCanvas;
 
 // Renames the selected room.
 final class DetailAction implements Action {
-    private final InventoryScreen owner;
+    private final RoomListScreen owner;
 
-    DetailAction(InventoryScreen owner) {
+    DetailAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
     public final void run() {
-        if (InventoryScreen.items.size() == 0) return;
-        MainCanvas.mapData.openInputDialog(Strings.roomNamePrompt(), new SaveNameAction(this.owner, (ItemEntry) InventoryScreen.items.elementAt(InventoryScreen.selected)), new CloseScreenAction(), 0);
+        if (RoomListScreen.items.size() == 0) return;
+        MainCanvas.mapData.openInputDialog(Strings.roomNamePrompt(), new SaveNameAction(this.owner, (ItemEntry) RoomListScreen.items.elementAt(RoomListScreen.selected)), new CloseScreenAction(), 0);
         MainCanvas.activeDialog = MainCanvas.mapData;
     }
 }

@@ -137,9 +137,9 @@ public final class MessageHandler {
             if (open) World.instance.onEnter();
             break;
         case 13:
-            InventoryScreen rooms = InventoryScreen.instance;
+            RoomListScreen rooms = RoomListScreen.instance;
             rooms.rank = in.readByte();
-            InventoryScreen.setHeader(rooms.rank, in.readUTF());
+            RoomListScreen.setHeader(rooms.rank, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
                 ItemEntry entry = new ItemEntry();
@@ -152,7 +152,7 @@ public final class MessageHandler {
                 entry.hasBadge = in.readBoolean();
                 entries.addElement(entry);
             }
-            InventoryScreen.setItems(entries);
+            RoomListScreen.setItems(entries);
             ConfirmScreen.visible = false;
             MainCanvas.hideDialog();
             rooms.onEnter();

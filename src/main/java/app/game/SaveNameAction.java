@@ -4,14 +4,14 @@ import app.selnoVo.MainCanvas;
 
  final class SaveNameAction implements Action {
 
-    private InventoryScreen screen;
+    private RoomListScreen screen;
     private final ItemEntry item;
     
     /**
      * The item is fixed at construction, so later selection changes do not alter which item is
      * renamed.
      */
-    SaveNameAction(InventoryScreen scr, ItemEntry selectedItem) {
+    SaveNameAction(RoomListScreen scr, ItemEntry selectedItem) {
         this.screen = scr;
         this.item = selectedItem;
     }

@@ -2,10 +2,10 @@ package app.game;
 
 // Asks for the area's rooms again.
 final class SellAction implements Action {
-    SellAction(InventoryScreen owner) {
+    SellAction(RoomListScreen owner) {
     }
 
     public final void run() {
-        InventoryScreen.leaveScreen();
+        RoomListScreen.leaveScreen();
     }
 }

@@ -197,7 +197,7 @@ import javax.microedition.lcdui.Graphics;
             this.actionRequested = false;
             this.centerCommand.action.run();
         }
-        // Same quarter-gap easing as InventoryScreen.
+        // Same quarter-gap easing as RoomListScreen.
         if (scrollOffset != scrollOffsetTarget) {
             scrollDelta = (scrollOffsetTarget - scrollOffset) << 2;
             scrollVelocity += scrollDelta;

@@ -18,9 +18,9 @@ final class UseItemAction implements Action {
             MainCanvas.showCancelDialog(Strings.savedMessage());
             // Scrolls and selects the inventory back to the top, then stores the entry's value as
             // the stage index.
-            InventoryScreen.scrollOffset = 0;
-            InventoryScreen.scrollTarget = 0;
-            InventoryScreen.selected = 0;
+            RoomListScreen.scrollOffset = 0;
+            RoomListScreen.scrollTarget = 0;
+            RoomListScreen.selected = 0;
             BattleState.stageIndex = ((ShopEntry) this.owner.entries.elementAt(this.owner.selected)).value;
         }
     }

@@ -7,9 +7,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
- public final class InventoryScreen extends Form2 {
+ public final class RoomListScreen extends Form2 {
 
-    public static InventoryScreen instance;
+    public static RoomListScreen instance;
     private static Image itemIcons = Display2.itemIcons;
     private static Image checkIcon = Display2.checkIcon;
     public static String header;
@@ -42,7 +42,7 @@ import javax.microedition.lcdui.Image;
         }
     }
     
-    public InventoryScreen() {
+    public RoomListScreen() {
         this.leftCommand = new MenuItem(Strings.buyLabel(), new BuyAction(this));
         this.centerCommand = new MenuItem(Strings.sellLabel(), new SellAction(this));
         this.rightCommand = new MenuItem(Strings.detailLabel(), new DetailAction(this));
@@ -252,7 +252,7 @@ import javax.microedition.lcdui.Image;
         scrollMax = items.size() * inc - (MainCanvas.screenHeight - (lineHeight << 2) - area);
     }
 
-    static void confirmPurchase(InventoryScreen msc) {
+    static void confirmPurchase(RoomListScreen msc) {
         MainCanvas.showPlainMessage(Strings.requestSentMessage());
         RequestSender.getInstance().setRank(msc.rank);
     }
