@@ -3,9 +3,9 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class ClearFlagAction2 implements Action {
-    private InventoryScreen2 owner;
+    private InventoryScreen owner;
 
-    ClearFlagAction2(InventoryScreen2 owner) {
+    ClearFlagAction2(InventoryScreen owner) {
         this.owner = owner;
     }
 

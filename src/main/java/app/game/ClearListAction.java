@@ -1,9 +1,9 @@
 package app.game;
 
 final class ClearListAction implements Action {
-    private InventoryScreen2 owner;
+    private InventoryScreen owner;
 
-    ClearListAction(InventoryScreen2 owner) {
+    ClearListAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import app.selnoVo.MainCanvas;
 
 // Asks before the inventory's left command runs (ConfirmAction).
 final class ConfirmPromptAction implements Action {
-    final InventoryScreen2 screen;
+    final InventoryScreen screen;
 
-    ConfirmPromptAction(InventoryScreen2 screen) {
+    ConfirmPromptAction(InventoryScreen screen) {
         this.screen = screen;
     }
 

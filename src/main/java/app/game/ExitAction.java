@@ -3,9 +3,9 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class ExitAction implements Action {
-    private InventoryScreen2 owner;
+    private InventoryScreen owner;
 
-   ExitAction(InventoryScreen2 owner) {
+   ExitAction(InventoryScreen owner) {
       this.owner = owner;
    }
 

@@ -80,7 +80,7 @@ public final class GemInfoPanel {
 		g.fillRect( x + 4, y + 3, 2, 4 );
 	}
 
-	public static void paint( final Graphics g, final InventoryScreen2 inv )
+	public static void paint( final Graphics g, final InventoryScreen inv )
 	{
 		// Returns before touching the translation or clip when closed or nothing is selected.
 		if( !open ) return;

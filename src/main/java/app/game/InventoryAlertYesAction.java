@@ -4,9 +4,9 @@ import app.selnoVo.MainCanvas;
 
 // Renews the selected item.
 final class InventoryAlertYesAction implements Action {
-    private final InventoryScreen2 owner;
+    private final InventoryScreen owner;
 
-    InventoryAlertYesAction(InventoryScreen2 owner) {
+    InventoryAlertYesAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import app.selnoVo.MainCanvas;
 
 // Sends the marked items and their counts to be merged.
 final class InventoryConfirmYesAction implements Action {
-    private final InventoryScreen2 owner;
+    private final InventoryScreen owner;
 
-    InventoryConfirmYesAction(InventoryScreen2 owner) {
+    InventoryConfirmYesAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ package app.game;
  * number exactly, then confirm the merge of everything marked.
  */
 final class InventoryRightAction implements Action {
-    private final InventoryScreen2 owner;
+    private final InventoryScreen owner;
 
-    InventoryRightAction(InventoryScreen2 owner) {
+    InventoryRightAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

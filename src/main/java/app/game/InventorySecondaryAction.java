@@ -2,9 +2,9 @@ package app.game;
 
 // Asks before merging the marked items.
 final class InventorySecondaryAction implements Action {
-    private final InventoryScreen2 owner;
+    private final InventoryScreen owner;
 
-    InventorySecondaryAction(InventoryScreen2 owner) {
+    InventorySecondaryAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import java.util.Vector;
 
  final class MenuOpenAction implements Action {
 
-    final InventoryScreen2 inventory;
+    final InventoryScreen inventory;
     
-    MenuOpenAction(InventoryScreen2 inventory) {
+    MenuOpenAction(InventoryScreen inventory) {
         this.inventory = inventory;
     }
     

@@ -6,10 +6,10 @@ import app.selnoVo.MainCanvas;
  * Static fields: opening another dialog replaces both targets.
  */
 public final class MergeQuantityAction implements Action {
-    static InventoryScreen2 target;
+    static InventoryScreen target;
     static Gear mergeTarget;
 
-    public static void open(InventoryScreen2 target, Gear mergeTarget) {
+    public static void open(InventoryScreen target, Gear mergeTarget) {
         MergeQuantityAction.target = target;
         MergeQuantityAction.mergeTarget = mergeTarget;
         MainCanvas.mapData.openInputDialog("Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng gh\u00e9p (1-255):", new MergeQuantityAction(),

@@ -53,7 +53,7 @@ public final class MessageHandler {
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (message.command == 6) {
                 Form2.ownedItems = items;
-                if (open) InventoryScreen2.instance.onEnter(GameMenu.instance);
+                if (open) InventoryScreen.instance.onEnter(GameMenu.instance);
             } else if (items.size() == 0) {
                 MainCanvas.showMessage(Strings.noticeMessage());
             } else if (message.command == 5) {

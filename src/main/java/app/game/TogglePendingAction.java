@@ -1,9 +1,9 @@
 package app.game;
 
 final class TogglePendingAction implements Action {
-    private InventoryScreen2 owner;
+    private InventoryScreen owner;
 
-   TogglePendingAction(InventoryScreen2 owner) {
+   TogglePendingAction(InventoryScreen owner) {
       this.owner = owner;
    }
 

@@ -40,7 +40,7 @@ import app.game.Overlay;
 import app.game.SyncMonitor;
 import app.game.Audio;
 import app.game.Bootstrap;
-import app.game.InventoryScreen2;
+import app.game.InventoryScreen;
 import app.game.OptionsScreen;
 
 import java.io.ByteArrayInputStream;
@@ -135,7 +135,7 @@ public final class MainCanvas extends Canvas implements Runnable
         Cart.instance = new Cart();
         ItemGridScreen.instance = new ItemGridScreen();
         ItemList.instance = new ItemList();
-        InventoryScreen2.instance = new InventoryScreen2();
+        InventoryScreen.instance = new InventoryScreen();
         itemData = new ItemDatabase();
         BattleState.instance = new BattleState();
         mapData = new MapData();

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class InventoryTest {
     private static void select(String name) {
         Emulator.waitFor(() -> {
-            if (InventoryScreen2.instance.getSelectedItem().itemName.equals(name)) return true;
+            if (InventoryScreen.instance.getSelectedItem().itemName.equals(name)) return true;
             TabA.key(TabA.ARROW_RIGHT);
             return false;
         });
@@ -30,10 +30,10 @@ public class InventoryTest {
         TabA.start(0, "");
         TabA.login("jack", "pw");
         TabA.menu(1);
-        TabA.waitForScene(InventoryScreen2.class);
+        TabA.waitForScene(InventoryScreen.class);
         // A tap in the frame above the grid, on the title, selects and runs nothing.
         TabA.tap(150, 10);
-        assertSame(InventoryScreen2.instance, MainCanvas.scene);
+        assertSame(InventoryScreen.instance, MainCanvas.scene);
 
         // Mark a red gem, step the count with the arrows (5 at a time on a stack over 5), then
         // type it: the count is held to the stack's size.
@@ -48,7 +48,7 @@ public class InventoryTest {
         TabA.key('0');
         TabA.key(TabA.LEFT);
         assertEquals(10, TabA.owned("Ngọc đỏ").level);
-        assertFalse(InventoryScreen2.instance.quantityMode);
+        assertFalse(InventoryScreen.instance.quantityMode);
 
         // Declining the merge cancels it and clears the marks.
         TabA.key(TabA.RIGHT);
@@ -71,13 +71,13 @@ public class InventoryTest {
         assertArrayEquals(new String[] {Strings.itemActionLabel(), Strings.cancelLabel()}, bagMenu());
         TabA.key(TabA.FIRE);
         assertTrue(GemInfoPanel.open);
-        Gear sword = InventoryScreen2.instance.getSelectedItem();
+        Gear sword = InventoryScreen.instance.getSelectedItem();
         Emulator.waitFor(() -> ImageRegistry.contains(sword.zzGem(0)) && ImageRegistry.contains(sword.zzGem(1)));
         TabA.key(TabA.FIRE);
         assertFalse(GemInfoPanel.open);
 
         select("Áo giáp da");
-        assertEquals(0, InventoryScreen2.instance.getSelectedItem().expiryDays);
+        assertEquals(0, InventoryScreen.instance.getSelectedItem().expiryDays);
         assertEquals("Gia hạn", bagMenu()[0]);
         TabA.key(TabA.FIRE);
         TabA.key(TabA.LEFT);

@@ -38,7 +38,7 @@ public class TwoTabsTest {
         GameTab.frameCounter = () -> MainCanvas.frameCounter;
         TabA.login("bob", "pw");
         TabA.menu(1);
-        TabA.waitForScene(app.game.InventoryScreen2.class);
+        TabA.waitForScene(app.game.InventoryScreen.class);
 
         assertEquals("ann", TerrainMidlet.myInfo.playerName);
         assertEquals("bob", app.selnoVo.TerrainMidlet.myInfo.name);
@@ -52,6 +52,6 @@ public class TwoTabsTest {
         assertTrue(GameCanvas.renderer instanceof GameServices);
         menuKey(50);
         Emulator.waitFor(() -> Emulator.current() == MainCanvas.instance);
-        assertTrue(MainCanvas.scene instanceof app.game.InventoryScreen2);
+        assertTrue(MainCanvas.scene instanceof app.game.InventoryScreen);
     }
 }

@@ -12,8 +12,8 @@ import javax.microedition.lcdui.Graphics;
  * Inventory grid screen. Items are the shared Form2.ownedItems list, and the scroll fields are
  * static, so every instance shares one scroll state.
  */
-public final class InventoryScreen2 extends Screen {
-   public static InventoryScreen2 instance;
+public final class InventoryScreen extends Screen {
+   public static InventoryScreen instance;
    private int cellSize = 0;
    private int columns = 8;
    private static int scrollTarget;
@@ -41,7 +41,7 @@ public final class InventoryScreen2 extends Screen {
    private boolean dragging;
    private MenuItem backCommand;
 
-   public InventoryScreen2() {
+   public InventoryScreen() {
       new Vector();
       this.ready = false;
       this.scrollBar = new Scroller(0, 1);
