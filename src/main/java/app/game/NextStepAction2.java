@@ -10,7 +10,7 @@ final class NextStepAction2 implements Action {
          RequestSender.getInstance().sendCommand((byte)1);
          Display2.pendingRequest = false;
       } else if(ItemTable.items[Display2.selectedIndex].index == 5) {
-         MainCanvas.showConfirmDialog(Strings.upgradeConfirmText(), new UpgradeScreen());
+         MainCanvas.showConfirmDialog(Strings.upgradeConfirmText(), new ConfirmUpgradeAction());
       } else {
          MainCanvas.showConfirmDialog(Strings.confirmText(), new DetailScreen());
       }

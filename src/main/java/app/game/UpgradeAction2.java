@@ -3,9 +3,9 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class UpgradeAction2 implements Action {
-    private UpgradeScreen owner;
+    private ConfirmUpgradeAction owner;
 
-    UpgradeAction2(UpgradeScreen upgradeItemForm) {
+    UpgradeAction2(ConfirmUpgradeAction upgradeItemForm) {
         this.owner = upgradeItemForm;
     }
 

@@ -1,7 +1,7 @@
 package app.game;
 
 // OK of the upgrade question: upgrades the chosen row of the upgrade list.
-final class UpgradeScreen implements Action {
+final class ConfirmUpgradeAction implements Action {
     final ItemTable target = ItemTable.items[Display2.selectedIndex];
 
     public final void run() {
