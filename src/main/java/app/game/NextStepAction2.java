@@ -12,7 +12,7 @@ final class NextStepAction2 implements Action {
       } else if(ItemTable.items[Display2.selectedIndex].index == 5) {
          MainCanvas.showConfirmDialog(Strings.upgradeConfirmText(), new ConfirmUpgradeAction());
       } else {
-         MainCanvas.showConfirmDialog(Strings.confirmText(), new DetailScreen());
+         MainCanvas.showConfirmDialog(Strings.confirmText(), new ShowUpgradeDetailAction());
       }
 
    }

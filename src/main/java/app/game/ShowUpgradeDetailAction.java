@@ -3,7 +3,7 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 // OK of the detail question: shows what the chosen row of the upgrade list gives.
-final class DetailScreen implements Action {
+final class ShowUpgradeDetailAction implements Action {
     public final void run() {
         MainCanvas.showMessage(ItemTable.items[Display2.selectedIndex].detail);
     }
