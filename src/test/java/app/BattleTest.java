@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game.BattleState;
 import app.game.ConfirmScreen;
-import app.game.Display2;
+import app.game.UpgradeScreen;
 import app.game.GameMenu;
 import app.game.GameState;
 import app.game.Sprite;
@@ -41,7 +41,7 @@ public class BattleTest {
         assertEquals(2, battle.selectedLevel);
         assertEquals(1, Stage.animations.size());
         // The crate falls from the top onto the ground and stays; the band goes away.
-        Sprite crate = (Sprite) Display2.sprites.elementAt(0);
+        Sprite crate = (Sprite) UpgradeScreen.sprites.elementAt(0);
         Emulator.waitFor(() -> landed(crate) && Stage.animations.isEmpty());
         int y = crate.y;
         TabA.frames();

@@ -3,7 +3,7 @@ package app;
 import static org.junit.Assert.*;
 
 import app.game.BattleState;
-import app.game.Display2;
+import app.game.UpgradeScreen;
 import app.game.Particle;
 import chen.Emulator;
 import org.junit.Test;
@@ -23,11 +23,11 @@ public class ItemBarTest {
         // The burst's sparks live twelve frames: no frames are waited for.
         Emulator.display().keyPressed(TabA.FIRE);
         Emulator.display().keyReleased(TabA.FIRE);
-        Emulator.waitFor(() -> Display2.sprites.isEmpty() && !Particle.particles.isEmpty());
+        Emulator.waitFor(() -> UpgradeScreen.sprites.isEmpty() && !Particle.particles.isEmpty());
         assertEquals(2, battle.mode);
         assertEquals(1, battle.itemSlots[0]);
         assertEquals(1, BattleState.selectedCell.usedCount);
-        assertEquals(1, Display2.instance.toasts.size());
-        Emulator.waitFor(() -> Display2.instance.toasts.isEmpty() && Particle.particles.isEmpty());
+        assertEquals(1, UpgradeScreen.instance.toasts.size());
+        Emulator.waitFor(() -> UpgradeScreen.instance.toasts.isEmpty() && Particle.particles.isEmpty());
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.List;
 
-import app.game.Display2;
+import app.game.UpgradeScreen;
 import app.game.GameMenu;
 import app.game.GameUtil;
 import app.game.InputScreen;
@@ -52,13 +52,13 @@ public class OptionsTest {
         Emulator.display().commandAction(List.SELECT_COMMAND, options);
         Emulator.waitFor(() -> Emulator.tabs().size() == 1);
         TerrainMidlet.volume = 0;
-        Display2.graphicLevel = 1;
+        UpgradeScreen.graphicLevel = 1;
         Rendering.useDrawRGB = false;
         MainCanvas old = MainCanvas.instance;
         Emulator.display().commandAction(List.SELECT_COMMAND, Emulator.tabs());
         Emulator.waitFor(() -> MainCanvas.instance != old && Emulator.current() == MainCanvas.instance && MainCanvas.scene != null);
         assertEquals(30, TerrainMidlet.volume);
-        assertEquals(0, Display2.graphicLevel);
+        assertEquals(0, UpgradeScreen.graphicLevel);
         assertTrue(Rendering.useDrawRGB);
         assertEquals(1, InputScreen.instance.mode);
     }

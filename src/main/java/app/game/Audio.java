@@ -19,8 +19,8 @@ public final class Audio {
             SoundManager.setVolume(volume);
         }
         Form2.iconSheet = blank(16, 16 * 32);
-        Display2.itemIcons = blank(18, 17 * 8);
-        Display2.checkIcon = blank(12, 12);
+        UpgradeScreen.itemIcons = blank(18, 17 * 8);
+        UpgradeScreen.checkIcon = blank(12, 12);
         BattleState.bgImage = blank(32, 62);
         for (int i = 0; i < BattleState.iconImages.length; i++) BattleState.iconImages[i] = blank(13, 11);
         for (int i = 0; i < ItemImages.sheets.length; i++) ItemImages.sheets[i] = blank(128, 128);

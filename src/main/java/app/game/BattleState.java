@@ -71,16 +71,16 @@ public final class BattleState extends Form2 {
         this.mode = 2;
         // Only the host has opened the stage list.
         if (this.current < this.entries.size()) ((GameState) this.entries.elementAt(this.current)).active = true;
-        Display2.sprites.removeAllElements();
-        Display2.instance.toasts.removeAllElements();
+        UpgradeScreen.sprites.removeAllElements();
+        UpgradeScreen.instance.toasts.removeAllElements();
         Stage.animations.removeAllElements();
         Terrain.reset();
-        if (Display2.graphicLevel != 2) Display2.terrain.regenerate();
+        if (UpgradeScreen.graphicLevel != 2) UpgradeScreen.terrain.regenerate();
         int players = Math.max(1, ConfirmScreen.instance.records.size());
         for (int i = 0; i < players; i++) {
             Sprite crate = new Sprite(i, MainCanvas.screenWidth * (i + 1) / (players + 1), 30);
             crate.pending = true;
-            Display2.sprites.addElement(crate);
+            UpgradeScreen.sprites.addElement(crate);
         }
         Stage.animations.addElement(new ScrollingBand(MainCanvas.centerX));
         new ApplyStateAction(this.player).run();
@@ -98,8 +98,8 @@ public final class BattleState extends Form2 {
     // Leaves the item bar; an item put in a slot bursts a landed crate.
     static void finishItemSelection(BattleState b, boolean cancelled) {
         if (!cancelled) {
-            for (int i = 0; i < Display2.sprites.size(); i++) {
-                Sprite crate = (Sprite) Display2.sprites.elementAt(i);
+            for (int i = 0; i < UpgradeScreen.sprites.size(); i++) {
+                Sprite crate = (Sprite) UpgradeScreen.sprites.elementAt(i);
                 if (!crate.pending && !crate.moving) {
                     crate.moving = true;
                     b.shake = 10;
@@ -108,7 +108,7 @@ public final class BattleState extends Form2 {
             }
             Toast toast = new Toast(selectedCell.name, null);
             toast.visible = true;
-            Display2.instance.toasts.addElement(toast);
+            UpgradeScreen.instance.toasts.addElement(toast);
             selectedCell.usedCount++;
         }
         new ApplyStateAction(b.player).run();
@@ -160,14 +160,14 @@ public final class BattleState extends Form2 {
 
     public final void update() {
         if (this.delay > 0) this.delay--;
-        for (int i = Display2.sprites.size() - 1; i >= 0; i--) ((Sprite) Display2.sprites.elementAt(i)).update();
+        for (int i = UpgradeScreen.sprites.size() - 1; i >= 0; i--) ((Sprite) UpgradeScreen.sprites.elementAt(i)).update();
         for (int i = Particle.particles.size() - 1; i >= 0; i--) ((Particle) Particle.particles.elementAt(i)).update();
         for (int i = Stage.animations.size() - 1; i >= 0; i--) {
             ScrollingBand band = (ScrollingBand) Stage.animations.elementAt(i);
             if (MainCanvas.frameCounter % 20 == 0) band.timeLeft--;
             band.run();
         }
-        for (int i = Display2.instance.toasts.size() - 1; i >= 0; i--) ((Toast) Display2.instance.toasts.elementAt(i)).update();
+        for (int i = UpgradeScreen.instance.toasts.size() - 1; i >= 0; i--) ((Toast) UpgradeScreen.instance.toasts.elementAt(i)).update();
         if (Offsets.state == 2) {
             Offsets.state = 0;
             this.shake = 10;
@@ -232,12 +232,12 @@ public final class BattleState extends Form2 {
         }
         for (int i = 0; i < Stage.animations.size(); i++) ((ScrollingBand) Stage.animations.elementAt(i)).paint(g);
         g.setColor(0xc0392b);
-        for (int i = 0; i < Display2.sprites.size(); i++) {
-            Sprite crate = (Sprite) Display2.sprites.elementAt(i);
+        for (int i = 0; i < UpgradeScreen.sprites.size(); i++) {
+            Sprite crate = (Sprite) UpgradeScreen.sprites.elementAt(i);
             g.fillRect(crate.x - 7 + Offsets.offsetX, crate.y - 12 + Offsets.offsetY, 14, 12);
         }
         for (int i = 0; i < Particle.particles.size(); i++) ((Particle) Particle.particles.elementAt(i)).paint(g);
-        for (int i = 0; i < Display2.instance.toasts.size(); i++) ((Toast) Display2.instance.toasts.elementAt(i)).paint(g);
+        for (int i = 0; i < UpgradeScreen.instance.toasts.size(); i++) ((Toast) UpgradeScreen.instance.toasts.elementAt(i)).paint(g);
         for (int i = 0; i < this.chat.size(); i++) Fonts.small.drawString(g, (String) this.chat.elementAt(i), 4, 4 + i * Fonts.small.getHeight(), 0);
         int barY = MainCanvas.screenHeight - softBarHeight - 24;
         for (int i = 0; i < this.itemSlots.length; i++) {

@@ -8,7 +8,7 @@ import app.selnoVo.MainCanvas;
  */
 public final class Bootstrap {
     public static void init() {
-        Display2.graphicLevel = (byte) GameUtil.loadByte("graphic");
+        UpgradeScreen.graphicLevel = (byte) GameUtil.loadByte("graphic");
         Rendering.useDrawRGB = GameUtil.loadByte("drawRGB") == 0;
         GameMenu.instance = new GameMenu();
         GameServices.instance = GameMenu.instance;

@@ -2,7 +2,7 @@ package app.game;
 
 // OK of the upgrade question: upgrades the chosen row of the upgrade list.
 final class ConfirmUpgradeAction implements Action {
-    final ItemTable target = ItemTable.items[Display2.selectedIndex];
+    final ItemTable target = ItemTable.items[UpgradeScreen.selectedIndex];
 
     public final void run() {
         new UpgradeAction2(this).run();

@@ -29,7 +29,7 @@ public final class InputScreen extends Form2 {
 
     public final void onEnter() {
         this.mode = GameUtil.loadByte("graphic") == -1 ? 0 : 1;
-        if (this.mode == 0 && Display2.graphicLevel < 0) Display2.graphicLevel = 1;
+        if (this.mode == 0 && UpgradeScreen.graphicLevel < 0) UpgradeScreen.graphicLevel = 1;
         refresh();
         super.onEnter();
     }
@@ -57,7 +57,7 @@ public final class InputScreen extends Form2 {
 
     public final void processInput() {
         if (this.mode == 0 && (MainCanvas.keyDown[4] || MainCanvas.keyDown[6])) {
-            Display2.graphicLevel = (byte) ((Display2.graphicLevel + (MainCanvas.keyDown[6] ? 1 : 2)) % 3);
+            UpgradeScreen.graphicLevel = (byte) ((UpgradeScreen.graphicLevel + (MainCanvas.keyDown[6] ? 1 : 2)) % 3);
         } else if (this.mode == 2) {
             int tapped = -1;
             if (MainCanvas.pointerReleased) {
@@ -86,7 +86,7 @@ public final class InputScreen extends Form2 {
         Sky.draw(g);
         if (this.mode == 0) {
             Fonts.titleFont.drawString(g, Strings.graphicLabel(), MainCanvas.centerX, MainCanvas.centerY - 30, 2);
-            Fonts.bodyFont.drawString(g, "< " + OptionsScreen.graphicNames[Display2.graphicLevel] + " >", MainCanvas.centerX, MainCanvas.centerY, 2);
+            Fonts.bodyFont.drawString(g, "< " + OptionsScreen.graphicNames[UpgradeScreen.graphicLevel] + " >", MainCanvas.centerX, MainCanvas.centerY, 2);
         } else if (this.mode == 1) {
             Fonts.titleFont.drawString(g, Strings.welcomeText(), MainCanvas.centerX, MainCanvas.centerY - 10, 2);
         } else {

@@ -107,7 +107,7 @@ public final class MessageHandler {
             break;
         case 11:
             open = in.readByte() == 1;
-            Display2.pendingRequest = in.readBoolean();
+            UpgradeScreen.pendingRequest = in.readBoolean();
             ItemTable[] rows = new ItemTable[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
                 rows[i] = new ItemTable();
@@ -120,7 +120,7 @@ public final class MessageHandler {
             ItemTable.items = rows;
             if (open) {
                 MainCanvas.hideDialog();
-                Display2.instance.onEnter();
+                UpgradeScreen.instance.onEnter();
             }
             break;
         case 12:

@@ -15,10 +15,10 @@ public final class Navigator implements Action {
     }
 
     public final void run() {
-        show(Display2.instance, this.target);
+        show(UpgradeScreen.instance, this.target);
     }
 
-    public static void show(Display2 owner, int target) {
+    public static void show(UpgradeScreen owner, int target) {
         if (target >= 2 && target <= 9) {
             RequestSender.getInstance().sendCommand((byte) target);
             MainCanvas.showCancelDialog(Strings.loadingText());

@@ -6,10 +6,10 @@ final class NextStepAction2 implements Action {
    public final void run() {
       // A pending request sends command 1 and is cleared; otherwise item index 5 picks the upgrade
       // dialog.
-      if(Display2.pendingRequest) {
+      if(UpgradeScreen.pendingRequest) {
          RequestSender.getInstance().sendCommand((byte)1);
-         Display2.pendingRequest = false;
-      } else if(ItemTable.items[Display2.selectedIndex].index == 5) {
+         UpgradeScreen.pendingRequest = false;
+      } else if(ItemTable.items[UpgradeScreen.selectedIndex].index == 5) {
          MainCanvas.showConfirmDialog(Strings.upgradeConfirmText(), new ConfirmUpgradeAction());
       } else {
          MainCanvas.showConfirmDialog(Strings.confirmText(), new ShowUpgradeDetailAction());

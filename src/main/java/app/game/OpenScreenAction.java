@@ -1,9 +1,9 @@
 package app.game;
 
 final class OpenScreenAction implements Action {
-    private Display2 owner;
+    private UpgradeScreen owner;
 
-   OpenScreenAction(Display2 owner) {
+   OpenScreenAction(UpgradeScreen owner) {
       this.owner = owner;
    }
 

@@ -35,7 +35,7 @@ public final class OptionsScreen extends Form2 {
 
     public OptionsScreen() {
         this.volumeLevels = new int[2];
-        this.graphicLevel = Display2.graphicLevel;
+        this.graphicLevel = UpgradeScreen.graphicLevel;
         this.useDrawRGB = Rendering.useDrawRGB;
         this.centerCommand = new MenuItem("OK", new ReloadAction());
     }
@@ -47,7 +47,7 @@ public final class OptionsScreen extends Form2 {
         this.volumeLevels[0] = GameUtil.loadByte("sound") / 10;
         this.volumeLevels[1] = GameUtil.loadByte("vibrate");
         // The level in force, which the first-run choice may have set since the constructor.
-        this.graphicLevel = Display2.graphicLevel;
+        this.graphicLevel = UpgradeScreen.graphicLevel;
         // graphicNames is indexed by this value, so it must be 0..2.
         if (this.graphicLevel == -1) {
             this.graphicLevel = 1;
@@ -158,12 +158,12 @@ public final class OptionsScreen extends Form2 {
             } else if (this.cursor == 1) {
                 GameUtil.saveByte("vibrate", this.volumeLevels[1]);
             } else {
-                Display2.graphicLevel = this.graphicLevel;
+                UpgradeScreen.graphicLevel = this.graphicLevel;
                 GameUtil.saveByte("graphic", this.graphicLevel);
                 Rendering.useDrawRGB = this.useDrawRGB;
                 GameUtil.saveByte("drawRGB", this.useDrawRGB ? 0 : 1);
-                if (Display2.graphicLevel != 2) {
-                    Display2.terrain.regenerate();
+                if (UpgradeScreen.graphicLevel != 2) {
+                    UpgradeScreen.terrain.regenerate();
                 } else {
                     Terrain.reset();
                 }

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Image;
  public final class RoomListScreen extends Form2 {
 
     public static RoomListScreen instance;
-    private static Image itemIcons = Display2.itemIcons;
-    private static Image checkIcon = Display2.checkIcon;
+    private static Image itemIcons = UpgradeScreen.itemIcons;
+    private static Image checkIcon = UpgradeScreen.checkIcon;
     public static String header;
     public static Vector items;
     public static int selected;

@@ -10,9 +10,9 @@ package app.game;
     
     public final void run() {
         // The graphic level is saved first. Any level other than 2 resets the graphics mode.
-        GameUtil.saveByte("graphic", Display2.graphicLevel);
-        if (Display2.graphicLevel != 2) {
-            Display2.terrain.regenerate();
+        GameUtil.saveByte("graphic", UpgradeScreen.graphicLevel);
+        if (UpgradeScreen.graphicLevel != 2) {
+            UpgradeScreen.terrain.regenerate();
         }
         // Switches the owner to mode 1, marks it for redraw and drops its left button.
         this.owner.mode = 1;

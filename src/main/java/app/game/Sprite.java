@@ -21,17 +21,17 @@ public final class Sprite {
     }
 
     public final void update() {
-        // A moving sprite emits seven particles along Display2.getSteps and drops out of
-        // Display2.sprites, yet still runs the fall logic below in this call.
+        // A moving sprite emits seven particles along UpgradeScreen.getSteps and drops out of
+        // UpgradeScreen.sprites, yet still runs the fall logic below in this call.
         if (this.moving) {
             Offsets.state = 2;
-            int[][] steps = Display2.getSteps(this.x, this.y);
+            int[][] steps = UpgradeScreen.getSteps(this.x, this.y);
 
             for(int i = 0; i < 7; ++i) {
                 new Particle(steps[0][i], steps[1][i], (byte)7);
             }
 
-            Display2.sprites.removeElement(this);
+            UpgradeScreen.sprites.removeElement(this);
         }
 
         if (this.pending) {

@@ -44,7 +44,7 @@ public final class Toast {
             this.y -= 2;
             if (this.timer == 80) {
                 this.timer = 0;
-                Display2.instance.toasts.removeElement(this);
+                UpgradeScreen.instance.toasts.removeElement(this);
             }
         }
     }

@@ -22,7 +22,7 @@ import app.game.MenuItem;
 import app.game.Action;
 import app.game.Strings;
 import app.game.Fonts;
-import app.game.Display2;
+import app.game.UpgradeScreen;
 import app.game.ItemGridScreen;
 import app.game.BattleState;
 import app.game.Updatable;
@@ -146,7 +146,7 @@ public final class MainCanvas extends Canvas implements Runnable
         GiftBox.instance = new GiftBox();
         ItemStore.instance = new ItemStore();
         OptionsScreen.instance = new OptionsScreen();
-        Display2.stringTable = new StringTable();
+        UpgradeScreen.stringTable = new StringTable();
         menuRoot = new ImageCache();
     }
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class UpgradeTest {
     private static void select(int index) {
-        while (ItemTable.items[Display2.selectedIndex].index != index) TabA.key(TabA.DOWN);
+        while (ItemTable.items[UpgradeScreen.selectedIndex].index != index) TabA.key(TabA.DOWN);
     }
 
     @Test
@@ -18,26 +18,26 @@ public class UpgradeTest {
         TabA.start(0, "");
         TabA.login("mona", "pw");
         TabA.menu(3);
-        TabA.waitForScene(Display2.class);
+        TabA.waitForScene(UpgradeScreen.class);
 
         select(5);
-        int price = ItemTable.items[Display2.selectedIndex].price;
+        int price = ItemTable.items[UpgradeScreen.selectedIndex].price;
         TabA.key(TabA.FIRE);
         assertEquals(Strings.upgradeConfirmText(), TabA.dialogText());
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - price && Display2.pendingRequest);
-        assertEquals(2, ItemTable.items[Display2.selectedIndex].level);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - price && UpgradeScreen.pendingRequest);
+        assertEquals(2, ItemTable.items[UpgradeScreen.selectedIndex].level);
         TabA.key(TabA.FIRE);
 
         // With a reward pending, the centre command claims it.
         TabA.key(TabA.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 55 && !Display2.pendingRequest);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 55 && !UpgradeScreen.pendingRequest);
         TabA.key(TabA.FIRE);
 
         select(1);
         TabA.key(TabA.FIRE);
         assertEquals(Strings.confirmText(), TabA.dialogText());
         TabA.key(TabA.LEFT);
-        assertEquals(ItemTable.items[Display2.selectedIndex].detail, TabA.dialogText());
+        assertEquals(ItemTable.items[UpgradeScreen.selectedIndex].detail, TabA.dialogText());
     }
 }

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Image;
  * instance is the upgrade screen, the rows of ItemTable: the centre command upgrades or explains
  * the selected one (NextStepAction2), or claims a pending reward.
  */
-public final class Display2 extends Form2 {
-    public static Display2 instance = new Display2();
+public final class UpgradeScreen extends Form2 {
+    public static UpgradeScreen instance = new UpgradeScreen();
     public static Image itemIcons;
     public static Image checkIcon;
     public static boolean pendingRequest;
@@ -23,7 +23,7 @@ public final class Display2 extends Form2 {
     public static StringTable stringTable;
     public Vector toasts = new Vector();
 
-    public Display2() {
+    public UpgradeScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());
         this.centerCommand = new MenuItem(Strings.okLabel(), new NextStepAction2());
         this.rightCommand = new MenuItem(Strings.optionsTitle(), new OpenScreenAction(this));
