@@ -5,6 +5,6 @@ final class ConfirmUpgradeAction implements Action {
     final ItemTable target = ItemTable.items[UpgradeScreen.selectedIndex];
 
     public final void run() {
-        new UpgradeAction2(this).run();
+        new RequestUpgradeAction(this).run();
     }
 }

@@ -2,10 +2,10 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class UpgradeAction2 implements Action {
+final class RequestUpgradeAction implements Action {
     private ConfirmUpgradeAction owner;
 
-    UpgradeAction2(ConfirmUpgradeAction upgradeItemForm) {
+    RequestUpgradeAction(ConfirmUpgradeAction upgradeItemForm) {
         this.owner = upgradeItemForm;
     }
 
