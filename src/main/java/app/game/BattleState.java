@@ -14,7 +14,7 @@ import javax.microedition.lcdui.TextField;
 
 /**
  * The battle scene. Mode 0 lists the room's stages (GameState, active while played); starting one
- * (UpgradeAction) costs gold. Mode 2 is the battle: falling crates (Sprite) land on the terrain and
+ * (StartStageAction) costs gold. Mode 2 is the battle: falling crates (Sprite) land on the terrain and
  * burst, a light band (ScrollingBand) and floating texts (Toast) play, the item bar (mode 1) and the
  * chat (mode 3) take over the soft keys until they give them back.
  */
@@ -60,7 +60,7 @@ public final class BattleState extends Form2 {
         this.current = 0;
         this.mode = 0;
         this.leftCommand = new MenuItem(Strings.backLabel(), new NextStepAction());
-        this.centerCommand = new MenuItem(Strings.startLabel(), new UpgradeAction(this));
+        this.centerCommand = new MenuItem(Strings.startLabel(), new StartStageAction(this));
         this.rightCommand = null;
         onEnter();
     }

@@ -3,11 +3,11 @@ package app.game;
 import app.selnoVo.MainCanvas;
 import app.selnoVo.TerrainMidlet;
 
- final class UpgradeAction implements Action {
+ final class StartStageAction implements Action {
 
     private BattleState battle;
     
-    UpgradeAction(BattleState sel) {
+    StartStageAction(BattleState sel) {
         this.battle = sel;
     }
     
