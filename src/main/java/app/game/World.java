@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The area list (ShopEntry): choosing one (UseItemAction) asks for its room list.
+ * The area list (ShopEntry): choosing one (ChooseAreaAction) asks for its room list.
  */
 public final class World extends Form2 {
     public static World instance = new World();
@@ -18,7 +18,7 @@ public final class World extends Form2 {
 
     public World() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());
-        this.centerCommand = new MenuItem(Strings.okLabel(), new UseItemAction(this));
+        this.centerCommand = new MenuItem(Strings.okLabel(), new ChooseAreaAction(this));
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new StaticFlushAction(this));
     }
 

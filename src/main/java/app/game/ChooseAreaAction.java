@@ -2,10 +2,10 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class UseItemAction implements Action {
+final class ChooseAreaAction implements Action {
     private World owner;
 
-    UseItemAction(World world) {
+    ChooseAreaAction(World world) {
         this.owner = world;
     }
 
