@@ -25,7 +25,7 @@ public final class MessageHandler {
                 GameMenu.instance.onEnter();
                 RequestSender.getInstance().reportVersion();
             } else {
-                MainCanvas.showOkDialog(text, new ResetAction(new Scene(InputScreen.instance)));
+                MainCanvas.showOkDialog(text, new ResetAction(new ConfirmPasswordAction(InputScreen.instance)));
             }
             break;
         case 2:

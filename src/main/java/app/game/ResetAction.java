@@ -4,9 +4,9 @@ import app.selnoVo.MainCanvas;
 
  final class ResetAction implements Action {
 
-    private Scene host;
+    private ConfirmPasswordAction host;
     
-    ResetAction(Scene host) {
+    ResetAction(ConfirmPasswordAction host) {
         this.host = host;
     }
     

@@ -30,7 +30,7 @@ import app.selnoVo.MainCanvas;
             return;
         }
         
-        MainCanvas.mapData.openInputDialog(Strings.confirmInputPrompt(), new Scene(screen), new ReturnAction(), 2);
+        MainCanvas.mapData.openInputDialog(Strings.confirmInputPrompt(), new ConfirmPasswordAction(screen), new ReturnAction(), 2);
         MainCanvas.activeDialog = MainCanvas.mapData;
     }
     

@@ -1,10 +1,10 @@
 package app.game;
 
 // OK of the re-typed password: registers the start screen's name and password if both match.
-final class Scene implements Action {
+final class ConfirmPasswordAction implements Action {
     final InputScreen input;
 
-    Scene(InputScreen input) {
+    ConfirmPasswordAction(InputScreen input) {
         this.input = input;
     }
 
