@@ -82,7 +82,7 @@ public class RulesTest {
 
     @Test
     public void theShopAndTheItemGridKeepTheListTheyAreGivenAgain() {
-        app.game.Form2.iconSheet = javax.microedition.lcdui.Image.createImage(16, 16);
+        app.game.Scene.iconSheet = javax.microedition.lcdui.Image.createImage(16, 16);
         Vector gear = new Vector();
         gear.addElement(new app.game.Gear());
         app.game.ShopScreen shop = new app.game.ShopScreen();

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
-import app.game.Form2;
+import app.game.Scene;
 import app.game.PopupDialog;
 import app.selnoVo.MainCanvas;
 import chen.Emulator;
@@ -86,8 +86,8 @@ public final class TabA extends GameTab {
 
     /** The player's own item of that name, or null. */
     public static app.game.Gear owned(String name) {
-        for (int i = 0; i < app.game.Form2.ownedItems.size(); i++) {
-            app.game.Gear g = (app.game.Gear) app.game.Form2.ownedItems.elementAt(i);
+        for (int i = 0; i < app.game.Scene.ownedItems.size(); i++) {
+            app.game.Gear g = (app.game.Gear) app.game.Scene.ownedItems.elementAt(i);
             if (g.itemName.equals(name)) return g;
         }
         return null;

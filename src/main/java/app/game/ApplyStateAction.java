@@ -9,8 +9,8 @@ final class ApplyStateAction implements Action {
 
    public final void run() {
       owner.screen.mode = 2;
-      ((Form2)owner.screen).rightCommand = owner.screen.menu.backCommand;
-      ((Form2)owner.screen).centerCommand = owner.screen.savedCenterCommand;
+      ((Scene)owner.screen).rightCommand = owner.screen.menu.backCommand;
+      ((Scene)owner.screen).centerCommand = owner.screen.savedCenterCommand;
       owner.screen.leftCommand = owner.screen.savedLeftCommand;
    }
 }

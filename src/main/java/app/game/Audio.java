@@ -18,7 +18,7 @@ public final class Audio {
             TerrainMidlet.setVolume(volume);
             SoundManager.setVolume(volume);
         }
-        Form2.iconSheet = blank(16, 16 * 32);
+        Scene.iconSheet = blank(16, 16 * 32);
         UpgradeScreen.itemIcons = blank(18, 17 * 8);
         UpgradeScreen.checkIcon = blank(12, 12);
         BattleState.bgImage = blank(32, 62);

@@ -18,7 +18,7 @@ import javax.microedition.lcdui.TextField;
  * burst, a light band (ScrollingBand) and floating texts (Toast) play, the item bar (mode 1) and the
  * chat (mode 3) take over the soft keys until they give them back.
  */
-public final class BattleState extends Form2 {
+public final class BattleState extends Scene {
     public static BattleState instance;
     public static Image bgImage;
     public static Image[] iconImages = new Image[4];

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * The room: its players (Record), the player menu (PlayerMenuAction), leaving (after asking) and,
  * for the host, starting the battle.
  */
-public final class ConfirmScreen extends Form2 {
+public final class ConfirmScreen extends Scene {
     public static ConfirmScreen instance;
     public static ConfirmScreen secondary;
     public static boolean visible;

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  * The home scene after logging in: the player's name, level and money, and the list menu that
  * leads to every other screen.
  */
-public final class GameMenu extends Form2 implements Action {
+public final class GameMenu extends Scene implements Action {
     public static GameMenu instance;
 
     public GameMenu() {

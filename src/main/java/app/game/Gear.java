@@ -341,7 +341,7 @@ public final class Gear {
 
    public final void drawIcon(Graphics graphics, int x, int y) {
       try {
-         Image icons = Form2.iconSheet;
+         Image icons = Scene.iconSheet;
          if(icons != null) {
             if(!this.showBadges) {
                // Frames are stacked at a pitch of the sheet width. Example: width 16, iconFrame 3

@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Graphics;
  * The gift box: one gift a slot (giftIds, -1 once taken), claimed by GiftAction once the cooldown
  * (milliseconds left, from the seconds the server sends) is over.
  */
-public final class GiftBox extends Form2 implements Action {
+public final class GiftBox extends Scene implements Action {
     public static GiftBox instance;
     public boolean confirming;
     // The scene to go back to.
-    public Form2 screen;
+    public Scene screen;
     public int[] giftIds = new int[0];
     public int index;
     public boolean opened;

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.TextField;
  * The start screen. Mode 0 is the first run's choice of graphic level, mode 1 the title, mode 2
  * the name and password form for logging in or registering.
  */
-public final class InputScreen extends Form2 {
+public final class InputScreen extends Scene {
     public static InputScreen instance;
     // Set at start when no string table is cached yet.
     public static boolean valuesMissing;

@@ -9,7 +9,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Inventory grid screen. Items are the shared Form2.ownedItems list, and the scroll fields are
+ * Inventory grid screen. Items are the shared Scene.ownedItems list, and the scroll fields are
  * static, so every instance shares one scroll state.
  */
 public final class InventoryScreen extends Screen {
@@ -51,7 +51,7 @@ public final class InventoryScreen extends Screen {
       // Centres a 340-pixel frame above the soft bar, e.g. screenHeight 400 and softBarHeight 20
       // give y = 190 - 170 = 20.
       this.x = MainCanvas.screenWidth / 2 - 124;
-      this.y = (MainCanvas.screenHeight - Form2.softBarHeight) / 2 - 170;
+      this.y = (MainCanvas.screenHeight - Scene.softBarHeight) / 2 - 170;
       this.height = 340;
       this.margin = 6;
       this.setup();
@@ -78,8 +78,8 @@ public final class InventoryScreen extends Screen {
 
    public final void update() {
       super.update();
-      // Re-read every frame, so changes made to Form2.ownedItems elsewhere show at once.
-      this.items = Form2.ownedItems;
+      // Re-read every frame, so changes made to Scene.ownedItems elsewhere show at once.
+      this.items = Scene.ownedItems;
       this.itemCount = this.items.size();
       // rows are counted again too, so rows added while the screen is open can be scrolled to
       this.pageCount = (this.itemCount + this.columns - 1) / this.columns;
@@ -186,7 +186,7 @@ public final class InventoryScreen extends Screen {
       if(this.quantityMode) {
          int midY = MainCanvas.screenHeight / 2;
          int midX = MainCanvas.screenWidth / 2;
-         Form2.drawPanel(midX - 75, midY - 30, 150, 60, graphics);
+         Scene.drawPanel(midX - 75, midY - 30, 150, 60, graphics);
          Fonts.regular.drawString(graphics, Strings.quantityTitle(), MainCanvas.centerX, midY - 15, 2);
          String quantityText = this.quantity + " " + Strings.quantityUnit();
          Fonts.regular.drawString(graphics, quantityText, midX, midY + 18 - 15, 2);
@@ -261,7 +261,7 @@ public final class InventoryScreen extends Screen {
       this.reloadItems();
    }
 
-   public final void onEnter(Form2 parent) {
+   public final void onEnter(Scene parent) {
       super.onEnter(parent);
       this.reloadItems();
    }
@@ -277,7 +277,7 @@ public final class InventoryScreen extends Screen {
          ShopScreen.scrollOffsetTarget = 0;
       }
 
-      this.items = Form2.ownedItems;
+      this.items = Scene.ownedItems;
       // Row count rounded up, e.g. 13 items in 6 columns give 3 rows.
       this.pageCount = this.items.size() / this.columns;
       if(this.items.size() % this.columns != 0) {

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * The consumable shop: the catalogue of Cart, bought by quantity (BuyQuantityAction) after a
  * confirmation (BuyAction2).
  */
-public final class ItemDatabase extends Form2 implements Action {
+public final class ItemDatabase extends Scene implements Action {
     public RequestSender shop = RequestSender.getInstance();
 
     public ItemDatabase() {

@@ -28,7 +28,7 @@ public final class ItemGridScreen extends Screen {
 
     Vector itemList = new Vector();
 
-    private int itemCount = Form2.iconSheet.getHeight() / 16;
+    private int itemCount = Scene.iconSheet.getHeight() / 16;
     private Scroller nameScroller = new Scroller(0, 1);
 
     Gear selectedItem;
@@ -46,7 +46,7 @@ public final class ItemGridScreen extends Screen {
 
     public ItemGridScreen() {
         x = MainCanvas.screenWidth / 2 - 124;
-        y = (MainCanvas.screenHeight - Form2.softBarHeight) / 2 - 180;
+        y = (MainCanvas.screenHeight - Scene.softBarHeight) / 2 - 180;
         height = 360;
         margin = 6;
         title = Strings.itemGridTitle();
@@ -183,7 +183,7 @@ public final class ItemGridScreen extends Screen {
             final int centerY = MainCanvas.screenHeight / 2;
             final int screenWidth = MainCanvas.screenWidth;
             final int centerX = screenWidth / 2;
-            Form2.drawPanel(screenWidth / 2 - 75, centerY - 30, 220, 60, graphics);
+            Scene.drawPanel(screenWidth / 2 - 75, centerY - 30, 220, 60, graphics);
             Fonts.mainFont.drawString(graphics, Strings.quantityPrompt(), MainCanvas.centerX, centerY - 15, 2);
             Fonts.mainFont.drawString(graphics, new StringBuffer().append(this.repeatCount).append(" ").append(Strings.quantityUnit()).toString(), centerX, centerY + 18 - 15, 2);
             graphics.drawRegion(BattleState.iconImages[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
@@ -338,7 +338,7 @@ public final class ItemGridScreen extends Screen {
     }
 
     @Override
-    public final void onEnter(final Form2 dialog) {
+    public final void onEnter(final Scene dialog) {
         super.onEnter(dialog);
         ItemGridScreen.targetScroll = 0;
         this.rebuildMenu();

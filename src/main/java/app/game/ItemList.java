@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * The players online (GameState, with a Notice each for messaging them): the centre command
  * writes to the selected one (DeleteAction).
  */
-public final class ItemList extends Form2 {
+public final class ItemList extends Scene {
     public static ItemList instance;
     public int index;
     public Vector entries = new Vector();

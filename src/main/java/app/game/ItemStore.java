@@ -10,12 +10,12 @@ import javax.microedition.lcdui.Graphics;
  * The guide: a page for each entry of the server's value table (StringTable), chosen from a page
  * menu (PageMenuAction).
  */
-public final class ItemStore extends Form2 {
+public final class ItemStore extends Scene {
     public static ItemStore instance;
     public Vector pages = new Vector();
     // The page shown.
     public int repeatCount;
-    public Form2 view = this;
+    public Scene view = this;
     private Vector lines = new Vector();
 
     // Rebuilds the pages from the value table and shows the current one.

@@ -30,14 +30,14 @@ public final class MapData extends Overlay {
     public final void update() {
         boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
         MenuItem pressed = null;
-        if (MainCanvas.keyDown[12] || Form2.isCommandPressed((byte) 0)) {
+        if (MainCanvas.keyDown[12] || Scene.isCommandPressed((byte) 0)) {
             pressed = this.ok;
-        } else if (MainCanvas.keyDown[13] || Form2.isCommandPressed((byte) 1)) {
+        } else if (MainCanvas.keyDown[13] || Scene.isCommandPressed((byte) 1)) {
             pressed = this.cancel;
-        } else if (MainCanvas.keyDown[5] || Form2.isCommandPressed((byte) 2)) {
+        } else if (MainCanvas.keyDown[5] || Scene.isCommandPressed((byte) 2)) {
             pressed = this.input.menuItem;
         }
-        Form2.consume(seen);
+        Scene.consume(seen);
         if (pressed != null) pressed.action.run();
     }
 
@@ -58,12 +58,12 @@ public final class MapData extends Overlay {
         int lineH = Fonts.font.getHeight() + 2;
         int h = lines.size() * lineH + lineH + 30;
         int y = MainCanvas.centerY - h / 2;
-        Form2.drawFrame(10, y, MainCanvas.screenWidth - 20, h, g);
+        Scene.drawFrame(10, y, MainCanvas.screenWidth - 20, h, g);
         for (int i = 0; i < lines.size(); i++) {
             Fonts.font.drawString(g, (String) lines.elementAt(i), MainCanvas.centerX, y + 8 + i * lineH, 2);
         }
         this.input.paint(g, 20, y + 12 + lines.size() * lineH, MainCanvas.screenWidth - 40, true);
-        Form2 bar = new Form2();
+        Scene bar = new Scene();
         bar.leftCommand = this.ok;
         bar.centerCommand = this.input.menuItem;
         bar.rightCommand = this.cancel;

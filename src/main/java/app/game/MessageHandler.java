@@ -52,7 +52,7 @@ public final class MessageHandler {
             Vector items = new Vector();
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (message.command == 6) {
-                Form2.ownedItems = items;
+                Scene.ownedItems = items;
                 if (open) InventoryScreen.instance.onEnter(GameMenu.instance);
             } else if (items.size() == 0) {
                 MainCanvas.showMessage(Strings.noticeMessage());

@@ -13,7 +13,7 @@ import app.selnoVo.MainCanvas;
 /**
  * Rows in cursor order 0..3: sound, vibrate, graphic level, drawRGB.
  */
-public final class OptionsScreen extends Form2 {
+public final class OptionsScreen extends Scene {
     public static OptionsScreen instance;
     private int[] volumeLevels;
     private static Image[] tickImages = new Image[2];
@@ -77,14 +77,14 @@ public final class OptionsScreen extends Form2 {
             Fonts.bodyFont.drawString(graphics, "#", i + 103, i2 + 14 + 33 * this.cursor, 0);
         }
         Fonts.bodyFont.drawString(graphics, new StringBuffer().append(Strings.soundLabel()).append(":").toString(), i, i2, 0);
-        int i3 = i2 + Form2.lineHeight;
+        int i3 = i2 + Scene.lineHeight;
         for (int i4 = 0; i4 < 10; i4++) {
             // Tick i uses image 0 while i is below the level, so level 7 lights ticks 0..6.
             graphics.drawImage(tickImages[i4 >= this.volumeLevels[0] ? 1 : 0], i + i4 * 10, i3, 0);
         }
         int i5 = i3 + 14;
         Fonts.bodyFont.drawString(graphics, new StringBuffer().append(Strings.vibrateLabel()).append(":").toString(), i, i5, 0);
-        i3 = i5 + Form2.lineHeight;
+        i3 = i5 + Scene.lineHeight;
         for (int i6 = 0; i6 < 10; i6++) {
             graphics.drawImage(tickImages[i6 >= this.volumeLevels[1] ? 1 : 0], i + i6 * 10, i3, 0);
         }
@@ -172,10 +172,10 @@ public final class OptionsScreen extends Form2 {
         }
         if (MainCanvas.pointerReleased) {
             // Example: pointerY at headerHeight + 80 gives row 1.
-            int pressedItem = (MainCanvas.pointerY - Form2.headerHeight - 14 - 33) / 33;
+            int pressedItem = (MainCanvas.pointerY - Scene.headerHeight - 14 - 33) / 33;
             // only the four option rows can take the cursor; the division rounds a tap just above
             // the first row to 0, so the tap itself is checked
-            if (MainCanvas.pointerY - Form2.headerHeight - 14 - 33 >= 0 && pressedItem <= 3) {
+            if (MainCanvas.pointerY - Scene.headerHeight - 14 - 33 >= 0 && pressedItem <= 3) {
                 // A first tap moves the cursor. A second tap sets a key flag by which half of the
                 // 200 px band around the centre was hit. The key checks above run earlier in this
                 // method, so they see that flag only on a later call.

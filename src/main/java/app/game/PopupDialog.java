@@ -25,14 +25,14 @@ public final class PopupDialog extends Overlay {
     public final void update() {
         boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
         MenuItem pressed = null;
-        if (MainCanvas.keyDown[12] || Form2.isCommandPressed((byte) 0)) {
+        if (MainCanvas.keyDown[12] || Scene.isCommandPressed((byte) 0)) {
             pressed = this.left;
-        } else if (MainCanvas.keyDown[13] || Form2.isCommandPressed((byte) 1)) {
+        } else if (MainCanvas.keyDown[13] || Scene.isCommandPressed((byte) 1)) {
             pressed = this.right;
-        } else if (MainCanvas.keyDown[5] || Form2.isCommandPressed((byte) 2)) {
+        } else if (MainCanvas.keyDown[5] || Scene.isCommandPressed((byte) 2)) {
             pressed = this.center;
         }
-        Form2.consume(seen);
+        Scene.consume(seen);
         if (pressed != null && pressed.action != null) {
             pressed.action.run();
         }
@@ -44,11 +44,11 @@ public final class PopupDialog extends Overlay {
         int lineH = Fonts.font.getHeight() + 2;
         int h = this.lines.size() * lineH + 16;
         int y = MainCanvas.centerY - h / 2;
-        Form2.drawFrame(10, y, MainCanvas.screenWidth - 20, h, g);
+        Scene.drawFrame(10, y, MainCanvas.screenWidth - 20, h, g);
         for (int i = 0; i < this.lines.size(); i++) {
             Fonts.font.drawString(g, (String) this.lines.elementAt(i), MainCanvas.centerX, y + 8 + i * lineH, 2);
         }
-        Form2 bar = new Form2();
+        Scene bar = new Scene();
         bar.leftCommand = this.left;
         bar.centerCommand = this.center;
         bar.rightCommand = this.right;

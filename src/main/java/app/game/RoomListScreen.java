@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
- public final class RoomListScreen extends Form2 {
+ public final class RoomListScreen extends Scene {
 
     public static RoomListScreen instance;
     private static Image itemIcons = UpgradeScreen.itemIcons;
@@ -67,7 +67,7 @@ import javax.microedition.lcdui.Image;
         this.fadeX = MainCanvas.screenWidth;
         scrolling = true;
         selected = 0;
-        scrollTarget = selected * Form2.lineHeight - (MainCanvas.centerY - 2 * Form2.lineHeight);
+        scrollTarget = selected * Scene.lineHeight - (MainCanvas.centerY - 2 * Scene.lineHeight);
         // The max clamp comes before the zero clamp, so a negative scrollMax from a short list
         // still gives a target of 0.
         if (scrollTarget > scrollMax) {

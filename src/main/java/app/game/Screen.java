@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Base of the popup grid screens: a framed panel with a title, drawn over the scene it was opened
  * from. Back returns to that scene.
  */
-public class Screen extends Form2 {
+public class Screen extends Scene {
     public int x;
     public int y;
     public int width;
@@ -16,7 +16,7 @@ public class Screen extends Form2 {
     public int margin;
     public String title;
     public boolean expanded;
-    private Form2 parent;
+    private Scene parent;
     private final MenuItem back = new MenuItem(Strings.backLabel(), new ItemGridBackAction(this));
 
     public void setup() {
@@ -25,7 +25,7 @@ public class Screen extends Form2 {
         if (this.height > MainCanvas.screenHeight - softBarHeight - this.y) this.height = MainCanvas.screenHeight - softBarHeight - this.y;
     }
 
-    public void onEnter(Form2 parent) {
+    public void onEnter(Scene parent) {
         this.parent = parent;
         this.leftCommand = this.back;
         onEnter();

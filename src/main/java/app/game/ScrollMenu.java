@@ -47,7 +47,7 @@ public final class ScrollMenu {
             this.width = textWidth;
          }
 
-         this.height += Form2.lineHeight + this.rowSpacing;
+         this.height += Scene.lineHeight + this.rowSpacing;
       }
 
       // Width is the widest label plus 10, but never under 115.
@@ -66,17 +66,17 @@ public final class ScrollMenu {
       }
 
       this.y = MainCanvas.screenHeight - 21 - this.height - 6 - this.rowSpacing;
-      this.bottomY = MainCanvas.screenHeight - (Form2.lineHeight + this.rowSpacing);
+      this.bottomY = MainCanvas.screenHeight - (Scene.lineHeight + this.rowSpacing);
       // Key devices show at most 7 rows; touch devices show as many as fit above the soft bar.
-      int fitRows = (MainCanvas.screenHeight - Form2.softBarHeight - 10) / (Form2.lineHeight + this.rowSpacing);
+      int fitRows = (MainCanvas.screenHeight - Scene.softBarHeight - 10) / (Scene.lineHeight + this.rowSpacing);
       int visibleRows = 7;
       if(MainCanvas.hasPointerEvents) {
          visibleRows = fitRows;
       }
 
       if(this.items.size() > visibleRows) {
-         this.y = MainCanvas.screenHeight - (Form2.lineHeight + this.rowSpacing) * visibleRows - 31 - this.rowSpacing;
-         this.height = (Form2.lineHeight + this.rowSpacing) * visibleRows + 4;
+         this.y = MainCanvas.screenHeight - (Scene.lineHeight + this.rowSpacing) * visibleRows - 31 - this.rowSpacing;
+         this.height = (Scene.lineHeight + this.rowSpacing) * visibleRows + 4;
       }
 
       if(MainCanvas.screenHeight < 200 && !MainCanvas.hasPointerEvents) {
@@ -87,7 +87,7 @@ public final class ScrollMenu {
       this.selectedIndex = 0;
       // Scroll range is the hidden rows times the row height, e.g. 12 items with 9 visible and
       // 30-pixel rows give 90.
-      maxScroll = this.items.size() * (Form2.lineHeight + this.rowSpacing) - (Form2.lineHeight + this.rowSpacing) * visibleRows;
+      maxScroll = this.items.size() * (Scene.lineHeight + this.rowSpacing) - (Scene.lineHeight + this.rowSpacing) * visibleRows;
       if(maxScroll < 0) {
          maxScroll = 0;
       }
@@ -106,22 +106,22 @@ public final class ScrollMenu {
 
          // Keeps the selected row two rows below the top, e.g. index 5 with 30-pixel rows gives
          // 90, then clamped.
-         scrollOffset = this.selectedIndex * (Form2.lineHeight + this.rowSpacing) - 2 * (Form2.lineHeight + this.rowSpacing);
+         scrollOffset = this.selectedIndex * (Scene.lineHeight + this.rowSpacing) - 2 * (Scene.lineHeight + this.rowSpacing);
       } else if(MainCanvas.keyDown[8]) {
          ++this.selectedIndex;
          if(this.selectedIndex > this.items.size() - 1) {
             this.selectedIndex = 0;
          }
 
-         scrollOffset = this.selectedIndex * (Form2.lineHeight + this.rowSpacing) - 2 * (Form2.lineHeight + this.rowSpacing);
-      } else if(MainCanvas.keyDown[5] || MainCanvas.keyDown[12] || Form2.isCommandPressed((byte)2) || Form2.isCommandPressed((byte)0)) {
+         scrollOffset = this.selectedIndex * (Scene.lineHeight + this.rowSpacing) - 2 * (Scene.lineHeight + this.rowSpacing);
+      } else if(MainCanvas.keyDown[5] || MainCanvas.keyDown[12] || Scene.isCommandPressed((byte)2) || Scene.isCommandPressed((byte)0)) {
          // The menu is deactivated before the action runs, so an action that lays out a new menu
          // leaves it active.
          this.active = false;
          if(this.items.size() > 0) {
             ((MenuItem)this.items.elementAt(this.selectedIndex)).action.run();
          }
-      } else if(MainCanvas.keyDown[13] || Form2.isCommandPressed((byte)1)) {
+      } else if(MainCanvas.keyDown[13] || Scene.isCommandPressed((byte)1)) {
          this.active = false;
       }
 
@@ -140,7 +140,7 @@ public final class ScrollMenu {
          if(Math.abs(MainCanvas.pointerStartY - MainCanvas.pointerY) < 10 && MainCanvas.isPointerInRect(this.x, this.y, this.width, this.height)) {
             this.dragging = false;
             // Rows are counted from where PAINT draws row 0, 2 px below bottomY.
-            int tapped = (MainCanvas.pointerY - this.bottomY - 2 + lastScroll) / (Form2.lineHeight + this.rowSpacing);
+            int tapped = (MainCanvas.pointerY - this.bottomY - 2 + lastScroll) / (Scene.lineHeight + this.rowSpacing);
             // the first tap selects a row, a second tap on it runs its action
             if(tapped < 0 || tapped >= this.items.size()) {
                // a tap on the frame beside the rows selects nothing
@@ -168,6 +168,6 @@ public final class ScrollMenu {
          lastScroll = scrollOffset;
       }
 
-      Form2.consume(seen);
+      Scene.consume(seen);
    }
 }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * The room's settings for its host: the most players (2 to 8) and the stage (1 to 5). Leaving with
  * changes asks whether to save them (ConfirmSaveAction).
  */
-public final class SettingsScreen extends Form2 {
+public final class SettingsScreen extends Scene {
     public static SettingsScreen instance = new SettingsScreen();
     private static final int[] MIN = {2, 1};
     private static final int[] MAX = {8, 5};
@@ -17,13 +17,13 @@ public final class SettingsScreen extends Form2 {
     public int[] editedValues = new int[2];
     public int[] savedValues = new int[2];
     private int row;
-    private Form2 parent;
+    private Scene parent;
 
     public SettingsScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ConfirmSaveAction(this));
     }
 
-    public final void open(Form2 parent) {
+    public final void open(Scene parent) {
         this.parent = parent;
         System.arraycopy(ConfirmScreen.instance.room.settings, 0, this.savedValues, 0, 2);
         System.arraycopy(this.savedValues, 0, this.editedValues, 0, 2);

@@ -40,7 +40,7 @@ import javax.microedition.lcdui.Graphics;
         this.visibleItems = new Vector();
         // Provisional count from 16 px strips of the cell image. setItems replaces it with the
         // filtered count.
-        this.itemCount = Form2.iconSheet.getHeight() / 16;
+        this.itemCount = Scene.iconSheet.getHeight() / 16;
         this.nameScroll = new Scroller(0, 1);
         this.infoScroll = new Scroller(0, 1);
         this.nameText = "";
@@ -48,7 +48,7 @@ import javax.microedition.lcdui.Graphics;
         this.detailText = "";
         this.rightCommand = new MenuItem(Strings.useLabel(), new SetFlagAction(this));
         this.x = MainCanvas.screenWidth / 2 - 124;
-        this.y = (MainCanvas.screenHeight - Form2.softBarHeight) / 2 - 180;
+        this.y = (MainCanvas.screenHeight - Scene.softBarHeight) / 2 - 180;
         this.height = 360;
         this.margin = 6;
         this.title = Strings.shopTitle();
@@ -322,7 +322,7 @@ import javax.microedition.lcdui.Graphics;
         }
     }
 
-    public final void onEnter(Form2 exit) {
+    public final void onEnter(Scene exit) {
         super.onEnter(exit);
         // Each show starts scrolled to the top. refreshSelection rebuilds the menu again.
         ShopScreen.scrollOffsetTarget = 0;

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * instance is the upgrade screen, the rows of ItemTable: the centre command upgrades or explains
  * the selected one (NextStepAction2), or claims a pending reward.
  */
-public final class UpgradeScreen extends Form2 {
+public final class UpgradeScreen extends Scene {
     public static UpgradeScreen instance = new UpgradeScreen();
     public static Image itemIcons;
     public static Image checkIcon;

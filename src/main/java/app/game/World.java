@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The area list (ShopEntry): choosing one (ChooseAreaAction) asks for its room list.
  */
-public final class World extends Form2 {
+public final class World extends Scene {
     public static World instance = new World();
     // The room list, where a room's screens go back to.
-    public static Form2 inventory;
+    public static Scene inventory;
     public Vector entries = new Vector();
     public int selected;
 

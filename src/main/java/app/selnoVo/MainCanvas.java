@@ -14,7 +14,7 @@ import app.game.GiftBox;
 import app.game.ScrollMenu;
 import app.game.GameState;
 import app.game.GameUtil;
-import app.game.Form2;
+import app.game.Scene;
 import app.game.ConfirmScreen;
 import app.game.InputScreen;
 import app.game.Message2;
@@ -68,7 +68,7 @@ public final class MainCanvas extends Canvas implements Runnable
     public static int screenHeight;
     public static int centerX;
     public static int centerY;
-    public static Form2 scene;
+    public static Scene scene;
     private static boolean hasSoftKeys;
     public static boolean isBlackBerry;
     public static Vector updatables = new Vector();
@@ -114,7 +114,7 @@ public final class MainCanvas extends Canvas implements Runnable
         if(hasPointerEvents())
         {
             hasPointerEvents = true;
-            Form2.lineHeight = 35;
+            Scene.lineHeight = 35;
         }
         else
             hasPointerEvents = false;
@@ -272,7 +272,7 @@ public final class MainCanvas extends Canvas implements Runnable
                         if(menu.selectedIndex > menu.items.size() - 1)
                             menu.selectedIndex = 0;
                     } else
-                    if(keyDown[5] || keyDown[12] || keyDown[13] || Form2.isCommandPressed((byte)2) || Form2.isCommandPressed((byte)0) || Form2.isCommandPressed((byte)1))
+                    if(keyDown[5] || keyDown[12] || keyDown[13] || Scene.isCommandPressed((byte)2) || Scene.isCommandPressed((byte)0) || Scene.isCommandPressed((byte)1))
                     {
                         // The menu is closed before the action runs, so an action that reopens a
                         // menu leaves it open.
@@ -297,7 +297,7 @@ public final class MainCanvas extends Canvas implements Runnable
                                 ((MenuItem)menu.items.elementAt(menu.selectedIndex)).action.run();
                         }
                     }
-                    Form2.consume(seen);
+                    Scene.consume(seen);
                 }
                 // While a dialog is active it gets the update instead of scene.tick, so the scene
                 // is paused beneath it.
@@ -345,7 +345,7 @@ public final class MainCanvas extends Canvas implements Runnable
         {
             // Subtracting the current translation brings the origin back to the screen corner.
             g.translate(-g.getTranslateX(), -g.getTranslateY());
-            Form2.drawFrame(slideMenu.x - 2, slideMenu.y - 6, slideMenu.width, slideMenu.height + 12, g);
+            Scene.drawFrame(slideMenu.x - 2, slideMenu.y - 6, slideMenu.width, slideMenu.height + 12, g);
             g.translate(slideMenu.x + 5, slideMenu.bottomY + 2);
             g.setClip(-5, 0, slideMenu.width, slideMenu.height);
             // Content is offset by the smoothed lastScroll, not scrollOffset, so it glides toward
@@ -360,13 +360,13 @@ public final class MainCanvas extends Canvas implements Runnable
                 {
                     g.setColor(0xffdb49);
                     if(!hasPointerEvents)
-                        g.fillRect(0, i * (Form2.lineHeight + slideMenu.rowSpacing), slideMenu.width - 14, Form2.lineHeight);
+                        g.fillRect(0, i * (Scene.lineHeight + slideMenu.rowSpacing), slideMenu.width - 14, Scene.lineHeight);
                     else
-                        g.fillRect(0, i * (Form2.lineHeight + slideMenu.rowSpacing) + 1, slideMenu.width - 14, Form2.lineHeight + 8);
+                        g.fillRect(0, i * (Scene.lineHeight + slideMenu.rowSpacing) + 1, slideMenu.width - 14, Scene.lineHeight + 8);
                 }
                 if(slideMenu.y == slideMenu.bottomY)
                 {
-                    int j = 3 + i * (Form2.lineHeight + slideMenu.rowSpacing);
+                    int j = 3 + i * (Scene.lineHeight + slideMenu.rowSpacing);
                     byte byte0 = 0;
                     if(hasPointerEvents)
                         byte0 = 5;
@@ -388,7 +388,7 @@ public final class MainCanvas extends Canvas implements Runnable
         {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, screenWidth, screenHeight);
-            Form2.drawPanel(g, menu.x - 25, 4, menu.width + 25, "");
+            Scene.drawPanel(g, menu.x - 25, 4, menu.width + 25, "");
             // Row pitch is 24 px, or 30 on pointer devices to match the tap hit rows in run().
             byte byte2 = 24;
             if(hasPointerEvents)

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  * Base of every scene: three soft-key commands, drawn on the soft bar at the bottom and run by the
  * soft keys, fire or a tap on the bar.
  */
-public class Form2 {
+public class Scene {
     // Row pitch of menus and lists; MainCanvas makes it 35 on touch phones.
     public static int lineHeight = 20;
     public static int headerHeight = 25;
