@@ -9,8 +9,8 @@ final class ApplyStateAction implements Action {
 
    public final void run() {
       owner.screen.mode = 2;
-      ((Scene)owner.screen).rightCommand = owner.screen.menu.backCommand;
-      ((Scene)owner.screen).centerCommand = owner.screen.savedCenterCommand;
+      owner.screen.rightCommand = owner.screen.menu.backCommand;
+      owner.screen.centerCommand = owner.screen.savedCenterCommand;
       owner.screen.leftCommand = owner.screen.savedLeftCommand;
    }
 }

@@ -15,6 +15,6 @@ final class ConfirmAction implements Action {
    public final void run() {
       this.owner.screen.ready = true;
       MainCanvas.hideDialog();
-      ((Scene)this.owner.screen).leftCommand.action.run();
+      this.owner.screen.leftCommand.action.run();
    }
 }

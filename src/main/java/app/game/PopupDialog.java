@@ -23,7 +23,7 @@ public final class PopupDialog extends Overlay {
     }
 
     public final void update() {
-        boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
+        boolean[] seen = MainCanvas.keyDown.clone();
         MenuItem pressed = null;
         if (MainCanvas.keyDown[12] || Scene.isCommandPressed((byte) 0)) {
             pressed = this.left;

@@ -18,7 +18,7 @@ import app.selnoVo.MainCanvas;
         host.input.valueField.setText("");
         host.input.nameField.editable = false;
         host.input.valueField.editable = true;
-        ((Scene)host.input).rightCommand = host.input.valueField.menuItem;
+        host.input.rightCommand = host.input.valueField.menuItem;
     }
     
 }

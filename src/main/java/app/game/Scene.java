@@ -39,7 +39,7 @@ public class Scene {
      * pressed while it runs is left for the next step.
      */
     public void tick() {
-        boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
+        boolean[] seen = MainCanvas.keyDown.clone();
         processInput();
         consume(seen);
     }

@@ -97,7 +97,7 @@ public final class ScrollMenu {
    }
 
    public final void update() {
-      boolean[] seen = (boolean[]) MainCanvas.keyDown.clone();
+      boolean[] seen = MainCanvas.keyDown.clone();
       if(MainCanvas.keyDown[2]) {
          --this.selectedIndex;
          if(this.selectedIndex < 0) {

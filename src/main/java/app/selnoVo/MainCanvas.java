@@ -255,7 +255,7 @@ public final class MainCanvas extends Canvas implements Runnable
             {
                 if(menu.active)
                 {
-                    boolean[] seen = (boolean[]) keyDown.clone();
+                    boolean[] seen = keyDown.clone();
                     // Key slots: 2 up, 8 down, 4 left, 6 right, 5 fire, 12 and 13 the left and
                     // right soft keys, 10 '*', 11 '#'.
                     if(keyDown[2])
@@ -732,7 +732,7 @@ public final class MainCanvas extends Canvas implements Runnable
     	// Each record is read again for parsing. Without valuesdata2, InputScreen.valuesMissing is
     	// set; the other records are simply skipped.
     	if(GameUtil.readRecord("valuesdata2") != null)
-    		parseData((byte[])GameUtil.readRecord("valuesdata2"), (byte) 0);
+    		parseData(GameUtil.readRecord("valuesdata2"), (byte) 0);
     	else InputScreen.valuesMissing = true;
     	if(GameUtil.readRecord("icondata2") != null)
     		BattleState.loadIcons(GameUtil.readRecord("icondata2"));
@@ -740,10 +740,10 @@ public final class MainCanvas extends Canvas implements Runnable
     	if(GameUtil.readRecord("playerdata2") != null)
     		PlayerLoader.load(GameUtil.readRecord("playerdata2"));
     	if(GameUtil.readRecord("equipdata2") != null)
-    		parseData((byte[])GameUtil.readRecord("equipdata2"), (byte) 1);
+    		parseData(GameUtil.readRecord("equipdata2"), (byte) 1);
     	
     	if(GameUtil.readRecord("levelCData2") != null)
-    		parseData((byte[])GameUtil.readRecord("levelCData2"), (byte) 2);
+    		parseData(GameUtil.readRecord("levelCData2"), (byte) 2);
     }
     
     /**
