@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Screen lifecycle: shown, hidden, ticked, and handed each Message2 event.
+ * Screen lifecycle: shown, hidden, ticked, and handed each Message event.
  */
 public interface ScreenHandler {
     void onShow();
@@ -10,5 +10,5 @@ public interface ScreenHandler {
 
     void onTick();
 
-    void onEvent(Message2 message);
+    void onEvent(Message message);
 }

@@ -17,7 +17,7 @@ import app.game.GameUtil;
 import app.game.Scene;
 import app.game.ConfirmScreen;
 import app.game.InputScreen;
-import app.game.Message2;
+import app.game.Message;
 import app.game.MenuItem;
 import app.game.Action;
 import app.game.Strings;
@@ -1057,7 +1057,7 @@ public final class MainCanvas extends Canvas implements Runnable
         try
         {
             // Message -119 carries the challenge id followed by the answer as UTF.
-            Message2 captchaMsg = new Message2((byte) -119);
+            Message captchaMsg = new Message((byte) -119);
             captchaMsg.getOutput().writeInt(challengeId);
             captchaMsg.getOutput().writeUTF(answer);
             Connection.getInstance().send(captchaMsg);
