@@ -3,10 +3,10 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 // Buys the gear shop's selected item with currency 1.
-final class EquipAction implements Action {
+final class BuyWithGoldAction implements Action {
     private final ShopScreen owner;
 
-    EquipAction(ShopScreen owner) {
+    BuyWithGoldAction(ShopScreen owner) {
         this.owner = owner;
     }
 
