@@ -74,7 +74,7 @@ import javax.microedition.lcdui.Graphics;
      */
     private void buildMenu() {
         MenuItem equip = new MenuItem(Strings.equipLabel(), new BuyWithGoldAction(this));
-        MenuItem unequip = new MenuItem(Strings.unequipLabel(), new UnequipAction(this));
+        MenuItem unequip = new MenuItem(Strings.unequipLabel(), new BuyWithCrystalsAction(this));
         MenuItem upgrade = new MenuItem("Menu", new SubmenuAction(equip, unequip));
         if (this.selectedItem != null) {
             if (this.selectedItem.rank != -1 && this.selectedItem.index != -1) {

@@ -3,10 +3,10 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 // Buys the gear shop's selected item with currency 2.
-final class UnequipAction implements Action {
+final class BuyWithCrystalsAction implements Action {
     private final ShopScreen owner;
 
-    UnequipAction(ShopScreen owner) {
+    BuyWithCrystalsAction(ShopScreen owner) {
         this.owner = owner;
     }
 
