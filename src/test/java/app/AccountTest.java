@@ -58,7 +58,7 @@ public class AccountTest {
         TabA.key(TabA.FIRE);
         TabA.waitForScene(GameMenu.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.name));
-        assertEquals(5000, TerrainMidlet.myInfo.timer);
+        assertEquals(5000, TerrainMidlet.myInfo.gold);
         // The server's level table came and was kept in tab a's stores.
         Emulator.waitFor(() -> TerrainMidlet.myInfo.caption != null);
         assertEquals(1, app.game.GameUtil.loadByte("levelCVersion2"));

@@ -37,7 +37,7 @@ public class BattleTest {
         TabA.key(TabA.DOWN);
         TabA.key(TabA.FIRE);
         Emulator.waitFor(() -> battle.mode == 2);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4950 - 200);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950 - 200);
         assertEquals(2, battle.selectedLevel);
         assertEquals(1, Stage.animations.size());
         // The crate falls from the top onto the ground and stays; the band goes away.

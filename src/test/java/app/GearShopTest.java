@@ -25,7 +25,7 @@ public class GearShopTest {
         // The right soft key buys the selected item: gold goes down by its price.
         Gear sword = shop.getSelectedItem();
         TabA.key(TabA.RIGHT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - sword.index && TabA.dialogText() != null && TabA.dialogText().startsWith("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - sword.index && TabA.dialogText() != null && TabA.dialogText().startsWith("Đã mua"));
         TabA.key(TabA.FIRE);
 
         TabA.key(TabA.ARROW_LEFT);
@@ -35,7 +35,7 @@ public class GearShopTest {
         TabA.key(TabA.FIRE);
         TabA.menu(1);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - staff.rank && TabA.owned(staff.itemName) != null);
-        assertEquals(5000 - sword.index, TerrainMidlet.myInfo.timer);
+        assertEquals(5000 - sword.index, TerrainMidlet.myInfo.gold);
 
         // With no gear of the player's kind the shop opens empty, and buying there does nothing.
         Emulator.waitFor(() -> TabA.dialogText() != null);

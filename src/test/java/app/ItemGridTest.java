@@ -51,7 +51,7 @@ public class ItemGridTest {
         TabA.tap(60, 182);
         assertEquals(0, MainCanvas.slideMenu.selectedIndex);
         TabA.menu(0);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - price && bought());
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && bought());
         TabA.key(TabA.FIRE);
 
         // A typed quantity, paid in crystal; an empty entry counts as 1, above 255 as 255.

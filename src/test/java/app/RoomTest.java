@@ -27,7 +27,7 @@ public class RoomTest {
         ConfirmScreen room = ConfirmScreen.instance;
         Record me = (Record) room.records.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.tileCount, room.room.hostId);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4950);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950);
 
         TabA.key(TabA.FIRE);
         TabA.menu(0);

@@ -102,11 +102,11 @@ public class RulesTest {
         Vector stages = new Vector();
         stages.addElement(stage);
         battle.showStages(stages);
-        TerrainMidlet.myInfo.timer = 199;
+        TerrainMidlet.myInfo.gold = 199;
         battle.centerCommand.action.run();
         assertEquals(Strings.notEnoughMoney(), TabA.dialogText());
         assertEquals(0, battle.delay);
-        TerrainMidlet.myInfo.timer = 200;
+        TerrainMidlet.myInfo.gold = 200;
         battle.centerCommand.action.run();
         assertEquals(Strings.battleRequestMessage(), TabA.dialogText());
         assertEquals(30, battle.delay);

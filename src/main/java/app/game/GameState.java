@@ -31,7 +31,7 @@ public final class GameState {
     public ItemImages secondaryList;
     public String subtitle;
     public String caption;
-    public int timer;
+    public int gold;
     public int health;
     public byte kind;
     public short[][] primaryTable;

@@ -31,7 +31,7 @@ public final class MessageHandler {
         case 2:
             my.tileCount = (short) in.readInt();
             my.name = in.readUTF();
-            my.timer = in.readInt();
+            my.gold = in.readInt();
             my.health = in.readInt();
             my.slot = in.readByte();
             for (int i = 0; i < 5; i++) my.baseValues[i] = in.readShort();
@@ -42,7 +42,7 @@ public final class MessageHandler {
             MainCanvas.showMessage(in.readUTF());
             break;
         case 4:
-            my.timer = in.readInt();
+            my.gold = in.readInt();
             my.health = in.readInt();
             break;
         case 5:

@@ -22,7 +22,7 @@ import app.selnoVo.TerrainMidlet;
         // the level.
         boolean opening = !((GameState) this.battle.entries.elementAt(BattleState.currentIndex(this.battle))).active;
         if (opening) {
-            if (TerrainMidlet.myInfo.timer < BattleState.requiredGold(this.battle)) {
+            if (TerrainMidlet.myInfo.gold < BattleState.requiredGold(this.battle)) {
                 MainCanvas.showMessage(Strings.notEnoughMoney());
                 return;
             }

@@ -36,6 +36,6 @@ public class ConsumableShopTest {
         buy("");
         assertEquals(1, Cart.quantity);
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - potion.price && Cart.current().maxCount == owned + 1);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - potion.price && Cart.current().maxCount == owned + 1);
     }
 }

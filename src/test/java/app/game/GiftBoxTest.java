@@ -26,7 +26,7 @@ public class GiftBoxTest {
 
         Emulator.waitFor(() -> box.cooldown == 0);
         TabA.key(TabA.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 + gift);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 + gift);
         assertEquals(-1, box.giftIds[0]);
         TabA.key(TabA.FIRE);
         // Each claim starts the cooldown again; then a taken slot is not asked for again.
@@ -35,7 +35,7 @@ public class GiftBoxTest {
         TabA.key(TabA.FIRE);
         assertEquals(2, box.claimed);
         TabA.frames();
-        assertEquals(5000 + gift, TerrainMidlet.myInfo.timer);
+        assertEquals(5000 + gift, TerrainMidlet.myInfo.gold);
 
         TabA.key(TabA.LEFT);
         assertEquals(Strings.closeGiftQuestion(), TabA.dialogText());

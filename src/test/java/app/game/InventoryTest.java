@@ -81,7 +81,7 @@ public class InventoryTest {
         assertEquals("Gia hạn", bagMenu()[0]);
         TabA.key(TabA.FIRE);
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4900 && TabA.owned("Áo giáp da").expiryDays == 30 && TabA.dialogText() != null && TabA.dialogText().startsWith("Đã gia hạn"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4900 && TabA.owned("Áo giáp da").expiryDays == 30 && TabA.dialogText() != null && TabA.dialogText().startsWith("Đã gia hạn"));
         TabA.key(TabA.FIRE);
 
         TabA.key(TabA.LEFT);

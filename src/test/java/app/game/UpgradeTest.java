@@ -25,7 +25,7 @@ public class UpgradeTest {
         TabA.key(TabA.FIRE);
         assertEquals(Strings.upgradeConfirmText(), TabA.dialogText());
         TabA.key(TabA.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - price && UpgradeScreen.pendingRequest);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && UpgradeScreen.pendingRequest);
         assertEquals(2, ItemTable.items[UpgradeScreen.selectedIndex].level);
         TabA.key(TabA.FIRE);
 
