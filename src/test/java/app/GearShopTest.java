@@ -34,7 +34,7 @@ public class GearShopTest {
         assertEquals("Menu", shop.centerCommand.label);
         TabA.key(TabA.FIRE);
         TabA.menu(1);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - staff.rank && TabA.owned(staff.itemName) != null);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystals == 50 - staff.rank && TabA.owned(staff.itemName) != null);
         assertEquals(5000 - sword.index, TerrainMidlet.myInfo.gold);
 
         // With no gear of the player's kind the shop opens empty, and buying there does nothing.

@@ -56,10 +56,10 @@ public class ItemGridTest {
 
         // A typed quantity, paid in crystal; an empty entry counts as 1, above 255 as 255.
         buyQuantity("3");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - 3 * crystals && bought());
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystals == 50 - 3 * crystals && bought());
         TabA.key(TabA.FIRE);
         buyQuantity("");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - 4 * crystals && bought());
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystals == 50 - 4 * crystals && bought());
         TabA.key(TabA.FIRE);
         buyQuantity("999");
         TabA.waitForDialog("Không đủ pha lê, cần " + 255 * crystals + " pha lê");

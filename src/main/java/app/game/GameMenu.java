@@ -81,7 +81,7 @@ public final class GameMenu extends Scene implements Action {
         Sky.draw(g);
         GameState my = TerrainMidlet.myInfo;
         Fonts.titleFont.drawString(g, String.valueOf(my.name) + (my.caption == null ? "" : " - " + my.caption), MainCanvas.centerX, 4, 2);
-        Fonts.bodyFont.drawString(g, my.gold + Strings.currencyUnit() + " - " + my.health + Strings.secondCurrencyUnit(), MainCanvas.centerX, 6 + Fonts.titleFont.getHeight(), 2);
+        Fonts.bodyFont.drawString(g, my.gold + Strings.currencyUnit() + " - " + my.crystals + Strings.secondCurrencyUnit(), MainCanvas.centerX, 6 + Fonts.titleFont.getHeight(), 2);
         super.paint(g);
     }
 }

@@ -32,7 +32,7 @@ public final class GameState {
     public String subtitle;
     public String caption;
     public int gold;
-    public int health;
+    public int crystals;
     public byte kind;
     public short[][] primaryTable;
     public short[][] secondaryTable;

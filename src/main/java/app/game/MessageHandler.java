@@ -32,7 +32,7 @@ public final class MessageHandler {
             my.tileCount = (short) in.readInt();
             my.name = in.readUTF();
             my.gold = in.readInt();
-            my.health = in.readInt();
+            my.crystals = in.readInt();
             my.slot = in.readByte();
             for (int i = 0; i < 5; i++) my.baseValues[i] = in.readShort();
             my.score = in.readInt();
@@ -43,7 +43,7 @@ public final class MessageHandler {
             break;
         case 4:
             my.gold = in.readInt();
-            my.health = in.readInt();
+            my.crystals = in.readInt();
             break;
         case 5:
         case 6:

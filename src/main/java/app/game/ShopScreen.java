@@ -167,7 +167,7 @@ import javax.microedition.lcdui.Graphics;
         int infoY = this.y + 275;
         int infoX = this.screenWidth / 2 - 120;
         GameState my = TerrainMidlet.myInfo;
-        String playerStatus = Strings.balanceLabel() + ": " + my.gold + Strings.currencyUnit() + "-" + my.health + Strings.secondCurrencyUnit();
+        String playerStatus = Strings.balanceLabel() + ": " + my.gold + Strings.currencyUnit() + "-" + my.crystals + Strings.secondCurrencyUnit();
         int nameW = Fonts.textFont.stringWidth(this.nameText);
         int detailW = Fonts.textFont.stringWidth(this.detailText);
         // Text wider than 225 px oscillates across its overflow beyond 220 px so it can be read.

@@ -31,7 +31,7 @@ public class UpgradeTest {
 
         // With a reward pending, the centre command claims it.
         TabA.key(TabA.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 55 && !UpgradeScreen.pendingRequest);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystals == 55 && !UpgradeScreen.pendingRequest);
         TabA.key(TabA.FIRE);
 
         select(1);
