@@ -43,7 +43,7 @@ public class ChatTest {
         TabA.key(TabA.LEFT);
         assertEquals(2, BattleState.instance.mode);
         DataInputStream line = bob.await(16);
-        assertEquals(TerrainMidlet.myInfo.tileCount, line.readInt());
+        assertEquals(TerrainMidlet.myInfo.playerId, line.readInt());
         assertEquals("xin chào", line.readUTF());
 
         bob.send(20, "chào ann");

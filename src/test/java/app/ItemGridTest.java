@@ -31,7 +31,7 @@ public class ItemGridTest {
         TabA.start(0, "");
         TabA.login("hana", "pw");
         Peer friend = new Peer("ivan");
-        friend.send(18, Integer.valueOf(TerrainMidlet.myInfo.tileCount), "xin chao");
+        friend.send(18, Integer.valueOf(TerrainMidlet.myInfo.playerId), "xin chao");
         TabA.waitForDialog("Tin nhắn từ ivan: xin chao");
         // The home menu is over the message: close it, then the message, then open it again.
         TabA.key(TabA.RIGHT);

@@ -26,7 +26,7 @@ public class RoomTest {
         TabA.waitForScene(ConfirmScreen.class);
         ConfirmScreen room = ConfirmScreen.instance;
         Record me = (Record) room.records.elementAt(0);
-        assertEquals(TerrainMidlet.myInfo.tileCount, room.room.hostId);
+        assertEquals(TerrainMidlet.myInfo.playerId, room.room.hostId);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950);
 
         TabA.key(TabA.FIRE);

@@ -34,7 +34,7 @@ public class RulesTest {
         MainCanvas.mapData = new MapData();
         MainCanvas.activeDialog = null;
         TerrainMidlet.myInfo = new GameState();
-        TerrainMidlet.myInfo.tileCount = 7;
+        TerrainMidlet.myInfo.playerId = 7;
     }
 
     @Test

@@ -134,7 +134,7 @@ public final class BattleState extends Scene {
 
     // Keeps the last five lines.
     public final void addChatLine(int senderId, String text) {
-        String name = senderId == TerrainMidlet.myInfo.tileCount ? TerrainMidlet.myInfo.name : String.valueOf(senderId);
+        String name = senderId == TerrainMidlet.myInfo.playerId ? TerrainMidlet.myInfo.name : String.valueOf(senderId);
         for (int i = 0; i < ConfirmScreen.instance.records.size(); i++) {
             Record r = (Record) ConfirmScreen.instance.records.elementAt(i);
             if (r.id == senderId) name = r.name;

@@ -38,7 +38,7 @@ public final class GameState {
     public short[][] secondaryTable;
     public int count;
     public int turn;
-    public short tileCount;
+    public short playerId;
     public short extraValue;
     public byte slot;
     public boolean dirty;

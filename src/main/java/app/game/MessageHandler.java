@@ -29,7 +29,7 @@ public final class MessageHandler {
             }
             break;
         case 2:
-            my.tileCount = (short) in.readInt();
+            my.playerId = (short) in.readInt();
             my.name = in.readUTF();
             my.gold = in.readInt();
             my.crystals = in.readInt();
@@ -187,7 +187,7 @@ public final class MessageHandler {
             for (int n = in.readByte(); n > 0; n--) {
                 GameState player = new GameState();
                 Notice notice = new Notice();
-                notice.id = player.tileCount = (short) in.readInt();
+                notice.id = player.playerId = (short) in.readInt();
                 player.name = in.readUTF();
                 player.level = in.readInt();
                 list.entries.addElement(player);

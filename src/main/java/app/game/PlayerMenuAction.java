@@ -14,13 +14,13 @@ final class PlayerMenuAction implements Action {
 
    /**
     * Reset and player details are always offered. Kick and settings appear only when the room's
-    * hostId equals myInfo.tileCount.
+    * hostId equals myInfo.playerId.
     */
    public final void run() {
       Vector options = new Vector();
       options.addElement(new MenuItem(Strings.resetLabel(), new ResetAction2()));
       options.addElement(new MenuItem(Strings.playerDetailLabel(), new PlayerDetailAction(this)));
-      if(this.owner.room.hostId == TerrainMidlet.myInfo.tileCount) {
+      if(this.owner.room.hostId == TerrainMidlet.myInfo.playerId) {
          options.addElement(new MenuItem(Strings.kickLabel(), new KickAction()));
          options.addElement(new MenuItem(Strings.settingsLabel(), new SettingsAction()));
       }

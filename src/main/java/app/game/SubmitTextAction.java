@@ -15,7 +15,7 @@ final class SubmitTextAction implements Action {
          if(!(text = BattleState.chatInput.getText()).trim().equals("")) {
             BattleState.chatInput.setText("");
             RequestSender.getInstance().sendText(text);
-            owner.addChatLine(TerrainMidlet.myInfo.tileCount, text);
+            owner.addChatLine(TerrainMidlet.myInfo.playerId, text);
             BattleState.closeChat(owner);
          }
       }
