@@ -161,8 +161,7 @@ public final class ItemGridScreen extends Screen {
         final int infoTop = y + 275;
         final int infoLeft = this.screenWidth / 2 - 120;
         final GameState myInfo = TerrainMidlet.myInfo;
-        final int timer = myInfo.gold;
-        final String ownedText = new StringBuffer().append(Strings.ownedLabel()).append(": ").append(timer).append(Strings.indexSuffix()).append("-").append(myInfo.crystals).append(Strings.rankSuffix()).toString();
+        final String ownedText = new StringBuffer().append(Strings.ownedLabel()).append(": ").append(myInfo.gold).append(Strings.indexSuffix()).append("-").append(myInfo.crystals).append(Strings.rankSuffix()).toString();
         int textWidth;
         if ((textWidth = Fonts.mainFont.stringWidth(this.descriptionText)) > 225) {
             // long descriptions scroll sideways
