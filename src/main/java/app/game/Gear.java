@@ -78,7 +78,7 @@ public final class Gear {
 
    public final void copyStats(Gear other) {
       // Assigns the same gem array, so both items then share it.
-      zzGems = other.zzGems;
+      gems = other.gems;
       for(int i = 0; i < 5; ++i) {
          this.stats[i] = other.stats[i];
          this.totals[i] = other.totals[i];
@@ -89,11 +89,11 @@ public final class Gear {
 
    // 20 bytes: five pairs of signed 16-bit values; otherwise pairs of single bytes
    public final void readStats(byte[] data) {
-      // A gem list left by zzReadGems is taken by the next stats read, so it attaches to exactly
+      // A gem list left by readGems is taken by the next stats read, so it attaches to exactly
       // one item.
-      if (zzLastGems != null) {
-         zzGems = zzLastGems;
-         zzLastGems = null;
+      if (pendingGems != null) {
+         gems = pendingGems;
+         pendingGems = null;
       }
 
       int i;
@@ -158,7 +158,7 @@ public final class Gear {
     * slots and flags are not copied.
     */
    public final void copyFrom(Gear other) {
-      zzGems = other.zzGems;
+      gems = other.gems;
       this.iconFrame = other.iconFrame;
       this.slotType = other.slotType;
       this.category = other.category;
@@ -239,7 +239,7 @@ public final class Gear {
       }
 
       String withExpiry;
-      // expiryDays is a signed byte here, so values above 127 print negative; zzDays gives the
+      // expiryDays is a signed byte here, so values above 127 print negative; days gives the
       // 0..255 value.
       if(this.expiryDays != 0) {
          withExpiry = text + " " + Strings.expiryLabel() + ": " + this.expiryDays + ".";
@@ -376,27 +376,27 @@ public final class Gear {
    /**
     * Reads five big-endian ints into the shared pending list that the next readStats call takes.
     */
-   public static void zzReadGems(DataInputStream stream) throws IOException {
-      zzLastGems = new int[5];
-      zzLastGems[0] = stream.readInt();
-      zzLastGems[1] = stream.readInt();
-      zzLastGems[2] = stream.readInt();
-      zzLastGems[3] = stream.readInt();
-      zzLastGems[4] = stream.readInt();
+   public static void readGems(DataInputStream stream) throws IOException {
+      pendingGems = new int[5];
+      pendingGems[0] = stream.readInt();
+      pendingGems[1] = stream.readInt();
+      pendingGems[2] = stream.readInt();
+      pendingGems[3] = stream.readInt();
+      pendingGems[4] = stream.readInt();
    }
 
    /**
     * Returns -1 when there are no gems or the slot is outside 0..4.
     */
-   public int zzGem(int slot) {
-      if (zzGems != null && slot >= 0 && slot < 5) {
-         return zzGems[slot];
+   public int gem(int slot) {
+      if (gems != null && slot >= 0 && slot < 5) {
+         return gems[slot];
       }
       return -1;
    }
 
    // returns the cached icon, or requests it and returns null
-   public static Image zzGemImage(int iconId) {
+   public static Image gemImage(int iconId) {
       if (iconId >= 0) {
          if (ImageRegistry.contains(iconId)) {
             return ImageRegistry.findIcon(iconId);
@@ -410,26 +410,26 @@ public final class Gear {
    /**
     * The slot must be 0..4; there is no bounds check.
     */
-   public int zzStat(int slot) {
+   public int stat(int slot) {
       return stats[slot];
    }
 
-   public int zzPct(int slot) {
+   public int pct(int slot) {
       return statFlat[slot];
    }
 
    /**
     * Stored as a signed byte; the mask gives 0..255.
     */
-   public int zzSlots() {
+   public int socketCount() {
       return slots & 0xFF;
    }
 
-   public int zzDays() {
+   public int days() {
       return expiryDays & 0xFF;
    }
 
-   public String zzName() {
+   public String name() {
       return itemName;
    }
 
@@ -486,11 +486,11 @@ public final class Gear {
       showBadges = false;
    }
 
-   public int[] zzGems;
+   public int[] gems;
 
 
    /**
     * Static: a single pending gem list serves every Gear.
     */
-   public static int[] zzLastGems;
+   public static int[] pendingGems;
 }

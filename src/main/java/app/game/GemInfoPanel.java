@@ -55,7 +55,7 @@ public final class GemInfoPanel {
 		g.fillRect( x + 1, y + 1, 13, 13 );
 		// A negative gem id skips the image lookup, and a null image leaves the socket frame
 		// empty.
-		final Image img = ( gemItem >= 0 ) ? Gear.zzGemImage( gemItem ) : null;
+		final Image img = ( gemItem >= 0 ) ? Gear.gemImage( gemItem ) : null;
 		if( img != null )
 		{
 			g.drawImage( img, x + 7, y + 7, Graphics.VCENTER | Graphics.HCENTER );
@@ -123,7 +123,7 @@ public final class GemInfoPanel {
 		g.fillRect( px + pw - 1, py + ph - 9, 3, 11 );
 
 		item.drawIcon( g, px + pw / 2 - 8, py + 7 );
-		center( Fonts.small, g, item.zzName(), px + pw / 2, py + 24 );
+		center( Fonts.small, g, item.name(), px + pw / 2, py + 24 );
 
 		final StringBuffer expiry = new StringBuffer( "Hạn sử dụng: " );
 		int days = item.expiryDays;
@@ -131,7 +131,7 @@ public final class GemInfoPanel {
 		center( Fonts.small, g, expiry.toString(), px + pw / 2, py + 36 );
 
 		// Clamped to 0..5 because only five socket frames are drawn.
-		int sockets = item.zzSlots();
+		int sockets = item.socketCount();
 		if( sockets < 0 ) sockets = 0;
 		if( sockets > 5 ) sockets = 5;
 
@@ -140,7 +140,7 @@ public final class GemInfoPanel {
 		int slotStartY = py + 49;
 		for( int i = 0; i < 5; i++ )
 		{
-			if( i < sockets ) gem( g, item.zzGem( i ), slotStartX + i * 16, slotStartY );
+			if( i < sockets ) gem( g, item.gem( i ), slotStartX + i * 16, slotStartY );
 			else
 			{
 				g.setColor( 0xF6CE31 );
@@ -171,8 +171,8 @@ public final class GemInfoPanel {
 			statIcon( g, px + 9, ty + i * 14 + 1, i );
 			// A light font on the dark band.
 			Fonts.countFont.drawString( g, statNames[i], px + 22, ty + i * 14 + 1, 0 );
-			Fonts.countFont.drawString( g, plus( item.zzStat( i ) ), px + pw - 42, ty + i * 14 + 1, 1 );
-			Fonts.countFont.drawString( g, plusPct( item.zzPct( i ) ), px + pw - 8, ty + i * 14 + 1, 1 );
+			Fonts.countFont.drawString( g, plus( item.stat( i ) ), px + pw - 42, ty + i * 14 + 1, 1 );
+			Fonts.countFont.drawString( g, plusPct( item.pct( i ) ), px + pw - 8, ty + i * 14 + 1, 1 );
 		}
 
 		// The footer is pinned to the screen bottom, not the panel.

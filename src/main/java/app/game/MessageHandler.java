@@ -262,7 +262,7 @@ public final class MessageHandler {
         g.slots = in.readByte();
         g.iconFrame = in.readShort();
         g.equipped = in.readBoolean();
-        Gear.zzReadGems(in);
+        Gear.readGems(in);
         byte[] stats = new byte[in.readByte()];
         in.readFully(stats);
         g.readStats(stats);

@@ -72,7 +72,7 @@ public class InventoryTest {
         TabA.key(TabA.FIRE);
         assertTrue(GemInfoPanel.open);
         Gear sword = InventoryScreen.instance.getSelectedItem();
-        Emulator.waitFor(() -> ImageRegistry.contains(sword.zzGem(0)) && ImageRegistry.contains(sword.zzGem(1)));
+        Emulator.waitFor(() -> ImageRegistry.contains(sword.gem(0)) && ImageRegistry.contains(sword.gem(1)));
         TabA.key(TabA.FIRE);
         assertFalse(GemInfoPanel.open);
 
