@@ -14,7 +14,7 @@ final class ChooseAreaAction implements Action {
         byte itemId;
         // selected must index entries. An entry with id -1 is skipped entirely.
         if ((itemId = ((ShopEntry) this.owner.entries.elementAt(this.owner.selected)).id) != -1) {
-            RequestSender.getInstance().sendItem(itemId);
+            RequestSender.getInstance().chooseArea(itemId);
             MainCanvas.showCancelDialog(Strings.savedMessage());
             // Scrolls and selects the inventory back to the top, then stores the entry's value as
             // the stage index.

@@ -21,7 +21,7 @@ final class ContactReplyAction implements Action {
             MainCanvas.activeDialog = MainCanvas.mapData;
             return;
         }
-        RequestSender.getInstance().renameRecord(this.owner.owner.getSelectedItem().tier, MainCanvas.mapData.input.getText());
+        RequestSender.getInstance().messagePlayer(this.owner.owner.getSelectedItem().tier, MainCanvas.mapData.input.getText());
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 }

@@ -17,13 +17,13 @@ import java.io.PrintStream;
         this.giftBox.opened = true;
         // Opened is set either way, but a claim only happens when the cooldown is zero.
         if (this.giftBox.cooldown == 0) {
-            // A value of -1 marks a removed gift, so removeGift is sent once per slot. Claimed
+            // A value of -1 marks a removed gift, so openGift is sent once per slot. Claimed
             // still increments on every claim.
             if (this.giftBox.giftIds[this.giftBox.index]!= -1){
                 this.giftBox.giftIds[this.giftBox.index] = -1;
                 this.giftBox.slots[this.giftBox.index]= new ItemSlot();
                 this.giftBox.slots[this.giftBox.index].taken = true;
-                RequestSender.getInstance().removeGift((byte)this.giftBox.index);
+                RequestSender.getInstance().openGift((byte)this.giftBox.index);
             }
             this.giftBox.claimed++;
         }

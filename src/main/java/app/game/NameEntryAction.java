@@ -17,7 +17,7 @@ import app.selnoVo.MainCanvas;
         if (name.length() == 0) {
             return;
         }
-        RequestSender.getInstance().renameRecord(notice.id, name);
+        RequestSender.getInstance().messagePlayer(notice.id, name);
         notice.done = true;
         MainCanvas.showMessage(Strings.renameDoneMessage());
         // Sets the shared cooldown that DeleteAction checks before it opens another prompt.

@@ -7,7 +7,7 @@ final class OpenAction implements Action {
     * Requests the open, then shows a cancellable loading dialog.
     */
    public final void run() {
-      RequestSender.getInstance().requestOpen();
+      RequestSender.getInstance().requestStages();
       MainCanvas.showCancelDialog(Strings.loadingText());
    }
 }

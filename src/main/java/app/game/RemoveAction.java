@@ -12,7 +12,7 @@ import app.selnoVo.MainCanvas;
     
     public final void run() {
         // The owner's index must be in range. Nothing checks it here.
-        RequestSender.getInstance().removeRecord(((Record)this.owner.records.elementAt(this.owner.index)).id);
+        RequestSender.getInstance().kickPlayer(((Record)this.owner.records.elementAt(this.owner.index)).id);
         MainCanvas.showMessage(Strings.requestSentMessage());
         // Tells ConfirmScreen its records must be refreshed.
         ConfirmScreen.refreshNeeded = true;

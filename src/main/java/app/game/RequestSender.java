@@ -114,47 +114,47 @@ public final class RequestSender implements Runnable {
         send(8, new Object[] {new Byte(currency), new Integer(itemId), new Byte(quantity)});
     }
 
-    public void setLevel(byte level) {
+    public void upgrade(byte level) {
         send(9, new Object[] {new Byte(level)});
     }
 
-    public void removeGift(byte index) {
+    public void openGift(byte index) {
         send(10, new Object[] {new Byte(index)});
     }
 
-    public void requestOpen() {
+    public void requestStages() {
         send(11, new Object[0]);
     }
 
-    public void requestExit(int roomId) {
+    public void leaveRoom(int roomId) {
         send(12, new Object[] {new Integer(roomId)});
     }
 
-    public void requestReset(byte ready) {
+    public void toggleReady(byte ready) {
         send(13, new Object[] {new Byte(ready)});
     }
 
-    public void sendItem(byte areaId) {
+    public void chooseArea(byte areaId) {
         send(14, new Object[] {new Byte(areaId)});
     }
 
-    public void setRank(byte rank) {
+    public void joinRoom(byte rank) {
         send(15, new Object[] {new Byte(rank)});
     }
 
-    public void save() {
+    public void requestRoomList() {
         send(16, new Object[0]);
     }
 
-    public void renameItem(byte rank, int number, String name) {
+    public void renameRoom(byte rank, int number, String name) {
         send(17, new Object[] {new Byte(rank), new Integer(number), name});
     }
 
-    public void renameRecord(int id, String text) {
+    public void messagePlayer(int id, String text) {
         send(18, new Object[] {new Integer(id), text});
     }
 
-    public void removeRecord(int id) {
+    public void kickPlayer(int id) {
         send(19, new Object[] {new Integer(id)});
     }
 

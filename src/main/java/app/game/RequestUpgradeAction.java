@@ -12,7 +12,7 @@ final class RequestUpgradeAction implements Action {
     @Override
     public final void run() {
         // The byte cast wraps if the next level passes 127.
-        RequestSender.getInstance().setLevel((byte) (this.owner.target.level + 1));
+        RequestSender.getInstance().upgrade((byte) (this.owner.target.level + 1));
         MainCanvas.showMessage(Strings.purchasedMessage());
     }
 }

@@ -5,6 +5,6 @@ final class ResetAction2 implements Action {
     * Requests a reset through RequestSender, always with the byte 0.
     */
    public final void run() {
-      RequestSender.getInstance().requestReset((byte)0);
+      RequestSender.getInstance().toggleReady((byte)0);
    }
 }

@@ -254,11 +254,11 @@ import javax.microedition.lcdui.Image;
 
     static void confirmPurchase(RoomListScreen msc) {
         MainCanvas.showPlainMessage(Strings.requestSentMessage());
-        RequestSender.getInstance().setRank(msc.rank);
+        RequestSender.getInstance().joinRoom(msc.rank);
     }
     
     static void leaveScreen() {
-        RequestSender.getInstance().save();
+        RequestSender.getInstance().requestRoomList();
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
 

@@ -17,7 +17,7 @@ import app.selnoVo.MainCanvas;
     }
     
     public final void run() {
-        RequestSender.getInstance().renameItem(this.screen.rank, this.item.number, MainCanvas.mapData.input.getText());
+        RequestSender.getInstance().renameRoom(this.screen.rank, this.item.number, MainCanvas.mapData.input.getText());
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
     
