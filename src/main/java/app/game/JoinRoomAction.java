@@ -1,10 +1,10 @@
 package app.game;
 
 // Joins a room of the area (the server picks one with space).
-final class BuyAction implements Action {
+final class JoinRoomAction implements Action {
     private final RoomListScreen owner;
 
-    BuyAction(RoomListScreen owner) {
+    JoinRoomAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
