@@ -1,8 +1,8 @@
 package app.game;
 
 // Asks for the area's rooms again.
-final class SellAction implements Action {
-    SellAction(RoomListScreen owner) {
+final class RefreshRoomsAction implements Action {
+    RefreshRoomsAction(RoomListScreen owner) {
     }
 
     public final void run() {
