@@ -45,7 +45,7 @@ import javax.microedition.lcdui.Image;
     public RoomListScreen() {
         this.leftCommand = new MenuItem(Strings.buyLabel(), new JoinRoomAction(this));
         this.centerCommand = new MenuItem(Strings.sellLabel(), new RefreshRoomsAction(this));
-        this.rightCommand = new MenuItem(Strings.detailLabel(), new DetailAction(this));
+        this.rightCommand = new MenuItem(Strings.detailLabel(), new RenameRoomAction(this));
     }
     
     /**

@@ -3,10 +3,10 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 // Renames the selected room.
-final class DetailAction implements Action {
+final class RenameRoomAction implements Action {
     private final RoomListScreen owner;
 
-    DetailAction(RoomListScreen owner) {
+    RenameRoomAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
