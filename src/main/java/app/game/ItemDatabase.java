@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The consumable shop: the catalogue of Cart, bought by quantity (BuyQuantityAction) after a
- * confirmation (BuyAction2).
+ * confirmation (BuyConsumableAction).
  */
 public final class ItemDatabase extends Scene implements Action {
     public RequestSender shop = RequestSender.getInstance();
@@ -21,7 +21,7 @@ public final class ItemDatabase extends Scene implements Action {
 
     public final void confirm() {
         ItemType item = Cart.current();
-        app.selnoVo.MainCanvas.showConfirmDialog(Strings.buyLabel() + " " + Cart.quantity + " " + item.name + ": " + Cart.quantity * item.price + Strings.currencyUnit() + "?", new BuyAction2(this));
+        app.selnoVo.MainCanvas.showConfirmDialog(Strings.buyLabel() + " " + Cart.quantity + " " + item.name + ": " + Cart.quantity * item.price + Strings.currencyUnit() + "?", new BuyConsumableAction(this));
     }
 
     public final void processInput() {

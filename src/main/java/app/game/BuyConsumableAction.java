@@ -1,9 +1,9 @@
 package app.game;
 
-final class BuyAction2 implements Action {
+final class BuyConsumableAction implements Action {
     private ItemDatabase screen;
 
-    BuyAction2(ItemDatabase screen) {
+    BuyConsumableAction(ItemDatabase screen) {
         this.screen = screen;
     }
 
