@@ -475,7 +475,7 @@ public final class InventoryScreen extends Screen {
    }
 
    public final void showAlert(String message) {
-      MainCanvas.showChoiceDialog(message, new InventoryAlertYesAction(this), new ClearFlagAction2(this));
+      MainCanvas.showChoiceDialog(message, new InventoryAlertYesAction(this), new InventoryAlertNoAction(this));
    }
 
    /**

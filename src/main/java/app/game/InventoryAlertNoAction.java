@@ -2,10 +2,10 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class ClearFlagAction2 implements Action {
+final class InventoryAlertNoAction implements Action {
     private InventoryScreen owner;
 
-    ClearFlagAction2(InventoryScreen owner) {
+    InventoryAlertNoAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
