@@ -41,7 +41,7 @@ public final class GiftBox extends Scene implements Action {
     public final void run() {
         this.confirming = this.opened;
         this.dirty = !this.opened;
-        MainCanvas.showConfirmDialog(Strings.closeGiftQuestion(), new ConfirmAction2(this));
+        MainCanvas.showConfirmDialog(Strings.closeGiftQuestion(), new LeaveGiftBoxAction(this));
     }
 
     public final void update() {

@@ -1,9 +1,9 @@
 package app.game;
 
-final class ConfirmAction2 implements Action {
+final class LeaveGiftBoxAction implements Action {
     private GiftBox owner;
 
-    ConfirmAction2(GiftBox owner) {
+    LeaveGiftBoxAction(GiftBox owner) {
         this.owner = owner;
     }
 
