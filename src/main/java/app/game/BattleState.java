@@ -49,7 +49,7 @@ public final class BattleState extends Scene {
 
     public BattleState() {
         controller = GameMenu.instance;
-        this.menu.backCommand = new MenuItem(Strings.leaveLabel(), new ReloadAction2());
+        this.menu.backCommand = new MenuItem(Strings.leaveLabel(), new LeaveBattleAction());
         this.savedCenterCommand = new MenuItem(Strings.itemsLabel(), new Navigator(13));
         this.savedLeftCommand = new MenuItem(Strings.chatLabel(), new Navigator(12));
     }

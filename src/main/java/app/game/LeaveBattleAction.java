@@ -1,7 +1,7 @@
 package app.game;
 
-final class ReloadAction2 implements Action {
-    ReloadAction2() {
+final class LeaveBattleAction implements Action {
+    LeaveBattleAction() {
     }
 
    public final void run() {
