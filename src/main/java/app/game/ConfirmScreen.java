@@ -23,7 +23,7 @@ public final class ConfirmScreen extends Scene {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new OpenDialogAction(this));
         this.centerCommand = new MenuItem("Menu", new PlayerMenuAction(this));
-        this.rightCommand = new MenuItem(Strings.startLabel(), new OpenAction());
+        this.rightCommand = new MenuItem(Strings.startLabel(), new RequestStagesAction());
     }
 
     // Shows the room and asks the server for it again.

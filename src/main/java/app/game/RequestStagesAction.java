@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class OpenAction implements Action {
+final class RequestStagesAction implements Action {
    /**
     * Requests the open, then shows a cancellable loading dialog.
     */
