@@ -15,7 +15,7 @@ public final class Bootstrap {
         GameServices.homeScreen = GameMenu.instance;
         MainCanvas.initObjects();
         RoomListScreen.instance = new RoomListScreen();
-        World.inventory = RoomListScreen.instance;
+        World.roomList = RoomListScreen.instance;
         MainCanvas.loadSavedData();
         InputScreen.instance.onEnter();
     }

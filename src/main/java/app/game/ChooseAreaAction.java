@@ -16,7 +16,7 @@ final class ChooseAreaAction implements Action {
         if ((itemId = ((ShopEntry) this.owner.entries.elementAt(this.owner.selected)).id) != -1) {
             RequestSender.getInstance().chooseArea(itemId);
             MainCanvas.showCancelDialog(Strings.savedMessage());
-            // Scrolls and selects the inventory back to the top, then stores the entry's value as
+            // Scrolls and selects the room list back to the top, then stores the entry's value as
             // the stage index.
             RoomListScreen.scrollOffset = 0;
             RoomListScreen.scrollTarget = 0;

@@ -9,6 +9,6 @@ final class JoinRoomAction implements Action {
     }
 
     public final void run() {
-        RoomListScreen.confirmPurchase(this.owner);
+        RoomListScreen.joinRoom(this.owner);
     }
 }

@@ -6,6 +6,6 @@ final class RefreshRoomsAction implements Action {
     }
 
     public final void run() {
-        RoomListScreen.leaveScreen();
+        RoomListScreen.refreshRooms();
     }
 }

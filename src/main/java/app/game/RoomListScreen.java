@@ -252,12 +252,12 @@ import javax.microedition.lcdui.Image;
         scrollMax = items.size() * inc - (MainCanvas.screenHeight - (lineHeight << 2) - area);
     }
 
-    static void confirmPurchase(RoomListScreen msc) {
+    static void joinRoom(RoomListScreen msc) {
         MainCanvas.showPlainMessage(Strings.requestSentMessage());
         RequestSender.getInstance().joinRoom(msc.rank);
     }
     
-    static void leaveScreen() {
+    static void refreshRooms() {
         RequestSender.getInstance().requestRoomList();
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 public final class World extends Scene {
     public static World instance = new World();
     // The room list, where a room's screens go back to.
-    public static Scene inventory;
+    public static Scene roomList;
     public Vector entries = new Vector();
     public int selected;
 
