@@ -4,7 +4,7 @@ import app.selnoVo.MainCanvas;
 
 final class ExitToMenuAction implements Action {
    /**
-    * Requests an exit for the current map id, then shows the exit message.
+    * Asks to leave the current room, then shows the exit message.
     */
    public final void run() {
       RequestSender.getInstance().leaveRoom(MainCanvas.mapData.current.getId());

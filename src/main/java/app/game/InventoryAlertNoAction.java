@@ -11,7 +11,7 @@ final class InventoryAlertNoAction implements Action {
 
     @Override
     public final void run() {
-        // Calls MainCanvas.hide before resetting the owner's selection to index 0.
+        // Calls MainCanvas.hideDialog before resetting the owner's selection to index 0.
         MainCanvas.hideDialog();
         this.owner.selectedIndex = 0;
     }

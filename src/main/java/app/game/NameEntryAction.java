@@ -13,7 +13,7 @@ import app.selnoVo.MainCanvas;
     public final void run() {
         Notice notice = (Notice) screen.owner.notices.elementAt(screen.owner.index);
         String name = MainCanvas.mapData.input.getText();
-        // An empty name aborts silently, so no rename is sent and the notice stays not done.
+        // An empty name aborts silently, so no message is sent and the notice stays not done.
         if (name.length() == 0) {
             return;
         }

@@ -3,7 +3,7 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 /**
- * Action whose only effect is MainCanvas.hide.
+ * Action whose only effect is MainCanvas.hideDialog.
  */
 public final class RedrawAction implements Action {
     public void run() {

@@ -3,7 +3,7 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 /**
- * Action whose only effect is MainCanvas.hide.
+ * Action whose only effect is MainCanvas.hideDialog.
  */
 final class RepaintAction implements Action {
     @Override

@@ -4,7 +4,7 @@ import app.selnoVo.MainCanvas;
 
 final class RequestStagesAction implements Action {
    /**
-    * Requests the open, then shows a cancellable loading dialog.
+    * Asks for the stages, then shows a cancellable loading dialog.
     */
    public final void run() {
       RequestSender.getInstance().requestStages();

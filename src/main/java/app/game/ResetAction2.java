@@ -2,7 +2,7 @@ package app.game;
 
 final class ResetAction2 implements Action {
    /**
-    * Requests a reset through RequestSender, always with the byte 0.
+    * Toggles the player's ready state through RequestSender, always with the byte 0.
     */
    public final void run() {
       RequestSender.getInstance().toggleReady((byte)0);
