@@ -3,7 +3,7 @@ package app;
 import static org.junit.Assert.*;
 
 import app.game.BattleState;
-import app.game.ConfirmScreen;
+import app.game.RoomScreen;
 import app.game.UpgradeScreen;
 import app.game.GameMenu;
 import app.game.GameState;
@@ -29,7 +29,7 @@ public class BattleTest {
         TabA.key(TabA.RIGHT);
         TabA.waitForScene(BattleState.class);
         TabA.key(TabA.LEFT);
-        TabA.waitForScene(ConfirmScreen.class);
+        TabA.waitForScene(RoomScreen.class);
         TabA.key(TabA.RIGHT);
         TabA.waitForScene(BattleState.class);
         BattleState battle = BattleState.instance;

@@ -2,7 +2,7 @@ package app;
 
 import static org.junit.Assert.*;
 
-import app.game.ConfirmScreen;
+import app.game.RoomScreen;
 import app.game.Strings;
 import chen.Emulator;
 import chen.Peer;
@@ -16,7 +16,7 @@ public class KickTest {
         TabA.toRoom();
         Peer bob = new Peer("bob");
         bob.send(15, (byte) 1);
-        ConfirmScreen room = ConfirmScreen.instance;
+        RoomScreen room = RoomScreen.instance;
         Emulator.waitFor(() -> room.records.size() == 2);
 
         TabA.key(TabA.DOWN);
@@ -26,6 +26,6 @@ public class KickTest {
         TabA.key(TabA.LEFT);
         assertEquals("Bạn đã bị chủ phòng mời ra khỏi phòng", bob.await(3).readUTF());
         Emulator.waitFor(() -> room.records.size() == 1);
-        TabA.waitForScene(ConfirmScreen.class);
+        TabA.waitForScene(RoomScreen.class);
     }
 }

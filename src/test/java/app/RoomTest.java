@@ -2,7 +2,7 @@ package app;
 
 import static org.junit.Assert.*;
 
-import app.game.ConfirmScreen;
+import app.game.RoomScreen;
 import app.game.RoomListScreen;
 import app.game.Record;
 import app.game.SettingsScreen;
@@ -23,8 +23,8 @@ public class RoomTest {
         TabA.waitForScene(RoomListScreen.class);
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabA.tap(150, 70);
-        TabA.waitForScene(ConfirmScreen.class);
-        ConfirmScreen room = ConfirmScreen.instance;
+        TabA.waitForScene(RoomScreen.class);
+        RoomScreen room = RoomScreen.instance;
         Record me = (Record) room.records.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.playerId, room.room.hostId);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950);

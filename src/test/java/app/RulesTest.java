@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.util.Vector;
 
 import app.game.BattleState;
-import app.game.ConfirmScreen;
+import app.game.RoomScreen;
 import app.game.Fonts;
 import app.game.GameState;
 import app.game.ItemList;
@@ -39,7 +39,7 @@ public class RulesTest {
 
     @Test
     public void onlyTheHostIsOfferedKickAndSettings() {
-        ConfirmScreen room = new ConfirmScreen(0);
+        RoomScreen room = new RoomScreen(0);
         room.room.hostId = 8;
         room.centerCommand.action.run();
         assertEquals(2, MainCanvas.slideMenu.items.size());

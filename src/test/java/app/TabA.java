@@ -73,7 +73,7 @@ public final class TabA extends GameTab {
         key(FIRE);
         waitForScene(app.game.RoomListScreen.class);
         key(LEFT);
-        waitForScene(app.game.ConfirmScreen.class);
+        waitForScene(app.game.RoomScreen.class);
     }
 
     /** From the room, as its host, into the battle of the first stage. */

@@ -76,7 +76,7 @@ public final class BattleState extends Scene {
         Stage.animations.removeAllElements();
         Terrain.reset();
         if (UpgradeScreen.graphicLevel != 2) UpgradeScreen.terrain.regenerate();
-        int players = Math.max(1, ConfirmScreen.instance.records.size());
+        int players = Math.max(1, RoomScreen.instance.records.size());
         for (int i = 0; i < players; i++) {
             Sprite crate = new Sprite(i, MainCanvas.screenWidth * (i + 1) / (players + 1), 30);
             crate.pending = true;
@@ -135,8 +135,8 @@ public final class BattleState extends Scene {
     // Keeps the last five lines.
     public final void addChatLine(int senderId, String text) {
         String name = senderId == TerrainMidlet.myInfo.playerId ? TerrainMidlet.myInfo.name : String.valueOf(senderId);
-        for (int i = 0; i < ConfirmScreen.instance.records.size(); i++) {
-            Record r = (Record) ConfirmScreen.instance.records.elementAt(i);
+        for (int i = 0; i < RoomScreen.instance.records.size(); i++) {
+            Record r = (Record) RoomScreen.instance.records.elementAt(i);
             if (r.id == senderId) name = r.name;
         }
         this.chat.addElement(name + ": " + text);

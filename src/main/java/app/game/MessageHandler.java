@@ -153,12 +153,12 @@ public final class MessageHandler {
                 entries.addElement(entry);
             }
             RoomListScreen.setItems(entries);
-            ConfirmScreen.visible = false;
+            RoomScreen.visible = false;
             MainCanvas.hideDialog();
             rooms.onEnter();
             break;
         case 14:
-            ConfirmScreen room = ConfirmScreen.instance;
+            RoomScreen room = RoomScreen.instance;
             room.room.id = in.readInt();
             room.room.name = in.readUTF();
             room.room.hostId = in.readInt();
@@ -174,7 +174,7 @@ public final class MessageHandler {
             room.records = records;
             if (room.index >= records.size()) room.index = 0;
             MainCanvas.mapData.current = room.room;
-            ConfirmScreen.visible = true;
+            RoomScreen.visible = true;
             if (MainCanvas.scene != BattleState.instance && MainCanvas.scene != SettingsScreen.instance) {
                 MainCanvas.hideDialog();
                 room.onEnter();

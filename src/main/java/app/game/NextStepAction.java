@@ -2,13 +2,13 @@ package app.game;
 
 final class NextStepAction implements Action {
    /**
-    * Refreshes ConfirmScreen while it is visible, otherwise GameServices.
+    * Refreshes RoomScreen while it is visible, otherwise GameServices.
     */
    public final void run() {
-      if(!ConfirmScreen.visible) {
+      if(!RoomScreen.visible) {
          GameServices.instance.refresh();
       } else {
-         ConfirmScreen.instance.refresh();
+         RoomScreen.instance.refresh();
       }
    }
 }

@@ -3,9 +3,9 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class OpenDialogAction implements Action {
-   final ConfirmScreen screen;
+   final RoomScreen screen;
 
-   OpenDialogAction(ConfirmScreen screen) {
+   OpenDialogAction(RoomScreen screen) {
       this.screen = screen;
    }
 

@@ -11,7 +11,7 @@ final class PlayerDetailAction implements Action {
     }
 
     public final void run() {
-        ConfirmScreen room = this.owner.owner;
+        RoomScreen room = this.owner.owner;
         Record r = (Record) room.records.elementAt(room.index);
         MainCanvas.showMessage(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
     }

@@ -6,9 +6,9 @@ import app.selnoVo.TerrainMidlet;
 import java.util.Vector;
 
 final class PlayerMenuAction implements Action {
-   final ConfirmScreen owner;
+   final RoomScreen owner;
 
-   PlayerMenuAction(ConfirmScreen owner) {
+   PlayerMenuAction(RoomScreen owner) {
       this.owner = owner;
    }
 

@@ -4,9 +4,9 @@ import app.selnoVo.MainCanvas;
 
  final class RemoveAction implements Action {
 
-    private ConfirmScreen owner;
+    private RoomScreen owner;
     
-    RemoveAction(ConfirmScreen mh) {
+    RemoveAction(RoomScreen mh) {
         this.owner = mh;
     }
     
@@ -14,8 +14,8 @@ import app.selnoVo.MainCanvas;
         // The owner's index must be in range. Nothing checks it here.
         RequestSender.getInstance().kickPlayer(((Record)this.owner.records.elementAt(this.owner.index)).id);
         MainCanvas.showMessage(Strings.requestSentMessage());
-        // Tells ConfirmScreen its records must be refreshed.
-        ConfirmScreen.refreshNeeded = true;
+        // Tells RoomScreen its records must be refreshed.
+        RoomScreen.refreshNeeded = true;
     }
     
 }

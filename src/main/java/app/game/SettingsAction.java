@@ -3,6 +3,6 @@ package app.game;
 // The host's room settings.
 final class SettingsAction implements Action {
     public final void run() {
-        SettingsScreen.instance.open(ConfirmScreen.instance);
+        SettingsScreen.instance.open(RoomScreen.instance);
     }
 }

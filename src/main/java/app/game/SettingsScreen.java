@@ -25,7 +25,7 @@ public final class SettingsScreen extends Scene {
 
     public final void open(Scene parent) {
         this.parent = parent;
-        System.arraycopy(ConfirmScreen.instance.room.settings, 0, this.savedValues, 0, 2);
+        System.arraycopy(RoomScreen.instance.room.settings, 0, this.savedValues, 0, 2);
         System.arraycopy(this.savedValues, 0, this.editedValues, 0, 2);
         onEnter();
     }

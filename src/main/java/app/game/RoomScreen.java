@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Graphics;
  * The room: its players (Record), the player menu (PlayerMenuAction), leaving (after asking) and,
  * for the host, starting the battle.
  */
-public final class ConfirmScreen extends Scene {
-    public static ConfirmScreen instance;
-    public static ConfirmScreen secondary;
+public final class RoomScreen extends Scene {
+    public static RoomScreen instance;
+    public static RoomScreen secondary;
     public static boolean visible;
     public static boolean refreshNeeded;
     public Room room = new Room();
@@ -19,7 +19,7 @@ public final class ConfirmScreen extends Scene {
     public Vector records = new Vector();
     private final int kind;
 
-    public ConfirmScreen(int kind) {
+    public RoomScreen(int kind) {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new OpenDialogAction(this));
         this.centerCommand = new MenuItem("Menu", new PlayerMenuAction(this));
