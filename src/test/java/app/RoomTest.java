@@ -7,7 +7,7 @@ import app.game.RoomListScreen;
 import app.game.Record;
 import app.game.SettingsScreen;
 import app.game.Strings;
-import app.game.World;
+import app.game.AreaListScreen;
 import app.selnoVo.TerrainMidlet;
 import chen.Emulator;
 import org.junit.Test;
@@ -18,7 +18,7 @@ public class RoomTest {
         TabA.start(0, "");
         TabA.login("ann", "pw");
         TabA.menu(4);
-        TabA.waitForScene(World.class);
+        TabA.waitForScene(AreaListScreen.class);
         TabA.key(TabA.FIRE);
         TabA.waitForScene(RoomListScreen.class);
         // A tap on the selected room (right of the tab toolbar) joins it.

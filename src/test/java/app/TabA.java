@@ -69,7 +69,7 @@ public final class TabA extends GameTab {
     /** From the home scene into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(app.game.World.class);
+        waitForScene(app.game.AreaListScreen.class);
         key(FIRE);
         waitForScene(app.game.RoomListScreen.class);
         key(LEFT);

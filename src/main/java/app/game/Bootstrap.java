@@ -15,7 +15,7 @@ public final class Bootstrap {
         GameServices.homeScreen = GameMenu.instance;
         MainCanvas.initObjects();
         RoomListScreen.instance = new RoomListScreen();
-        World.roomList = RoomListScreen.instance;
+        AreaListScreen.roomList = RoomListScreen.instance;
         MainCanvas.loadSavedData();
         InputScreen.instance.onEnter();
     }

@@ -3,9 +3,9 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class ChooseAreaAction implements Action {
-    private World owner;
+    private AreaListScreen owner;
 
-    ChooseAreaAction(World world) {
+    ChooseAreaAction(AreaListScreen world) {
         this.owner = world;
     }
 

@@ -9,13 +9,13 @@ final class LeaveGiftBoxAction implements Action {
 
     @Override
     public final void run() {
-        // While confirming, re-enters the owner's screen, or World.roomList when it has none;
+        // While confirming, re-enters the owner's screen, or AreaListScreen.roomList when it has none;
         // otherwise sends command -2.
         if (this.owner.confirming) {
             if (this.owner.screen != null) {
                 this.owner.screen.onEnter();
             } else {
-                World.roomList.onEnter();
+                AreaListScreen.roomList.onEnter();
             }
         } else {
             RequestSender.getInstance().sendCommand((byte) -2);

@@ -125,16 +125,16 @@ public final class MessageHandler {
             break;
         case 12:
             open = in.readByte() == 1;
-            World.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 ShopEntry area = new ShopEntry();
                 area.id = in.readByte();
                 area.value = in.readInt();
                 area.name = in.readUTF();
-                World.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             MainCanvas.hideDialog();
-            if (open) World.instance.onEnter();
+            if (open) AreaListScreen.instance.onEnter();
             break;
         case 13:
             RoomListScreen rooms = RoomListScreen.instance;

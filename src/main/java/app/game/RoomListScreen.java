@@ -104,7 +104,7 @@ import javax.microedition.lcdui.Image;
 
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
 
-        listSource.elementAt( World.instance.selected );
+        listSource.elementAt( AreaListScreen.instance.selected );
         Fonts.titleFont.drawString(g, Strings.rankLabel() + " " + this.rank, 10, 3, 0);
 
         g.setColor(2378093);
@@ -243,7 +243,7 @@ import javax.microedition.lcdui.Image;
     }
 
     public static void setItems(Vector v) {
-        listSource = World.instance.entries;
+        listSource = AreaListScreen.instance.entries;
         items = v;
         int inc = MainCanvas.hasPointerEvents ? 40 : lineHeight;
         int area = MainCanvas.hasPointerEvents ? 5 : 0;

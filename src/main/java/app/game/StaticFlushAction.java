@@ -1,17 +1,17 @@
 package app.game;
 
 /**
- * Action that runs the static World.flush.
+ * Action that runs the static AreaListScreen.flush.
  */
 final class StaticFlushAction implements Action {
-    private World owner;
+    private AreaListScreen owner;
 
-    StaticFlushAction(World owner) {
+    StaticFlushAction(AreaListScreen owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        World.flush();
+        AreaListScreen.flush();
     }
 }

@@ -9,14 +9,14 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The area list (ShopEntry): choosing one (ChooseAreaAction) asks for its room list.
  */
-public final class World extends Scene {
-    public static World instance = new World();
+public final class AreaListScreen extends Scene {
+    public static AreaListScreen instance = new AreaListScreen();
     // The room list, where a room's screens go back to.
     public static Scene roomList;
     public Vector entries = new Vector();
     public int selected;
 
-    public World() {
+    public AreaListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());
         this.centerCommand = new MenuItem(Strings.okLabel(), new ChooseAreaAction(this));
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new StaticFlushAction(this));
