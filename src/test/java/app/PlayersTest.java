@@ -3,7 +3,7 @@ package app;
 import static org.junit.Assert.*;
 
 import app.game.GameState;
-import app.game.ItemList;
+import app.game.PlayerListScreen;
 import app.game.Notice;
 import app.selnoVo.MainCanvas;
 import chen.Emulator;
@@ -17,8 +17,8 @@ public class PlayersTest {
         Peer bob = new Peer("bob");
         TabA.login("ann", "pw");
         TabA.menu(5);
-        TabA.waitForScene(ItemList.class);
-        assertEquals("bob", ((GameState) ItemList.instance.entries.elementAt(0)).name);
+        TabA.waitForScene(PlayerListScreen.class);
+        assertEquals("bob", ((GameState) PlayerListScreen.instance.entries.elementAt(0)).name);
 
         TabA.key(TabA.FIRE);
         assertSame(MainCanvas.mapData, MainCanvas.activeDialog);
@@ -27,6 +27,6 @@ public class PlayersTest {
         TabA.key(TabA.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabA.waitForDialog("Đã gửi");
-        assertTrue(((Notice) ItemList.instance.notices.elementAt(0)).done);
+        assertTrue(((Notice) PlayerListScreen.instance.notices.elementAt(0)).done);
     }
 }

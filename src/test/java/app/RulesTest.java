@@ -8,7 +8,7 @@ import app.game.BattleState;
 import app.game.RoomScreen;
 import app.game.Fonts;
 import app.game.GameState;
-import app.game.ItemList;
+import app.game.PlayerListScreen;
 import app.game.ItemType;
 import app.game.MapData;
 import app.game.Navigator;
@@ -50,7 +50,7 @@ public class RulesTest {
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        ItemList list = new ItemList();
+        PlayerListScreen list = new PlayerListScreen();
         GameState bob = new GameState();
         bob.name = "bob";
         list.entries.addElement(bob);

@@ -4,9 +4,9 @@ import app.selnoVo.MainCanvas;
 
  final class DeleteAction implements Action {
 
-    final ItemList owner;
+    final PlayerListScreen owner;
     
-    DeleteAction(ItemList mh) {
+    DeleteAction(PlayerListScreen mh) {
         this.owner = mh;
     }
     

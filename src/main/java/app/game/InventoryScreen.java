@@ -24,7 +24,7 @@ public final class InventoryScreen extends Screen {
    private int itemCount = 0;
    Vector items = new Vector();
    // The player list that ClearListAction empties.
-   ItemList target = ItemList.instance;
+   PlayerListScreen target = PlayerListScreen.instance;
    MenuItem secondaryMenu;
    private MenuItem menuCommand;
    int pendingCount;

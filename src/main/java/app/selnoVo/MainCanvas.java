@@ -7,7 +7,7 @@ import app.game.Gear;
 import app.game.ImageCache;
 import app.game.ImageItems;
 import app.game.ItemImages;
-import app.game.ItemList;
+import app.game.PlayerListScreen;
 import app.game.ShopScreen;
 import app.game.ItemStore;
 import app.game.GiftBox;
@@ -134,7 +134,7 @@ public final class MainCanvas extends Canvas implements Runnable
         ShopScreen.instance = new ShopScreen();
         Cart.instance = new Cart();
         ItemGridScreen.instance = new ItemGridScreen();
-        ItemList.instance = new ItemList();
+        PlayerListScreen.instance = new PlayerListScreen();
         InventoryScreen.instance = new InventoryScreen();
         itemData = new ItemDatabase();
         BattleState.instance = new BattleState();

@@ -8,13 +8,13 @@ import javax.microedition.lcdui.Graphics;
  * The players online (GameState, with a Notice each for messaging them): the centre command
  * writes to the selected one (DeleteAction).
  */
-public final class ItemList extends Scene {
-    public static ItemList instance;
+public final class PlayerListScreen extends Scene {
+    public static PlayerListScreen instance;
     public int index;
     public Vector entries = new Vector();
     public Vector notices = new Vector();
 
-    public ItemList() {
+    public PlayerListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());
         this.centerCommand = new MenuItem(Strings.messageLabel(), new DeleteAction(this));
     }
