@@ -1,9 +1,9 @@
 package app.game;
 
 final class BuyConsumableAction implements Action {
-    private ItemDatabase screen;
+    private ConsumableShopScreen screen;
 
-    BuyConsumableAction(ItemDatabase screen) {
+    BuyConsumableAction(ConsumableShopScreen screen) {
         this.screen = screen;
     }
 

@@ -3,9 +3,9 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 public final class BuyQuantityAction implements Action {
-    static ItemDatabase target;
+    static ConsumableShopScreen target;
 
-    public static void open(ItemDatabase target) {
+    public static void open(ConsumableShopScreen target) {
         BuyQuantityAction.target = target;
         MainCanvas.mapData.openInputDialog("Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng mua (1-99):", new BuyQuantityAction(),
                 new RepaintOnCloseAction(), 1);

@@ -32,7 +32,7 @@ import app.game.ImageRow;
 import app.game.TextEntry;
 import app.game.PlayerData;
 import app.game.PlayerLoader;
-import app.game.ItemDatabase;
+import app.game.ConsumableShopScreen;
 import app.game.MapData;
 import app.game.ListMenu;
 import app.game.PopupDialog;
@@ -90,7 +90,7 @@ public final class MainCanvas extends Canvas implements Runnable
     public static PopupDialog dialog;
     public static Overlay activeDialog;
     public static PlayerData playerData;
-    public static ItemDatabase itemData;
+    public static ConsumableShopScreen itemData;
     public static ListMenu menu;
     public static MapData mapData;
     public static ScrollMenu slideMenu;
@@ -136,7 +136,7 @@ public final class MainCanvas extends Canvas implements Runnable
         ItemGridScreen.instance = new ItemGridScreen();
         PlayerListScreen.instance = new PlayerListScreen();
         InventoryScreen.instance = new InventoryScreen();
-        itemData = new ItemDatabase();
+        itemData = new ConsumableShopScreen();
         BattleState.instance = new BattleState();
         mapData = new MapData();
         playerData = new PlayerData();

@@ -22,7 +22,7 @@ public class ConsumableShopTest {
         TabA.start(0, "");
         TabA.login("kate", "pw");
         TabA.shop(2);
-        TabA.waitForScene(ItemDatabase.class);
+        TabA.waitForScene(ConsumableShopScreen.class);
         ItemType potion = Cart.current();
         int owned = potion.maxCount;
 

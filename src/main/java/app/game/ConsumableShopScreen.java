@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Graphics;
  * The consumable shop: the catalogue of Cart, bought by quantity (BuyQuantityAction) after a
  * confirmation (BuyConsumableAction).
  */
-public final class ItemDatabase extends Scene implements Action {
+public final class ConsumableShopScreen extends Scene implements Action {
     public RequestSender shop = RequestSender.getInstance();
 
-    public ItemDatabase() {
+    public ConsumableShopScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());
         this.centerCommand = new MenuItem(Strings.buyLabel(), this);
     }
