@@ -3,7 +3,7 @@ package app;
 import static org.junit.Assert.*;
 
 import app.game.GameMenu;
-import app.game.ItemStore;
+import app.game.GuideScreen;
 import app.game.StringTable;
 import chen.Emulator;
 import org.junit.Test;
@@ -15,8 +15,8 @@ public class PagesTest {
         TabA.login("ann", "pw");
         Emulator.waitFor(() -> StringTable.count == 3);
         TabA.menu(6);
-        TabA.waitForScene(ItemStore.class);
-        ItemStore guide = ItemStore.instance;
+        TabA.waitForScene(GuideScreen.class);
+        GuideScreen guide = GuideScreen.instance;
         assertEquals(3, guide.pages.size());
         assertEquals(0, guide.repeatCount);
 

@@ -2,9 +2,9 @@ package app.game;
 
 final class ForwardAction implements Action {
    /**
-    * Only refreshes the view of the shared ItemStore.
+    * Only refreshes the view of the shared GuideScreen.
     */
    public final void run() {
-      ItemStore.instance.view.refresh();
+      GuideScreen.instance.view.refresh();
    }
 }

@@ -27,8 +27,8 @@ public final class Navigator implements Action {
         } else if (target == 1) {
             OptionsScreen.instance.onEnter();
         } else if (target == 10) {
-            ItemStore.instance.refresh();
-            ItemStore.instance.onEnter();
+            GuideScreen.instance.refresh();
+            GuideScreen.instance.onEnter();
         } else if (target == 12) {
             BattleState.instance.openChat();
         } else if (target == 13) {

@@ -5,9 +5,9 @@ import app.selnoVo.MainCanvas;
 import java.util.Vector;
 
 final class PageMenuAction implements Action {
-    final ItemStore owner;
+    final GuideScreen owner;
 
-   PageMenuAction(ItemStore owner) {
+   PageMenuAction(GuideScreen owner) {
       this.owner = owner;
    }
 

@@ -9,7 +9,7 @@ import app.game.ImageItems;
 import app.game.ItemImages;
 import app.game.PlayerListScreen;
 import app.game.ShopScreen;
-import app.game.ItemStore;
+import app.game.GuideScreen;
 import app.game.GiftBox;
 import app.game.ScrollMenu;
 import app.game.GameState;
@@ -144,7 +144,7 @@ public final class MainCanvas extends Canvas implements Runnable
         RoomScreen.secondary = new RoomScreen(1);
         InputScreen.instance = new InputScreen();
         GiftBox.instance = new GiftBox();
-        ItemStore.instance = new ItemStore();
+        GuideScreen.instance = new GuideScreen();
         OptionsScreen.instance = new OptionsScreen();
         UpgradeScreen.stringTable = new StringTable();
         menuRoot = new ImageCache();

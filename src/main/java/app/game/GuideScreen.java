@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
  * The guide: a page for each entry of the server's value table (StringTable), chosen from a page
  * menu (PageMenuAction).
  */
-public final class ItemStore extends Scene {
-    public static ItemStore instance;
+public final class GuideScreen extends Scene {
+    public static GuideScreen instance;
     public Vector pages = new Vector();
     // The page shown.
     public int repeatCount;
