@@ -10,7 +10,7 @@ import app.game.Fonts;
 import app.game.GameState;
 import app.game.PlayerListScreen;
 import app.game.ItemType;
-import app.game.MapData;
+import app.game.InputDialog;
 import app.game.Navigator;
 import app.game.Notice;
 import app.game.PopupDialog;
@@ -31,7 +31,7 @@ public class RulesTest {
         Fonts.init();
         MainCanvas.dialog = new PopupDialog();
         MainCanvas.slideMenu = new ScrollMenu();
-        MainCanvas.mapData = new MapData();
+        MainCanvas.mapData = new InputDialog();
         MainCanvas.activeDialog = null;
         TerrainMidlet.myInfo = new GameState();
         TerrainMidlet.myInfo.playerId = 7;

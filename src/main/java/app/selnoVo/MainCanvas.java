@@ -33,7 +33,7 @@ import app.game.TextEntry;
 import app.game.PlayerData;
 import app.game.PlayerLoader;
 import app.game.ConsumableShopScreen;
-import app.game.MapData;
+import app.game.InputDialog;
 import app.game.ListMenu;
 import app.game.PopupDialog;
 import app.game.Overlay;
@@ -92,7 +92,7 @@ public final class MainCanvas extends Canvas implements Runnable
     public static PlayerData playerData;
     public static ConsumableShopScreen itemData;
     public static ListMenu menu;
-    public static MapData mapData;
+    public static InputDialog mapData;
     public static ScrollMenu slideMenu;
 
     public MainCanvas()
@@ -138,7 +138,7 @@ public final class MainCanvas extends Canvas implements Runnable
         InventoryScreen.instance = new InventoryScreen();
         itemData = new ConsumableShopScreen();
         BattleState.instance = new BattleState();
-        mapData = new MapData();
+        mapData = new InputDialog();
         playerData = new PlayerData();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.secondary = new RoomScreen(1);
