@@ -4,15 +4,15 @@ import static org.junit.Assert.*;
 
 import app.game.BattleState;
 import app.game.RoomListScreen;
-import app.game.ItemEntry;
+import app.game.RoomEntry;
 import app.game.AreaListScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
 
 public class AreasTest {
-    private static ItemEntry row() {
-        return (ItemEntry) RoomListScreen.items.elementAt(0);
+    private static RoomEntry row() {
+        return (RoomEntry) RoomListScreen.items.elementAt(0);
     }
 
     @Test

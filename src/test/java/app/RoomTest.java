@@ -53,6 +53,6 @@ public class RoomTest {
         assertEquals(Strings.confirmQuestion(), TabA.dialogText());
         TabA.key(TabA.LEFT);
         TabA.waitForScene(RoomListScreen.class);
-        Emulator.waitFor(() -> ((app.game.ItemEntry) RoomListScreen.items.elementAt(0)).count == 0);
+        Emulator.waitFor(() -> ((app.game.RoomEntry) RoomListScreen.items.elementAt(0)).count == 0);
     }
 }

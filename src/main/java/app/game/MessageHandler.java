@@ -142,7 +142,7 @@ public final class MessageHandler {
             RoomListScreen.setHeader(rooms.rank, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
-                ItemEntry entry = new ItemEntry();
+                RoomEntry entry = new RoomEntry();
                 entry.number = in.readInt();
                 entry.customLabel = in.readUTF();
                 entry.iconIndex = in.readByte();

@@ -12,7 +12,7 @@ final class RenameRoomAction implements Action {
 
     public final void run() {
         if (RoomListScreen.items.size() == 0) return;
-        MainCanvas.mapData.openInputDialog(Strings.roomNamePrompt(), new SaveNameAction(this.owner, (ItemEntry) RoomListScreen.items.elementAt(RoomListScreen.selected)), new CloseScreenAction(), 0);
+        MainCanvas.mapData.openInputDialog(Strings.roomNamePrompt(), new SaveNameAction(this.owner, (RoomEntry) RoomListScreen.items.elementAt(RoomListScreen.selected)), new CloseScreenAction(), 0);
         MainCanvas.activeDialog = MainCanvas.mapData;
     }
 }

@@ -135,7 +135,7 @@ import javax.microedition.lcdui.Image;
                 g.setColor(16767817);
                 g.fillRect(xPos, y - (MainCanvas.hasPointerEvents ? 10 : 0), MainCanvas.screenWidth, inc);
             }
-            ItemEntry entry = (ItemEntry)items.elementAt(i);
+            RoomEntry entry = (RoomEntry)items.elementAt(i);
             String num = Strings.entryLabel() + " " + entry.number;
             // A non-empty customLabel replaces the default entry text. customLabel must not be
             // null.
@@ -146,7 +146,7 @@ import javax.microedition.lcdui.Image;
             Fonts.itemFont.drawString(g, num, xPos + 30, y + 2, 0);
             Fonts.itemFont.drawString(g, entry.count + "/" + entry.max, xPos + MainCanvas.screenWidth - 3, y + 2, 1);
             Fonts.itemFont.drawString(g, entry.amount + Strings.currencyUnit(), xPos + MainCanvas.screenWidth - 30, y + 2, 1);
-            if (((ItemEntry)items.elementAt(i)).hasBadge) {
+            if (((RoomEntry)items.elementAt(i)).hasBadge) {
                 // The check icon sits 5 px left of the amount text, right-aligned.
                 g.drawImage(checkIcon, xPos + MainCanvas.screenWidth - 30 - (Fonts.itemFont.stringWidth(entry.amount + Strings.currencyUnit()) + 5), y + 1, Graphics.TOP|Graphics.RIGHT);
             }

@@ -5,13 +5,13 @@ import app.selnoVo.MainCanvas;
  final class SaveNameAction implements Action {
 
     private RoomListScreen screen;
-    private final ItemEntry item;
+    private final RoomEntry item;
     
     /**
      * The item is fixed at construction, so later selection changes do not alter which item is
      * renamed.
      */
-    SaveNameAction(RoomListScreen scr, ItemEntry selectedItem) {
+    SaveNameAction(RoomListScreen scr, RoomEntry selectedItem) {
         this.screen = scr;
         this.item = selectedItem;
     }

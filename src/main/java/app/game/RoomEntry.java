@@ -1,7 +1,7 @@
 package app.game;
 
 // A room of the room list.
-public final class ItemEntry {
+public final class RoomEntry {
     public int number;
     public String customLabel = "";
     public int iconIndex;
