@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The area list (ShopEntry): choosing one (ChooseAreaAction) asks for its room list.
+ * The area list (AreaEntry): choosing one (ChooseAreaAction) asks for its room list.
  */
 public final class AreaListScreen extends Scene {
     public static AreaListScreen instance = new AreaListScreen();
@@ -35,7 +35,7 @@ public final class AreaListScreen extends Scene {
 
     public final void paint(Graphics g) {
         String[] rows = new String[this.entries.size()];
-        for (int i = 0; i < rows.length; i++) rows[i] = ((ShopEntry) this.entries.elementAt(i)).name;
+        for (int i = 0; i < rows.length; i++) rows[i] = ((AreaEntry) this.entries.elementAt(i)).name;
         drawList(g, Strings.areaTitle(), rows, this.selected);
         super.paint(g);
     }

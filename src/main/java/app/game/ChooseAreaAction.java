@@ -13,7 +13,7 @@ final class ChooseAreaAction implements Action {
     public final void run() {
         byte itemId;
         // selected must index entries. An entry with id -1 is skipped entirely.
-        if ((itemId = ((ShopEntry) this.owner.entries.elementAt(this.owner.selected)).id) != -1) {
+        if ((itemId = ((AreaEntry) this.owner.entries.elementAt(this.owner.selected)).id) != -1) {
             RequestSender.getInstance().chooseArea(itemId);
             MainCanvas.showCancelDialog(Strings.savedMessage());
             // Scrolls and selects the room list back to the top, then stores the entry's value as
@@ -21,7 +21,7 @@ final class ChooseAreaAction implements Action {
             RoomListScreen.scrollOffset = 0;
             RoomListScreen.scrollTarget = 0;
             RoomListScreen.selected = 0;
-            BattleState.stageIndex = ((ShopEntry) this.owner.entries.elementAt(this.owner.selected)).value;
+            BattleState.stageIndex = ((AreaEntry) this.owner.entries.elementAt(this.owner.selected)).value;
         }
     }
 }
