@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game.RoomScreen;
 import app.game.RoomListScreen;
-import app.game.Record;
+import app.game.RoomPlayer;
 import app.game.SettingsScreen;
 import app.game.Strings;
 import app.game.AreaListScreen;
@@ -25,13 +25,13 @@ public class RoomTest {
         TabA.tap(150, 70);
         TabA.waitForScene(RoomScreen.class);
         RoomScreen room = RoomScreen.instance;
-        Record me = (Record) room.records.elementAt(0);
+        RoomPlayer me = (RoomPlayer) room.records.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.playerId, room.room.hostId);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950);
 
         TabA.key(TabA.FIRE);
         TabA.menu(0);
-        Emulator.waitFor(() -> ((Record) room.records.elementAt(0)).ready);
+        Emulator.waitFor(() -> ((RoomPlayer) room.records.elementAt(0)).ready);
         TabA.key(TabA.FIRE);
         TabA.menu(1);
         assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabA.dialogText());

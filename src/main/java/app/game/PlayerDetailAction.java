@@ -12,7 +12,7 @@ final class PlayerDetailAction implements Action {
 
     public final void run() {
         RoomScreen room = this.owner.owner;
-        Record r = (Record) room.records.elementAt(room.index);
+        RoomPlayer r = (RoomPlayer) room.records.elementAt(room.index);
         MainCanvas.showMessage(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
     }
 }

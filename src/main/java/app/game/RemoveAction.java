@@ -12,7 +12,7 @@ import app.selnoVo.MainCanvas;
     
     public final void run() {
         // The owner's index must be in range. Nothing checks it here.
-        RequestSender.getInstance().kickPlayer(((Record)this.owner.records.elementAt(this.owner.index)).id);
+        RequestSender.getInstance().kickPlayer(((RoomPlayer)this.owner.records.elementAt(this.owner.index)).id);
         MainCanvas.showMessage(Strings.requestSentMessage());
         // Tells RoomScreen its records must be refreshed.
         RoomScreen.refreshNeeded = true;

@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The room: its players (Record), the player menu (PlayerMenuAction), leaving (after asking) and,
+ * The room: its players (RoomPlayer), the player menu (PlayerMenuAction), leaving (after asking) and,
  * for the host, starting the battle.
  */
 public final class RoomScreen extends Scene {
@@ -45,7 +45,7 @@ public final class RoomScreen extends Scene {
     public final void paint(Graphics g) {
         String[] rows = new String[this.records.size()];
         for (int i = 0; i < rows.length; i++) {
-            Record r = (Record) this.records.elementAt(i);
+            RoomPlayer r = (RoomPlayer) this.records.elementAt(i);
             rows[i] = r.name + (r.id == this.room.hostId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
         drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.entryLabel() + " " + this.room.id : this.room.name, rows, this.index);
