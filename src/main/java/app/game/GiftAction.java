@@ -21,7 +21,7 @@ import java.io.PrintStream;
             // still increments on every claim.
             if (this.giftBox.giftIds[this.giftBox.index]!= -1){
                 this.giftBox.giftIds[this.giftBox.index] = -1;
-                this.giftBox.slots[this.giftBox.index]= new ItemSlot();
+                this.giftBox.slots[this.giftBox.index]= new GiftSlot();
                 this.giftBox.slots[this.giftBox.index].taken = true;
                 RequestSender.getInstance().openGift((byte)this.giftBox.index);
             }

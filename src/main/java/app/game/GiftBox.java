@@ -18,7 +18,7 @@ public final class GiftBox extends Scene implements Action {
     public boolean opened;
     public int cooldown;
     private long cooldownEnd;
-    public ItemSlot[] slots = new ItemSlot[0];
+    public GiftSlot[] slots = new GiftSlot[0];
     public int claimed;
 
     public GiftBox() {
@@ -28,7 +28,7 @@ public final class GiftBox extends Scene implements Action {
 
     public final void setGifts(int[] ids, int seconds) {
         this.giftIds = ids;
-        this.slots = new ItemSlot[ids.length];
+        this.slots = new GiftSlot[ids.length];
         this.cooldown = seconds * 1000;
         this.cooldownEnd = System.currentTimeMillis() + this.cooldown;
         if (this.index >= ids.length) this.index = 0;

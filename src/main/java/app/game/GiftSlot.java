@@ -1,6 +1,6 @@
 package app.game;
 
 // A slot of the gift box.
-public final class ItemSlot {
+public final class GiftSlot {
     public boolean taken;
 }
