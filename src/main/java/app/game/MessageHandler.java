@@ -108,16 +108,16 @@ public final class MessageHandler {
         case 11:
             open = in.readByte() == 1;
             UpgradeScreen.pendingRequest = in.readBoolean();
-            ItemTable[] rows = new ItemTable[in.readByte()];
+            UpgradeRow[] rows = new UpgradeRow[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
-                rows[i] = new ItemTable();
+                rows[i] = new UpgradeRow();
                 rows[i].index = in.readByte();
                 rows[i].name = in.readUTF();
                 rows[i].level = in.readInt();
                 rows[i].price = in.readInt();
                 rows[i].detail = in.readUTF();
             }
-            ItemTable.items = rows;
+            UpgradeRow.items = rows;
             if (open) {
                 MainCanvas.hideDialog();
                 UpgradeScreen.instance.onEnter();

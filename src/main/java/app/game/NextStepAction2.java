@@ -9,7 +9,7 @@ final class NextStepAction2 implements Action {
       if(UpgradeScreen.pendingRequest) {
          RequestSender.getInstance().sendCommand((byte)1);
          UpgradeScreen.pendingRequest = false;
-      } else if(ItemTable.items[UpgradeScreen.selectedIndex].index == 5) {
+      } else if(UpgradeRow.items[UpgradeScreen.selectedIndex].index == 5) {
          MainCanvas.showConfirmDialog(Strings.upgradeConfirmText(), new ConfirmUpgradeAction());
       } else {
          MainCanvas.showConfirmDialog(Strings.confirmText(), new ShowUpgradeDetailAction());

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * What the screens share: images, the graphic level, the battle's sprites and floating texts. The
- * instance is the upgrade screen, the rows of ItemTable: the centre command upgrades or explains
+ * instance is the upgrade screen, the rows of UpgradeRow: the centre command upgrades or explains
  * the selected one (NextStepAction2), or claims a pending reward.
  */
 public final class UpgradeScreen extends Scene {
@@ -30,14 +30,14 @@ public final class UpgradeScreen extends Scene {
     }
 
     public final void processInput() {
-        selectedIndex = listInput(selectedIndex, ItemTable.items.length);
+        selectedIndex = listInput(selectedIndex, UpgradeRow.items.length);
         super.processInput();
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[ItemTable.items.length];
+        String[] rows = new String[UpgradeRow.items.length];
         for (int i = 0; i < rows.length; i++) {
-            ItemTable row = ItemTable.items[i];
+            UpgradeRow row = UpgradeRow.items[i];
             rows[i] = row.name + " " + row.level + " - " + row.price + Strings.currencyUnit();
         }
         drawList(g, Strings.upgradeTitle() + (pendingRequest ? " (" + Strings.rewardLabel() + ")" : ""), rows, selectedIndex);

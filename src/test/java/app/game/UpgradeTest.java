@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class UpgradeTest {
     private static void select(int index) {
-        while (ItemTable.items[UpgradeScreen.selectedIndex].index != index) TabA.key(TabA.DOWN);
+        while (UpgradeRow.items[UpgradeScreen.selectedIndex].index != index) TabA.key(TabA.DOWN);
     }
 
     @Test
@@ -21,12 +21,12 @@ public class UpgradeTest {
         TabA.waitForScene(UpgradeScreen.class);
 
         select(5);
-        int price = ItemTable.items[UpgradeScreen.selectedIndex].price;
+        int price = UpgradeRow.items[UpgradeScreen.selectedIndex].price;
         TabA.key(TabA.FIRE);
         assertEquals(Strings.upgradeConfirmText(), TabA.dialogText());
         TabA.key(TabA.LEFT);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && UpgradeScreen.pendingRequest);
-        assertEquals(2, ItemTable.items[UpgradeScreen.selectedIndex].level);
+        assertEquals(2, UpgradeRow.items[UpgradeScreen.selectedIndex].level);
         TabA.key(TabA.FIRE);
 
         // With a reward pending, the centre command claims it.
@@ -38,6 +38,6 @@ public class UpgradeTest {
         TabA.key(TabA.FIRE);
         assertEquals(Strings.confirmText(), TabA.dialogText());
         TabA.key(TabA.LEFT);
-        assertEquals(ItemTable.items[UpgradeScreen.selectedIndex].detail, TabA.dialogText());
+        assertEquals(UpgradeRow.items[UpgradeScreen.selectedIndex].detail, TabA.dialogText());
     }
 }
