@@ -3,10 +3,10 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 // Saves the changed room settings, then leaves.
-final class BackCommand implements Action {
+final class SaveRoomSettingsAction implements Action {
     private final ConfirmSaveAction owner;
 
-    BackCommand(ConfirmSaveAction owner) {
+    SaveRoomSettingsAction(ConfirmSaveAction owner) {
         this.owner = owner;
     }
 
