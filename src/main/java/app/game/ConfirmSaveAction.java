@@ -13,7 +13,7 @@ final class ConfirmSaveAction implements Action {
     public final void run() {
         for (int i = 0; i < owner.editedValues.length; i++) {
             if (owner.savedValues[i] != owner.editedValues[i]) {
-                MainCanvas.showChoiceDialog(Strings.changesPrompt(), new SaveRoomSettingsAction(this), new CloseDialogAction(this));
+                MainCanvas.showChoiceDialog(Strings.changesPrompt(), new SaveRoomSettingsAction(this), new DiscardRoomSettingsAction(this));
                 return;
             }
         }

@@ -1,10 +1,10 @@
 package app.game;
 
 // Leaves the room settings without saving.
-final class CloseDialogAction implements Action {
+final class DiscardRoomSettingsAction implements Action {
     private final ConfirmSaveAction owner;
 
-    CloseDialogAction(ConfirmSaveAction owner) {
+    DiscardRoomSettingsAction(ConfirmSaveAction owner) {
         this.owner = owner;
     }
 
