@@ -18,7 +18,7 @@ final class PlayerMenuAction implements Action {
     */
    public final void run() {
       Vector options = new Vector();
-      options.addElement(new MenuItem(Strings.resetLabel(), new ResetAction2()));
+      options.addElement(new MenuItem(Strings.resetLabel(), new ToggleReadyAction()));
       options.addElement(new MenuItem(Strings.playerDetailLabel(), new PlayerDetailAction(this)));
       if(this.owner.room.hostId == TerrainMidlet.myInfo.playerId) {
          options.addElement(new MenuItem(Strings.kickLabel(), new KickAction()));

@@ -1,6 +1,6 @@
 package app.game;
 
-final class ResetAction2 implements Action {
+final class ToggleReadyAction implements Action {
    /**
     * Toggles the player's ready state through RequestSender, always with the byte 0.
     */
