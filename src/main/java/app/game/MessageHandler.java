@@ -88,7 +88,7 @@ public final class MessageHandler {
             Cart.items = types;
             if (open) {
                 MainCanvas.hideDialog();
-                MainCanvas.itemData.onEnter();
+                MainCanvas.consumableShop.onEnter();
             }
             break;
         case 10:

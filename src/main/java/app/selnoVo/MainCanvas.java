@@ -90,7 +90,7 @@ public final class MainCanvas extends Canvas implements Runnable
     public static PopupDialog dialog;
     public static Overlay activeDialog;
     public static PlayerData playerData;
-    public static ConsumableShopScreen itemData;
+    public static ConsumableShopScreen consumableShop;
     public static ListMenu menu;
     public static InputDialog mapData;
     public static ScrollMenu slideMenu;
@@ -136,7 +136,7 @@ public final class MainCanvas extends Canvas implements Runnable
         ItemGridScreen.instance = new ItemGridScreen();
         PlayerListScreen.instance = new PlayerListScreen();
         InventoryScreen.instance = new InventoryScreen();
-        itemData = new ConsumableShopScreen();
+        consumableShop = new ConsumableShopScreen();
         BattleState.instance = new BattleState();
         mapData = new InputDialog();
         playerData = new PlayerData();
