@@ -1,7 +1,7 @@
 package app.game;
 
 final class ApplyStateAction implements Action {
-    private Player owner;
+   private Player owner;
 
    ApplyStateAction(Player owner) {
       this.owner = owner;

@@ -1,7 +1,7 @@
 package app.game;
 
 final class ClearFlagAction implements Action {
-    private Panel owner;
+   private Panel owner;
 
    ClearFlagAction(Panel owner) {
       this.owner = owner;

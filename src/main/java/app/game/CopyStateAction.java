@@ -3,8 +3,8 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class CopyStateAction implements Action {
-    CopyStateAction() {
-    }
+   CopyStateAction() {
+   }
 
    public final void run() {
       MainCanvas.activeDialog = MainCanvas.mapData;

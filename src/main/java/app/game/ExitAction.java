@@ -3,7 +3,7 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class ExitAction implements Action {
-    private InventoryScreen owner;
+   private InventoryScreen owner;
 
    ExitAction(InventoryScreen owner) {
       this.owner = owner;

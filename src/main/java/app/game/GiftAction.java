@@ -3,13 +3,13 @@ package app.game;
 import java.io.PrintStream;
 
  final class GiftAction implements Action {
-	
+
     private GiftBox giftBox;	
 
     GiftAction (GiftBox g) {
         this.giftBox = g;
     }
-	
+
     public final void run() {
         PrintStream out = System.out;
         // the debug line is built but never printed

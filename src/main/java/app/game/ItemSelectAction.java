@@ -3,7 +3,7 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class ItemSelectAction implements Action {
-    private BattleState owner;
+   private BattleState owner;
 
    ItemSelectAction(BattleState owner) {
       this.owner = owner;

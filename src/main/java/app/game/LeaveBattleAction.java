@@ -1,8 +1,8 @@
 package app.game;
 
 final class LeaveBattleAction implements Action {
-    LeaveBattleAction() {
-    }
+   LeaveBattleAction() {
+   }
 
    public final void run() {
       BattleState.controller.reload();

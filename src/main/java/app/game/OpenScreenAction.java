@@ -1,7 +1,7 @@
 package app.game;
 
 final class OpenScreenAction implements Action {
-    private UpgradeScreen owner;
+   private UpgradeScreen owner;
 
    OpenScreenAction(UpgradeScreen owner) {
       this.owner = owner;

@@ -5,7 +5,7 @@ import app.selnoVo.MainCanvas;
 import java.util.Vector;
 
 final class PageMenuAction implements Action {
-    final GuideScreen owner;
+   final GuideScreen owner;
 
    PageMenuAction(GuideScreen owner) {
       this.owner = owner;

@@ -1,7 +1,7 @@
 package app.game;
 
 final class ResumeStateAction implements Action {
-    private StateMachine owner;
+   private StateMachine owner;
 
    ResumeStateAction(StateMachine owner) {
       this.owner = owner;

@@ -3,8 +3,8 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class ShowErrorAction implements Action {
-    ShowErrorAction() {
-    }
+   ShowErrorAction() {
+   }
 
    public final void run() {
       MainCanvas.showMessage(Strings.errorMessage());

@@ -3,8 +3,8 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class ShowInfoAction implements Action {
-    ShowInfoAction() {
-    }
+   ShowInfoAction() {
+   }
 
    public final void run() {
       MainCanvas.showMessage(Strings.infoMessage());

@@ -3,7 +3,7 @@ package app.game;
 import app.selnoVo.TerrainMidlet;
 
 final class SubmitTextAction implements Action {
-    private BattleState owner;
+   private BattleState owner;
 
    SubmitTextAction(BattleState owner) {
       this.owner = owner;

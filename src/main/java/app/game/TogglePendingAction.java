@@ -1,7 +1,7 @@
 package app.game;
 
 final class TogglePendingAction implements Action {
-    private InventoryScreen owner;
+   private InventoryScreen owner;
 
    TogglePendingAction(InventoryScreen owner) {
       this.owner = owner;

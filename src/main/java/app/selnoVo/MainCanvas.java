@@ -553,7 +553,7 @@ public final class MainCanvas extends Canvas implements Runnable
 
     public final void leyReleased(int keyCode)
     {
-    	if(SpeedMenu.keyReleased(keyCode)){
+        if(SpeedMenu.keyReleased(keyCode)){
             return;
         }
         if(hasSoftKeys)
@@ -667,7 +667,7 @@ public final class MainCanvas extends Canvas implements Runnable
      */
     protected final void POINTER_DRAGGED(int x, int y)
     {
-    	if(SpeedMenu.pointerDragged(x, y)){
+        if(SpeedMenu.pointerDragged(x, y)){
             return;
         }
         pointerX = x;
@@ -676,7 +676,7 @@ public final class MainCanvas extends Canvas implements Runnable
 
     protected final void POINTER_PRESSED(int x, int y)
     {
-    	if(SpeedMenu.pointerPressed(x, y)){
+        if(SpeedMenu.pointerPressed(x, y)){
             return;
         }
         pointerHeld = true;
@@ -689,7 +689,7 @@ public final class MainCanvas extends Canvas implements Runnable
 
     protected final void POINTER_RELEASED(int x, int y)
     {
-    	if(SpeedMenu.pointerReleased(x, y)){
+        if(SpeedMenu.pointerReleased(x, y)){
             return;
         }
         releasePending = true;
@@ -727,23 +727,23 @@ public final class MainCanvas extends Canvas implements Runnable
             levelVersion = 0;
         (new StringBuffer()).append("levelCVersion2: ").append(levelVersion);
 
-		RequestSender.getInstance().setVersion((byte) 2, valuesVersion);
-		
-    	// Each record is read again for parsing. Without valuesdata2, InputScreen.valuesMissing is
-    	// set; the other records are simply skipped.
-    	if(GameUtil.readRecord("valuesdata2") != null)
-    		parseData(GameUtil.readRecord("valuesdata2"), (byte) 0);
-    	else InputScreen.valuesMissing = true;
-    	if(GameUtil.readRecord("icondata2") != null)
-    		BattleState.loadIcons(GameUtil.readRecord("icondata2"));
+        RequestSender.getInstance().setVersion((byte) 2, valuesVersion);
 
-    	if(GameUtil.readRecord("playerdata2") != null)
-    		PlayerLoader.load(GameUtil.readRecord("playerdata2"));
-    	if(GameUtil.readRecord("equipdata2") != null)
-    		parseData(GameUtil.readRecord("equipdata2"), (byte) 1);
-    	
-    	if(GameUtil.readRecord("levelCData2") != null)
-    		parseData(GameUtil.readRecord("levelCData2"), (byte) 2);
+        // Each record is read again for parsing. Without valuesdata2, InputScreen.valuesMissing is
+        // set; the other records are simply skipped.
+        if(GameUtil.readRecord("valuesdata2") != null)
+            parseData(GameUtil.readRecord("valuesdata2"), (byte) 0);
+        else InputScreen.valuesMissing = true;
+        if(GameUtil.readRecord("icondata2") != null)
+            BattleState.loadIcons(GameUtil.readRecord("icondata2"));
+
+        if(GameUtil.readRecord("playerdata2") != null)
+            PlayerLoader.load(GameUtil.readRecord("playerdata2"));
+        if(GameUtil.readRecord("equipdata2") != null)
+            parseData(GameUtil.readRecord("equipdata2"), (byte) 1);
+
+        if(GameUtil.readRecord("levelCData2") != null)
+            parseData(GameUtil.readRecord("levelCData2"), (byte) 2);
     }
     
     /**
@@ -761,11 +761,11 @@ public final class MainCanvas extends Canvas implements Runnable
         case 0:
             try
             {
-            	// Layout per entry: byte, short-length-prefixed bytes, 5 shorts, name UTF,
-            	// description UTF. The count is a signed byte, so at most 127 entries. A larger
-            	// count goes negative, the array allocation fails, and the broad catch leaves the
-            	// table unfilled.
-            	byte byte0 = dataStream.readByte();
+                // Layout per entry: byte, short-length-prefixed bytes, 5 shorts, name UTF,
+                // description UTF. The count is a signed byte, so at most 127 entries. A larger
+                // count goes negative, the array allocation fails, and the broad catch leaves the
+                // table unfilled.
+                byte byte0 = dataStream.readByte();
                 StringTable.names = new String[StringTable.count = byte0];
                 StringTable.descriptions = new String[StringTable.count];
                 for(int i = 0; i < StringTable.count; i++)
@@ -881,25 +881,25 @@ public final class MainCanvas extends Canvas implements Runnable
             break;
 
         case 2:
-        	try{
+            try{
                 byte byte8;
                 // Layout: a count byte, then per level a UTF name and an unsigned byte threshold
                 // (0..255).
                 byte8 = dataStream.readByte();
-	            GameState.levelNames = new String[byte8];
-	            GameState.levelThresholds = new int[byte8];
-	            for(int i2 = 0; i2 < byte8; i2++)
-	            {
-	                GameState.levelNames[i2] = dataStream.readUTF();
-	                GameState.levelThresholds[i2] = dataStream.readUnsignedByte();
-	                (new StringBuffer()).append("[selnoVo/a] str = ").append(GameState.levelNames[i2]).append(" caption lvl= ").append(GameState.levelThresholds[i2]);
-	            }
-	            // The caption is refreshed only when every level was read.
-	            TerrainMidlet.myInfo.refreshLevelCaption();
+                GameState.levelNames = new String[byte8];
+                GameState.levelThresholds = new int[byte8];
+                for(int i2 = 0; i2 < byte8; i2++)
+                {
+                    GameState.levelNames[i2] = dataStream.readUTF();
+                    GameState.levelThresholds[i2] = dataStream.readUnsignedByte();
+                    (new StringBuffer()).append("[selnoVo/a] str = ").append(GameState.levelNames[i2]).append(" caption lvl= ").append(GameState.levelThresholds[i2]);
+                }
+                // The caption is refreshed only when every level was read.
+                TerrainMidlet.myInfo.refreshLevelCaption();
                 break;
-        	}
-        	catch(IOException _ex) { }
-        	break;
+            }
+            catch(IOException _ex) { }
+            break;
         }
         
         // Runs after any case, including one that failed partway.
