@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class CloseAction implements Action {
+final class CloseAction implements Action {
 
     private GameMenu owner;
     

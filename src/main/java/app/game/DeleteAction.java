@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class DeleteAction implements Action {
+final class DeleteAction implements Action {
 
     final PlayerListScreen owner;
     

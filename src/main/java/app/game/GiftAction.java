@@ -2,7 +2,7 @@ package app.game;
 
 import java.io.PrintStream;
 
- final class GiftAction implements Action {
+final class GiftAction implements Action {
 
     private GiftBox giftBox;	
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
- public final class ImageRegistry {
+public final class ImageRegistry {
 
     private static Vector registry = new Vector();
     

@@ -4,7 +4,7 @@ import app.selnoVo.MainCanvas;
 
 import java.util.Vector;
 
- final class MenuOpenAction implements Action {
+final class MenuOpenAction implements Action {
 
     final InventoryScreen inventory;
     

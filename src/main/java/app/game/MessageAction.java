@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class MessageAction implements Action {
+final class MessageAction implements Action {
 
     /**
      * Shows the fixed notice text and keeps no state of its own.

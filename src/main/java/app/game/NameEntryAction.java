@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class NameEntryAction implements Action {
+final class NameEntryAction implements Action {
 
     private DeleteAction screen;
     

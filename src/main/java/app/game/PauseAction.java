@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class PauseAction implements Action {
+final class PauseAction implements Action {
 
     public final void run() {
         // Only hides the current dialog and changes no game state here.

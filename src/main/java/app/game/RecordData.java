@@ -1,9 +1,9 @@
 package app.game;
 
- /**
-  * Plain holder with public fields and no validation or behaviour.
-  */
- public final class RecordData {
+/**
+ * Plain holder with public fields and no validation or behaviour.
+ */
+public final class RecordData {
 
     public int level;
     public int count;

@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class RemoveAction implements Action {
+final class RemoveAction implements Action {
 
     private RoomScreen owner;
     

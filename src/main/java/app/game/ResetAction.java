@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class ResetAction implements Action {
+final class ResetAction implements Action {
 
     private ConfirmPasswordAction host;
     

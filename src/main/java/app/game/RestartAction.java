@@ -1,6 +1,6 @@
 package app.game;
 
- final class RestartAction implements Action {
+final class RestartAction implements Action {
 
     public final void run() {
         // Needs GameMenu.instance to be set, otherwise this throws NullPointerException.

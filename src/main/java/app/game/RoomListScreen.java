@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
- public final class RoomListScreen extends Scene {
+public final class RoomListScreen extends Scene {
 
     public static RoomListScreen instance;
     private static Image itemIcons = UpgradeScreen.itemIcons;

@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class SaveNameAction implements Action {
+final class SaveNameAction implements Action {
 
     private RoomListScreen screen;
     private final RoomEntry item;

@@ -1,6 +1,6 @@
 package app.game;
 
- final class SetupScreenAction implements Action {
+final class SetupScreenAction implements Action {
 
     final InputScreen owner;
     

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
- public final class ShopScreen extends Screen {
+public final class ShopScreen extends Screen {
 
     public static ShopScreen instance;
     private int selectedIndex;

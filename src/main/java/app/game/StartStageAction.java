@@ -3,7 +3,7 @@ package app.game;
 import app.selnoVo.MainCanvas;
 import app.selnoVo.TerrainMidlet;
 
- final class StartStageAction implements Action {
+final class StartStageAction implements Action {
 
     private BattleState battle;
     

@@ -1,6 +1,6 @@
 package app.game;
 
- final class SwipeAction implements Action {
+final class SwipeAction implements Action {
 
     private Cart target;	
 

@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class TextSubmitAction implements Action {
+final class TextSubmitAction implements Action {
 
     private FirstAction owner;
     

@@ -1,6 +1,6 @@
 package app.game;
 
- final class UpdateAction implements Action {
+final class UpdateAction implements Action {
 
     private InputScreen owner;
     
