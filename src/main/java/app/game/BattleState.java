@@ -59,7 +59,7 @@ public final class BattleState extends Scene {
         this.entries = stages;
         this.current = 0;
         this.mode = 0;
-        this.leftCommand = new MenuItem(Strings.backLabel(), new NextStepAction());
+        this.leftCommand = new MenuItem(Strings.backLabel(), new StageListBackAction());
         this.centerCommand = new MenuItem(Strings.startLabel(), new StartStageAction(this));
         this.rightCommand = null;
         onEnter();

@@ -1,6 +1,6 @@
 package app.game;
 
-final class NextStepAction implements Action {
+final class StageListBackAction implements Action {
    /**
     * Refreshes RoomScreen while it is visible, otherwise GameServices.
     */
