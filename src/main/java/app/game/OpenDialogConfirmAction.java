@@ -6,6 +6,6 @@ final class OpenDialogConfirmAction implements Action {
     }
 
     public final void run() {
-        new ExitToMenuAction().run();
+        new LeaveRoomAction().run();
     }
 }

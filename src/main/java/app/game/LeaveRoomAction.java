@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class ExitToMenuAction implements Action {
+final class LeaveRoomAction implements Action {
    /**
     * Asks to leave the current room, then shows the exit message.
     */
