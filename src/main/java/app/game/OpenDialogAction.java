@@ -10,9 +10,9 @@ final class OpenDialogAction implements Action {
    }
 
    /**
-    * Asks the confirm question; OpenDialogConfirmAction runs only on confirmation.
+    * Asks the confirm question; LeaveRoomConfirmAction runs only on confirmation.
     */
    public final void run() {
-      MainCanvas.showConfirmDialog(Strings.confirmQuestion(), new OpenDialogConfirmAction(this));
+      MainCanvas.showConfirmDialog(Strings.confirmQuestion(), new LeaveRoomConfirmAction(this));
    }
 }

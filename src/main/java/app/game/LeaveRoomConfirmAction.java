@@ -1,8 +1,8 @@
 package app.game;
 
 // Leaving the room, once confirmed.
-final class OpenDialogConfirmAction implements Action {
-    OpenDialogConfirmAction(OpenDialogAction owner) {
+final class LeaveRoomConfirmAction implements Action {
+    LeaveRoomConfirmAction(OpenDialogAction owner) {
     }
 
     public final void run() {
