@@ -2,7 +2,7 @@ package app.game;
 
 // Leaving the room, once confirmed.
 final class LeaveRoomConfirmAction implements Action {
-    LeaveRoomConfirmAction(OpenDialogAction owner) {
+    LeaveRoomConfirmAction(LeaveRoomPromptAction owner) {
     }
 
     public final void run() {

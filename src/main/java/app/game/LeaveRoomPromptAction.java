@@ -2,10 +2,10 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class OpenDialogAction implements Action {
+final class LeaveRoomPromptAction implements Action {
    final RoomScreen screen;
 
-   OpenDialogAction(RoomScreen screen) {
+   LeaveRoomPromptAction(RoomScreen screen) {
       this.screen = screen;
    }
 
