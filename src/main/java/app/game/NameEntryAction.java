@@ -4,9 +4,9 @@ import app.selnoVo.MainCanvas;
 
 final class NameEntryAction implements Action {
 
-    private DeleteAction screen;
+    private WriteToPlayerAction screen;
     
-    NameEntryAction(DeleteAction mh) {
+    NameEntryAction(WriteToPlayerAction mh) {
         this.screen = mh;
     }
     
@@ -20,7 +20,7 @@ final class NameEntryAction implements Action {
         RequestSender.getInstance().messagePlayer(notice.id, name);
         notice.done = true;
         MainCanvas.showMessage(Strings.renameDoneMessage());
-        // Sets the shared cooldown that DeleteAction checks before it opens another prompt.
+        // Sets the shared cooldown that WriteToPlayerAction checks before it opens another prompt.
         MainCanvas.shakeTimer = 100;
     }
     

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The players online (GameState, with a Notice each for messaging them): the centre command
- * writes to the selected one (DeleteAction).
+ * writes to the selected one (WriteToPlayerAction).
  */
 public final class PlayerListScreen extends Scene {
     public static PlayerListScreen instance;
@@ -16,7 +16,7 @@ public final class PlayerListScreen extends Scene {
 
     public PlayerListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadAction());
-        this.centerCommand = new MenuItem(Strings.messageLabel(), new DeleteAction(this));
+        this.centerCommand = new MenuItem(Strings.messageLabel(), new WriteToPlayerAction(this));
     }
 
     public final void processInput() {

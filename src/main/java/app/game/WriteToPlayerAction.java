@@ -2,11 +2,11 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class DeleteAction implements Action {
+final class WriteToPlayerAction implements Action {
 
     final PlayerListScreen owner;
     
-    DeleteAction(PlayerListScreen mh) {
+    WriteToPlayerAction(PlayerListScreen mh) {
         this.owner = mh;
     }
     
