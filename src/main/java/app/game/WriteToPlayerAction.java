@@ -15,14 +15,14 @@ final class WriteToPlayerAction implements Action {
         if (this.owner.index < 0 || this.owner.index >= this.owner.entries.size()) {
             return;
         }
-        // While shakeTimer is positive, for example after NameEntryAction, only a cooldown message
+        // While shakeTimer is positive, for example after SendPlayerMessageAction, only a cooldown message
         // is shown.
         if (MainCanvas.shakeTimer > 0) {
             MainCanvas.showMessage(Strings.cooldownMessage());
             return;
         }
         GameState r = (GameState)this.owner.entries.elementAt(this.owner.index);
-        MainCanvas.mapData.openInputDialog(Strings.playerInputPrompt() + r.name + ":", new NameEntryAction(this), new CloseScreenAction(), 0);
+        MainCanvas.mapData.openInputDialog(Strings.playerInputPrompt() + r.name + ":", new SendPlayerMessageAction(this), new CloseScreenAction(), 0);
         MainCanvas.activeDialog = MainCanvas.mapData;
     }
     

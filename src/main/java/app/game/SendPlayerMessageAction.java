@@ -2,11 +2,11 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class NameEntryAction implements Action {
+final class SendPlayerMessageAction implements Action {
 
     private WriteToPlayerAction screen;
     
-    NameEntryAction(WriteToPlayerAction mh) {
+    SendPlayerMessageAction(WriteToPlayerAction mh) {
         this.screen = mh;
     }
     
