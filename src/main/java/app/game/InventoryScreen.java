@@ -179,7 +179,7 @@ public final class InventoryScreen extends Screen {
       graphics.translate(0, -translateY);
       GameState info = TerrainMidlet.myInfo;
       String text = "";
-      text = text + Strings.timerLabel() + ": " + info.gold + Strings.timerSuffix() + "-" + info.crystals + Strings.healthSuffix();
+      text = text + Strings.accountLabel() + ": " + info.gold + Strings.goldSuffix() + "-" + info.crystals + Strings.crystalSuffix();
       Fonts.regular.drawString(graphics, text, MainCanvas.screenWidth / 2, this.y + 310, 3);
       Fonts.regular.drawString(graphics, this.selectedDesc, MainCanvas.screenWidth / 2, this.y + 290, 3);
       // Quantity popup; the arrows shift by frameCounter % 3 to animate.

@@ -45,7 +45,7 @@ public final class RoomListScreen extends Scene {
     public RoomListScreen() {
         this.leftCommand = new MenuItem(Strings.buyLabel(), new JoinRoomAction(this));
         this.centerCommand = new MenuItem(Strings.sellLabel(), new RefreshRoomsAction(this));
-        this.rightCommand = new MenuItem(Strings.detailLabel(), new RenameRoomAction(this));
+        this.rightCommand = new MenuItem(Strings.renameLabel(), new RenameRoomAction(this));
     }
     
     /**

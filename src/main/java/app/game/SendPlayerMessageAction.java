@@ -19,7 +19,7 @@ final class SendPlayerMessageAction implements Action {
         }
         RequestSender.getInstance().messagePlayer(notice.id, name);
         notice.done = true;
-        MainCanvas.showMessage(Strings.renameDoneMessage());
+        MainCanvas.showMessage(Strings.messageSentMessage());
         // Sets the shared cooldown that WriteToPlayerAction checks before it opens another prompt.
         MainCanvas.shakeTimer = 100;
     }

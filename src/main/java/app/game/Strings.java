@@ -34,7 +34,7 @@ public final class Strings {
         return "Mua nhiều";
     }
 
-    public static String detailLabel() {
+    public static String renameLabel() {
         return "Đổi tên";
     }
 
@@ -298,11 +298,11 @@ public final class Strings {
         return " pha lê";
     }
 
-    public static String timerSuffix() {
+    public static String goldSuffix() {
         return " vàng";
     }
 
-    public static String healthSuffix() {
+    public static String crystalSuffix() {
         return " pha lê";
     }
 
@@ -318,7 +318,7 @@ public final class Strings {
         return "Đang có";
     }
 
-    public static String timerLabel() {
+    public static String accountLabel() {
         return "Tài khoản";
     }
 
@@ -374,7 +374,7 @@ public final class Strings {
         return "Đã gửi yêu cầu nâng cấp.";
     }
 
-    public static String renameDoneMessage() {
+    public static String messageSentMessage() {
         return "Đã gửi tin nhắn.";
     }
 
