@@ -220,7 +220,7 @@ public final class MessageHandler {
                 MainCanvas.hideDialog();
                 BattleState.instance.start(level);
             } else {
-                MainCanvas.showOkDialog(result, new ClearHintAction());
+                MainCanvas.showOkDialog(result, new GoHomeAction());
             }
             break;
         case 90:

@@ -2,7 +2,7 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
-final class ClearHintAction implements Action {
+final class GoHomeAction implements Action {
     @Override
     public final void run() {
         // The scene is cleared before onEnter, so GameServices starts with none set.
