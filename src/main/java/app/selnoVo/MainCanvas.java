@@ -27,7 +27,7 @@ import app.game.ItemGridScreen;
 import app.game.BattleState;
 import app.game.Updatable;
 import app.game.StringTable;
-import app.game.ImageGroup;
+import app.game.GearGroup;
 import app.game.ImageRow;
 import app.game.TextEntry;
 import app.game.PlayerData;
@@ -807,7 +807,7 @@ public final class MainCanvas extends Canvas implements Runnable
                 for(int i1 = 0; i1 < itemCount; i1++)
                 {
                     byte byte3 = dataStream.readByte();
-                    ImageGroup imgGroup = new ImageGroup(byte3);
+                    GearGroup imgGroup = new GearGroup(byte3);
                     imgGroup.width = dataStream.readShort();
                     byte byte4 = dataStream.readByte();
                     Vector vector1 = new Vector();
