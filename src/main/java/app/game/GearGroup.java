@@ -2,7 +2,7 @@ package app.game;
 
 import java.util.Vector;
 
-// A group of the gear catalogue: its rows (ImageRow).
+// A group of the gear catalogue: its rows (GearRow).
 public final class GearGroup {
     public byte id;
     public short width;

@@ -28,7 +28,7 @@ import app.game.BattleState;
 import app.game.Updatable;
 import app.game.StringTable;
 import app.game.GearGroup;
-import app.game.ImageRow;
+import app.game.GearRow;
 import app.game.TextEntry;
 import app.game.PlayerData;
 import app.game.PlayerLoader;
@@ -814,7 +814,7 @@ public final class MainCanvas extends Canvas implements Runnable
                     for(int j1 = 0; j1 < byte4; j1++)
                     {
                         byte byte5 = dataStream.readByte();
-                        ImageRow imgRow = new ImageRow(byte5);
+                        GearRow imgRow = new GearRow(byte5);
                         Vector vector3 = new Vector();
                         byte byte6 = dataStream.readByte();
                         for(int k1 = 0; k1 < byte6; k1++)

@@ -3,11 +3,11 @@ package app.game;
 import java.util.Vector;
 
 // A row of the gear catalogue: its items (Gear).
-public final class ImageRow {
+public final class GearRow {
     public byte type;
     public Vector items;
 
-    public ImageRow(byte type) {
+    public GearRow(byte type) {
         this.type = type;
     }
 }
