@@ -3,16 +3,16 @@ package app;
 import static org.junit.Assert.*;
 
 import app.game.BattleState;
-import app.game.InventoryScreen;
-import app.game.ItemEntry;
-import app.game.World;
+import app.game.RoomListScreen;
+import app.game.RoomEntry;
+import app.game.AreaListScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
 
 public class AreasTest {
-    private static ItemEntry row() {
-        return (ItemEntry) InventoryScreen.items.elementAt(0);
+    private static RoomEntry row() {
+        return (RoomEntry) RoomListScreen.items.elementAt(0);
     }
 
     @Test
@@ -20,16 +20,16 @@ public class AreasTest {
         TabA.start(0, "");
         TabA.login("ann", "pw");
         TabA.menu(4);
-        TabA.waitForScene(World.class);
-        assertEquals(3, World.instance.entries.size());
+        TabA.waitForScene(AreaListScreen.class);
+        assertEquals(3, AreaListScreen.instance.entries.size());
         TabA.key(TabA.DOWN);
         TabA.key(TabA.RIGHT);
-        TabA.waitForScene(World.class);
+        TabA.waitForScene(AreaListScreen.class);
         TabA.key(TabA.FIRE);
-        TabA.waitForScene(InventoryScreen.class);
-        assertEquals(2, InventoryScreen.instance.rank);
+        TabA.waitForScene(RoomListScreen.class);
+        assertEquals(2, RoomListScreen.instance.rank);
         assertEquals(2, BattleState.stageIndex);
-        assertEquals(1, InventoryScreen.items.size());
+        assertEquals(1, RoomListScreen.items.size());
         assertEquals("", row().customLabel);
         assertEquals(0, row().iconIndex);
         assertEquals("0/4 100", row().count + "/" + row().max + " " + row().amount);
@@ -48,7 +48,7 @@ public class AreasTest {
         bob.send(15, (byte) 2);
         bob.await(14);
         TabA.key(TabA.FIRE);
-        TabA.waitForScene(InventoryScreen.class);
+        TabA.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> row().count == 1);
     }
 }

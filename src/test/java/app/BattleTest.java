@@ -3,8 +3,8 @@ package app;
 import static org.junit.Assert.*;
 
 import app.game.BattleState;
-import app.game.ConfirmScreen;
-import app.game.Display2;
+import app.game.RoomScreen;
+import app.game.UpgradeScreen;
 import app.game.GameMenu;
 import app.game.GameState;
 import app.game.Sprite;
@@ -29,7 +29,7 @@ public class BattleTest {
         TabA.key(TabA.RIGHT);
         TabA.waitForScene(BattleState.class);
         TabA.key(TabA.LEFT);
-        TabA.waitForScene(ConfirmScreen.class);
+        TabA.waitForScene(RoomScreen.class);
         TabA.key(TabA.RIGHT);
         TabA.waitForScene(BattleState.class);
         BattleState battle = BattleState.instance;
@@ -37,11 +37,11 @@ public class BattleTest {
         TabA.key(TabA.DOWN);
         TabA.key(TabA.FIRE);
         Emulator.waitFor(() -> battle.mode == 2);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4950 - 200);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950 - 200);
         assertEquals(2, battle.selectedLevel);
         assertEquals(1, Stage.animations.size());
         // The crate falls from the top onto the ground and stays; the band goes away.
-        Sprite crate = (Sprite) Display2.sprites.elementAt(0);
+        Sprite crate = (Sprite) UpgradeScreen.sprites.elementAt(0);
         Emulator.waitFor(() -> landed(crate) && Stage.animations.isEmpty());
         int y = crate.y;
         TabA.frames();

@@ -31,7 +31,7 @@ public class ItemGridTest {
         TabA.start(0, "");
         TabA.login("hana", "pw");
         Peer friend = new Peer("ivan");
-        friend.send(18, Integer.valueOf(TerrainMidlet.myInfo.tileCount), "xin chao");
+        friend.send(18, Integer.valueOf(TerrainMidlet.myInfo.playerId), "xin chao");
         TabA.waitForDialog("Tin nhắn từ ivan: xin chao");
         // The home menu is over the message: close it, then the message, then open it again.
         TabA.key(TabA.RIGHT);
@@ -51,15 +51,15 @@ public class ItemGridTest {
         TabA.tap(60, 182);
         assertEquals(0, MainCanvas.slideMenu.selectedIndex);
         TabA.menu(0);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 5000 - price && bought());
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && bought());
         TabA.key(TabA.FIRE);
 
         // A typed quantity, paid in crystal; an empty entry counts as 1, above 255 as 255.
         buyQuantity("3");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - 3 * crystals && bought());
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystals == 50 - 3 * crystals && bought());
         TabA.key(TabA.FIRE);
         buyQuantity("");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.health == 50 - 4 * crystals && bought());
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystals == 50 - 4 * crystals && bought());
         TabA.key(TabA.FIRE);
         buyQuantity("999");
         TabA.waitForDialog("Không đủ pha lê, cần " + 255 * crystals + " pha lê");

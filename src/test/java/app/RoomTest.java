@@ -2,12 +2,12 @@ package app;
 
 import static org.junit.Assert.*;
 
-import app.game.ConfirmScreen;
-import app.game.InventoryScreen;
-import app.game.Record;
+import app.game.RoomScreen;
+import app.game.RoomListScreen;
+import app.game.RoomPlayer;
 import app.game.SettingsScreen;
 import app.game.Strings;
-import app.game.World;
+import app.game.AreaListScreen;
 import app.selnoVo.TerrainMidlet;
 import chen.Emulator;
 import org.junit.Test;
@@ -18,20 +18,20 @@ public class RoomTest {
         TabA.start(0, "");
         TabA.login("ann", "pw");
         TabA.menu(4);
-        TabA.waitForScene(World.class);
+        TabA.waitForScene(AreaListScreen.class);
         TabA.key(TabA.FIRE);
-        TabA.waitForScene(InventoryScreen.class);
+        TabA.waitForScene(RoomListScreen.class);
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabA.tap(150, 70);
-        TabA.waitForScene(ConfirmScreen.class);
-        ConfirmScreen room = ConfirmScreen.instance;
-        Record me = (Record) room.records.elementAt(0);
-        assertEquals(TerrainMidlet.myInfo.tileCount, room.room.hostId);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.timer == 4950);
+        TabA.waitForScene(RoomScreen.class);
+        RoomScreen room = RoomScreen.instance;
+        RoomPlayer me = (RoomPlayer) room.records.elementAt(0);
+        assertEquals(TerrainMidlet.myInfo.playerId, room.room.hostId);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950);
 
         TabA.key(TabA.FIRE);
         TabA.menu(0);
-        Emulator.waitFor(() -> ((Record) room.records.elementAt(0)).ready);
+        Emulator.waitFor(() -> ((RoomPlayer) room.records.elementAt(0)).ready);
         TabA.key(TabA.FIRE);
         TabA.menu(1);
         assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabA.dialogText());
@@ -52,7 +52,7 @@ public class RoomTest {
         TabA.key(TabA.LEFT);
         assertEquals(Strings.confirmQuestion(), TabA.dialogText());
         TabA.key(TabA.LEFT);
-        TabA.waitForScene(InventoryScreen.class);
-        Emulator.waitFor(() -> ((app.game.ItemEntry) InventoryScreen.items.elementAt(0)).count == 0);
+        TabA.waitForScene(RoomListScreen.class);
+        Emulator.waitFor(() -> ((app.game.RoomEntry) RoomListScreen.items.elementAt(0)).count == 0);
     }
 }

@@ -5,12 +5,12 @@ import static org.junit.Assert.*;
 import java.util.Vector;
 
 import app.game.BattleState;
-import app.game.ConfirmScreen;
+import app.game.RoomScreen;
 import app.game.Fonts;
 import app.game.GameState;
-import app.game.ItemList;
+import app.game.PlayerListScreen;
 import app.game.ItemType;
-import app.game.MapData;
+import app.game.InputDialog;
 import app.game.Navigator;
 import app.game.Notice;
 import app.game.PopupDialog;
@@ -31,15 +31,15 @@ public class RulesTest {
         Fonts.init();
         MainCanvas.dialog = new PopupDialog();
         MainCanvas.slideMenu = new ScrollMenu();
-        MainCanvas.mapData = new MapData();
+        MainCanvas.mapData = new InputDialog();
         MainCanvas.activeDialog = null;
         TerrainMidlet.myInfo = new GameState();
-        TerrainMidlet.myInfo.tileCount = 7;
+        TerrainMidlet.myInfo.playerId = 7;
     }
 
     @Test
     public void onlyTheHostIsOfferedKickAndSettings() {
-        ConfirmScreen room = new ConfirmScreen(0);
+        RoomScreen room = new RoomScreen(0);
         room.room.hostId = 8;
         room.centerCommand.action.run();
         assertEquals(2, MainCanvas.slideMenu.items.size());
@@ -50,7 +50,7 @@ public class RulesTest {
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        ItemList list = new ItemList();
+        PlayerListScreen list = new PlayerListScreen();
         GameState bob = new GameState();
         bob.name = "bob";
         list.entries.addElement(bob);
@@ -82,7 +82,7 @@ public class RulesTest {
 
     @Test
     public void theShopAndTheItemGridKeepTheListTheyAreGivenAgain() {
-        app.game.Form2.iconSheet = javax.microedition.lcdui.Image.createImage(16, 16);
+        app.game.Scene.iconSheet = javax.microedition.lcdui.Image.createImage(16, 16);
         Vector gear = new Vector();
         gear.addElement(new app.game.Gear());
         app.game.ShopScreen shop = new app.game.ShopScreen();
@@ -102,11 +102,11 @@ public class RulesTest {
         Vector stages = new Vector();
         stages.addElement(stage);
         battle.showStages(stages);
-        TerrainMidlet.myInfo.timer = 199;
+        TerrainMidlet.myInfo.gold = 199;
         battle.centerCommand.action.run();
         assertEquals(Strings.notEnoughMoney(), TabA.dialogText());
         assertEquals(0, battle.delay);
-        TerrainMidlet.myInfo.timer = 200;
+        TerrainMidlet.myInfo.gold = 200;
         battle.centerCommand.action.run();
         assertEquals(Strings.battleRequestMessage(), TabA.dialogText());
         assertEquals(30, battle.delay);

@@ -1,7 +1,7 @@
 package app.game;
 
 final class ApplyStateAction implements Action {
-    private Player owner;
+   private Player owner;
 
    ApplyStateAction(Player owner) {
       this.owner = owner;
@@ -9,8 +9,8 @@ final class ApplyStateAction implements Action {
 
    public final void run() {
       owner.screen.mode = 2;
-      ((Form2)owner.screen).rightCommand = owner.screen.menu.backCommand;
-      ((Form2)owner.screen).centerCommand = owner.screen.savedCenterCommand;
+      owner.screen.rightCommand = owner.screen.menu.backCommand;
+      owner.screen.centerCommand = owner.screen.savedCenterCommand;
       owner.screen.leftCommand = owner.screen.savedLeftCommand;
    }
 }

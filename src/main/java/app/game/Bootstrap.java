@@ -8,14 +8,14 @@ import app.selnoVo.MainCanvas;
  */
 public final class Bootstrap {
     public static void init() {
-        Display2.graphicLevel = (byte) GameUtil.loadByte("graphic");
+        UpgradeScreen.graphicLevel = (byte) GameUtil.loadByte("graphic");
         Rendering.useDrawRGB = GameUtil.loadByte("drawRGB") == 0;
         GameMenu.instance = new GameMenu();
         GameServices.instance = GameMenu.instance;
         GameServices.homeScreen = GameMenu.instance;
         MainCanvas.initObjects();
-        InventoryScreen.instance = new InventoryScreen();
-        World.inventory = InventoryScreen.instance;
+        RoomListScreen.instance = new RoomListScreen();
+        AreaListScreen.roomList = RoomListScreen.instance;
         MainCanvas.loadSavedData();
         InputScreen.instance.onEnter();
     }

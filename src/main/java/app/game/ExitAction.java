@@ -3,14 +3,14 @@ package app.game;
 import app.selnoVo.MainCanvas;
 
 final class ExitAction implements Action {
-    private InventoryScreen2 owner;
+   private InventoryScreen owner;
 
-   ExitAction(InventoryScreen2 owner) {
+   ExitAction(InventoryScreen owner) {
       this.owner = owner;
    }
 
    public final void run() {
-      Effects.getInstance().send((byte)1, (byte)-1, null, null);
+      RequestSender.getInstance().send((byte)1, (byte)-1, null, null);
       owner.resetMarks();
       MainCanvas.hideDialog();
    }

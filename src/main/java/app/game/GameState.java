@@ -31,14 +31,14 @@ public final class GameState {
     public ItemImages secondaryList;
     public String subtitle;
     public String caption;
-    public int timer;
-    public int health;
+    public int gold;
+    public int crystals;
     public byte kind;
     public short[][] primaryTable;
     public short[][] secondaryTable;
     public int count;
     public int turn;
-    public short tileCount;
+    public short playerId;
     public short extraValue;
     public byte slot;
     public boolean dirty;

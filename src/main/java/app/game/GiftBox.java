@@ -8,17 +8,17 @@ import javax.microedition.lcdui.Graphics;
  * The gift box: one gift a slot (giftIds, -1 once taken), claimed by GiftAction once the cooldown
  * (milliseconds left, from the seconds the server sends) is over.
  */
-public final class GiftBox extends Form2 implements Action {
+public final class GiftBox extends Scene implements Action {
     public static GiftBox instance;
     public boolean confirming;
     // The scene to go back to.
-    public Form2 screen;
+    public Scene screen;
     public int[] giftIds = new int[0];
     public int index;
     public boolean opened;
     public int cooldown;
     private long cooldownEnd;
-    public ItemSlot[] slots = new ItemSlot[0];
+    public GiftSlot[] slots = new GiftSlot[0];
     public int claimed;
 
     public GiftBox() {
@@ -28,7 +28,7 @@ public final class GiftBox extends Form2 implements Action {
 
     public final void setGifts(int[] ids, int seconds) {
         this.giftIds = ids;
-        this.slots = new ItemSlot[ids.length];
+        this.slots = new GiftSlot[ids.length];
         this.cooldown = seconds * 1000;
         this.cooldownEnd = System.currentTimeMillis() + this.cooldown;
         if (this.index >= ids.length) this.index = 0;
@@ -41,7 +41,7 @@ public final class GiftBox extends Form2 implements Action {
     public final void run() {
         this.confirming = this.opened;
         this.dirty = !this.opened;
-        MainCanvas.showConfirmDialog(Strings.closeGiftQuestion(), new ConfirmAction2(this));
+        MainCanvas.showConfirmDialog(Strings.closeGiftQuestion(), new LeaveGiftBoxAction(this));
     }
 
     public final void update() {

@@ -28,7 +28,7 @@ public final class ItemGridScreen extends Screen {
 
     Vector itemList = new Vector();
 
-    private int itemCount = Form2.iconSheet.getHeight() / 16;
+    private int itemCount = Scene.iconSheet.getHeight() / 16;
     private Scroller nameScroller = new Scroller(0, 1);
 
     Gear selectedItem;
@@ -46,7 +46,7 @@ public final class ItemGridScreen extends Screen {
 
     public ItemGridScreen() {
         x = MainCanvas.screenWidth / 2 - 124;
-        y = (MainCanvas.screenHeight - Form2.softBarHeight) / 2 - 180;
+        y = (MainCanvas.screenHeight - Scene.softBarHeight) / 2 - 180;
         height = 360;
         margin = 6;
         title = Strings.itemGridTitle();
@@ -161,8 +161,7 @@ public final class ItemGridScreen extends Screen {
         final int infoTop = y + 275;
         final int infoLeft = this.screenWidth / 2 - 120;
         final GameState myInfo = TerrainMidlet.myInfo;
-        final int timer = myInfo.timer;
-        final String ownedText = new StringBuffer().append(Strings.ownedLabel()).append(": ").append(timer).append(Strings.indexSuffix()).append("-").append(myInfo.health).append(Strings.rankSuffix()).toString();
+        final String ownedText = new StringBuffer().append(Strings.ownedLabel()).append(": ").append(myInfo.gold).append(Strings.indexSuffix()).append("-").append(myInfo.crystals).append(Strings.rankSuffix()).toString();
         int textWidth;
         if ((textWidth = Fonts.mainFont.stringWidth(this.descriptionText)) > 225) {
             // long descriptions scroll sideways
@@ -183,7 +182,7 @@ public final class ItemGridScreen extends Screen {
             final int centerY = MainCanvas.screenHeight / 2;
             final int screenWidth = MainCanvas.screenWidth;
             final int centerX = screenWidth / 2;
-            Form2.drawPanel(screenWidth / 2 - 75, centerY - 30, 220, 60, graphics);
+            Scene.drawPanel(screenWidth / 2 - 75, centerY - 30, 220, 60, graphics);
             Fonts.mainFont.drawString(graphics, Strings.quantityPrompt(), MainCanvas.centerX, centerY - 15, 2);
             Fonts.mainFont.drawString(graphics, new StringBuffer().append(this.repeatCount).append(" ").append(Strings.quantityUnit()).toString(), centerX, centerY + 18 - 15, 2);
             graphics.drawRegion(BattleState.iconImages[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
@@ -338,7 +337,7 @@ public final class ItemGridScreen extends Screen {
     }
 
     @Override
-    public final void onEnter(final Form2 dialog) {
+    public final void onEnter(final Scene dialog) {
         super.onEnter(dialog);
         ItemGridScreen.targetScroll = 0;
         this.rebuildMenu();

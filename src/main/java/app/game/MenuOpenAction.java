@@ -4,11 +4,11 @@ import app.selnoVo.MainCanvas;
 
 import java.util.Vector;
 
- final class MenuOpenAction implements Action {
+final class MenuOpenAction implements Action {
 
-    final InventoryScreen2 inventory;
+    final InventoryScreen inventory;
     
-    MenuOpenAction(InventoryScreen2 inventory) {
+    MenuOpenAction(InventoryScreen inventory) {
         this.inventory = inventory;
     }
     

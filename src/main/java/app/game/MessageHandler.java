@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * Dispatches the game server's messages to the screens (stubs/README.md lists them).
  */
 public final class MessageHandler {
-    public void onMessage(Message2 message) throws IOException {
+    public void onMessage(Message message) throws IOException {
         DataInputStream in = message.reader();
         GameState my = TerrainMidlet.myInfo;
         switch (message.command) {
@@ -23,16 +23,16 @@ public final class MessageHandler {
             if (ok) {
                 MainCanvas.hideDialog();
                 GameMenu.instance.onEnter();
-                Effects.getInstance().reportVersion();
+                RequestSender.getInstance().reportVersion();
             } else {
-                MainCanvas.showOkDialog(text, new ResetAction(new Scene(InputScreen.instance)));
+                MainCanvas.showOkDialog(text, new ResetAction(new ConfirmPasswordAction(InputScreen.instance)));
             }
             break;
         case 2:
-            my.tileCount = (short) in.readInt();
+            my.playerId = (short) in.readInt();
             my.name = in.readUTF();
-            my.timer = in.readInt();
-            my.health = in.readInt();
+            my.gold = in.readInt();
+            my.crystals = in.readInt();
             my.slot = in.readByte();
             for (int i = 0; i < 5; i++) my.baseValues[i] = in.readShort();
             my.score = in.readInt();
@@ -42,8 +42,8 @@ public final class MessageHandler {
             MainCanvas.showMessage(in.readUTF());
             break;
         case 4:
-            my.timer = in.readInt();
-            my.health = in.readInt();
+            my.gold = in.readInt();
+            my.crystals = in.readInt();
             break;
         case 5:
         case 6:
@@ -52,8 +52,8 @@ public final class MessageHandler {
             Vector items = new Vector();
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (message.command == 6) {
-                Form2.ownedItems = items;
-                if (open) InventoryScreen2.instance.onEnter(GameMenu.instance);
+                Scene.ownedItems = items;
+                if (open) InventoryScreen.instance.onEnter(GameMenu.instance);
             } else if (items.size() == 0) {
                 MainCanvas.showMessage(Strings.noticeMessage());
             } else if (message.command == 5) {
@@ -88,7 +88,7 @@ public final class MessageHandler {
             Cart.items = types;
             if (open) {
                 MainCanvas.hideDialog();
-                MainCanvas.itemData.onEnter();
+                MainCanvas.consumableShop.onEnter();
             }
             break;
         case 10:
@@ -107,42 +107,42 @@ public final class MessageHandler {
             break;
         case 11:
             open = in.readByte() == 1;
-            Display2.pendingRequest = in.readBoolean();
-            ItemTable[] rows = new ItemTable[in.readByte()];
+            UpgradeScreen.pendingRequest = in.readBoolean();
+            UpgradeRow[] rows = new UpgradeRow[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
-                rows[i] = new ItemTable();
+                rows[i] = new UpgradeRow();
                 rows[i].index = in.readByte();
                 rows[i].name = in.readUTF();
                 rows[i].level = in.readInt();
                 rows[i].price = in.readInt();
                 rows[i].detail = in.readUTF();
             }
-            ItemTable.items = rows;
+            UpgradeRow.items = rows;
             if (open) {
                 MainCanvas.hideDialog();
-                Display2.instance.onEnter();
+                UpgradeScreen.instance.onEnter();
             }
             break;
         case 12:
             open = in.readByte() == 1;
-            World.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                ShopEntry area = new ShopEntry();
+                AreaEntry area = new AreaEntry();
                 area.id = in.readByte();
                 area.value = in.readInt();
                 area.name = in.readUTF();
-                World.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             MainCanvas.hideDialog();
-            if (open) World.instance.onEnter();
+            if (open) AreaListScreen.instance.onEnter();
             break;
         case 13:
-            InventoryScreen rooms = InventoryScreen.instance;
+            RoomListScreen rooms = RoomListScreen.instance;
             rooms.rank = in.readByte();
-            InventoryScreen.setHeader(rooms.rank, in.readUTF());
+            RoomListScreen.setHeader(rooms.rank, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
-                ItemEntry entry = new ItemEntry();
+                RoomEntry entry = new RoomEntry();
                 entry.number = in.readInt();
                 entry.customLabel = in.readUTF();
                 entry.iconIndex = in.readByte();
@@ -152,20 +152,20 @@ public final class MessageHandler {
                 entry.hasBadge = in.readBoolean();
                 entries.addElement(entry);
             }
-            InventoryScreen.setItems(entries);
-            ConfirmScreen.visible = false;
+            RoomListScreen.setItems(entries);
+            RoomScreen.visible = false;
             MainCanvas.hideDialog();
             rooms.onEnter();
             break;
         case 14:
-            ConfirmScreen room = ConfirmScreen.instance;
+            RoomScreen room = RoomScreen.instance;
             room.room.id = in.readInt();
             room.room.name = in.readUTF();
             room.room.hostId = in.readInt();
             room.room.settings = new int[] {in.readByte(), in.readByte()};
             Vector records = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                Record r = new Record();
+                RoomPlayer r = new RoomPlayer();
                 r.id = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();
@@ -174,20 +174,20 @@ public final class MessageHandler {
             room.records = records;
             if (room.index >= records.size()) room.index = 0;
             MainCanvas.mapData.current = room.room;
-            ConfirmScreen.visible = true;
+            RoomScreen.visible = true;
             if (MainCanvas.scene != BattleState.instance && MainCanvas.scene != SettingsScreen.instance) {
                 MainCanvas.hideDialog();
                 room.onEnter();
             }
             break;
         case 15:
-            ItemList list = ItemList.instance;
+            PlayerListScreen list = PlayerListScreen.instance;
             list.entries = new Vector();
             list.notices = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 GameState player = new GameState();
                 Notice notice = new Notice();
-                notice.id = player.tileCount = (short) in.readInt();
+                notice.id = player.playerId = (short) in.readInt();
                 player.name = in.readUTF();
                 player.level = in.readInt();
                 list.entries.addElement(player);
@@ -220,7 +220,7 @@ public final class MessageHandler {
                 MainCanvas.hideDialog();
                 BattleState.instance.start(level);
             } else {
-                MainCanvas.showOkDialog(result, new ClearHintAction());
+                MainCanvas.showOkDialog(result, new GoHomeAction());
             }
             break;
         case 90:
@@ -262,7 +262,7 @@ public final class MessageHandler {
         g.slots = in.readByte();
         g.iconFrame = in.readShort();
         g.equipped = in.readBoolean();
-        Gear.zzReadGems(in);
+        Gear.readGems(in);
         byte[] stats = new byte[in.readByte()];
         in.readFully(stats);
         g.readStats(stats);

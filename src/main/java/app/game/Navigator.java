@@ -15,20 +15,20 @@ public final class Navigator implements Action {
     }
 
     public final void run() {
-        show(Display2.instance, this.target);
+        show(UpgradeScreen.instance, this.target);
     }
 
-    public static void show(Display2 owner, int target) {
+    public static void show(UpgradeScreen owner, int target) {
         if (target >= 2 && target <= 9) {
-            Effects.getInstance().sendCommand((byte) target);
+            RequestSender.getInstance().sendCommand((byte) target);
             MainCanvas.showCancelDialog(Strings.loadingText());
         } else if (target == 0) {
             MainCanvas.showConfirmDialog(Strings.logoutQuestion(), new CloseAction(GameMenu.instance));
         } else if (target == 1) {
             OptionsScreen.instance.onEnter();
         } else if (target == 10) {
-            ItemStore.instance.refresh();
-            ItemStore.instance.onEnter();
+            GuideScreen.instance.refresh();
+            GuideScreen.instance.onEnter();
         } else if (target == 12) {
             BattleState.instance.openChat();
         } else if (target == 13) {

@@ -13,7 +13,7 @@ import app.selnoVo.MainCanvas;
 /**
  * Rows in cursor order 0..3: sound, vibrate, graphic level, drawRGB.
  */
-public final class OptionsScreen extends Form2 {
+public final class OptionsScreen extends Scene {
     public static OptionsScreen instance;
     private int[] volumeLevels;
     private static Image[] tickImages = new Image[2];
@@ -35,7 +35,7 @@ public final class OptionsScreen extends Form2 {
 
     public OptionsScreen() {
         this.volumeLevels = new int[2];
-        this.graphicLevel = Display2.graphicLevel;
+        this.graphicLevel = UpgradeScreen.graphicLevel;
         this.useDrawRGB = Rendering.useDrawRGB;
         this.centerCommand = new MenuItem("OK", new ReloadAction());
     }
@@ -47,7 +47,7 @@ public final class OptionsScreen extends Form2 {
         this.volumeLevels[0] = GameUtil.loadByte("sound") / 10;
         this.volumeLevels[1] = GameUtil.loadByte("vibrate");
         // The level in force, which the first-run choice may have set since the constructor.
-        this.graphicLevel = Display2.graphicLevel;
+        this.graphicLevel = UpgradeScreen.graphicLevel;
         // graphicNames is indexed by this value, so it must be 0..2.
         if (this.graphicLevel == -1) {
             this.graphicLevel = 1;
@@ -77,14 +77,14 @@ public final class OptionsScreen extends Form2 {
             Fonts.bodyFont.drawString(graphics, "#", i + 103, i2 + 14 + 33 * this.cursor, 0);
         }
         Fonts.bodyFont.drawString(graphics, new StringBuffer().append(Strings.soundLabel()).append(":").toString(), i, i2, 0);
-        int i3 = i2 + Form2.lineHeight;
+        int i3 = i2 + Scene.lineHeight;
         for (int i4 = 0; i4 < 10; i4++) {
             // Tick i uses image 0 while i is below the level, so level 7 lights ticks 0..6.
             graphics.drawImage(tickImages[i4 >= this.volumeLevels[0] ? 1 : 0], i + i4 * 10, i3, 0);
         }
         int i5 = i3 + 14;
         Fonts.bodyFont.drawString(graphics, new StringBuffer().append(Strings.vibrateLabel()).append(":").toString(), i, i5, 0);
-        i3 = i5 + Form2.lineHeight;
+        i3 = i5 + Scene.lineHeight;
         for (int i6 = 0; i6 < 10; i6++) {
             graphics.drawImage(tickImages[i6 >= this.volumeLevels[1] ? 1 : 0], i + i6 * 10, i3, 0);
         }
@@ -158,12 +158,12 @@ public final class OptionsScreen extends Form2 {
             } else if (this.cursor == 1) {
                 GameUtil.saveByte("vibrate", this.volumeLevels[1]);
             } else {
-                Display2.graphicLevel = this.graphicLevel;
+                UpgradeScreen.graphicLevel = this.graphicLevel;
                 GameUtil.saveByte("graphic", this.graphicLevel);
                 Rendering.useDrawRGB = this.useDrawRGB;
                 GameUtil.saveByte("drawRGB", this.useDrawRGB ? 0 : 1);
-                if (Display2.graphicLevel != 2) {
-                    Display2.terrain.regenerate();
+                if (UpgradeScreen.graphicLevel != 2) {
+                    UpgradeScreen.terrain.regenerate();
                 } else {
                     Terrain.reset();
                 }
@@ -172,10 +172,10 @@ public final class OptionsScreen extends Form2 {
         }
         if (MainCanvas.pointerReleased) {
             // Example: pointerY at headerHeight + 80 gives row 1.
-            int pressedItem = (MainCanvas.pointerY - Form2.headerHeight - 14 - 33) / 33;
+            int pressedItem = (MainCanvas.pointerY - Scene.headerHeight - 14 - 33) / 33;
             // only the four option rows can take the cursor; the division rounds a tap just above
             // the first row to 0, so the tap itself is checked
-            if (MainCanvas.pointerY - Form2.headerHeight - 14 - 33 >= 0 && pressedItem <= 3) {
+            if (MainCanvas.pointerY - Scene.headerHeight - 14 - 33 >= 0 && pressedItem <= 3) {
                 // A first tap moves the cursor. A second tap sets a key flag by which half of the
                 // 200 px band around the centre was hit. The key checks above run earlier in this
                 // method, so they see that flag only on a later call.

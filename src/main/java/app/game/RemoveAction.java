@@ -2,20 +2,20 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class RemoveAction implements Action {
+final class RemoveAction implements Action {
 
-    private ConfirmScreen owner;
+    private RoomScreen owner;
     
-    RemoveAction(ConfirmScreen mh) {
+    RemoveAction(RoomScreen mh) {
         this.owner = mh;
     }
     
     public final void run() {
         // The owner's index must be in range. Nothing checks it here.
-        Effects.getInstance().removeRecord(((Record)this.owner.records.elementAt(this.owner.index)).id);
+        RequestSender.getInstance().kickPlayer(((RoomPlayer)this.owner.records.elementAt(this.owner.index)).id);
         MainCanvas.showMessage(Strings.requestSentMessage());
-        // Tells ConfirmScreen its records must be refreshed.
-        ConfirmScreen.refreshNeeded = true;
+        // Tells RoomScreen its records must be refreshed.
+        RoomScreen.refreshNeeded = true;
     }
     
 }

@@ -2,11 +2,11 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class ResetAction implements Action {
+final class ResetAction implements Action {
 
-    private Scene host;
+    private ConfirmPasswordAction host;
     
-    ResetAction(Scene host) {
+    ResetAction(ConfirmPasswordAction host) {
         this.host = host;
     }
     
@@ -18,7 +18,7 @@ import app.selnoVo.MainCanvas;
         host.input.valueField.setText("");
         host.input.nameField.editable = false;
         host.input.valueField.editable = true;
-        ((Form2)host.input).rightCommand = host.input.valueField.menuItem;
+        host.input.rightCommand = host.input.valueField.menuItem;
     }
     
 }

@@ -2,22 +2,22 @@ package app.game;
 
 import app.selnoVo.MainCanvas;
 
- final class SaveNameAction implements Action {
+final class SaveNameAction implements Action {
 
-    private InventoryScreen screen;
-    private final ItemEntry item;
+    private RoomListScreen screen;
+    private final RoomEntry item;
     
     /**
      * The item is fixed at construction, so later selection changes do not alter which item is
      * renamed.
      */
-    SaveNameAction(InventoryScreen scr, ItemEntry selectedItem) {
+    SaveNameAction(RoomListScreen scr, RoomEntry selectedItem) {
         this.screen = scr;
         this.item = selectedItem;
     }
     
     public final void run() {
-        Effects.getInstance().renameItem(this.screen.rank, this.item.number, MainCanvas.mapData.input.getText());
+        RequestSender.getInstance().renameRoom(this.screen.rank, this.item.number, MainCanvas.mapData.input.getText());
         MainCanvas.showCancelDialog(Strings.requestSentMessage());
     }
     

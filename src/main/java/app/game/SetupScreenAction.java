@@ -1,6 +1,6 @@
 package app.game;
 
- final class SetupScreenAction implements Action {
+final class SetupScreenAction implements Action {
 
     final InputScreen owner;
     
@@ -10,16 +10,16 @@ package app.game;
     
     public final void run() {
         // The graphic level is saved first. Any level other than 2 resets the graphics mode.
-        GameUtil.saveByte("graphic", Display2.graphicLevel);
-        if (Display2.graphicLevel != 2) {
-            Display2.terrain.regenerate();
+        GameUtil.saveByte("graphic", UpgradeScreen.graphicLevel);
+        if (UpgradeScreen.graphicLevel != 2) {
+            UpgradeScreen.terrain.regenerate();
         }
         // Switches the owner to mode 1, marks it for redraw and drops its left button.
         this.owner.mode = 1;
         this.owner.dirty = true;
-        ((Form2)this.owner).leftCommand = null;
+        this.owner.leftCommand = null;
         this.owner.centerCommand = new MenuItem(Strings.titleLabel(), new TitleAction(this));
-        ((Form2)this.owner).rightCommand = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
+        this.owner.rightCommand = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
     }
     
 }

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
- public final class ShopScreen extends Screen {
+public final class ShopScreen extends Screen {
 
     public static ShopScreen instance;
     private int selectedIndex;
@@ -40,7 +40,7 @@ import javax.microedition.lcdui.Graphics;
         this.visibleItems = new Vector();
         // Provisional count from 16 px strips of the cell image. setItems replaces it with the
         // filtered count.
-        this.itemCount = Form2.iconSheet.getHeight() / 16;
+        this.itemCount = Scene.iconSheet.getHeight() / 16;
         this.nameScroll = new Scroller(0, 1);
         this.infoScroll = new Scroller(0, 1);
         this.nameText = "";
@@ -48,7 +48,7 @@ import javax.microedition.lcdui.Graphics;
         this.detailText = "";
         this.rightCommand = new MenuItem(Strings.useLabel(), new SetFlagAction(this));
         this.x = MainCanvas.screenWidth / 2 - 124;
-        this.y = (MainCanvas.screenHeight - Form2.softBarHeight) / 2 - 180;
+        this.y = (MainCanvas.screenHeight - Scene.softBarHeight) / 2 - 180;
         this.height = 360;
         this.margin = 6;
         this.title = Strings.shopTitle();
@@ -73,8 +73,8 @@ import javax.microedition.lcdui.Graphics;
      * -1), unequip is offered. Otherwise, including no selection, equip is offered.
      */
     private void buildMenu() {
-        MenuItem equip = new MenuItem(Strings.equipLabel(), new EquipAction(this));
-        MenuItem unequip = new MenuItem(Strings.unequipLabel(), new UnequipAction(this));
+        MenuItem equip = new MenuItem(Strings.equipLabel(), new BuyWithGoldAction(this));
+        MenuItem unequip = new MenuItem(Strings.unequipLabel(), new BuyWithCrystalsAction(this));
         MenuItem upgrade = new MenuItem("Menu", new SubmenuAction(equip, unequip));
         if (this.selectedItem != null) {
             if (this.selectedItem.rank != -1 && this.selectedItem.index != -1) {
@@ -167,7 +167,7 @@ import javax.microedition.lcdui.Graphics;
         int infoY = this.y + 275;
         int infoX = this.screenWidth / 2 - 120;
         GameState my = TerrainMidlet.myInfo;
-        String playerStatus = Strings.balanceLabel() + ": " + my.timer + Strings.currencyUnit() + "-" + my.health + Strings.secondCurrencyUnit();
+        String playerStatus = Strings.balanceLabel() + ": " + my.gold + Strings.currencyUnit() + "-" + my.crystals + Strings.secondCurrencyUnit();
         int nameW = Fonts.textFont.stringWidth(this.nameText);
         int detailW = Fonts.textFont.stringWidth(this.detailText);
         // Text wider than 225 px oscillates across its overflow beyond 220 px so it can be read.
@@ -197,7 +197,7 @@ import javax.microedition.lcdui.Graphics;
             this.actionRequested = false;
             this.centerCommand.action.run();
         }
-        // Same quarter-gap easing as InventoryScreen.
+        // Same quarter-gap easing as RoomListScreen.
         if (scrollOffset != scrollOffsetTarget) {
             scrollDelta = (scrollOffsetTarget - scrollOffset) << 2;
             scrollVelocity += scrollDelta;
@@ -322,7 +322,7 @@ import javax.microedition.lcdui.Graphics;
         }
     }
 
-    public final void onEnter(Form2 exit) {
+    public final void onEnter(Scene exit) {
         super.onEnter(exit);
         // Each show starts scrolled to the top. refreshSelection rebuilds the menu again.
         ShopScreen.scrollOffsetTarget = 0;

@@ -3,7 +3,7 @@ package app.game;
 import app.selnoVo.TerrainMidlet;
 
 final class SubmitTextAction implements Action {
-    private BattleState owner;
+   private BattleState owner;
 
    SubmitTextAction(BattleState owner) {
       this.owner = owner;
@@ -14,8 +14,8 @@ final class SubmitTextAction implements Action {
          String text;
          if(!(text = BattleState.chatInput.getText()).trim().equals("")) {
             BattleState.chatInput.setText("");
-            Effects.getInstance().sendText(text);
-            owner.addChatLine(TerrainMidlet.myInfo.tileCount, text);
+            RequestSender.getInstance().sendText(text);
+            owner.addChatLine(TerrainMidlet.myInfo.playerId, text);
             BattleState.closeChat(owner);
          }
       }

@@ -1,46 +1,46 @@
 package app.selnoVo;
 
 import app.game.Cart;
-import app.game.Effects;
+import app.game.RequestSender;
 import app.game.Connection;
 import app.game.Gear;
 import app.game.ImageCache;
 import app.game.ImageItems;
 import app.game.ItemImages;
-import app.game.ItemList;
+import app.game.PlayerListScreen;
 import app.game.ShopScreen;
-import app.game.ItemStore;
+import app.game.GuideScreen;
 import app.game.GiftBox;
 import app.game.ScrollMenu;
 import app.game.GameState;
 import app.game.GameUtil;
-import app.game.Form2;
-import app.game.ConfirmScreen;
+import app.game.Scene;
+import app.game.RoomScreen;
 import app.game.InputScreen;
-import app.game.Message2;
+import app.game.Message;
 import app.game.MenuItem;
 import app.game.Action;
 import app.game.Strings;
 import app.game.Fonts;
-import app.game.Display2;
+import app.game.UpgradeScreen;
 import app.game.ItemGridScreen;
 import app.game.BattleState;
 import app.game.Updatable;
 import app.game.StringTable;
-import app.game.ImageGroup;
-import app.game.ImageRow;
+import app.game.GearGroup;
+import app.game.GearRow;
 import app.game.TextEntry;
 import app.game.PlayerData;
 import app.game.PlayerLoader;
-import app.game.ItemDatabase;
-import app.game.MapData;
+import app.game.ConsumableShopScreen;
+import app.game.InputDialog;
 import app.game.ListMenu;
 import app.game.PopupDialog;
 import app.game.Overlay;
 import app.game.SyncMonitor;
 import app.game.Audio;
 import app.game.Bootstrap;
-import app.game.InventoryScreen2;
+import app.game.InventoryScreen;
 import app.game.OptionsScreen;
 
 import java.io.ByteArrayInputStream;
@@ -68,7 +68,7 @@ public final class MainCanvas extends Canvas implements Runnable
     public static int screenHeight;
     public static int centerX;
     public static int centerY;
-    public static Form2 scene;
+    public static Scene scene;
     private static boolean hasSoftKeys;
     public static boolean isBlackBerry;
     public static Vector updatables = new Vector();
@@ -90,9 +90,9 @@ public final class MainCanvas extends Canvas implements Runnable
     public static PopupDialog dialog;
     public static Overlay activeDialog;
     public static PlayerData playerData;
-    public static ItemDatabase itemData;
+    public static ConsumableShopScreen consumableShop;
     public static ListMenu menu;
-    public static MapData mapData;
+    public static InputDialog mapData;
     public static ScrollMenu slideMenu;
 
     public MainCanvas()
@@ -114,7 +114,7 @@ public final class MainCanvas extends Canvas implements Runnable
         if(hasPointerEvents())
         {
             hasPointerEvents = true;
-            Form2.lineHeight = 35;
+            Scene.lineHeight = 35;
         }
         else
             hasPointerEvents = false;
@@ -134,19 +134,19 @@ public final class MainCanvas extends Canvas implements Runnable
         ShopScreen.instance = new ShopScreen();
         Cart.instance = new Cart();
         ItemGridScreen.instance = new ItemGridScreen();
-        ItemList.instance = new ItemList();
-        InventoryScreen2.instance = new InventoryScreen2();
-        itemData = new ItemDatabase();
+        PlayerListScreen.instance = new PlayerListScreen();
+        InventoryScreen.instance = new InventoryScreen();
+        consumableShop = new ConsumableShopScreen();
         BattleState.instance = new BattleState();
-        mapData = new MapData();
+        mapData = new InputDialog();
         playerData = new PlayerData();
-        ConfirmScreen.instance = new ConfirmScreen(0);
-        ConfirmScreen.secondary = new ConfirmScreen(1);
+        RoomScreen.instance = new RoomScreen(0);
+        RoomScreen.secondary = new RoomScreen(1);
         InputScreen.instance = new InputScreen();
         GiftBox.instance = new GiftBox();
-        ItemStore.instance = new ItemStore();
+        GuideScreen.instance = new GuideScreen();
         OptionsScreen.instance = new OptionsScreen();
-        Display2.stringTable = new StringTable();
+        UpgradeScreen.stringTable = new StringTable();
         menuRoot = new ImageCache();
     }
 
@@ -255,7 +255,7 @@ public final class MainCanvas extends Canvas implements Runnable
             {
                 if(menu.active)
                 {
-                    boolean[] seen = (boolean[]) keyDown.clone();
+                    boolean[] seen = keyDown.clone();
                     // Key slots: 2 up, 8 down, 4 left, 6 right, 5 fire, 12 and 13 the left and
                     // right soft keys, 10 '*', 11 '#'.
                     if(keyDown[2])
@@ -272,7 +272,7 @@ public final class MainCanvas extends Canvas implements Runnable
                         if(menu.selectedIndex > menu.items.size() - 1)
                             menu.selectedIndex = 0;
                     } else
-                    if(keyDown[5] || keyDown[12] || keyDown[13] || Form2.isCommandPressed((byte)2) || Form2.isCommandPressed((byte)0) || Form2.isCommandPressed((byte)1))
+                    if(keyDown[5] || keyDown[12] || keyDown[13] || Scene.isCommandPressed((byte)2) || Scene.isCommandPressed((byte)0) || Scene.isCommandPressed((byte)1))
                     {
                         // The menu is closed before the action runs, so an action that reopens a
                         // menu leaves it open.
@@ -297,7 +297,7 @@ public final class MainCanvas extends Canvas implements Runnable
                                 ((MenuItem)menu.items.elementAt(menu.selectedIndex)).action.run();
                         }
                     }
-                    Form2.consume(seen);
+                    Scene.consume(seen);
                 }
                 // While a dialog is active it gets the update instead of scene.tick, so the scene
                 // is paused beneath it.
@@ -305,9 +305,9 @@ public final class MainCanvas extends Canvas implements Runnable
                     activeDialog.update();
                 else
                 {
-                    // Holding both soft keys together triggers Effects.
+                    // Holding both soft keys together triggers RequestSender.
                     if(keyDown[12] && keyDown[13])
-                        Effects.getInstance().trigger();
+                        RequestSender.getInstance().trigger();
                     scene.tick();
                 }
             }
@@ -345,7 +345,7 @@ public final class MainCanvas extends Canvas implements Runnable
         {
             // Subtracting the current translation brings the origin back to the screen corner.
             g.translate(-g.getTranslateX(), -g.getTranslateY());
-            Form2.drawFrame(slideMenu.x - 2, slideMenu.y - 6, slideMenu.width, slideMenu.height + 12, g);
+            Scene.drawFrame(slideMenu.x - 2, slideMenu.y - 6, slideMenu.width, slideMenu.height + 12, g);
             g.translate(slideMenu.x + 5, slideMenu.bottomY + 2);
             g.setClip(-5, 0, slideMenu.width, slideMenu.height);
             // Content is offset by the smoothed lastScroll, not scrollOffset, so it glides toward
@@ -360,13 +360,13 @@ public final class MainCanvas extends Canvas implements Runnable
                 {
                     g.setColor(0xffdb49);
                     if(!hasPointerEvents)
-                        g.fillRect(0, i * (Form2.lineHeight + slideMenu.rowSpacing), slideMenu.width - 14, Form2.lineHeight);
+                        g.fillRect(0, i * (Scene.lineHeight + slideMenu.rowSpacing), slideMenu.width - 14, Scene.lineHeight);
                     else
-                        g.fillRect(0, i * (Form2.lineHeight + slideMenu.rowSpacing) + 1, slideMenu.width - 14, Form2.lineHeight + 8);
+                        g.fillRect(0, i * (Scene.lineHeight + slideMenu.rowSpacing) + 1, slideMenu.width - 14, Scene.lineHeight + 8);
                 }
                 if(slideMenu.y == slideMenu.bottomY)
                 {
-                    int j = 3 + i * (Form2.lineHeight + slideMenu.rowSpacing);
+                    int j = 3 + i * (Scene.lineHeight + slideMenu.rowSpacing);
                     byte byte0 = 0;
                     if(hasPointerEvents)
                         byte0 = 5;
@@ -388,7 +388,7 @@ public final class MainCanvas extends Canvas implements Runnable
         {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, screenWidth, screenHeight);
-            Form2.drawPanel(g, menu.x - 25, 4, menu.width + 25, "");
+            Scene.drawPanel(g, menu.x - 25, 4, menu.width + 25, "");
             // Row pitch is 24 px, or 30 on pointer devices to match the tap hit rows in run().
             byte byte2 = 24;
             if(hasPointerEvents)
@@ -553,7 +553,7 @@ public final class MainCanvas extends Canvas implements Runnable
 
     public final void onKeyReleased(int keyCode)
     {
-    	if(SpeedMenu.keyReleased(keyCode)){
+        if(SpeedMenu.keyReleased(keyCode)){
             return;
         }
         if(hasSoftKeys)
@@ -667,7 +667,7 @@ public final class MainCanvas extends Canvas implements Runnable
      */
     protected final void onPointerDragged(int x, int y)
     {
-    	if(SpeedMenu.pointerDragged(x, y)){
+        if(SpeedMenu.pointerDragged(x, y)){
             return;
         }
         pointerX = x;
@@ -676,7 +676,7 @@ public final class MainCanvas extends Canvas implements Runnable
 
     protected final void onPointerPressed(int x, int y)
     {
-    	if(SpeedMenu.pointerPressed(x, y)){
+        if(SpeedMenu.pointerPressed(x, y)){
             return;
         }
         pointerHeld = true;
@@ -689,7 +689,7 @@ public final class MainCanvas extends Canvas implements Runnable
 
     protected final void onPointerReleased(int x, int y)
     {
-    	if(SpeedMenu.pointerReleased(x, y)){
+        if(SpeedMenu.pointerReleased(x, y)){
             return;
         }
         releasePending = true;
@@ -727,23 +727,23 @@ public final class MainCanvas extends Canvas implements Runnable
             levelVersion = 0;
         (new StringBuffer()).append("levelCVersion2: ").append(levelVersion);
 
-		Effects.getInstance().setVersion((byte) 2, valuesVersion);
-		
-    	// Each record is read again for parsing. Without valuesdata2, InputScreen.valuesMissing is
-    	// set; the other records are simply skipped.
-    	if(GameUtil.readRecord("valuesdata2") != null)
-    		parseData((byte[])GameUtil.readRecord("valuesdata2"), (byte) 0);
-    	else InputScreen.valuesMissing = true;
-    	if(GameUtil.readRecord("icondata2") != null)
-    		BattleState.loadIcons(GameUtil.readRecord("icondata2"));
+        RequestSender.getInstance().setVersion((byte) 2, valuesVersion);
 
-    	if(GameUtil.readRecord("playerdata2") != null)
-    		PlayerLoader.load(GameUtil.readRecord("playerdata2"));
-    	if(GameUtil.readRecord("equipdata2") != null)
-    		parseData((byte[])GameUtil.readRecord("equipdata2"), (byte) 1);
-    	
-    	if(GameUtil.readRecord("levelCData2") != null)
-    		parseData((byte[])GameUtil.readRecord("levelCData2"), (byte) 2);
+        // Each record is read again for parsing. Without valuesdata2, InputScreen.valuesMissing is
+        // set; the other records are simply skipped.
+        if(GameUtil.readRecord("valuesdata2") != null)
+            parseData(GameUtil.readRecord("valuesdata2"), (byte) 0);
+        else InputScreen.valuesMissing = true;
+        if(GameUtil.readRecord("icondata2") != null)
+            BattleState.loadIcons(GameUtil.readRecord("icondata2"));
+
+        if(GameUtil.readRecord("playerdata2") != null)
+            PlayerLoader.load(GameUtil.readRecord("playerdata2"));
+        if(GameUtil.readRecord("equipdata2") != null)
+            parseData(GameUtil.readRecord("equipdata2"), (byte) 1);
+
+        if(GameUtil.readRecord("levelCData2") != null)
+            parseData(GameUtil.readRecord("levelCData2"), (byte) 2);
     }
     
     /**
@@ -761,11 +761,11 @@ public final class MainCanvas extends Canvas implements Runnable
         case 0:
             try
             {
-            	// Layout per entry: byte, short-length-prefixed bytes, 5 shorts, name UTF,
-            	// description UTF. The count is a signed byte, so at most 127 entries. A larger
-            	// count goes negative, the array allocation fails, and the broad catch leaves the
-            	// table unfilled.
-            	byte byte0 = dataStream.readByte();
+                // Layout per entry: byte, short-length-prefixed bytes, 5 shorts, name UTF,
+                // description UTF. The count is a signed byte, so at most 127 entries. A larger
+                // count goes negative, the array allocation fails, and the broad catch leaves the
+                // table unfilled.
+                byte byte0 = dataStream.readByte();
                 StringTable.names = new String[StringTable.count = byte0];
                 StringTable.descriptions = new String[StringTable.count];
                 for(int i = 0; i < StringTable.count; i++)
@@ -807,14 +807,14 @@ public final class MainCanvas extends Canvas implements Runnable
                 for(int i1 = 0; i1 < itemCount; i1++)
                 {
                     byte byte3 = dataStream.readByte();
-                    ImageGroup imgGroup = new ImageGroup(byte3);
+                    GearGroup imgGroup = new GearGroup(byte3);
                     imgGroup.width = dataStream.readShort();
                     byte byte4 = dataStream.readByte();
                     Vector vector1 = new Vector();
                     for(int j1 = 0; j1 < byte4; j1++)
                     {
                         byte byte5 = dataStream.readByte();
-                        ImageRow imgRow = new ImageRow(byte5);
+                        GearRow imgRow = new GearRow(byte5);
                         Vector vector3 = new Vector();
                         byte byte6 = dataStream.readByte();
                         for(int k1 = 0; k1 < byte6; k1++)
@@ -881,25 +881,25 @@ public final class MainCanvas extends Canvas implements Runnable
             break;
 
         case 2:
-        	try{
+            try{
                 byte byte8;
                 // Layout: a count byte, then per level a UTF name and an unsigned byte threshold
                 // (0..255).
                 byte8 = dataStream.readByte();
-	            GameState.levelNames = new String[byte8];
-	            GameState.levelThresholds = new int[byte8];
-	            for(int i2 = 0; i2 < byte8; i2++)
-	            {
-	                GameState.levelNames[i2] = dataStream.readUTF();
-	                GameState.levelThresholds[i2] = dataStream.readUnsignedByte();
-	                (new StringBuffer()).append("[selnoVo/a] str = ").append(GameState.levelNames[i2]).append(" caption lvl= ").append(GameState.levelThresholds[i2]);
-	            }
-	            // The caption is refreshed only when every level was read.
-	            TerrainMidlet.myInfo.refreshLevelCaption();
+                GameState.levelNames = new String[byte8];
+                GameState.levelThresholds = new int[byte8];
+                for(int i2 = 0; i2 < byte8; i2++)
+                {
+                    GameState.levelNames[i2] = dataStream.readUTF();
+                    GameState.levelThresholds[i2] = dataStream.readUnsignedByte();
+                    (new StringBuffer()).append("[selnoVo/a] str = ").append(GameState.levelNames[i2]).append(" caption lvl= ").append(GameState.levelThresholds[i2]);
+                }
+                // The caption is refreshed only when every level was read.
+                TerrainMidlet.myInfo.refreshLevelCaption();
                 break;
-        	}
-        	catch(IOException _ex) { }
-        	break;
+            }
+            catch(IOException _ex) { }
+            break;
         }
         
         // Runs after any case, including one that failed partway.
@@ -1057,7 +1057,7 @@ public final class MainCanvas extends Canvas implements Runnable
         try
         {
             // Message -119 carries the challenge id followed by the answer as UTF.
-            Message2 captchaMsg = new Message2((byte) -119);
+            Message captchaMsg = new Message((byte) -119);
             captchaMsg.getOutput().writeInt(challengeId);
             captchaMsg.getOutput().writeUTF(answer);
             Connection.getInstance().send(captchaMsg);

@@ -1,6 +1,0 @@
-package app.game;
-
-// A slot of the gift box.
-public final class ItemSlot {
-    public boolean taken;
-}
