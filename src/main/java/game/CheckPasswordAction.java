@@ -27,7 +27,7 @@ final class CheckPasswordAction implements Tickable
 		credentials[2] = GameCanvas.gameWorld.inputField.getText();
 		if(credentials[2].equals(credentials[1]))
 		{
-			HudManager.getInstance().savePassword(credentials[0], credentials[1]);
+			RequestSender.getInstance().savePassword(credentials[0], credentials[1]);
 			GameCanvas.closeDialog();
 			GameCanvas.showAlert(Strings.successMessage());
 			return;

@@ -8,7 +8,7 @@ final class ClearAndOpenAction
     public final void update()
     {
         // Resets the sender before showing the cancellable pending message.
-        HudManager.getInstance().reset();
+        RequestSender.getInstance().reset();
         GameCanvas.showCancelable(Strings.pendingMessage());
     }
 }

@@ -13,7 +13,7 @@ final class ConfirmYesAction implements Tickable {
     public final void update() {
         OptionsScreen screen = this.owner.owner;
         screen.active = true;
-        HudManager.getInstance().sendAction((byte) 3, (byte) -1, null, screen.savedValues);
+        RequestSender.getInstance().sendAction((byte) 3, (byte) -1, null, screen.savedValues);
         screen.exit();
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }

@@ -28,7 +28,7 @@ final class ContinueAction implements Tickable
 		}
 		else
 		{
-			HudManager.getInstance().openScreen((byte) -2);
+			RequestSender.getInstance().openScreen((byte) -2);
 		}
 	}
 }

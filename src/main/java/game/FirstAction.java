@@ -23,6 +23,6 @@ final class FirstAction implements Tickable {
         }
         MathUtil.saveString("user", name);
         GameCanvas.infoDialog(Strings.pendingMessage());
-        HudManager.getInstance().login(name, password);
+        RequestSender.getInstance().login(name, password);
     }
 }

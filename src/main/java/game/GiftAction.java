@@ -23,7 +23,7 @@ import java.io.PrintStream;
                 this.giftBox.giftIds[this.giftBox.index] = -1;
                 this.giftBox.slots[this.giftBox.index]= new ItemSlot();
                 this.giftBox.slots[this.giftBox.index].taken = true;
-                HudManager.getInstance().removeGift((byte)this.giftBox.index);
+                RequestSender.getInstance().removeGift((byte)this.giftBox.index);
             }
             this.giftBox.claimed++;
         }

@@ -257,11 +257,11 @@ public final class GridCursor extends UiRenderer {
 
     static void confirmPurchase(GridCursor msc) {
         GameCanvas.infoDialog(Strings.requestSentMessage());
-        HudManager.getInstance().setRank(msc.rank);
+        RequestSender.getInstance().setRank(msc.rank);
     }
     
     static void leaveScreen() {
-        HudManager.getInstance().save();
+        RequestSender.getInstance().save();
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 

@@ -404,7 +404,7 @@ public final class ItemStats
   }
   
   /**
-   * Returns null until the icon is cached; the first miss asks HudManager for it, so callers
+   * Returns null until the icon is cached; the first miss asks RequestSender for it, so callers
    * should ask again on a later frame.
    */
   public static Image zzGemImage(int gemId) {
@@ -412,7 +412,7 @@ public final class ItemStats
       if (IconCache.has(gemId)) {
         return IconCache.get(gemId);
       }
-      HudManager.getInstance().requestIcon((byte)0, (byte)gemId, (byte)-1);
+      RequestSender.getInstance().requestIcon((byte)0, (byte)gemId, (byte)-1);
     }
     return null;
   }

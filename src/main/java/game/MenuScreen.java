@@ -22,7 +22,7 @@ public final class MenuScreen extends UiRenderer {
 
     // Asks the server for the area list again.
     public static void save() {
-        HudManager.getInstance().openScreen((byte) 8);
+        RequestSender.getInstance().openScreen((byte) 8);
         GameCanvas.showCancelable(Strings.pendingMessage());
     }
 

@@ -23,7 +23,7 @@ public final class MessageHandler {
             if (ok) {
                 GameCanvas.closeDialog();
                 GameServices.instance.onEnter();
-                HudManager.getInstance().reportVersion();
+                RequestSender.getInstance().reportVersion();
             } else {
                 GameCanvas.showAlertThen(text, new RetypeAction(new Scene(LoadingState.instance)));
             }

@@ -8,7 +8,7 @@ final class NextScreenAction implements Tickable {
 		// A pending open wins and is then cleared, so the next tick goes on to the confirmation.
 		// Requires selectedIndex to be a valid entry.
 		if (Localization.pendingOpen) {
-			HudManager.getInstance().openScreen((byte) 1);
+			RequestSender.getInstance().openScreen((byte) 1);
 			Localization.pendingOpen = false;
 		} else if (Catalog.entries[Localization.selectedIndex].type == 5) {
 			GameCanvas.showConfirm(Strings.specialConfirmMessage(), new Rewards());

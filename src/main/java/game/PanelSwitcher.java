@@ -20,7 +20,7 @@ public final class PanelSwitcher implements Tickable {
 
     public static void open(Localization owner, int target) {
         if (target >= 2 && target <= 9) {
-            HudManager.getInstance().openScreen((byte) target);
+            RequestSender.getInstance().openScreen((byte) target);
             GameCanvas.showCancelable(Strings.pendingMessage());
         } else if (target == 0) {
             GameCanvas.showConfirm(Strings.logoutQuestion(), new LogoutAction());

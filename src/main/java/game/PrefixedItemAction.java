@@ -21,7 +21,7 @@ final class PrefixedItemAction implements Tickable {
             GameCanvas.activeScreen = GameCanvas.gameWorld;
             return;
         }
-        HudManager.getInstance().renameRecord(this.owner.owner.getSelectedItem().bornAt, GameCanvas.gameWorld.inputField.getText());
+        RequestSender.getInstance().renameRecord(this.owner.owner.getSelectedItem().bornAt, GameCanvas.gameWorld.inputField.getText());
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 }

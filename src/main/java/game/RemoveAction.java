@@ -12,7 +12,7 @@ import game.selnoVo.GameCanvas;
     
     public final void update() {
         // The owner's index must be in range. Nothing checks it here.
-        HudManager.getInstance().removeRecord(((Record)this.owner.records.elementAt(this.owner.index)).id);
+        RequestSender.getInstance().removeRecord(((Record)this.owner.records.elementAt(this.owner.index)).id);
         GameCanvas.showAlert(Strings.requestSentMessage());
         // Tells ScreenMode its records must be refreshed.
         ScreenMode.refreshNeeded = true;

@@ -32,7 +32,7 @@ public final class ScreenMode extends UiRenderer {
     public final void refresh() {
         refreshNeeded = false;
         onEnter();
-        HudManager.getInstance().openScreen((byte) 10);
+        RequestSender.getInstance().openScreen((byte) 10);
     }
 
     public final void update() {

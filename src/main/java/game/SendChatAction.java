@@ -14,7 +14,7 @@ final class SendChatAction implements Tickable{
             String s;
             if (!(s = IconSet.chatInput.getText()).trim().equals("")) {
                 IconSet.chatInput.setText("");
-                HudManager.getInstance().sendChat(s);
+                RequestSender.getInstance().sendChat(s);
                 this.owner.addChatMessage(TerrainMidlet.myInfo.playerId, s);
                 IconSet.closeChat(this.owner);
             }

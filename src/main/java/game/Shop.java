@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * confirmation (BuyAction).
  */
 public final class Shop extends UiRenderer {
-    public HudManager purchase = HudManager.getInstance();
+    public RequestSender purchase = RequestSender.getInstance();
 
     public Shop() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());

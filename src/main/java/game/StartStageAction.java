@@ -32,9 +32,9 @@ import game.selnoVo.TerrainMidlet;
         String timerMsg = Strings.battleRequestMessage();
         GameCanvas.showCancelable(timerMsg);
         if (opening) {
-            HudManager.getInstance().startLevel(this.battle.selectedLevel);
+            RequestSender.getInstance().startLevel(this.battle.selectedLevel);
         }
-        HudManager.getInstance().setBattleMode(opening);
+        RequestSender.getInstance().setBattleMode(opening);
     }
 
 }

@@ -21,7 +21,7 @@ final class UseItemAction implements Tickable
 		byte typeId;
 		if((typeId = ((MenuEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
 			return;
-        HudManager.getInstance().use(typeId);
+        RequestSender.getInstance().use(typeId);
         GameCanvas.showCancelable(Strings.successMessage());
 		GridCursor.column = GridCursor.row = GridCursor.page = 0;
         IconSet.selectedIcon = ((MenuEntry)screen.entries.elementAt(screen.selectedIndex)).icon;

@@ -8,7 +8,7 @@ import game.Overlay;
 import game.NetworkManager;
 import game.ItemInfo;
 import game.ListMenu;
-import game.HudManager;
+import game.RequestSender;
 import game.GameWorld;
 import game.SettingsScreen;
 import game.ScreenMode;
@@ -317,7 +317,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     // With no active screen, pressing both soft keys in the same frame refreshes
                     // the HUD.
                     if (keysPressed[12] && keysPressed[13]) {
-                        HudManager.getInstance().refresh();
+                        RequestSender.getInstance().refresh();
                     }
                     renderer.updateScreen();
                 }
@@ -691,7 +691,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
         // The values version reaches the HUD before any data block is parsed.
-        HudManager.getInstance().setVersion((byte) 2, valuesVersion);
+        RequestSender.getInstance().setVersion((byte) 2, valuesVersion);
         // Without a stored values block, defaults are requested instead. Every other block is
         // simply skipped when absent.
         if (MathUtil.readRecord("valuesdata2") != null) {
