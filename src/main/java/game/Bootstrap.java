@@ -14,7 +14,7 @@ public final class Bootstrap {
         RenderConfig.drawRgb = MathUtil.loadByte("drawRGB") == 0;
         GameServices.instance = new GameServices();
         GameCanvas.initSingletons();
-        GridCursor.instance = new GridCursor();
+        RoomListScreen.instance = new RoomListScreen();
         GameCanvas.loadStoredData();
         LoadingState.instance.onEnter();
     }

@@ -2,13 +2,13 @@ package game;
 
 // Joins a room of the area (the server picks one with space).
 final class JoinRoomAction implements Tickable {
-    private final GridCursor owner;
+    private final RoomListScreen owner;
 
-    JoinRoomAction(GridCursor owner) {
+    JoinRoomAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
     public final void update() {
-        GridCursor.confirmPurchase(this.owner);
+        RoomListScreen.confirmPurchase(this.owner);
     }
 }

@@ -137,9 +137,9 @@ public final class MessageHandler {
             if (open) MenuScreen.instance.onEnter();
             break;
         case 13:
-            GridCursor rooms = GridCursor.instance;
+            RoomListScreen rooms = RoomListScreen.instance;
             rooms.rank = in.readByte();
-            GridCursor.setHeader(rooms.rank, in.readUTF());
+            RoomListScreen.setHeader(rooms.rank, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
                 ItemEntry entry = new ItemEntry();
@@ -152,7 +152,7 @@ public final class MessageHandler {
                 entry.hasBadge = in.readBoolean();
                 entries.addElement(entry);
             }
-            GridCursor.setItems(entries);
+            RoomListScreen.setItems(entries);
             ScreenMode.active = false;
             GameCanvas.closeDialog();
             rooms.onEnter();

@@ -4,15 +4,15 @@ import game.selnoVo.GameCanvas;
 
 // Renames the selected room.
 final class RenameRoomAction implements Tickable {
-    private final GridCursor owner;
+    private final RoomListScreen owner;
 
-    RenameRoomAction(GridCursor owner) {
+    RenameRoomAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
     public final void update() {
-        if (GridCursor.items.size() == 0) return;
-        GameCanvas.gameWorld.showInputDialog(Strings.roomNamePrompt(), new SaveNameAction(this.owner, (ItemEntry) GridCursor.items.elementAt(GridCursor.page)), new ResumeAction(), 0);
+        if (RoomListScreen.items.size() == 0) return;
+        GameCanvas.gameWorld.showInputDialog(Strings.roomNamePrompt(), new SaveNameAction(this.owner, (ItemEntry) RoomListScreen.items.elementAt(RoomListScreen.page)), new ResumeAction(), 0);
         GameCanvas.activeScreen = GameCanvas.gameWorld;
     }
 }

@@ -2,10 +2,10 @@ package game;
 
 // Asks for the area's rooms again.
 final class RoomListAction implements Tickable {
-    RoomListAction(GridCursor owner) {
+    RoomListAction(RoomListScreen owner) {
     }
 
     public final void update() {
-        GridCursor.leaveScreen();
+        RoomListScreen.leaveScreen();
     }
 }

@@ -4,14 +4,14 @@ import game.selnoVo.GameCanvas;
 
  final class SaveNameAction implements Tickable {
 
-    private GridCursor screen;
+    private RoomListScreen screen;
     private final ItemEntry item;
     
     /**
      * The item is fixed at construction, so later selection changes do not alter which item is
      * renamed.
      */
-    SaveNameAction(GridCursor scr, ItemEntry selectedItem) {
+    SaveNameAction(RoomListScreen scr, ItemEntry selectedItem) {
         this.screen = scr;
         this.item = selectedItem;
     }

@@ -201,7 +201,7 @@ public final class SettingsStore extends Screen {
             this.enabled = false;
             this.centerCommand.action.update();
         }
-        // Same quarter-gap easing as GridCursor.
+        // Same quarter-gap easing as RoomListScreen.
         if (scrollOffset != cursor) {
             scrollDelta = (cursor - scrollOffset) << 2;
             scrollVelocity += scrollDelta;

@@ -23,7 +23,7 @@ final class UseItemAction implements Tickable
 			return;
         RequestSender.getInstance().use(typeId);
         GameCanvas.showCancelable(Strings.successMessage());
-		GridCursor.column = GridCursor.row = GridCursor.page = 0;
+		RoomListScreen.column = RoomListScreen.row = RoomListScreen.page = 0;
         IconSet.selectedIcon = ((MenuEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
 	}
 }

@@ -3,7 +3,7 @@ package game.selnoVo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game.GridCursor;
+import game.RoomListScreen;
 import game.IconSet;
 import game.ItemEntry;
 import game.MenuScreen;
@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class RoomTest {
     private static ItemEntry row() {
-        return (ItemEntry) GridCursor.items.elementAt(0);
+        return (ItemEntry) RoomListScreen.items.elementAt(0);
     }
 
     @Test
@@ -30,8 +30,8 @@ public class RoomTest {
         TabC.key(TabC.RIGHT);
         TabC.waitForScene(MenuScreen.class);
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(GridCursor.class);
-        assertEquals(2, GridCursor.instance.rank);
+        TabC.waitForScene(RoomListScreen.class);
+        assertEquals(2, RoomListScreen.instance.rank);
         assertEquals(2, IconSet.selectedIcon);
         assertEquals("0/4 100", row().count + "/" + row().max + " " + row().amount);
         TabC.key(TabC.RIGHT);
@@ -70,7 +70,7 @@ public class RoomTest {
         TabC.key(TabC.LEFT);
         assertEquals(Strings.confirmPrompt(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GridCursor.class);
+        TabC.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> row().count == 0);
     }
 }

@@ -68,7 +68,7 @@ public final class TabC extends GameTab {
         menu(4);
         waitForScene(game.MenuScreen.class);
         key(FIRE);
-        waitForScene(game.GridCursor.class);
+        waitForScene(game.RoomListScreen.class);
         key(LEFT);
         waitForScene(game.ScreenMode.class);
     }

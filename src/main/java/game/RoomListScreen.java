@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Image;
  * The room list of an area (ItemEntry). page is the selected room, row the scroll target and
  * column the scroll offset.
  */
-public final class GridCursor extends UiRenderer {
+public final class RoomListScreen extends UiRenderer {
 
-    public static GridCursor instance;
+    public static RoomListScreen instance;
     private static Image itemIcons = Localization.itemIcons;
     private static Image checkIcon = Localization.checkIcon;
     public static String header;
@@ -46,7 +46,7 @@ public final class GridCursor extends UiRenderer {
         }
     }
     
-    public GridCursor() {
+    public RoomListScreen() {
         this.leftCommand = new MenuItem(Strings.buyLabel(), new JoinRoomAction(this));
         this.centerCommand = new MenuItem(Strings.secondaryCommandLabel(), new RoomListAction(this));
         this.rightCommand = new MenuItem(Strings.renameLabel(), new RenameRoomAction(this));
@@ -255,7 +255,7 @@ public final class GridCursor extends UiRenderer {
         scrollMax = items.size() * inc - (GameCanvas.screenHeight - (lineHeight << 2) - area);
     }
 
-    static void confirmPurchase(GridCursor msc) {
+    static void confirmPurchase(RoomListScreen msc) {
         GameCanvas.infoDialog(Strings.requestSentMessage());
         RequestSender.getInstance().setRank(msc.rank);
     }
