@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
 // Buys the gear shop's selected item with currency 1.
 final class EquipAction implements Tickable {
-    private final SettingsStore owner;
+    private final GearShopScreen owner;
 
-    EquipAction(SettingsStore owner) {
+    EquipAction(GearShopScreen owner) {
         this.owner = owner;
     }
 

@@ -144,8 +144,8 @@ public final class InventoryScreen
 
             // The grid position is the cell times cellSize. For example, with 6 columns item 7
             // sits at column 1, row 1, one cell right and one down from the base.
-            int itemPosX = basePosX + posX * cellSize + SettingsStore.offsetX;
-            int itemPosY = basePosY + posY * cellSize + SettingsStore.offsetY;
+            int itemPosX = basePosX + posX * cellSize + GearShopScreen.offsetX;
+            int itemPosY = basePosY + posY * cellSize + GearShopScreen.offsetY;
 
             // 선택 표시
             if (i == selectedItem)
@@ -383,7 +383,7 @@ public final class InventoryScreen
         // This tests the list held before the reassignment below.
         if (items.size() == 0)
         {
-            SettingsStore.cursor = 0;
+            GearShopScreen.cursor = 0;
         }
 
         items = UiRenderer.items;

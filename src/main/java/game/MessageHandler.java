@@ -57,8 +57,8 @@ public final class MessageHandler {
             } else if (items.size() == 0) {
                 GameCanvas.showAlert(Strings.errorMessage());
             } else if (message.command == 5) {
-                SettingsStore.instance.setItems(items);
-                if (open) SettingsStore.instance.onEnter(GameServices.instance);
+                GearShopScreen.instance.setItems(items);
+                if (open) GearShopScreen.instance.onEnter(GameServices.instance);
             } else {
                 ItemGridScreen.instance.setItems(items);
                 if (open) ItemGridScreen.instance.onEnter(GameServices.instance);

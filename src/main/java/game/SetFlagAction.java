@@ -3,9 +3,9 @@ package game;
 final class SetFlagAction
     implements Tickable
 {
-    private SettingsStore owner;
+    private GearShopScreen owner;
 
-    SetFlagAction(SettingsStore _owner)
+    SetFlagAction(GearShopScreen _owner)
     {
         owner = _owner;
     }

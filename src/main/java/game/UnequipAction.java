@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
 // Buys the gear shop's selected item with currency 2.
 final class UnequipAction implements Tickable {
-    private final SettingsStore owner;
+    private final GearShopScreen owner;
 
-    UnequipAction(SettingsStore owner) {
+    UnequipAction(GearShopScreen owner) {
         this.owner = owner;
     }
 

@@ -15,7 +15,7 @@ import game.ScreenMode;
 import game.AnimationGroup;
 import game.SoundManager;
 import game.Inventory;
-import game.SettingsStore;
+import game.GearShopScreen;
 import game.Launcher;
 import game.GameClock;
 import game.RecentImageCache;
@@ -148,7 +148,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * the previous instances held.
      */
     public static void initSingletons() {
-        SettingsStore.instance = new SettingsStore();
+        GearShopScreen.instance = new GearShopScreen();
         ConfigData.instance = new ConfigData();
         ItemGridScreen.instance = new ItemGridScreen();
         SoundManager.instance = new SoundManager();

@@ -8,7 +8,7 @@ import java.util.Set;
 import chen.Emulator;
 import game.GameServices;
 import game.ItemStats;
-import game.SettingsStore;
+import game.GearShopScreen;
 import game.Strings;
 import org.junit.Test;
 
@@ -43,8 +43,8 @@ public class GearShopTest {
         TabC.tap(120, 180);
         assertEquals(0, GameCanvas.listMenu.selectedIndex);
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(SettingsStore.class);
-        SettingsStore shop = SettingsStore.instance;
+        TabC.waitForScene(GearShopScreen.class);
+        GearShopScreen shop = GearShopScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
         assertEquals(TerrainMidlet.myInfo.slot, shop.getSelectedItem().regionIndex);
         assertEquals(Strings.equipLabel(), shop.centerCommand.label);
@@ -84,7 +84,7 @@ public class GearShopTest {
         TabC.key(TabC.LEFT);
         TabC.waitForScene(GameServices.class);
         TabC.shop(0);
-        TabC.waitForScene(SettingsStore.class);
+        TabC.waitForScene(GearShopScreen.class);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.RIGHT);
         assertTrue(GameCanvas.renderer == shop && GameCanvas.activeScreen == null);

@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Graphics;
  * The gear shop: the catalogue items of the player's kind (ItemStats), bought with gold or
  * crystal; the right soft key buys the selected one.
  */
-public final class SettingsStore extends Screen {
+public final class GearShopScreen extends Screen {
 
-    public static SettingsStore instance;
+    public static GearShopScreen instance;
     private int selectedIndex;
     private static Vector allItems = new Vector();
     private int screenWidth = GameCanvas.screenWidth;
@@ -40,7 +40,7 @@ public final class SettingsStore extends Screen {
     // Set by the right soft key: buy the selected item.
     boolean enabled;
     
-    public SettingsStore() {
+    public GearShopScreen() {
         this.visibleItems = new Vector();
         // Provisional count from 16 px strips of the cell image. setItems replaces it with the
         // filtered count.
@@ -60,15 +60,15 @@ public final class SettingsStore extends Screen {
         // Touch uses 6 columns of 40 px cells with icon offsets. Keys use 8 columns of 20 px
         // cells.
         if (GameCanvas.hasTouch) {
-            SettingsStore.columns = 6;
-            SettingsStore.offsetX = 11;
-            SettingsStore.offsetY = 5;
-            SettingsStore.cellSize = 40;
+            GearShopScreen.columns = 6;
+            GearShopScreen.offsetX = 11;
+            GearShopScreen.offsetY = 5;
+            GearShopScreen.cellSize = 40;
         } else {
-            SettingsStore.columns = 8;
-            SettingsStore.offsetX = 0;
-            SettingsStore.offsetY = 0;
-            SettingsStore.cellSize = 20;
+            GearShopScreen.columns = 8;
+            GearShopScreen.offsetX = 0;
+            GearShopScreen.offsetY = 0;
+            GearShopScreen.cellSize = 20;
         }
     }
     
@@ -101,10 +101,10 @@ public final class SettingsStore extends Screen {
     public final void setItems(Vector v) {
         this.selectedIndex = 0;
         // The previously held vector is dropped as it is, so the caller's vector is never emptied.
-        SettingsStore.allItems = v;
+        GearShopScreen.allItems = v;
         this.visibleItems.removeAllElements();
-        for (int i = 0; i < SettingsStore.allItems.size(); ++i) {
-            ItemStats item = (ItemStats)SettingsStore.allItems.elementAt(i);
+        for (int i = 0; i < GearShopScreen.allItems.size(); ++i) {
+            ItemStats item = (ItemStats)GearShopScreen.allItems.elementAt(i);
             // Only items whose regionIndex matches the player's slot are listed.
             if (item.regionIndex != TerrainMidlet.myInfo.slot) continue;
             this.visibleItems.addElement(item);
@@ -329,7 +329,7 @@ public final class SettingsStore extends Screen {
     public final void onEnter(UiRenderer exit) {
         super.onEnter(exit);
         // Each show starts scrolled to the top. refreshSelection rebuilds the menu again.
-        SettingsStore.cursor = 0;
+        GearShopScreen.cursor = 0;
         this.buildMenu();
         this.refreshSelection();
     }
