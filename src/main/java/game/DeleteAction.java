@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
  final class DeleteAction implements Tickable {
 
-    final SoundManager owner;
+    final PlayerListScreen owner;
     
-    DeleteAction(SoundManager mh) {
+    DeleteAction(PlayerListScreen mh) {
         this.owner = mh;
     }
     

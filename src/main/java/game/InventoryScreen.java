@@ -25,7 +25,7 @@ public final class InventoryScreen
 
     Vector items = new Vector(); // 보유 아이템들을 담은 백터
     // The player list that ClearListAction empties.
-    SoundManager list = SoundManager.instance;
+    PlayerListScreen list = PlayerListScreen.instance;
 
     MenuItem extraCommand;
     private MenuItem menuCommand;

@@ -13,7 +13,7 @@ import game.GameWorld;
 import game.SettingsScreen;
 import game.ScreenMode;
 import game.AnimationGroup;
-import game.SoundManager;
+import game.PlayerListScreen;
 import game.Inventory;
 import game.GearShopScreen;
 import game.Launcher;
@@ -151,7 +151,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         GearShopScreen.instance = new GearShopScreen();
         ConfigData.instance = new ConfigData();
         ItemGridScreen.instance = new ItemGridScreen();
-        SoundManager.instance = new SoundManager();
+        PlayerListScreen.instance = new PlayerListScreen();
         InventoryScreen.instance = new InventoryScreen();
         tutorial = new Shop();
         IconSet.instance = new IconSet();

@@ -7,7 +7,7 @@ import chen.Peer;
 import game.CaptionTable;
 import game.Inventory;
 import game.Notice;
-import game.SoundManager;
+import game.PlayerListScreen;
 import game.GameServices;
 import org.junit.Test;
 
@@ -18,8 +18,8 @@ public class PlayersTest {
         Peer bob = new Peer("bob");
         TabC.login("ann", "pw");
         TabC.menu(5);
-        TabC.waitForScene(SoundManager.class);
-        assertEquals("bob", ((CaptionTable) SoundManager.instance.entries.elementAt(0)).playerName);
+        TabC.waitForScene(PlayerListScreen.class);
+        assertEquals("bob", ((CaptionTable) PlayerListScreen.instance.entries.elementAt(0)).playerName);
         TabC.key(TabC.FIRE);
         assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
         TabC.key(TabC.FIRE);
@@ -27,7 +27,7 @@ public class PlayersTest {
         TabC.key(TabC.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabC.waitForDialog("Đã gửi");
-        assertTrue(((Notice) SoundManager.instance.notices.elementAt(0)).done);
+        assertTrue(((Notice) PlayerListScreen.instance.notices.elementAt(0)).done);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.LEFT);
         TabC.waitForScene(GameServices.class);

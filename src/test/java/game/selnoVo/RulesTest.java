@@ -14,7 +14,7 @@ import game.MenuLayout;
 import game.Notice;
 import game.PanelSwitcher;
 import game.ScreenMode;
-import game.SoundManager;
+import game.PlayerListScreen;
 import game.Strings;
 import game.TextRenderer;
 import org.junit.Before;
@@ -49,7 +49,7 @@ public class RulesTest {
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        SoundManager list = new SoundManager();
+        PlayerListScreen list = new PlayerListScreen();
         CaptionTable bob = new CaptionTable();
         bob.playerName = "bob";
         list.entries.addElement(bob);

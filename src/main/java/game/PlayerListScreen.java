@@ -8,13 +8,13 @@ import javax.microedition.lcdui.Graphics;
  * The players online (CaptionTable, with a Notice each for messaging them): the centre command
  * writes to the selected one (DeleteAction).
  */
-public final class SoundManager extends UiRenderer {
-    public static SoundManager instance;
+public final class PlayerListScreen extends UiRenderer {
+    public static PlayerListScreen instance;
     public int index;
     public Vector entries = new Vector();
     public Vector notices = new Vector();
 
-    public SoundManager() {
+    public PlayerListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
         this.centerCommand = new MenuItem(Strings.primaryOptionLabel(), new DeleteAction(this));
     }
