@@ -2,9 +2,9 @@ package game;
 
 final class ContinueAction implements Tickable
 {
-	private GameClock session;
+	private GiftBoxScreen session;
 
-	ContinueAction(GameClock session)
+	ContinueAction(GiftBoxScreen session)
 	{
 		this.session = session;
 	}

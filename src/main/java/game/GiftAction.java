@@ -4,9 +4,9 @@ import java.io.PrintStream;
 
  final class GiftAction implements Tickable {
 	
-    private GameClock giftBox;	
+    private GiftBoxScreen giftBox;	
 
-    GiftAction (GameClock g) {
+    GiftAction (GiftBoxScreen g) {
         this.giftBox = g;
     }
 	

@@ -7,9 +7,9 @@ import game.selnoVo.GameCanvas;
  * told the box stays unopened, and closing its answer goes home (flagged).
  */
 final class LeaveGiftAction implements Tickable {
-    private final GameClock owner;
+    private final GiftBoxScreen owner;
 
-    LeaveGiftAction(GameClock owner) {
+    LeaveGiftAction(GiftBoxScreen owner) {
         this.owner = owner;
     }
 

@@ -96,13 +96,13 @@ public final class MessageHandler {
             int cooldown = in.readShort(); // seconds
             int[] gifts = new int[in.readByte()];
             for (int i = 0; i < gifts.length; i++) gifts[i] = in.readInt();
-            GameClock.instance.setGifts(gifts, cooldown);
+            GiftBoxScreen.instance.setGifts(gifts, cooldown);
             if (open) {
                 GameCanvas.closeDialog();
-                GameClock.instance.screen = GameServices.instance;
-                GameClock.instance.opened = false;
-                GameClock.instance.flagged = false;
-                GameClock.instance.onEnter();
+                GiftBoxScreen.instance.screen = GameServices.instance;
+                GiftBoxScreen.instance.opened = false;
+                GiftBoxScreen.instance.flagged = false;
+                GiftBoxScreen.instance.onEnter();
             }
             break;
         case 11:

@@ -17,7 +17,7 @@ import game.PlayerListScreen;
 import game.Inventory;
 import game.GearShopScreen;
 import game.Launcher;
-import game.GameClock;
+import game.GiftBoxScreen;
 import game.RecentImageCache;
 import game.MenuLayout;
 import game.Bootstrap;
@@ -160,7 +160,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         ScreenMode.instance = new ScreenMode(0);
         ScreenMode.secondary = new ScreenMode(1);
         LoadingState.instance = new LoadingState();
-        GameClock.instance = new GameClock();
+        GiftBoxScreen.instance = new GiftBoxScreen();
         Inventory.instance = new Inventory();
         SettingsScreen.instance = new SettingsScreen();
         Localization.itemTable = new ItemTable();

@@ -3,7 +3,7 @@ package game.selnoVo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game.GameClock;
+import game.GiftBoxScreen;
 import game.GameServices;
 import game.Strings;
 import org.junit.Test;
@@ -14,8 +14,8 @@ public class GiftBoxTest {
         TabC.start(0, "");
         TabC.login("liam", "pw");
         TabC.menu(2);
-        TabC.waitForScene(GameClock.class);
-        GameClock box = GameClock.instance;
+        TabC.waitForScene(GiftBoxScreen.class);
+        GiftBoxScreen box = GiftBoxScreen.instance;
         int gift = box.giftIds[0];
         // During the cooldown opening claims nothing.
         assertTrue(box.cooldown > 0);

@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
  * The gift box: one gift a slot (giftIds, -1 once taken), claimed by GiftAction once the cooldown
  * (milliseconds left, from the seconds the server sends) is over.
  */
-public final class GameClock extends UiRenderer {
-    public static GameClock instance;
+public final class GiftBoxScreen extends UiRenderer {
+    public static GiftBoxScreen instance;
     public boolean active;
     public int[] giftIds = new int[0];
     public int index;
@@ -18,7 +18,7 @@ public final class GameClock extends UiRenderer {
     public ItemSlot[] slots = new ItemSlot[0];
     public int claimed;
 
-    public GameClock() {
+    public GiftBoxScreen() {
         this.leftCommand = new MenuItem(Strings.closeLabel(), new LeaveGiftAction(this));
         this.centerCommand = new MenuItem(Strings.openLabel(), new GiftAction(this));
     }
