@@ -23,7 +23,7 @@ final class ContinueAction implements Tickable
 			}
 			else
 			{
-				MenuScreen.instance.onEnter();
+				AreaListScreen.instance.onEnter();
 			}
 		}
 		else

@@ -125,16 +125,16 @@ public final class MessageHandler {
             break;
         case 12:
             open = in.readByte() == 1;
-            MenuScreen.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 MenuEntry area = new MenuEntry();
                 area.typeId = in.readByte();
                 area.icon = in.readInt();
                 area.name = in.readUTF();
-                MenuScreen.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             GameCanvas.closeDialog();
-            if (open) MenuScreen.instance.onEnter();
+            if (open) AreaListScreen.instance.onEnter();
             break;
         case 13:
             RoomListScreen rooms = RoomListScreen.instance;

@@ -108,7 +108,7 @@ public final class RoomListScreen extends UiRenderer {
 
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-        listSource.elementAt( MenuScreen.instance.selectedIndex );
+        listSource.elementAt( AreaListScreen.instance.selectedIndex );
         TextRenderer.titleFont.drawString(g, Strings.rankLabel() + " " + this.rank, 10, 3, 0);
 
         g.setColor(2378093);
@@ -246,7 +246,7 @@ public final class RoomListScreen extends UiRenderer {
     }
 
     public static void setItems(Vector v) {
-        listSource = MenuScreen.instance.entries;
+        listSource = AreaListScreen.instance.entries;
         items = v;
         int inc = GameCanvas.hasTouch ? 40 : lineHeight;
         int area = GameCanvas.hasTouch ? 5 : 0;

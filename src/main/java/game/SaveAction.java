@@ -2,9 +2,9 @@ package game;
 
 final class SaveAction implements Tickable
 {
-	private MenuScreen store;
+	private AreaListScreen store;
 
-	SaveAction(MenuScreen store)
+	SaveAction(AreaListScreen store)
 	{
 		this.store = store;
 	}
@@ -14,6 +14,6 @@ final class SaveAction implements Tickable
 	 */
 	public final void update()
 	{
-		MenuScreen.save();
+		AreaListScreen.save();
 	}
 }

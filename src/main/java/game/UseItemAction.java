@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
 final class UseItemAction implements Tickable
 {
-	private MenuScreen owner;
+	private AreaListScreen owner;
 
-	UseItemAction(MenuScreen owner)
+	UseItemAction(AreaListScreen owner)
 	{
 		this.owner = owner;
 	}
@@ -17,7 +17,7 @@ final class UseItemAction implements Tickable
 	 */
 	public final void update()
 	{
-		MenuScreen screen;
+		AreaListScreen screen;
 		byte typeId;
 		if((typeId = ((MenuEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
 			return;

@@ -6,7 +6,7 @@ import chen.Emulator;
 import game.RoomListScreen;
 import game.IconSet;
 import game.ItemEntry;
-import game.MenuScreen;
+import game.AreaListScreen;
 import game.OptionsScreen;
 import game.Record;
 import game.ScreenMode;
@@ -23,12 +23,12 @@ public class RoomTest {
         TabC.start(0, "");
         TabC.login("ann", "pw");
         TabC.menu(4);
-        TabC.waitForScene(MenuScreen.class);
-        assertEquals(3, MenuScreen.instance.entries.size());
+        TabC.waitForScene(AreaListScreen.class);
+        assertEquals(3, AreaListScreen.instance.entries.size());
         TabC.key(TabC.DOWN);
         // The area list again, then the second area's rooms.
         TabC.key(TabC.RIGHT);
-        TabC.waitForScene(MenuScreen.class);
+        TabC.waitForScene(AreaListScreen.class);
         TabC.key(TabC.FIRE);
         TabC.waitForScene(RoomListScreen.class);
         assertEquals(2, RoomListScreen.instance.rank);

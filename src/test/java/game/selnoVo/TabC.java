@@ -66,7 +66,7 @@ public final class TabC extends GameTab {
     /** From the home scene into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(game.MenuScreen.class);
+        waitForScene(game.AreaListScreen.class);
         key(FIRE);
         waitForScene(game.RoomListScreen.class);
         key(LEFT);

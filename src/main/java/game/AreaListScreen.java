@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The area list (MenuEntry): choosing one (UseItemAction) asks for its room list.
  */
-public final class MenuScreen extends UiRenderer {
-    public static MenuScreen instance = new MenuScreen();
+public final class AreaListScreen extends UiRenderer {
+    public static AreaListScreen instance = new AreaListScreen();
     public Vector entries = new Vector();
     public int selectedIndex;
 
-    public MenuScreen() {
+    public AreaListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
         this.centerCommand = new MenuItem(Strings.yesText(), new UseItemAction(this));
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new SaveAction(this));
