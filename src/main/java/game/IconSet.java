@@ -73,7 +73,7 @@ public final class IconSet extends UiRenderer {
         EffectManager.effects.removeAllElements();
         ItemTable.reset();
         if (Localization.graphicLevel != 2) Localization.itemTable.refresh();
-        int players = Math.max(1, ScreenMode.instance.records.size());
+        int players = Math.max(1, RoomScreen.instance.records.size());
         for (int i = 0; i < players; i++) {
             Trooper crate = new Trooper(i, GameCanvas.screenWidth * (i + 1) / (players + 1), 30);
             crate.pendingStop = true;
@@ -132,8 +132,8 @@ public final class IconSet extends UiRenderer {
     // Keeps the last five lines.
     public final void addChatMessage(int senderId, String text) {
         String name = senderId == TerrainMidlet.myInfo.playerId ? TerrainMidlet.myInfo.playerName : String.valueOf(senderId);
-        for (int i = 0; i < ScreenMode.instance.records.size(); i++) {
-            Record r = (Record) ScreenMode.instance.records.elementAt(i);
+        for (int i = 0; i < RoomScreen.instance.records.size(); i++) {
+            Record r = (Record) RoomScreen.instance.records.elementAt(i);
             if (r.id == senderId) name = r.name;
         }
         this.chat.addElement(name + ": " + text);

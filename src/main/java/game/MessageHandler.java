@@ -153,12 +153,12 @@ public final class MessageHandler {
                 entries.addElement(entry);
             }
             RoomListScreen.setItems(entries);
-            ScreenMode.active = false;
+            RoomScreen.active = false;
             GameCanvas.closeDialog();
             rooms.onEnter();
             break;
         case 14:
-            ScreenMode room = ScreenMode.instance;
+            RoomScreen room = RoomScreen.instance;
             room.room.id = in.readInt();
             room.room.name = in.readUTF();
             room.host = new Record();
@@ -175,7 +175,7 @@ public final class MessageHandler {
             room.records = records;
             if (room.index >= records.size()) room.index = 0;
             GameCanvas.gameWorld.current = room.room;
-            ScreenMode.active = true;
+            RoomScreen.active = true;
             if (GameCanvas.renderer != IconSet.instance && GameCanvas.renderer != OptionsScreen.instance) {
                 GameCanvas.closeDialog();
                 room.onEnter();

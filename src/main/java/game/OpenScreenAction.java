@@ -5,9 +5,9 @@ import game.selnoVo.GameCanvas;
 final class OpenScreenAction
     implements Tickable
 {
-    final ScreenMode owner;
+    final RoomScreen owner;
 
-    OpenScreenAction(ScreenMode _owner)
+    OpenScreenAction(RoomScreen _owner)
     {
         owner = _owner;
     }

@@ -26,7 +26,7 @@ public final class OptionsScreen extends UiRenderer {
 
     public final void switchTo(UiRenderer parent) {
         this.parent = parent;
-        System.arraycopy(ScreenMode.instance.room.settings, 0, this.values, 0, 2);
+        System.arraycopy(RoomScreen.instance.room.settings, 0, this.values, 0, 2);
         System.arraycopy(this.values, 0, this.savedValues, 0, 2);
         onEnter();
     }

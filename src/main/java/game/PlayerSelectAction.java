@@ -6,10 +6,10 @@ final class PlayerSelectAction
 
     public final void update()
     {
-        // ScreenMode.active decides which screen is entered.
-        if (!ScreenMode.active)
+        // RoomScreen.active decides which screen is entered.
+        if (!RoomScreen.active)
             GameServices.instance.onEnter();
         else
-            ScreenMode.instance.onEnter();
+            RoomScreen.instance.onEnter();
     }
 }

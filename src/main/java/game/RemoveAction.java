@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
  final class RemoveAction implements Tickable {
 
-    private ScreenMode owner;
+    private RoomScreen owner;
     
-    RemoveAction(ScreenMode mh) {
+    RemoveAction(RoomScreen mh) {
         this.owner = mh;
     }
     
@@ -14,8 +14,8 @@ import game.selnoVo.GameCanvas;
         // The owner's index must be in range. Nothing checks it here.
         RequestSender.getInstance().removeRecord(((Record)this.owner.records.elementAt(this.owner.index)).id);
         GameCanvas.showAlert(Strings.requestSentMessage());
-        // Tells ScreenMode its records must be refreshed.
-        ScreenMode.refreshNeeded = true;
+        // Tells RoomScreen its records must be refreshed.
+        RoomScreen.refreshNeeded = true;
     }
     
 }

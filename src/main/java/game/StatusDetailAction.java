@@ -11,7 +11,7 @@ final class StatusDetailAction implements Tickable {
     }
 
     public final void update() {
-        ScreenMode room = this.owner.owner;
+        RoomScreen room = this.owner.owner;
         Record r = (Record) room.records.elementAt(room.index);
         GameCanvas.showAlert(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
     }

@@ -9,9 +9,9 @@ import game.selnoVo.GameCanvas;
 final class StatusMenuAction
     implements Tickable
 {
-    final ScreenMode owner;
+    final RoomScreen owner;
 
-    StatusMenuAction(ScreenMode _owner)
+    StatusMenuAction(RoomScreen _owner)
     {
         owner = _owner;
     }

@@ -8,7 +8,7 @@ import game.EffectManager;
 import game.GameServices;
 import game.IconSet;
 import game.Localization;
-import game.ScreenMode;
+import game.RoomScreen;
 import game.Trooper;
 import org.junit.Test;
 
@@ -27,7 +27,7 @@ public class BattleTest {
         TabC.key(TabC.RIGHT);
         TabC.waitForScene(IconSet.class);
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(ScreenMode.class);
+        TabC.waitForScene(RoomScreen.class);
         TabC.key(TabC.RIGHT);
         TabC.waitForScene(IconSet.class);
         IconSet battle = IconSet.instance;

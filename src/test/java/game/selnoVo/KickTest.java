@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import chen.Peer;
-import game.ScreenMode;
+import game.RoomScreen;
 import game.Strings;
 import org.junit.Test;
 
@@ -16,7 +16,7 @@ public class KickTest {
         TabC.toRoom();
         Peer bob = new Peer("bob");
         bob.send(15, (byte) 1);
-        ScreenMode room = ScreenMode.instance;
+        RoomScreen room = RoomScreen.instance;
         Emulator.waitFor(() -> room.records.size() == 2);
         TabC.key(TabC.DOWN);
         TabC.key(TabC.FIRE);
@@ -25,6 +25,6 @@ public class KickTest {
         TabC.key(TabC.LEFT);
         assertEquals("Bạn đã bị chủ phòng mời ra khỏi phòng", bob.await(3).readUTF());
         Emulator.waitFor(() -> room.records.size() == 1);
-        TabC.waitForScene(ScreenMode.class);
+        TabC.waitForScene(RoomScreen.class);
     }
 }

@@ -9,7 +9,7 @@ import game.ItemEntry;
 import game.AreaListScreen;
 import game.OptionsScreen;
 import game.Record;
-import game.ScreenMode;
+import game.RoomScreen;
 import game.Strings;
 import org.junit.Test;
 
@@ -44,8 +44,8 @@ public class RoomTest {
 
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabC.tap(150, 70);
-        TabC.waitForScene(ScreenMode.class);
-        ScreenMode room = ScreenMode.instance;
+        TabC.waitForScene(RoomScreen.class);
+        RoomScreen room = RoomScreen.instance;
         Record me = (Record) room.records.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.playerId, room.host.id);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4900);

@@ -13,7 +13,7 @@ import game.ItemConfig;
 import game.MenuLayout;
 import game.Notice;
 import game.PanelSwitcher;
-import game.ScreenMode;
+import game.RoomScreen;
 import game.PlayerListScreen;
 import game.Strings;
 import game.TextRenderer;
@@ -38,7 +38,7 @@ public class RulesTest {
 
     @Test
     public void onlyTheHostIsOfferedKickAndSettings() {
-        ScreenMode room = new ScreenMode(0);
+        RoomScreen room = new RoomScreen(0);
         room.host.id = 8;
         room.centerCommand.action.update();
         assertEquals(2, GameCanvas.menuLayout.entries.size());

@@ -70,7 +70,7 @@ public final class TabC extends GameTab {
         key(FIRE);
         waitForScene(game.RoomListScreen.class);
         key(LEFT);
-        waitForScene(game.ScreenMode.class);
+        waitForScene(game.RoomScreen.class);
     }
 
     /** The player's own item of that name, or null. */

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Graphics;
  * The room: its players (Record), the player menu (StatusMenuAction), leaving (after asking) and,
  * for the host, starting the battle.
  */
-public final class ScreenMode extends UiRenderer {
-    public static ScreenMode instance;
-    public static ScreenMode secondary;
+public final class RoomScreen extends UiRenderer {
+    public static RoomScreen instance;
+    public static RoomScreen secondary;
     public static boolean active;
     public static boolean refreshNeeded;
     public Room room = new Room();
@@ -21,7 +21,7 @@ public final class ScreenMode extends UiRenderer {
     public Vector records = new Vector();
     private final int kind;
 
-    public ScreenMode(int kind) {
+    public RoomScreen(int kind) {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new OpenScreenAction(this));
         this.centerCommand = new MenuItem("Menu", new StatusMenuAction(this));
