@@ -21,7 +21,7 @@ import game.selnoVo.GameCanvas;
             GameCanvas.showAlert(Strings.cooldownMessage());
             return;
         }
-        CaptionTable r = (CaptionTable)this.owner.entries.elementAt(this.owner.index);
+        PlayerInfo r = (PlayerInfo)this.owner.entries.elementAt(this.owner.index);
         GameCanvas.gameWorld.showInputDialog(Strings.playerInputPrompt() + r.playerName + ":", new NameEntryAction(this), new ResumeAction(), 0);
         GameCanvas.activeScreen = GameCanvas.gameWorld;
     }

@@ -63,7 +63,7 @@ public final class GameServices extends UiRenderer {
     // Logs out.
     public final void close() {
         NetworkManager.getInstance().disconnect();
-        TerrainMidlet.myInfo = new CaptionTable();
+        TerrainMidlet.myInfo = new PlayerInfo();
         LoadingState.instance.onEnter();
     }
 
@@ -75,7 +75,7 @@ public final class GameServices extends UiRenderer {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.draw(g);
         Overlay.draw(g);
-        CaptionTable my = TerrainMidlet.myInfo;
+        PlayerInfo my = TerrainMidlet.myInfo;
         TextRenderer.titleFont.drawString(g, String.valueOf(my.playerName) + (my.caption == null ? "" : " - " + my.caption), GameCanvas.centerX, 4, 2);
         TextRenderer.normal.drawString(g, my.primaryMoney + Strings.currencyUnit() + " - " + my.secondaryMoney + Strings.secondCurrencyUnit(), GameCanvas.centerX, 6 + TextRenderer.titleFont.getHeight(), 2);
         super.paint(g);

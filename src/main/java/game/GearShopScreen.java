@@ -170,7 +170,7 @@ public final class GearShopScreen extends Screen {
         g.translate(0, -g.getTranslateY());
         int infoY = this.y + 275;
         int infoX = this.screenWidth / 2 - 120;
-        CaptionTable my = TerrainMidlet.myInfo;
+        PlayerInfo my = TerrainMidlet.myInfo;
         String playerStatus = Strings.amountLabel() + ": " + my.primaryMoney + Strings.currencyUnit() + "-" + my.secondaryMoney + Strings.secondCurrencyUnit();
         int nameW = TextRenderer.normal.stringWidth(this.nameText);
         int detailW = TextRenderer.normal.stringWidth(this.detailText);

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 /**
- * The battle scene. Mode 0 lists the room's stages (CaptionTable, active while played); starting
+ * The battle scene. Mode 0 lists the room's stages (PlayerInfo, active while played); starting
  * one (StartStageAction) costs gold. Mode 2 is the battle: falling crates (Trooper) land on the
  * terrain and burst, a light band (TileBackground) and floating texts (FloatingTextLabel) play, the
  * item bar (mode 1) and the chat (mode 3) take over the soft keys until they give them back.
@@ -67,7 +67,7 @@ public final class IconSet extends UiRenderer {
         this.selectedLevel = level;
         this.mode = 2;
         // Only the host has opened the stage list.
-        if (this.current < this.entries.size()) ((CaptionTable) this.entries.elementAt(this.current)).active = true;
+        if (this.current < this.entries.size()) ((PlayerInfo) this.entries.elementAt(this.current)).active = true;
         Localization.troopers.removeAllElements();
         Localization.instance.floatingLabels.removeAllElements();
         EffectManager.effects.removeAllElements();
@@ -126,7 +126,7 @@ public final class IconSet extends UiRenderer {
 
     // A stage costs 100 gold a level.
     static int requiredGold(IconSet b) {
-        return ((CaptionTable) b.entries.elementAt(b.current)).stage * 100;
+        return ((PlayerInfo) b.entries.elementAt(b.current)).stage * 100;
     }
 
     // Keeps the last five lines.
@@ -177,7 +177,7 @@ public final class IconSet extends UiRenderer {
     public final void handleInput() {
         if (this.mode == 0) {
             this.current = listInput(this.current, this.entries.size());
-            if (this.entries.size() > 0) this.selectedLevel = ((CaptionTable) this.entries.elementAt(this.current)).stage;
+            if (this.entries.size() > 0) this.selectedLevel = ((PlayerInfo) this.entries.elementAt(this.current)).stage;
         } else if (this.mode == 1) {
             int usable = this.itemSlots.length;
             if (GameCanvas.keysPressed[4]) this.slot = (this.slot + usable - 1) % usable;
@@ -212,7 +212,7 @@ public final class IconSet extends UiRenderer {
         if (this.mode == 0) {
             String[] rows = new String[this.entries.size()];
             for (int i = 0; i < rows.length; i++) {
-                CaptionTable stage = (CaptionTable) this.entries.elementAt(i);
+                PlayerInfo stage = (PlayerInfo) this.entries.elementAt(i);
                 rows[i] = stage.title + " - " + stage.stage * 100 + Strings.currencyUnit() + (stage.active ? " (" + Strings.playingLabel() + ")" : "");
             }
             drawList(g, Strings.stageLabel(), rows, this.current);

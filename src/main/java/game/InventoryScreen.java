@@ -200,7 +200,7 @@ public final class InventoryScreen
         // The amount line and the status line sit 310 and 290 px below y, inside the 340 px panel.
         int amountY = y + 310;
         String str = "";
-        CaptionTable myInfo = TerrainMidlet.myInfo;
+        PlayerInfo myInfo = TerrainMidlet.myInfo;
         str = Strings.amountLabel() + ": " + myInfo.primaryMoney + Strings.primaryUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryUnit();
         TextRenderer.normal.drawString(g, str, GameCanvas.screenWidth / 2, amountY, 3);
         String str2 = this.statusText;

@@ -167,7 +167,7 @@ public final class ItemGridScreen extends Screen {
         graphics.translate(0, -graphics.getTranslateY());
         final int n7 = this.y + 275;
         final int n8 = this.screenWidth / 2 - 120;
-        final CaptionTable myInfo = TerrainMidlet.myInfo;
+        final PlayerInfo myInfo = TerrainMidlet.myInfo;
         final String s = Strings.moneyLabel() + ": " + myInfo.primaryMoney + Strings.primaryMoneyUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryMoneyUnit();
         final int titleWidth;
         if ((titleWidth = TextRenderer.normalFont.stringWidth(this.titleText)) > 225) {

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
 public final class MessageHandler {
     public void onMessage(Packet message) throws IOException {
         DataInputStream in = message.getReader();
-        CaptionTable my = TerrainMidlet.myInfo;
+        PlayerInfo my = TerrainMidlet.myInfo;
         switch (message.command) {
         case 1:
             boolean ok = in.readByte() == 1;
@@ -186,7 +186,7 @@ public final class MessageHandler {
             list.entries = new Vector();
             list.notices = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                CaptionTable player = new CaptionTable();
+                PlayerInfo player = new PlayerInfo();
                 Notice notice = new Notice();
                 notice.id = player.playerId = in.readInt();
                 player.playerName = in.readUTF();
@@ -204,7 +204,7 @@ public final class MessageHandler {
         case 17:
             Vector stages = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                CaptionTable stage = new CaptionTable();
+                PlayerInfo stage = new PlayerInfo();
                 stage.title = in.readUTF();
                 stage.stage = in.readByte();
                 stage.active = in.readBoolean();
@@ -242,7 +242,7 @@ public final class MessageHandler {
 
     // The server is gone: back to the start screen.
     public void onDisconnect() {
-        TerrainMidlet.myInfo = new CaptionTable();
+        TerrainMidlet.myInfo = new PlayerInfo();
         LoadingState.instance.onEnter();
         GameCanvas.showAlert(Strings.disconnectedMessage());
     }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The players online (CaptionTable, with a Notice each for messaging them): the centre command
+ * The players online (PlayerInfo, with a Notice each for messaging them): the centre command
  * writes to the selected one (DeleteAction).
  */
 public final class PlayerListScreen extends UiRenderer {
@@ -27,7 +27,7 @@ public final class PlayerListScreen extends UiRenderer {
     public final void paint(Graphics g) {
         String[] rows = new String[this.entries.size()];
         for (int i = 0; i < rows.length; i++) {
-            CaptionTable player = (CaptionTable) this.entries.elementAt(i);
+            PlayerInfo player = (PlayerInfo) this.entries.elementAt(i);
             rows[i] = player.playerName + " (" + player.level + ")" + (((Notice) this.notices.elementAt(i)).done ? " *" : "");
         }
         drawList(g, Strings.playersTitle(), rows, this.index);

@@ -20,7 +20,7 @@ import game.selnoVo.TerrainMidlet;
 
         // Opening means the current entry is not yet active. Only opening checks gold and starts
         // the level.
-        boolean opening = !((CaptionTable) this.battle.entries.elementAt(IconSet.currentIndex(this.battle))).active;
+        boolean opening = !((PlayerInfo) this.battle.entries.elementAt(IconSet.currentIndex(this.battle))).active;
         if (opening) {
             if (TerrainMidlet.myInfo.primaryMoney < IconSet.requiredGold(this.battle)) {
                 GameCanvas.showAlert(Strings.notEnoughMoney());

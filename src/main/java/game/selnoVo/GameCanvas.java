@@ -39,7 +39,7 @@ import game.ItemTable;
 import game.Packet;
 import game.SyncLock;
 import game.ImageBank;
-import game.CaptionTable;
+import game.PlayerInfo;
 import game.IconSet;
 import game.MathUtil;
 
@@ -833,12 +833,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                 try {
                     // The count is signed, and each level is read unsigned, giving 0..255.
                     byte count = dataInputStream.readByte();
-                    CaptionTable.names = new String[count];
-                    CaptionTable.levels = new int[count];
+                    PlayerInfo.names = new String[count];
+                    PlayerInfo.levels = new int[count];
                     for (int i = 0; i < count; i++) {
-                        CaptionTable.names[i] = dataInputStream.readUTF();
-                        CaptionTable.levels[i] = dataInputStream.readUnsignedByte();
-                        new StringBuffer("[selnoVo/a] str = ").append(CaptionTable.names[i]).append(" caption lvl= ").append(CaptionTable.levels[i]);
+                        PlayerInfo.names[i] = dataInputStream.readUTF();
+                        PlayerInfo.levels[i] = dataInputStream.readUnsignedByte();
+                        new StringBuffer("[selnoVo/a] str = ").append(PlayerInfo.names[i]).append(" caption lvl= ").append(PlayerInfo.levels[i]);
                     }
                     // Captions are pushed to the info screen only after the whole table has been
                     // read.

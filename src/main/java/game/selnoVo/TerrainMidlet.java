@@ -1,6 +1,6 @@
 package game.selnoVo;
 
-import game.CaptionTable;
+import game.PlayerInfo;
 import game.NetworkManager;
 import game.Tickable;
 
@@ -10,7 +10,7 @@ import game.Tickable;
 public final class TerrainMidlet extends lib.MIDlet {
     public static TerrainMidlet instance;
     // The logged-in player.
-    public static CaptionTable myInfo;
+    public static PlayerInfo myInfo;
     // Sound volume, 0..100.
     public static int volume;
 
@@ -19,7 +19,7 @@ public final class TerrainMidlet extends lib.MIDlet {
     }
 
     protected void startApp() {
-        myInfo = new CaptionTable();
+        myInfo = new PlayerInfo();
         setCurrent(new GameCanvas());
     }
 

@@ -3,7 +3,7 @@ package game.selnoVo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game.CaptionTable;
+import game.PlayerInfo;
 import game.EffectManager;
 import game.GameServices;
 import game.IconSet;
@@ -51,7 +51,7 @@ public class BattleTest {
         TabC.toRoom();
         TabC.key(TabC.RIGHT);
         TabC.waitForScene(IconSet.class);
-        assertTrue(((CaptionTable) battle.entries.elementAt(1)).active);
+        assertTrue(((PlayerInfo) battle.entries.elementAt(1)).active);
         TabC.key(TabC.DOWN);
         TabC.key(TabC.FIRE);
         TabC.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import chen.Peer;
-import game.CaptionTable;
+import game.PlayerInfo;
 import game.Inventory;
 import game.Notice;
 import game.PlayerListScreen;
@@ -19,7 +19,7 @@ public class PlayersTest {
         TabC.login("ann", "pw");
         TabC.menu(5);
         TabC.waitForScene(PlayerListScreen.class);
-        assertEquals("bob", ((CaptionTable) PlayerListScreen.instance.entries.elementAt(0)).playerName);
+        assertEquals("bob", ((PlayerInfo) PlayerListScreen.instance.entries.elementAt(0)).playerName);
         TabC.key(TabC.FIRE);
         assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
         TabC.key(TabC.FIRE);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
-import game.CaptionTable;
+import game.PlayerInfo;
 import game.ConfigData;
 import game.DialogManager;
 import game.GameWorld;
@@ -32,7 +32,7 @@ public class RulesTest {
         GameCanvas.menuLayout = new MenuLayout();
         GameCanvas.gameWorld = new GameWorld();
         GameCanvas.activeScreen = null;
-        TerrainMidlet.myInfo = new CaptionTable();
+        TerrainMidlet.myInfo = new PlayerInfo();
         TerrainMidlet.myInfo.playerId = 7;
     }
 
@@ -50,7 +50,7 @@ public class RulesTest {
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
         PlayerListScreen list = new PlayerListScreen();
-        CaptionTable bob = new CaptionTable();
+        PlayerInfo bob = new PlayerInfo();
         bob.playerName = "bob";
         list.entries.addElement(bob);
         list.notices.addElement(new Notice());
@@ -70,7 +70,7 @@ public class RulesTest {
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
         IconSet battle = new IconSet();
-        CaptionTable stage = new CaptionTable();
+        PlayerInfo stage = new PlayerInfo();
         stage.stage = 2;
         Vector stages = new Vector();
         stages.addElement(stage);

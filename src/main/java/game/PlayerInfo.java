@@ -5,7 +5,7 @@ package game;
  * the room's stage list (title, stage, active). The statics are the level captions of the
  * levelCData2 table.
  */
-public final class CaptionTable {
+public final class PlayerInfo {
     public static String[] names;
     public static int[] levels;
     public int playerId;
