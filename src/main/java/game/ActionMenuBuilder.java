@@ -7,9 +7,9 @@ import game.selnoVo.GameCanvas;
 final class ActionMenuBuilder
     implements Tickable
 {
-    final LoadingState owner;
+    final StartScreen owner;
 
-    ActionMenuBuilder(LoadingState _owner)
+    ActionMenuBuilder(StartScreen _owner)
     {
         owner = _owner;
     }

@@ -16,7 +16,7 @@ public final class Bootstrap {
         GameCanvas.initSingletons();
         RoomListScreen.instance = new RoomListScreen();
         GameCanvas.loadStoredData();
-        LoadingState.instance.onEnter();
+        StartScreen.instance.onEnter();
     }
 
     public static void applySound(int level) {

@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
 // Logs in with the name and password of the start screen's form.
 final class FirstAction implements Tickable {
-    final LoadingState menu;
+    final StartScreen menu;
 
-    FirstAction(LoadingState menu) {
+    FirstAction(StartScreen menu) {
         this.menu = menu;
     }
 

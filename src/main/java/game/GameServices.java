@@ -55,8 +55,8 @@ public final class GameServices extends UiRenderer {
     public final void cleanup() {
         if (TerrainMidlet.myInfo.playerName != null) {
             onEnter();
-        } else if (GameCanvas.renderer != LoadingState.instance) {
-            LoadingState.instance.onEnter();
+        } else if (GameCanvas.renderer != StartScreen.instance) {
+            StartScreen.instance.onEnter();
         }
     }
 
@@ -64,7 +64,7 @@ public final class GameServices extends UiRenderer {
     public final void close() {
         NetworkManager.getInstance().disconnect();
         TerrainMidlet.myInfo = new PlayerInfo();
-        LoadingState.instance.onEnter();
+        StartScreen.instance.onEnter();
     }
 
     public final void update() {

@@ -25,7 +25,7 @@ public final class MessageHandler {
                 GameServices.instance.onEnter();
                 RequestSender.getInstance().reportVersion();
             } else {
-                GameCanvas.showAlertThen(text, new RetypeAction(new Scene(LoadingState.instance)));
+                GameCanvas.showAlertThen(text, new RetypeAction(new Scene(StartScreen.instance)));
             }
             break;
         case 2:
@@ -243,7 +243,7 @@ public final class MessageHandler {
     // The server is gone: back to the start screen.
     public void onDisconnect() {
         TerrainMidlet.myInfo = new PlayerInfo();
-        LoadingState.instance.onEnter();
+        StartScreen.instance.onEnter();
         GameCanvas.showAlert(Strings.disconnectedMessage());
     }
 

@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
 // Closes the empty-password notice and moves to the password field.
 final class OkAction implements Tickable {
-    private final LoadingState screen;
+    private final StartScreen screen;
 
-    OkAction(LoadingState screen) {
+    OkAction(StartScreen screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ final class PrimaryContactAction implements Tickable {
     }
 
     public final void update() {
-        LoadingState screen = this.owner.owner;
+        StartScreen screen = this.owner.owner;
         new SmsSendAction(Strings.smsPrefix() + " " + screen.nameField.getText().toLowerCase().trim(), screen.phoneNumber).update();
     }
 }

@@ -2,9 +2,9 @@ package game;
 
 // OK of the re-typed password: registers the start screen's name and password if both match.
 final class Scene implements Tickable {
-    final LoadingState input;
+    final StartScreen input;
 
-    Scene(LoadingState input) {
+    Scene(StartScreen input) {
         this.input = input;
     }
 

@@ -2,9 +2,9 @@ package game;
 
  final class SetupScreenAction implements Tickable {
 
-    final LoadingState owner;
+    final StartScreen owner;
     
-    SetupScreenAction(LoadingState mh) {
+    SetupScreenAction(StartScreen mh) {
         this.owner = mh;
     }
     

@@ -11,7 +11,7 @@ import game.selnoVo.GameCanvas;
     }
     
     public final void update() {
-        LoadingState screen = this.owner.menu;
+        StartScreen screen = this.owner.menu;
         // The name is lower-cased and trimmed before the empty check, so whitespace-only names are
         // rejected. The value is not trimmed.
         String param = screen.nameField.getText().toLowerCase().trim();

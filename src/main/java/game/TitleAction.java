@@ -9,7 +9,7 @@ final class TitleAction implements Tickable {
     }
 
     public final void update() {
-        LoadingState screen = this.owner.owner;
+        StartScreen screen = this.owner.owner;
         screen.mode = 2;
         screen.focus = 0;
         screen.nameField.editable = true;

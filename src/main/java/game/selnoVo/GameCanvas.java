@@ -25,7 +25,7 @@ import game.Shop;
 import game.InventoryScreen;
 import game.Screen;
 import game.ItemGridScreen;
-import game.LoadingState;
+import game.StartScreen;
 import game.ImageSet;
 import game.PlayerData;
 import game.MenuItem;
@@ -159,7 +159,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         session = new Session();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.secondary = new RoomScreen(1);
-        LoadingState.instance = new LoadingState();
+        StartScreen.instance = new StartScreen();
         GiftBoxScreen.instance = new GiftBoxScreen();
         Inventory.instance = new Inventory();
         SettingsScreen.instance = new SettingsScreen();
@@ -697,7 +697,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (MathUtil.readRecord("valuesdata2") != null) {
             loadData(MathUtil.readRecord("valuesdata2"), (byte) 0);
         } else {
-            LoadingState.needsDefaults = true;
+            StartScreen.needsDefaults = true;
         }
         if (MathUtil.readRecord("icondata2") != null) {
             IconSet.load(MathUtil.readRecord("icondata2"));

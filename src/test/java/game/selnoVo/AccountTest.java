@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import game.GameServices;
-import game.LoadingState;
+import game.StartScreen;
 import game.MathUtil;
 import game.Strings;
 import org.junit.Test;
@@ -14,7 +14,7 @@ public class AccountTest {
     public void registerIsRefusedWithoutNameOrWithAMismatchThenLogsInOutAndInAgain() throws Exception {
         TabC.start(0, "");
         TabC.toForm();
-        LoadingState form = LoadingState.instance;
+        StartScreen form = StartScreen.instance;
 
         TabC.key(TabC.LEFT);
         assertEquals(Strings.emptyNameMessage(), TabC.dialogText());
@@ -70,7 +70,7 @@ public class AccountTest {
         TabC.menu(8);
         assertEquals(Strings.logoutQuestion(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(LoadingState.class);
+        TabC.waitForScene(StartScreen.class);
         assertNull(TerrainMidlet.myInfo.playerName);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.DOWN);

@@ -2,7 +2,7 @@ package game.selnoVo;
 
 import static org.junit.Assert.*;
 
-import game.LoadingState;
+import game.StartScreen;
 import game.Strings;
 import org.junit.Test;
 
@@ -13,7 +13,7 @@ public class DisconnectTest {
         TabC.login("carol", "pw");
         TabC.server.stop();
         TabC.waitForDialog(Strings.disconnectedMessage());
-        assertSame(LoadingState.instance, GameCanvas.renderer);
+        assertSame(StartScreen.instance, GameCanvas.renderer);
         assertNull(TerrainMidlet.myInfo.playerName);
     }
 }

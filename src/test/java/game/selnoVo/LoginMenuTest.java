@@ -6,7 +6,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import chen.Emulator;
-import game.LoadingState;
+import game.StartScreen;
 import game.Strings;
 import org.junit.Test;
 
@@ -20,8 +20,8 @@ public class LoginMenuTest {
         TabC.key(TabC.FIRE);
         TabC.key(TabC.RIGHT);
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(LoadingState.class);
-        LoadingState.instance.nameField.setText("Alice");
+        TabC.waitForScene(StartScreen.class);
+        StartScreen.instance.nameField.setText("Alice");
 
         TabC.key(TabC.LEFT);
         TabC.menu(0);
@@ -54,7 +54,7 @@ public class LoginMenuTest {
         TabC.key(TabC.FIRE);
 
         // Without a number the phone cannot send it, and says so.
-        LoadingState.instance.phoneNumber = "";
+        StartScreen.instance.phoneNumber = "";
         TabC.key(TabC.LEFT);
         TabC.menu(0);
         TabC.waitForDialog(Strings.smsFailedMessage());

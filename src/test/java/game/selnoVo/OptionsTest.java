@@ -7,7 +7,7 @@ import javax.microedition.lcdui.List;
 import chen.Emulator;
 import chen.chen_2;
 import game.GameServices;
-import game.LoadingState;
+import game.StartScreen;
 import game.Localization;
 import game.MathUtil;
 import game.RenderConfig;
@@ -62,6 +62,6 @@ public class OptionsTest {
         assertEquals(30, TerrainMidlet.volume);
         assertEquals(0, Localization.graphicLevel);
         assertTrue(RenderConfig.drawRgb);
-        assertEquals(1, LoadingState.instance.mode);
+        assertEquals(1, StartScreen.instance.mode);
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 
 import chen.Emulator;
-import game.LoadingState;
+import game.StartScreen;
 import game.MathUtil;
 import org.junit.Test;
 
@@ -13,13 +13,13 @@ public class StartTest {
     @Test
     public void tabThreeShowsTheStartScreenAndKeepsTheFirstGraphicChoiceInItsOwnStores() throws Exception {
         TabC.start(0, "");
-        assertSame(LoadingState.instance, GameCanvas.renderer);
-        assertEquals(0, LoadingState.instance.mode);
+        assertSame(StartScreen.instance, GameCanvas.renderer);
+        assertEquals(0, StartScreen.instance.mode);
         Emulator.waitFor(() -> chen.chen_2.toolbarTouchArea(10, GameCanvas.screenHeight / 5 + 5, GameCanvas.screenWidth));
 
         TabC.key(TabC.ARROW_RIGHT);
         TabC.key(TabC.FIRE);
-        assertEquals(1, LoadingState.instance.mode);
+        assertEquals(1, StartScreen.instance.mode);
         assertTrue(Arrays.asList(lib.RecordStore.cistRecordStores()).contains("graphic"));
         assertEquals(2, MathUtil.loadByte("graphic"));
         assertNull(lib.RecordStore.aistRecordStores());

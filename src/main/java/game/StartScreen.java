@@ -10,8 +10,8 @@ import javax.microedition.lcdui.TextField;
  * The start screen. Mode 0 is the first run's choice of graphic level, mode 1 the title, mode 2
  * the name and password form for logging in or registering.
  */
-public final class LoadingState extends UiRenderer {
-    public static LoadingState instance;
+public final class StartScreen extends UiRenderer {
+    public static StartScreen instance;
     // Set at start when no string table is cached yet.
     public static boolean needsDefaults;
     public String phoneNumber;
@@ -21,7 +21,7 @@ public final class LoadingState extends UiRenderer {
     public InputField valueField = new InputField(Strings.passwordLabel(), TextField.PASSWORD);
     private final FirstAction first = new FirstAction(this);
 
-    public LoadingState() {
+    public StartScreen() {
         this.phoneNumber = TerrainMidlet.instance.getAppProperty("Support-Phone");
         if (this.phoneNumber == null) this.phoneNumber = "";
         this.nameField.setText(MathUtil.loadString("user"));
