@@ -6,7 +6,7 @@ final class FinishAction
 
     public final void update()
     {
-        // Re-enters the screen held by Inventory.instance.
-        Inventory.instance.screen.onEnter();
+        // Re-enters the screen held by GuideScreen.instance.
+        GuideScreen.instance.screen.onEnter();
     }
 }

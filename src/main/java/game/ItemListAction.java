@@ -5,9 +5,9 @@ import game.selnoVo.GameCanvas;
 import java.util.Vector;
 
 final class ItemListAction implements Tickable{
-    final Inventory outer;
+    final GuideScreen outer;
 
-    ItemListAction(Inventory outer) {
+    ItemListAction(GuideScreen outer) {
         this.outer = outer;
     }
 

@@ -27,7 +27,7 @@ public final class PanelSwitcher implements Tickable {
         } else if (target == 1) {
             SettingsScreen.instance.onEnter();
         } else if (target == 10) {
-            Inventory.instance.onEnter();
+            GuideScreen.instance.onEnter();
         } else if (target == 12) {
             IconSet.instance.openChat();
         } else if (target == 13) {

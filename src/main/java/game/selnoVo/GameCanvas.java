@@ -14,7 +14,7 @@ import game.SettingsScreen;
 import game.RoomScreen;
 import game.AnimationGroup;
 import game.PlayerListScreen;
-import game.Inventory;
+import game.GuideScreen;
 import game.GearShopScreen;
 import game.Launcher;
 import game.GiftBoxScreen;
@@ -161,7 +161,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         RoomScreen.secondary = new RoomScreen(1);
         StartScreen.instance = new StartScreen();
         GiftBoxScreen.instance = new GiftBoxScreen();
-        Inventory.instance = new Inventory();
+        GuideScreen.instance = new GuideScreen();
         SettingsScreen.instance = new SettingsScreen();
         Localization.itemTable = new ItemTable();
         imageCache = new RecentImageCache();

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import chen.Emulator;
 import chen.Peer;
 import game.PlayerInfo;
-import game.Inventory;
+import game.GuideScreen;
 import game.Notice;
 import game.PlayerListScreen;
 import game.GameServices;
@@ -33,8 +33,8 @@ public class PlayersTest {
         TabC.waitForScene(GameServices.class);
 
         TabC.menu(6);
-        TabC.waitForScene(Inventory.class);
-        Inventory guide = Inventory.instance;
+        TabC.waitForScene(GuideScreen.class);
+        GuideScreen guide = GuideScreen.instance;
         assertEquals(3, guide.entries.size());
         assertEquals(0, guide.count);
         TabC.key(TabC.FIRE);

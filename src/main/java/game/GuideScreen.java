@@ -10,14 +10,14 @@ import javax.microedition.lcdui.Graphics;
  * The guide: a page for each entry of the server's value table (ItemTable), chosen from a page
  * menu (ItemListAction).
  */
-public final class Inventory extends UiRenderer {
-    public static Inventory instance;
+public final class GuideScreen extends UiRenderer {
+    public static GuideScreen instance;
     public Vector entries = new Vector();
     // The page shown.
     public int count;
     private Vector lines = new Vector();
 
-    public Inventory() {
+    public GuideScreen() {
         this.screen = this;
     }
 
