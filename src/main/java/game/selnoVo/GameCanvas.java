@@ -9,7 +9,7 @@ import game.NetworkManager;
 import game.ItemInfo;
 import game.ListMenu;
 import game.RequestSender;
-import game.GameWorld;
+import game.InputDialog;
 import game.SettingsScreen;
 import game.RoomScreen;
 import game.AnimationGroup;
@@ -108,7 +108,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static Session session;
     public static Shop tutorial;
     public static ListMenu listMenu;
-    public static GameWorld gameWorld;
+    public static InputDialog gameWorld;
     public static MenuLayout menuLayout;
 
     /**
@@ -155,7 +155,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         InventoryScreen.instance = new InventoryScreen();
         tutorial = new Shop();
         IconSet.instance = new IconSet();
-        gameWorld = new GameWorld();
+        gameWorld = new InputDialog();
         session = new Session();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.secondary = new RoomScreen(1);

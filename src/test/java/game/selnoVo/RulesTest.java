@@ -7,7 +7,7 @@ import java.util.Vector;
 import game.PlayerInfo;
 import game.ConfigData;
 import game.DialogManager;
-import game.GameWorld;
+import game.InputDialog;
 import game.IconSet;
 import game.ItemConfig;
 import game.MenuLayout;
@@ -30,7 +30,7 @@ public class RulesTest {
         TextRenderer.init();
         GameCanvas.dialog = new DialogManager();
         GameCanvas.menuLayout = new MenuLayout();
-        GameCanvas.gameWorld = new GameWorld();
+        GameCanvas.gameWorld = new InputDialog();
         GameCanvas.activeScreen = null;
         TerrainMidlet.myInfo = new PlayerInfo();
         TerrainMidlet.myInfo.playerId = 7;

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.TextField;
  * The input dialog: a prompt and one field. Type 0 takes text, 1 a number, 2 a password. OK and
  * Cancel run the given actions, which close the dialog themselves.
  */
-public final class GameWorld extends Screen {
+public final class InputDialog extends Screen {
     private static final int[] CONSTRAINTS = {TextField.ANY, TextField.NUMERIC, TextField.PASSWORD};
     public InputField inputField = new InputField("", TextField.ANY);
     // The room the player is in.
