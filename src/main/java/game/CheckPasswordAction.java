@@ -18,13 +18,13 @@ final class CheckPasswordAction implements Tickable
 	public final void update()
 	{
 		// Empty input shows a notice and leaves credentials unchanged.
-		if(GameCanvas.gameWorld.inputField.getText().equals(""))
+		if(GameCanvas.inputDialog.inputField.getText().equals(""))
 		{
 			GameCanvas.showAlertThen(Strings.emptyFieldMessage(), new SyncStateAction());
 			return;
 		}
 
-		credentials[2] = GameCanvas.gameWorld.inputField.getText();
+		credentials[2] = GameCanvas.inputDialog.inputField.getText();
 		if(credentials[2].equals(credentials[1]))
 		{
 			RequestSender.getInstance().savePassword(credentials[0], credentials[1]);

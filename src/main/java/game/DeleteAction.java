@@ -22,8 +22,8 @@ import game.selnoVo.GameCanvas;
             return;
         }
         PlayerInfo r = (PlayerInfo)this.owner.entries.elementAt(this.owner.index);
-        GameCanvas.gameWorld.showInputDialog(Strings.playerInputPrompt() + r.playerName + ":", new NameEntryAction(this), new ResumeAction(), 0);
-        GameCanvas.activeScreen = GameCanvas.gameWorld;
+        GameCanvas.inputDialog.showInputDialog(Strings.playerInputPrompt() + r.playerName + ":", new NameEntryAction(this), new ResumeAction(), 0);
+        GameCanvas.activeScreen = GameCanvas.inputDialog;
     }
     
 }

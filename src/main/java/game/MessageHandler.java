@@ -174,7 +174,7 @@ public final class MessageHandler {
             }
             room.records = records;
             if (room.index >= records.size()) room.index = 0;
-            GameCanvas.gameWorld.current = room.room;
+            GameCanvas.inputDialog.current = room.room;
             RoomScreen.active = true;
             if (GameCanvas.renderer != IconSet.instance && GameCanvas.renderer != OptionsScreen.instance) {
                 GameCanvas.closeDialog();

@@ -12,7 +12,7 @@ import game.selnoVo.GameCanvas;
     
     public final void update() {
         Notice notice = (Notice) screen.owner.notices.elementAt(screen.owner.index);
-        String name = GameCanvas.gameWorld.inputField.getText();
+        String name = GameCanvas.inputDialog.inputField.getText();
         // An empty name aborts silently, so no rename is sent and the notice stays not done.
         if (name.length() == 0) {
             return;

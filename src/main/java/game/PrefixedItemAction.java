@@ -17,11 +17,11 @@ final class PrefixedItemAction implements Tickable {
     public final void update() {
         if (!this.asked) {
             this.asked = true;
-            GameCanvas.gameWorld.showInputDialog(Strings.prefixedItemLabel() + ":", this, new ResumeAction(), 0);
-            GameCanvas.activeScreen = GameCanvas.gameWorld;
+            GameCanvas.inputDialog.showInputDialog(Strings.prefixedItemLabel() + ":", this, new ResumeAction(), 0);
+            GameCanvas.activeScreen = GameCanvas.inputDialog;
             return;
         }
-        RequestSender.getInstance().renameRecord(this.owner.owner.getSelectedItem().bornAt, GameCanvas.gameWorld.inputField.getText());
+        RequestSender.getInstance().renameRecord(this.owner.owner.getSelectedItem().bornAt, GameCanvas.inputDialog.inputField.getText());
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 }

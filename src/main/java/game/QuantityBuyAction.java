@@ -13,16 +13,16 @@ public final class QuantityBuyAction implements Tickable
 	public static void open(Shop screen)
 	{
 		QuantityBuyAction.pendingShop = screen;
-		GameCanvas.gameWorld.showInputDialog("Nhập số lượng mua (1-99):", new QuantityBuyAction(), new RedrawAction(), 1);
-		GameCanvas.gameWorld.inputField.setText("1");
-		GameCanvas.activeScreen = GameCanvas.gameWorld;
+		GameCanvas.inputDialog.showInputDialog("Nhập số lượng mua (1-99):", new QuantityBuyAction(), new RedrawAction(), 1);
+		GameCanvas.inputDialog.inputField.setText("1");
+		GameCanvas.activeScreen = GameCanvas.inputDialog;
 	}
 
 	public void update()
 	{
 		// The leading 0 makes empty text parse as 0. The amount is capped at 99 minus owned, then
 		// raised to at least 1. For example, 50 with 80 owned gives 19.
-		ConfigData.quantity = Math.max(Math.min(Integer.parseInt(new StringBuffer().append("0").append(GameCanvas.gameWorld.inputField.getText()).toString()), 99 - ConfigData.current().maxUses), 1);
+		ConfigData.quantity = Math.max(Math.min(Integer.parseInt(new StringBuffer().append("0").append(GameCanvas.inputDialog.inputField.getText()).toString()), 99 - ConfigData.current().maxUses), 1);
 		GameCanvas.closeDialog();
 		pendingShop.purchase.quantityMode = true;
         pendingShop.buy();

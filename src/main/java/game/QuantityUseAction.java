@@ -11,16 +11,16 @@ public final class QuantityUseAction implements Tickable
 	{
 		QuantityUseAction.pendingPet = screen;
 		QuantityUseAction.pendingItemType = itemType;
-		GameCanvas.gameWorld.showInputDialog("Nhập số lượng mua (1-255):", new QuantityUseAction(), new RedrawAction(), 1);
-		GameCanvas.gameWorld.inputField.setText("1");
-		GameCanvas.activeScreen = GameCanvas.gameWorld;
+		GameCanvas.inputDialog.showInputDialog("Nhập số lượng mua (1-255):", new QuantityUseAction(), new RedrawAction(), 1);
+		GameCanvas.inputDialog.inputField.setText("1");
+		GameCanvas.activeScreen = GameCanvas.inputDialog;
 	}
 
 	public void update()
 	{
 		// The leading 0 makes empty text 0, which is then raised to 1. Values cap at 255, e.g. 300
 		// gives 255. The byte cast sends values above 127 as negative.
-		int count = Math.max(Math.min(Integer.parseInt(new StringBuffer().append("0").append(GameCanvas.gameWorld.inputField.getText()).toString()), 255), 1);
+		int count = Math.max(Math.min(Integer.parseInt(new StringBuffer().append("0").append(GameCanvas.inputDialog.inputField.getText()).toString()), 255), 1);
 		QuantityUseAction.pendingPet.count = count;
 		// The selected item's stack level is cleared before the dialog closes and the request goes
 		// out.

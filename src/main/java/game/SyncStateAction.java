@@ -4,6 +4,6 @@ import game.selnoVo.GameCanvas;
 
 final class SyncStateAction implements Tickable{
     public final void update() {
-        GameCanvas.activeScreen = GameCanvas.gameWorld;
+        GameCanvas.activeScreen = GameCanvas.inputDialog;
     }
 }

@@ -30,8 +30,8 @@ import game.selnoVo.GameCanvas;
             return;
         }
         
-        GameCanvas.gameWorld.showInputDialog(Strings.confirmInputPrompt(), new Scene(screen), new ResumeAction(), 2);
-        GameCanvas.activeScreen = GameCanvas.gameWorld;
+        GameCanvas.inputDialog.showInputDialog(Strings.confirmInputPrompt(), new Scene(screen), new ResumeAction(), 2);
+        GameCanvas.activeScreen = GameCanvas.inputDialog;
     }
     
 }

@@ -108,7 +108,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static Session session;
     public static Shop tutorial;
     public static ListMenu listMenu;
-    public static InputDialog gameWorld;
+    public static InputDialog inputDialog;
     public static MenuLayout menuLayout;
 
     /**
@@ -155,7 +155,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         InventoryScreen.instance = new InventoryScreen();
         tutorial = new Shop();
         IconSet.instance = new IconSet();
-        gameWorld = new InputDialog();
+        inputDialog = new InputDialog();
         session = new Session();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.secondary = new RoomScreen(1);

@@ -37,7 +37,7 @@ public class AccountTest {
         TabC.key(TabC.LEFT);
         assertEquals(Strings.emptyFieldMessage(), TabC.dialogText());
         TabC.key(TabC.FIRE);
-        assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeScreen);
         TabC.key(TabC.FIRE);
         TabC.type("pw1");
         TabC.key(TabC.LEFT);

@@ -11,8 +11,8 @@ import org.junit.Test;
 public class ConsumableShopTest {
     private static void buy(String typed) {
         TabC.key(TabC.FIRE);
-        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.gameWorld);
-        GameCanvas.gameWorld.inputField.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.inputField.setText("");
         for (int i = 0; i < typed.length(); i++) TabC.key(typed.charAt(i));
         TabC.key(TabC.LEFT);
     }

@@ -42,8 +42,8 @@ public class InventoryTest {
         TabC.key(TabC.ARROW_RIGHT);
         assertEquals(5, TabC.owned("Ngọc đỏ").indent);
         TabC.key(TabC.RIGHT);
-        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.gameWorld);
-        GameCanvas.gameWorld.inputField.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.inputField.setText("");
         TabC.key('4');
         TabC.key('0');
         TabC.key(TabC.LEFT);
@@ -59,7 +59,7 @@ public class InventoryTest {
 
         TabC.key(TabC.RIGHT);
         TabC.key(TabC.RIGHT);
-        GameCanvas.gameWorld.inputField.setText("");
+        GameCanvas.inputDialog.inputField.setText("");
         TabC.key('2');
         TabC.key(TabC.LEFT);
         TabC.key(TabC.RIGHT);

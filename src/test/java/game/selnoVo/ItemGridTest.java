@@ -13,8 +13,8 @@ public class ItemGridTest {
     private static void buyQuantity(String typed) {
         TabC.key(TabC.LEFT);
         TabC.menu(1);
-        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.gameWorld);
-        GameCanvas.gameWorld.inputField.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.inputField.setText("");
         for (int i = 0; i < typed.length(); i++) TabC.key(typed.charAt(i));
         TabC.key(TabC.LEFT);
     }

@@ -21,7 +21,7 @@ public class PlayersTest {
         TabC.waitForScene(PlayerListScreen.class);
         assertEquals("bob", ((PlayerInfo) PlayerListScreen.instance.entries.elementAt(0)).playerName);
         TabC.key(TabC.FIRE);
-        assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeScreen);
         TabC.key(TabC.FIRE);
         TabC.type("chào bob");
         TabC.key(TabC.LEFT);

@@ -30,7 +30,7 @@ public class RulesTest {
         TextRenderer.init();
         GameCanvas.dialog = new DialogManager();
         GameCanvas.menuLayout = new MenuLayout();
-        GameCanvas.gameWorld = new InputDialog();
+        GameCanvas.inputDialog = new InputDialog();
         GameCanvas.activeScreen = null;
         TerrainMidlet.myInfo = new PlayerInfo();
         TerrainMidlet.myInfo.playerId = 7;
@@ -55,16 +55,16 @@ public class RulesTest {
         list.entries.addElement(bob);
         list.notices.addElement(new Notice());
         list.centerCommand.action.update();
-        assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
-        GameCanvas.gameWorld.inputField.setText("hi");
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeScreen);
+        GameCanvas.inputDialog.inputField.setText("hi");
         GameCanvas.keysPressed[12] = true;
-        GameCanvas.gameWorld.update();
+        GameCanvas.inputDialog.update();
         assertEquals(100, GameCanvas.tickDelay);
         list.centerCommand.action.update();
         assertEquals(Strings.cooldownMessage(), TabC.dialogText());
         GameCanvas.tickDelay = 0;
         list.centerCommand.action.update();
-        assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeScreen);
     }
 
     @Test
