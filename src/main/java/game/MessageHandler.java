@@ -88,7 +88,7 @@ public final class MessageHandler {
             ConfigData.items = types;
             if (open) {
                 GameCanvas.closeDialog();
-                GameCanvas.tutorial.onEnter();
+                GameCanvas.consumableShop.onEnter();
             }
             break;
         case 10:

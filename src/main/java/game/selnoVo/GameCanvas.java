@@ -106,7 +106,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static DialogManager dialog;
     public static Screen activeScreen;
     public static Session session;
-    public static Shop tutorial;
+    public static Shop consumableShop;
     public static ListMenu listMenu;
     public static InputDialog inputDialog;
     public static MenuLayout menuLayout;
@@ -153,7 +153,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         ItemGridScreen.instance = new ItemGridScreen();
         PlayerListScreen.instance = new PlayerListScreen();
         InventoryScreen.instance = new InventoryScreen();
-        tutorial = new Shop();
+        consumableShop = new Shop();
         IconSet.instance = new IconSet();
         inputDialog = new InputDialog();
         session = new Session();
