@@ -1,6 +1,6 @@
 package game.selnoVo;
 
-import game.Session;
+import game.PlayerTable;
 import game.UiRenderer;
 import game.ConfigData;
 import game.DialogManager;
@@ -105,7 +105,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int tickDelay = 0;
     public static DialogManager dialog;
     public static Screen activeScreen;
-    public static Session session;
+    public static PlayerTable playerTable;
     public static Shop consumableShop;
     public static ListMenu listMenu;
     public static InputDialog inputDialog;
@@ -156,7 +156,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         consumableShop = new Shop();
         IconSet.instance = new IconSet();
         inputDialog = new InputDialog();
-        session = new Session();
+        playerTable = new PlayerTable();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.secondary = new RoomScreen(1);
         StartScreen.instance = new StartScreen();
