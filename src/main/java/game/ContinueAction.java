@@ -2,24 +2,24 @@ package game;
 
 final class ContinueAction implements Tickable
 {
-	private GiftBoxScreen session;
+	private GiftBoxScreen giftBox;
 
-	ContinueAction(GiftBoxScreen session)
+	ContinueAction(GiftBoxScreen giftBox)
 	{
-		this.session = session;
+		this.giftBox = giftBox;
 	}
 
 	/**
-	 * An active session goes back from its own screen, or the menu's if it has none. An inactive
+	 * An active gift box goes back from its own screen, or the menu's if it has none. An inactive
 	 * one navigates with -2.
 	 */
 	public final void update()
 	{
-		if(session.active)
+		if(giftBox.active)
 		{
-			if(((UiRenderer)session).screen != null)
+			if(((UiRenderer)giftBox).screen != null)
 			{
-				((UiRenderer)session).screen.onEnter();
+				((UiRenderer)giftBox).screen.onEnter();
 			}
 			else
 			{
