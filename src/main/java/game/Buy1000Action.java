@@ -12,7 +12,7 @@ final class Buy1000Action implements Tickable {
 
     public final void update() {
         this.owner.host.dialogVisible = false;
-        RequestSender.getInstance().sendItemRequest((byte) 2, (byte) 1, (byte) 0, (byte) 1);
+        RequestSender.getInstance().trade((byte) 2, (byte) 1, (byte) 0, (byte) 1);
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 }

@@ -27,7 +27,7 @@ final class CheckPasswordAction implements Tickable
 		credentials[2] = GameCanvas.inputDialog.inputField.getText();
 		if(credentials[2].equals(credentials[1]))
 		{
-			RequestSender.getInstance().savePassword(credentials[0], credentials[1]);
+			RequestSender.getInstance().register(credentials[0], credentials[1]);
 			GameCanvas.closeDialog();
 			GameCanvas.showAlert(Strings.successMessage());
 			return;

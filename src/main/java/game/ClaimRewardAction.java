@@ -14,7 +14,7 @@ final class ClaimRewardAction implements Tickable
 	public final void update()
 	{
 		// Sends claimIndex plus one, so index 0 is claimed as 1.
-		RequestSender.getInstance().claimReward((byte)(rewards.data.claimIndex + 1));
+		RequestSender.getInstance().upgrade((byte)(rewards.data.claimIndex + 1));
 		GameCanvas.showAlert(Strings.rewardMessage());
 	}
 }

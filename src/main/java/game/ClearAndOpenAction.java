@@ -8,7 +8,7 @@ final class ClearAndOpenAction
     public final void update()
     {
         // Resets the sender before showing the cancellable pending message.
-        RequestSender.getInstance().reset();
+        RequestSender.getInstance().requestStages();
         GameCanvas.showCancelable(Strings.pendingMessage());
     }
 }

@@ -8,7 +8,7 @@ final class CloseAction
     public final void update()
     {
         // Submits the current world snapshot, then shows the notice.
-        RequestSender.getInstance().submit(GameCanvas.inputDialog.current.snapshot());
+        RequestSender.getInstance().leaveRoom(GameCanvas.inputDialog.current.snapshot());
         GameCanvas.showAlert(Strings.noticeMessage());
     }
 }

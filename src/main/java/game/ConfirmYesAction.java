@@ -13,7 +13,7 @@ final class ConfirmYesAction implements Tickable {
     public final void update() {
         OptionsScreen screen = this.owner.owner;
         screen.active = true;
-        RequestSender.getInstance().sendAction((byte) 3, (byte) -1, null, screen.savedValues);
+        RequestSender.getInstance().sendInventoryOperation((byte) 3, (byte) -1, null, screen.savedValues);
         screen.exit();
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }

@@ -10,7 +10,7 @@ final class ExitAction2 implements Tickable{
     }
 
     public final void update() {
-        RequestSender.getInstance().sendAction((byte) 1, (byte) (-1), null, null);
+        RequestSender.getInstance().sendInventoryOperation((byte) 1, (byte) (-1), null, null);
         this.owner.clearSelectionState();
         GameCanvas.closeDialog();
     }

@@ -7,6 +7,6 @@ final class FxResetAction
     public final void update()
     {
         // Sends command code 0 through the shared sender.
-        RequestSender.getInstance().sendCommand((byte)0);
+        RequestSender.getInstance().setReady((byte)0);
     }
 }

@@ -25,7 +25,7 @@ final class MergeAction implements Tickable {
                 counts[marked++] = gear.indent;
             }
         }
-        RequestSender.getInstance().sendAction((byte) 0, (byte) -1, ids, counts);
+        RequestSender.getInstance().sendInventoryOperation((byte) 0, (byte) -1, ids, counts);
         this.owner.clearSelectionState();
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }

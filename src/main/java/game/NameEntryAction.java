@@ -17,7 +17,7 @@ import game.selnoVo.GameCanvas;
         if (name.length() == 0) {
             return;
         }
-        RequestSender.getInstance().renameRecord(notice.id, name);
+        RequestSender.getInstance().messagePlayer(notice.id, name);
         notice.done = true;
         GameCanvas.showAlert(Strings.renameDoneMessage());
         // Sets the shared cooldown that DeleteAction checks before it opens another prompt.

@@ -11,7 +11,7 @@ final class PrimaryItemAction implements Tickable {
     }
 
     public final void update() {
-        RequestSender.getInstance().sendItemRequest((byte) 1, (byte) 0, (byte) this.owner.getSelectedItem().itemID, (byte) 1);
+        RequestSender.getInstance().trade((byte) 1, (byte) 0, (byte) this.owner.getSelectedItem().itemID, (byte) 1);
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 }

@@ -26,6 +26,6 @@ public final class QuantityUseAction implements Tickable
 		// out.
 		QuantityUseAction.pendingPet.getSelectedItem().indent = 0;
 		GameCanvas.closeDialog();
-		RequestSender.getInstance().sendItemRequest((byte) 1, (byte)QuantityUseAction.pendingItemType, (byte)QuantityUseAction.pendingPet.getSelectedItem().itemID, (byte)count);
+		RequestSender.getInstance().trade((byte) 1, (byte)QuantityUseAction.pendingItemType, (byte)QuantityUseAction.pendingPet.getSelectedItem().itemID, (byte)count);
 	}
 }

@@ -72,7 +72,7 @@ public final class RequestSender implements Runnable {
     }
 
     // Registers a new player.
-    public void savePassword(String user, String password) {
+    public void register(String user, String password) {
         connectAndSend(packet(2, new Object[] {user, password}));
     }
 
@@ -87,7 +87,7 @@ public final class RequestSender implements Runnable {
     }
 
     // Both soft keys held: pushes out anything still buffered.
-    public void refresh() {
+    public void flush() {
         NetworkManager.getInstance().flush();
     }
 
@@ -100,12 +100,12 @@ public final class RequestSender implements Runnable {
     }
 
     // An inventory operation on items with counts: 0 merge, 1 cancel, 2 renew, 3 room settings.
-    public void sendAction(byte type, byte item, int[] ids, int[] counts) {
+    public void sendInventoryOperation(byte type, byte item, int[] ids, int[] counts) {
         send(6, new Object[] {new Byte(type), new Byte(item), ids, counts});
     }
 
     // 1 buys count of an item grid kind (way 0 gold, 1 crystal); 2 exchanges (way 1 crystal to gold, 0 gold to crystal).
-    public void sendItemRequest(byte op, byte way, byte kind, byte count) {
+    public void trade(byte op, byte way, byte kind, byte count) {
         send(7, new Object[] {new Byte(op), new Byte(way), new Byte(kind), new Byte(count)});
     }
 
@@ -114,7 +114,7 @@ public final class RequestSender implements Runnable {
         send(8, new Object[] {new Byte(currency), new Integer(itemId), new Byte(quantity)});
     }
 
-    public void claimReward(byte level) {
+    public void upgrade(byte level) {
         send(9, new Object[] {new Byte(level)});
     }
 
@@ -122,39 +122,39 @@ public final class RequestSender implements Runnable {
         send(10, new Object[] {new Byte(index)});
     }
 
-    public void reset() {
+    public void requestStages() {
         send(11, new Object[0]);
     }
 
-    public void submit(int roomId) {
+    public void leaveRoom(int roomId) {
         send(12, new Object[] {new Integer(roomId)});
     }
 
-    public void sendCommand(byte ready) {
+    public void setReady(byte ready) {
         send(13, new Object[] {new Byte(ready)});
     }
 
-    public void use(byte areaId) {
+    public void chooseArea(byte areaId) {
         send(14, new Object[] {new Byte(areaId)});
     }
 
-    public void setRank(byte rank) {
+    public void joinRoom(byte rank) {
         send(15, new Object[] {new Byte(rank)});
     }
 
-    public void save() {
+    public void requestRooms() {
         send(16, new Object[0]);
     }
 
-    public void renameItem(byte rank, int number, String name) {
+    public void renameRoom(byte rank, int number, String name) {
         send(17, new Object[] {new Byte(rank), new Integer(number), name});
     }
 
-    public void renameRecord(int id, String text) {
+    public void messagePlayer(int id, String text) {
         send(18, new Object[] {new Integer(id), text});
     }
 
-    public void removeRecord(int id) {
+    public void removePlayer(int id) {
         send(19, new Object[] {new Integer(id)});
     }
 

@@ -257,11 +257,11 @@ public final class RoomListScreen extends UiRenderer {
 
     static void confirmPurchase(RoomListScreen msc) {
         GameCanvas.infoDialog(Strings.requestSentMessage());
-        RequestSender.getInstance().setRank(msc.rank);
+        RequestSender.getInstance().joinRoom(msc.rank);
     }
     
     static void leaveScreen() {
-        RequestSender.getInstance().save();
+        RequestSender.getInstance().requestRooms();
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 

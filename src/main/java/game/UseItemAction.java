@@ -21,7 +21,7 @@ final class UseItemAction implements Tickable
 		byte typeId;
 		if((typeId = ((MenuEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
 			return;
-        RequestSender.getInstance().use(typeId);
+        RequestSender.getInstance().chooseArea(typeId);
         GameCanvas.showCancelable(Strings.successMessage());
 		RoomListScreen.column = RoomListScreen.row = RoomListScreen.page = 0;
         IconSet.selectedIcon = ((MenuEntry)screen.entries.elementAt(screen.selectedIndex)).icon;

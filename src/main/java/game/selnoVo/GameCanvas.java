@@ -317,7 +317,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     // With no active screen, pressing both soft keys in the same frame refreshes
                     // the HUD.
                     if (keysPressed[12] && keysPressed[13]) {
-                        RequestSender.getInstance().refresh();
+                        RequestSender.getInstance().flush();
                     }
                     renderer.updateScreen();
                 }
