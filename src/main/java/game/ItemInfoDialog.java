@@ -25,7 +25,7 @@ public final class ItemInfoDialog {
     private static void gemBox(Graphics g,int gem,int x,int y){
         g.setColor(0xF7C928); g.fillRect(x,y,15,15); g.setColor(0x182D4B); g.fillRect(x+1,y+1,13,13);
         // A negative gem id, or a gem with no image, leaves the slot's inner box empty.
-        Image im= gem>=0?ItemStats.zzGemImage(gem):null; if(im!=null) g.drawImage(im,x+7,y+7,Graphics.VCENTER|Graphics.HCENTER);
+        Image im= gem>=0?ItemStats.gemImage(gem):null; if(im!=null) g.drawImage(im,x+7,y+7,Graphics.VCENTER|Graphics.HCENTER);
     }
     private static void statIcon(Graphics g,int x,int y,int idx){
         // Index 0, and any index outside 1..4, falls back to the red colour.
@@ -52,16 +52,16 @@ public final class ItemInfoDialog {
 
         // header
         it.drawBadge(g,px+pw/2-8,py+7);
-        center(TextRenderer.defaultFont,g,it.zzName(),px+pw/2,py+24);
+        center(TextRenderer.defaultFont,g,it.name(),px+pw/2,py+24);
         // Negative days shows the permanent label instead of a day count.
         StringBuffer hsd=new StringBuffer("H\u1ea1n s\u1eed d\u1ee5ng: "); int d=it.dayCounter; if(d>=0) hsd.append(d).append(" ng\u00e0y"); else hsd.append("V\u0129nh vi\u1ec5n");
         center(TextRenderer.defaultFont,g,hsd.toString(),px+pw/2,py+36);
         // Clamped to 0..5 to match the five drawn boxes and the "/5" label.
-        int slots=it.zzSlots(); if(slots<0)slots=0; if(slots>5)slots=5;
+        int slots=it.slotCount(); if(slots<0)slots=0; if(slots>5)slots=5;
         // 79 = four 16 px steps plus one 15 px box, which centres the row.
         int gx=px+(pw-79)/2, gy=py+49;
         for(int i=0;i<5;i++){
-            if(i<slots) gemBox(g,it.zzGem(i),gx+i*16,gy);
+            if(i<slots) gemBox(g,it.gem(i),gx+i*16,gy);
             else { g.setColor(0xF6CE31); g.fillRect(gx+i*16,gy,15,15); g.setColor(0xDCE7F4); g.fillRect(gx+i*16+1,gy+1,13,13); }
         }
         center(TextRenderer.defaultFont,g,(new StringBuffer("Ng\u1ecdc kh\u1ea3m: ")).append(slots).append("/5").toString(),px+pw/2,py+66);
@@ -76,8 +76,8 @@ public final class ItemInfoDialog {
             statIcon(g,px+9,y+1,i);
             // A light font on the dark band.
             TextRenderer.countFont.drawString(g,nm[i],px+22,y+1,0);
-            TextRenderer.countFont.drawString(g,p(it.zzStat(i)),px+pw-42,y+1,1);
-            TextRenderer.countFont.drawString(g,pp(it.zzPct(i)),px+pw-8,y+1,1);
+            TextRenderer.countFont.drawString(g,p(it.flatBonus(i)),px+pw-42,y+1,1);
+            TextRenderer.countFont.drawString(g,pp(it.percentBonus(i)),px+pw-8,y+1,1);
         }
         // The button bar spans the full screen width, outside the panel.
         int by=sh-20; g.setColor(0xC8D9ED); g.fillRect(0,by,sw,20); g.setColor(0x5A7690); g.fillRect(0,by,sw,1);

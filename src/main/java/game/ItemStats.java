@@ -51,8 +51,8 @@ public final class ItemStats
   // The prices, in gold and in the second currency; -1 where there is none.
   public int position;
   public int cost;
-  public int[] zzGems;
-  public static int[] zzLastGems;
+  public int[] gems;
+  public static int[] pendingGems;
 
   /**
    * Every source array must have at least six entries. Only the first six are copied into new
@@ -113,7 +113,7 @@ public final class ItemStats
    */
   public final void copyBonusesFrom(ItemStats copy)
   {
-    this.zzGems = copy.zzGems;
+    this.gems = copy.gems;
     
     for (int i = 0; i < 5; i++)
     {
@@ -124,15 +124,15 @@ public final class ItemStats
   }
   
   /**
-   * Gems stored by zzReadGems are claimed by the next call only, so zzReadGems must run just
+   * Gems stored by readGems are claimed by the next call only, so readGems must run just
    * before this.
    */
   public final void readBonuses(byte[] is)
   {
-    if (zzLastGems != null)
+    if (pendingGems != null)
     {
-      this.zzGems = zzLastGems;
-      zzLastGems = null;
+      this.gems = pendingGems;
+      pendingGems = null;
     }
     
     if (is.length == 20)
@@ -196,7 +196,7 @@ public final class ItemStats
   
   public final void copyFrom(ItemStats copy)
   {
-    this.zzGems = copy.zzGems;
+    this.gems = copy.gems;
     this.imageIdx = copy.imageIdx;
     this.regionIndex = copy.regionIndex;
     this.orientation = copy.orientation;
@@ -386,18 +386,18 @@ public final class ItemStats
     }
   }
   
-  public static void zzReadGems(DataInputStream dis) throws IOException {
-    zzLastGems = new int[5];
-    zzLastGems[0] = dis.readInt();
-    zzLastGems[1] = dis.readInt();
-    zzLastGems[2] = dis.readInt();
-    zzLastGems[3] = dis.readInt();
-    zzLastGems[4] = dis.readInt();
+  public static void readGems(DataInputStream dis) throws IOException {
+    pendingGems = new int[5];
+    pendingGems[0] = dis.readInt();
+    pendingGems[1] = dis.readInt();
+    pendingGems[2] = dis.readInt();
+    pendingGems[3] = dis.readInt();
+    pendingGems[4] = dis.readInt();
   }
   
-  public int zzGem(int slot) {
-    if ((this.zzGems != null) && (slot >= 0) && (slot < 5)) {
-      return this.zzGems[slot];
+  public int gem(int slot) {
+    if ((this.gems != null) && (slot >= 0) && (slot < 5)) {
+      return this.gems[slot];
     }
     // -1 means no gems are attached or the slot is outside 0..4.
     return -1;
@@ -407,7 +407,7 @@ public final class ItemStats
    * Returns null until the icon is cached; the first miss asks RequestSender for it, so callers
    * should ask again on a later frame.
    */
-  public static Image zzGemImage(int gemId) {
+  public static Image gemImage(int gemId) {
     if (gemId >= 0) {
       if (IconCache.has(gemId)) {
         return IconCache.get(gemId);
@@ -417,25 +417,25 @@ public final class ItemStats
     return null;
   }
   
-  public int zzStat(int i) {
+  public int flatBonus(int i) {
     return this.baseVal[i];
   }
   
-  public int zzPct(int i) {
+  public int percentBonus(int i) {
     return this.pctBonus[i];
   }
   
-  public int zzSlots() {
+  public int slotCount() {
     // Masked to read 0..255 instead of a signed byte.
     return this.slots & 0xFF;
   }
   
-  public int zzDays() {
+  public int daysLeft() {
     // Read as 0..255, so a stored byte of -56 gives 200.
     return this.dayCounter & 0xFF;
   }
   
-  public String zzName() {
+  public String name() {
     return this.textCache;
   }
 }

@@ -263,7 +263,7 @@ public final class MessageHandler {
         g.slots = in.readByte();
         g.imageIdx = in.readShort();
         g.pinned = in.readBoolean();
-        ItemStats.zzReadGems(in);
+        ItemStats.readGems(in);
         byte[] stats = new byte[in.readByte()];
         in.readFully(stats);
         g.readBonuses(stats);

@@ -74,7 +74,7 @@ public class InventoryTest {
         TabC.key(TabC.FIRE);
         assertTrue(ItemInfoDialog.open);
         ItemStats sword = InventoryScreen.instance.getSelectedItem();
-        Emulator.waitFor(() -> IconCache.has(sword.zzGem(0)) && IconCache.has(sword.zzGem(1)));
+        Emulator.waitFor(() -> IconCache.has(sword.gem(0)) && IconCache.has(sword.gem(1)));
         TabC.key(TabC.FIRE);
         assertFalse(ItemInfoDialog.open);
 
