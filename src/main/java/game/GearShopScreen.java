@@ -77,7 +77,7 @@ public final class GearShopScreen extends Screen {
      * -1), unequip is offered. Otherwise, including no selection, equip is offered.
      */
     private void buildMenu() {
-        MenuItem equip = new MenuItem(Strings.equipLabel(), new EquipAction(this));
+        MenuItem equip = new MenuItem(Strings.equipLabel(), new BuyWithGoldAction(this));
         MenuItem unequip = new MenuItem(Strings.unequipLabel(), new UnequipAction(this));
         MenuItem upgrade = new MenuItem("Menu", new SubmenuAction(equip, unequip));
         if (this.selectedItem != null) {

@@ -3,10 +3,10 @@ package game;
 import game.selnoVo.GameCanvas;
 
 // Buys the gear shop's selected item with currency 1.
-final class EquipAction implements Tickable {
+final class BuyWithGoldAction implements Tickable {
     private final GearShopScreen owner;
 
-    EquipAction(GearShopScreen owner) {
+    BuyWithGoldAction(GearShopScreen owner) {
         this.owner = owner;
     }
 
