@@ -78,7 +78,7 @@ public final class GearShopScreen extends Screen {
      */
     private void buildMenu() {
         MenuItem equip = new MenuItem(Strings.equipLabel(), new BuyWithGoldAction(this));
-        MenuItem unequip = new MenuItem(Strings.unequipLabel(), new UnequipAction(this));
+        MenuItem unequip = new MenuItem(Strings.unequipLabel(), new BuyWithCrystalAction(this));
         MenuItem upgrade = new MenuItem("Menu", new SubmenuAction(equip, unequip));
         if (this.selectedItem != null) {
             if (this.selectedItem.cost != -1 && this.selectedItem.position != -1) {

@@ -3,10 +3,10 @@ package game;
 import game.selnoVo.GameCanvas;
 
 // Buys the gear shop's selected item with currency 2.
-final class UnequipAction implements Tickable {
+final class BuyWithCrystalAction implements Tickable {
     private final GearShopScreen owner;
 
-    UnequipAction(GearShopScreen owner) {
+    BuyWithCrystalAction(GearShopScreen owner) {
         this.owner = owner;
     }
 
