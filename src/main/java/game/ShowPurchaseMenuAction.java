@@ -19,7 +19,7 @@ final class ShowPurchaseMenuAction implements Tickable
 		public final void update()
 		{
 			Vector menuItems;
-			(menuItems = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(Strings.coinName()).toString(), new Buy1000Action(this)));
+			(menuItems = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(Strings.coinName()).toString(), new BuyGoldAction(this)));
 			menuItems.addElement(new MenuItem(new StringBuffer("1 ").append(Strings.gemName()).toString(), new Buy1Action(this)));
 			GameCanvas.menuLayout.layout(menuItems, 0);
 	}

@@ -3,10 +3,10 @@ package game;
 import game.selnoVo.GameCanvas;
 
 // Exchanges 1000 gold for one crystal.
-final class Buy1000Action implements Tickable {
+final class BuyGoldAction implements Tickable {
     private final ShowPurchaseMenuAction owner;
 
-    Buy1000Action(ShowPurchaseMenuAction owner) {
+    BuyGoldAction(ShowPurchaseMenuAction owner) {
         this.owner = owner;
     }
 
