@@ -20,7 +20,7 @@ final class ShowPurchaseMenuAction implements Tickable
 		{
 			Vector menuItems;
 			(menuItems = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(Strings.coinName()).toString(), new BuyGoldAction(this)));
-			menuItems.addElement(new MenuItem(new StringBuffer("1 ").append(Strings.gemName()).toString(), new Buy1Action(this)));
+			menuItems.addElement(new MenuItem(new StringBuffer("1 ").append(Strings.gemName()).toString(), new BuyCrystalAction(this)));
 			GameCanvas.menuLayout.layout(menuItems, 0);
 	}
 

@@ -3,10 +3,10 @@ package game;
 import game.selnoVo.GameCanvas;
 
 // Exchanges one crystal for gold.
-final class Buy1Action implements Tickable {
+final class BuyCrystalAction implements Tickable {
     private final ShowPurchaseMenuAction owner;
 
-    Buy1Action(ShowPurchaseMenuAction owner) {
+    BuyCrystalAction(ShowPurchaseMenuAction owner) {
         this.owner = owner;
     }
 
