@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
  final class NameEntryAction implements Tickable {
 
-    private DeleteAction screen;
+    private MessagePlayerAction screen;
     
-    NameEntryAction(DeleteAction mh) {
+    NameEntryAction(MessagePlayerAction mh) {
         this.screen = mh;
     }
     
@@ -20,7 +20,7 @@ import game.selnoVo.GameCanvas;
         RequestSender.getInstance().messagePlayer(notice.id, name);
         notice.done = true;
         GameCanvas.showAlert(Strings.renameDoneMessage());
-        // Sets the shared cooldown that DeleteAction checks before it opens another prompt.
+        // Sets the shared cooldown that MessagePlayerAction checks before it opens another prompt.
         GameCanvas.tickDelay = 100;
     }
     

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The players online (PlayerInfo, with a Notice each for messaging them): the centre command
- * writes to the selected one (DeleteAction).
+ * writes to the selected one (MessagePlayerAction).
  */
 public final class PlayerListScreen extends UiRenderer {
     public static PlayerListScreen instance;
@@ -16,7 +16,7 @@ public final class PlayerListScreen extends UiRenderer {
 
     public PlayerListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
-        this.centerCommand = new MenuItem(Strings.primaryOptionLabel(), new DeleteAction(this));
+        this.centerCommand = new MenuItem(Strings.primaryOptionLabel(), new MessagePlayerAction(this));
     }
 
     public final void handleInput() {

@@ -2,11 +2,11 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class DeleteAction implements Tickable {
+ final class MessagePlayerAction implements Tickable {
 
     final PlayerListScreen owner;
     
-    DeleteAction(PlayerListScreen mh) {
+    MessagePlayerAction(PlayerListScreen mh) {
         this.owner = mh;
     }
     
