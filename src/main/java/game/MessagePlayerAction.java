@@ -15,14 +15,14 @@ import game.selnoVo.GameCanvas;
         if (this.owner.index < 0 || this.owner.index >= this.owner.entries.size()) {
             return;
         }
-        // While tickDelay is positive, for example after NameEntryAction, only a cooldown message
+        // While tickDelay is positive, for example after SendMessageAction, only a cooldown message
         // is shown.
         if (GameCanvas.tickDelay > 0) {
             GameCanvas.showAlert(Strings.cooldownMessage());
             return;
         }
         PlayerInfo r = (PlayerInfo)this.owner.entries.elementAt(this.owner.index);
-        GameCanvas.inputDialog.showInputDialog(Strings.playerInputPrompt() + r.playerName + ":", new NameEntryAction(this), new ResumeAction(), 0);
+        GameCanvas.inputDialog.showInputDialog(Strings.playerInputPrompt() + r.playerName + ":", new SendMessageAction(this), new ResumeAction(), 0);
         GameCanvas.activeScreen = GameCanvas.inputDialog;
     }
     

@@ -2,11 +2,11 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class NameEntryAction implements Tickable {
+ final class SendMessageAction implements Tickable {
 
     private MessagePlayerAction screen;
     
-    NameEntryAction(MessagePlayerAction mh) {
+    SendMessageAction(MessagePlayerAction mh) {
         this.screen = mh;
     }
     
