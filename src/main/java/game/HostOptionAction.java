@@ -5,6 +5,6 @@ import game.selnoVo.GameCanvas;
 // The host removes the selected player from the room, after asking.
 final class HostOptionAction implements Tickable {
     public final void update() {
-        GameCanvas.showConfirm(Strings.kickQuestion(), new RemoveAction(RoomScreen.instance));
+        GameCanvas.showConfirm(Strings.kickQuestion(), new KickAction(RoomScreen.instance));
     }
 }

@@ -2,11 +2,11 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class RemoveAction implements Tickable {
+ final class KickAction implements Tickable {
 
     private RoomScreen owner;
     
-    RemoveAction(RoomScreen mh) {
+    KickAction(RoomScreen mh) {
         this.owner = mh;
     }
     
