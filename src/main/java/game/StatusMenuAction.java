@@ -19,7 +19,7 @@ final class StatusMenuAction
     public final void update()
     {
         Vector vec = new Vector();
-        vec.addElement(new MenuItem(Strings.commandLabel(), new FxResetAction()));
+        vec.addElement(new MenuItem(Strings.commandLabel(), new ReadyAction()));
         vec.addElement(new MenuItem(Strings.detailLabel(), new StatusDetailAction(this)));
         // The two host entries are added only when the host id is the local player's id; everyone
         // else sees two entries.

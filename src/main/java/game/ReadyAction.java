@@ -1,6 +1,6 @@
 package game;
 
-final class FxResetAction
+final class ReadyAction
     implements Tickable
 {
 
