@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-// Exchanges one crystal for gold.
+// Buys one crystal with 1000 gold.
 final class BuyCrystalAction implements Tickable {
     private final ShowPurchaseMenuAction owner;
 

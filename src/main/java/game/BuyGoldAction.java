@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-// Exchanges 1000 gold for one crystal.
+// Buys 1000 gold with one crystal.
 final class BuyGoldAction implements Tickable {
     private final ShowPurchaseMenuAction owner;
 
