@@ -114,7 +114,7 @@ public final class InventoryScreen
     // 확인 다이얼로그 표시
     public final void showConfirm(String text)
     {
-        GameCanvas.showConfirmWithCancel(text, new MergeAction(this), new ExitAction2(this));
+        GameCanvas.showConfirmWithCancel(text, new MergeAction(this), new CancelMergeAction(this));
     }
 
     // 아이템 그려주기

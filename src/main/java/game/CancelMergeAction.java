@@ -2,10 +2,10 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-final class ExitAction2 implements Tickable{
+final class CancelMergeAction implements Tickable{
     private InventoryScreen owner;
 
-    ExitAction2(InventoryScreen owner) {
+    CancelMergeAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
