@@ -15,7 +15,7 @@ public final class AreaListScreen extends UiRenderer {
     public int selectedIndex;
 
     public AreaListScreen() {
-        this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
+        this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
         this.centerCommand = new MenuItem(Strings.yesText(), new UseItemAction(this));
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new SaveAction(this));
     }

@@ -15,7 +15,7 @@ public final class GameServices extends UiRenderer {
     public static GameServices instance;
 
     public GameServices() {
-        this.leftCommand = new MenuItem("Menu", new ResumeAction2());
+        this.leftCommand = new MenuItem("Menu", new BackHomeAction());
     }
 
     public final void onEnter() {

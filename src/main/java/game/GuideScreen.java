@@ -36,7 +36,7 @@ public final class GuideScreen extends UiRenderer {
     }
 
     public final void rebuildMenu() {
-        this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
+        this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
         this.centerCommand = this.entries.size() > 1 ? new MenuItem(Strings.levelLabel(), new ItemListAction(this)) : null;
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new FinishAction());
         this.lines = DialogManager.wrap(this.entries.size() == 0 ? Strings.errorMessage() : (String) this.entries.elementAt(this.count), GameCanvas.screenWidth - 12);

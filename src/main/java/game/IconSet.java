@@ -46,7 +46,7 @@ public final class IconSet extends UiRenderer {
     private final ResetOwner player = new ResetOwner(this);
 
     public IconSet() {
-        this.menuSet.rightItem = new MenuItem(Strings.leaveLabel(), new ResumeAction2());
+        this.menuSet.rightItem = new MenuItem(Strings.leaveLabel(), new BackHomeAction());
         this.savedCenterCommand = new MenuItem(Strings.itemsLabel(), new PanelSwitcher(13));
         this.savedLeftCommand = new MenuItem(Strings.chatLabel(), new PanelSwitcher(12));
     }

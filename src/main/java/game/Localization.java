@@ -24,7 +24,7 @@ public final class Localization extends UiRenderer {
     public Vector floatingLabels = new Vector();
 
     public Localization() {
-        this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
+        this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
         this.centerCommand = new MenuItem(Strings.yesText(), new NextScreenAction());
         this.rightCommand = new MenuItem(Strings.settingsTitle(), new OpenPanelAction(this));
     }

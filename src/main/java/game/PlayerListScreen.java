@@ -15,7 +15,7 @@ public final class PlayerListScreen extends UiRenderer {
     public Vector notices = new Vector();
 
     public PlayerListScreen() {
-        this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
+        this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
         this.centerCommand = new MenuItem(Strings.primaryOptionLabel(), new MessagePlayerAction(this));
     }
 

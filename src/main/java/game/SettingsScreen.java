@@ -31,7 +31,7 @@ public final class SettingsScreen  extends UiRenderer
         settingValues = new int[2];
         graphicLevel = Localization.graphicLevel;
         drawRgb = RenderConfig.drawRgb;
-        centerCommand = new MenuItem("OK", new ResumeAction2());
+        centerCommand = new MenuItem("OK", new BackHomeAction());
     }
 
 

@@ -12,7 +12,7 @@ public final class Shop extends UiRenderer {
     public RequestSender purchase = RequestSender.getInstance();
 
     public Shop() {
-        this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
+        this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
         this.centerCommand = new MenuItem(Strings.buyLabel(), new ShopBuyAction(this));
     }
 

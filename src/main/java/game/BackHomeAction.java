@@ -1,6 +1,6 @@
 package game;
 
-final class ResumeAction2 implements Tickable{
+final class BackHomeAction implements Tickable{
     public final void update() {
         GameServices.instance.cleanup();
     }
