@@ -221,7 +221,7 @@ public final class MessageHandler {
                 GameCanvas.closeDialog();
                 IconSet.instance.start(level);
             } else {
-                GameCanvas.showAlertThen(result, new ClearDialogAction());
+                GameCanvas.showAlertThen(result, new EnterHomeAction());
             }
             break;
         case 90:

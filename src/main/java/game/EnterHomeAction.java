@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-final class ClearDialogAction implements Tickable
+final class EnterHomeAction implements Tickable
 {
 	/**
 	 * Drops the current renderer, then reloads the game services.
