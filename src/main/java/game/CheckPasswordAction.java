@@ -20,7 +20,7 @@ final class CheckPasswordAction implements Tickable
 		// Empty input shows a notice and leaves credentials unchanged.
 		if(GameCanvas.inputDialog.inputField.getText().equals(""))
 		{
-			GameCanvas.showAlertThen(Strings.emptyFieldMessage(), new SyncStateAction());
+			GameCanvas.showAlertThen(Strings.emptyFieldMessage(), new ReopenInputAction());
 			return;
 		}
 

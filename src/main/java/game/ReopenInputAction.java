@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-final class SyncStateAction implements Tickable{
+final class ReopenInputAction implements Tickable{
     public final void update() {
         GameCanvas.activeScreen = GameCanvas.inputDialog;
     }
