@@ -19,7 +19,7 @@ public final class StartScreen extends UiRenderer {
     public int focus;
     public InputField nameField = new InputField(Strings.nameLabel(), TextField.ANY);
     public InputField valueField = new InputField(Strings.passwordLabel(), TextField.PASSWORD);
-    private final FirstAction first = new FirstAction(this);
+    private final LoginAction first = new LoginAction(this);
 
     public StartScreen() {
         this.phoneNumber = TerrainMidlet.instance.getAppProperty("Support-Phone");

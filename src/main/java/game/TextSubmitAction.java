@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
  final class TextSubmitAction implements Tickable {
 
-    private FirstAction owner;
+    private LoginAction owner;
     
-    TextSubmitAction(FirstAction mh) {
+    TextSubmitAction(LoginAction mh) {
         this.owner = mh;
     }
     

@@ -3,10 +3,10 @@ package game;
 import game.selnoVo.GameCanvas;
 
 // Logs in with the name and password of the start screen's form.
-final class FirstAction implements Tickable {
+final class LoginAction implements Tickable {
     final StartScreen menu;
 
-    FirstAction(StartScreen menu) {
+    LoginAction(StartScreen menu) {
         this.menu = menu;
     }
 
