@@ -25,7 +25,7 @@ public final class RoomScreen extends UiRenderer {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new OpenScreenAction(this));
         this.centerCommand = new MenuItem("Menu", new StatusMenuAction(this));
-        this.rightCommand = new MenuItem(Strings.startLabel(), new ClearAndOpenAction());
+        this.rightCommand = new MenuItem(Strings.startLabel(), new RequestStagesAction());
     }
 
     // Shows the room and asks the server for it again.

@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-final class ClearAndOpenAction
+final class RequestStagesAction
     implements Tickable
 {
     public final void update()
