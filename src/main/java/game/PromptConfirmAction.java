@@ -6,6 +6,6 @@ final class PromptConfirmAction implements Tickable {
     }
 
     public final void update() {
-        new CloseAction().update();
+        new LeaveRoomAction().update();
     }
 }

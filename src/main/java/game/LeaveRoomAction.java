@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-final class CloseAction
+final class LeaveRoomAction
     implements Tickable
 {
     public final void update()
