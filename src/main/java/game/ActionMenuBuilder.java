@@ -24,7 +24,7 @@ final class ActionMenuBuilder
         vec.addElement(new MenuItem(Strings.primaryOptionLabel(), new PrimaryContactAction(this)));
         vec.addElement(new MenuItem(Strings.secondaryOptionLabel(), new SecondaryContactAction(this)));
         vec.addElement(new MenuItem(Strings.callLabel(), new DialPhoneAction(this)));
-        vec.addElement(new MenuItem(Strings.auxiliaryLabel(), new AuxiliaryAction()));
+        vec.addElement(new MenuItem(Strings.auxiliaryLabel(), new HelpAction()));
         vec.addElement(new MenuItem(Strings.lastOptionLabel(), new LastOptionAction()));
         GameCanvas.menuLayout.layout(vec, 0);
     }

@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-final class AuxiliaryAction implements Tickable {
+final class HelpAction implements Tickable {
     public final void update() {
         GameCanvas.showAlert(Strings.helpText());
     }
