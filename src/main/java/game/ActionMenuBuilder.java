@@ -25,7 +25,7 @@ final class ActionMenuBuilder
         vec.addElement(new MenuItem(Strings.secondaryOptionLabel(), new SecondaryContactAction(this)));
         vec.addElement(new MenuItem(Strings.callLabel(), new DialPhoneAction(this)));
         vec.addElement(new MenuItem(Strings.auxiliaryLabel(), new HelpAction()));
-        vec.addElement(new MenuItem(Strings.lastOptionLabel(), new LastOptionAction()));
+        vec.addElement(new MenuItem(Strings.lastOptionLabel(), new QuitAction()));
         GameCanvas.menuLayout.layout(vec, 0);
     }
 }

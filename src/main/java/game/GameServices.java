@@ -33,7 +33,7 @@ public final class GameServices extends UiRenderer {
         items.addElement(new MenuItem(Strings.auxiliaryLabel(), new PanelSwitcher(10)));
         items.addElement(new MenuItem(Strings.settingsTitle(), new PanelSwitcher(1)));
         items.addElement(new MenuItem(Strings.logoutLabel(), new PanelSwitcher(0)));
-        items.addElement(new MenuItem(Strings.lastOptionLabel(), new LastOptionAction()));
+        items.addElement(new MenuItem(Strings.lastOptionLabel(), new QuitAction()));
         GameCanvas.menuLayout.layout(items, 2);
     }
 
