@@ -220,7 +220,7 @@ public final class InventoryScreen
             TextRenderer.normal.drawString(g, s, centerX, centerY + 3, 2);
 
             // 좌우 화살표
-            g.drawRegion(IconSet.icons[3],
+            g.drawRegion(BattleScreen.icons[3],
                          0, 0, 13, 11,
                          4,
                          centerX - 40 + GameCanvas.frameCount % 3,
@@ -229,7 +229,7 @@ public final class InventoryScreen
 
             // Both arrows use the same image region with different transforms. Each one bobs 0 to
             // 2 px toward the centre with frameCounter % 3.
-            g.drawRegion(IconSet.icons[3],
+            g.drawRegion(BattleScreen.icons[3],
                          0, 0, 13, 11,
                          7,
                          centerX + 30 - GameCanvas.frameCount % 3,

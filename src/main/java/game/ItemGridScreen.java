@@ -190,8 +190,8 @@ public final class ItemGridScreen extends Screen {
             UiRenderer.drawFrame(n11 - 75, n10 - 30, 220, 60, graphics);
             TextRenderer.normalFont.drawString(graphics, Strings.quantityPrompt(), GameCanvas.centerX, n10 - 15, 2);
             TextRenderer.normalFont.drawString(graphics, this.count + " " + Strings.quantityUnit(), n11, n10 + 18 - 15, 2);
-            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 4, n11 - 40 + GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
-            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 7, n11 + 30 - GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, n11 - 40 + GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, n11 + 30 - GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
         }
     }
 

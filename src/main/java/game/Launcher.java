@@ -21,8 +21,8 @@ public final class Launcher {
         Artwork.itemIconSheet = blank(16, 16 * 32);
         Localization.itemIcons = blank(18, 17 * 8);
         Localization.checkIcon = blank(12, 12);
-        IconSet.tileImage = blank(32, 62);
-        for (int i = 0; i < IconSet.icons.length; i++) IconSet.icons[i] = blank(13, 11);
+        BattleScreen.tileImage = blank(32, 62);
+        for (int i = 0; i < BattleScreen.icons.length; i++) BattleScreen.icons[i] = blank(13, 11);
         for (int i = 0; i < ImageBank.itemSheets.length; i++) ImageBank.itemSheets[i] = blank(128, 128);
         TileBackground.tileImage = blank(40, 96);
     }

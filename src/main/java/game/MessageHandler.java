@@ -176,7 +176,7 @@ public final class MessageHandler {
             if (room.index >= records.size()) room.index = 0;
             GameCanvas.inputDialog.current = room.room;
             RoomScreen.active = true;
-            if (GameCanvas.renderer != IconSet.instance && GameCanvas.renderer != OptionsScreen.instance) {
+            if (GameCanvas.renderer != BattleScreen.instance && GameCanvas.renderer != OptionsScreen.instance) {
                 GameCanvas.closeDialog();
                 room.onEnter();
             }
@@ -199,7 +199,7 @@ public final class MessageHandler {
             list.onEnter();
             break;
         case 16:
-            IconSet.instance.addChatMessage(in.readInt(), in.readUTF());
+            BattleScreen.instance.addChatMessage(in.readInt(), in.readUTF());
             break;
         case 17:
             Vector stages = new Vector();
@@ -211,7 +211,7 @@ public final class MessageHandler {
                 stages.addElement(stage);
             }
             GameCanvas.closeDialog();
-            IconSet.instance.showStages(stages);
+            BattleScreen.instance.showStages(stages);
             break;
         case 18:
             boolean started = in.readBoolean();
@@ -219,7 +219,7 @@ public final class MessageHandler {
             String result = in.readUTF();
             if (started) {
                 GameCanvas.closeDialog();
-                IconSet.instance.start(level);
+                BattleScreen.instance.start(level);
             } else {
                 GameCanvas.showAlertThen(result, new EnterHomeAction());
             }

@@ -29,9 +29,9 @@ public final class PanelSwitcher implements Tickable {
         } else if (target == 10) {
             GuideScreen.instance.onEnter();
         } else if (target == 12) {
-            IconSet.instance.openChat();
+            BattleScreen.instance.openChat();
         } else if (target == 13) {
-            IconSet.instance.openItems();
+            BattleScreen.instance.openItems();
         } else if (target == 14) {
             new ShowPurchaseMenuAction(new DialogHost()).update();
         } else if (target == 15) {

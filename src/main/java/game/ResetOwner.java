@@ -2,9 +2,9 @@ package game;
 
 // Holds the battle scene for the action that gives it back its soft keys (ApplyDefaultsAltAction).
 final class ResetOwner {
-    final IconSet screen;
+    final BattleScreen screen;
 
-    ResetOwner(IconSet screen) {
+    ResetOwner(BattleScreen screen) {
         this.screen = screen;
     }
 }

@@ -103,7 +103,7 @@ public final class RoomListScreen extends UiRenderer {
         // Tiles repeat every 32 px, and the loop runs past the width so a partial last tile is
         // drawn.
         for (int x = 0; x <= GameCanvas.screenWidth; x += 32) {
-            g.drawImage(IconSet.tileImage, x, GameCanvas.screenHeight - 62, 0);
+            g.drawImage(BattleScreen.tileImage, x, GameCanvas.screenHeight - 62, 0);
         }
 
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

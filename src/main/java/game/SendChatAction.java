@@ -3,20 +3,20 @@ package game;
 import game.selnoVo.TerrainMidlet;
 
 final class SendChatAction implements Tickable{
-    private IconSet owner;
+    private BattleScreen owner;
 
-    SendChatAction(IconSet owner) {
+    SendChatAction(BattleScreen owner) {
         this.owner = owner;
     }
 
     public final void update() {
-        if (IconSet.getInputMode(this.owner) == 0) {
+        if (BattleScreen.getInputMode(this.owner) == 0) {
             String s;
-            if (!(s = IconSet.chatInput.getText()).trim().equals("")) {
-                IconSet.chatInput.setText("");
+            if (!(s = BattleScreen.chatInput.getText()).trim().equals("")) {
+                BattleScreen.chatInput.setText("");
                 RequestSender.getInstance().sendChat(s);
                 this.owner.addChatMessage(TerrainMidlet.myInfo.playerId, s);
-                IconSet.closeChat(this.owner);
+                BattleScreen.closeChat(this.owner);
             }
         }
     }

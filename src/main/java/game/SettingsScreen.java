@@ -60,7 +60,7 @@ public final class SettingsScreen  extends UiRenderer
         Background.draw(graphics);
         Overlay.draw(graphics);
         for(int x = 0; x <= GameCanvas.screenWidth; x += 32)
-            graphics.drawImage(IconSet.tileImage, x, GameCanvas.screenHeight - 62, 0);
+            graphics.drawImage(BattleScreen.tileImage, x, GameCanvas.screenHeight - 62, 0);
 
         TextRenderer.titleFont.drawString(graphics, Strings.settingsTitle(), GameCanvas.screenWidth >> 1, 5, 2);
         int cx = GameCanvas.centerX - 50;

@@ -5,9 +5,9 @@ import game.selnoVo.TerrainMidlet;
 
  final class StartStageAction implements Tickable {
 
-    private IconSet battle;
+    private BattleScreen battle;
     
-    StartStageAction(IconSet sel) {
+    StartStageAction(BattleScreen sel) {
         this.battle = sel;
     }
     
@@ -20,9 +20,9 @@ import game.selnoVo.TerrainMidlet;
 
         // Opening means the current entry is not yet active. Only opening checks gold and starts
         // the level.
-        boolean opening = !((PlayerInfo) this.battle.entries.elementAt(IconSet.currentIndex(this.battle))).active;
+        boolean opening = !((PlayerInfo) this.battle.entries.elementAt(BattleScreen.currentIndex(this.battle))).active;
         if (opening) {
-            if (TerrainMidlet.myInfo.primaryMoney < IconSet.requiredGold(this.battle)) {
+            if (TerrainMidlet.myInfo.primaryMoney < BattleScreen.requiredGold(this.battle)) {
                 GameCanvas.showAlert(Strings.notEnoughMoney());
                 return;
             }

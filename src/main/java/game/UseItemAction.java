@@ -24,6 +24,6 @@ final class UseItemAction implements Tickable
         RequestSender.getInstance().chooseArea(typeId);
         GameCanvas.showCancelable(Strings.successMessage());
 		RoomListScreen.column = RoomListScreen.row = RoomListScreen.page = 0;
-        IconSet.selectedIcon = ((MenuEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
+        BattleScreen.selectedIcon = ((MenuEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
 	}
 }

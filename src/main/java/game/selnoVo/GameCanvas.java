@@ -40,7 +40,7 @@ import game.Packet;
 import game.SyncLock;
 import game.ImageBank;
 import game.PlayerInfo;
-import game.IconSet;
+import game.BattleScreen;
 import game.MathUtil;
 
 import java.io.ByteArrayInputStream;
@@ -154,7 +154,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         PlayerListScreen.instance = new PlayerListScreen();
         InventoryScreen.instance = new InventoryScreen();
         consumableShop = new Shop();
-        IconSet.instance = new IconSet();
+        BattleScreen.instance = new BattleScreen();
         inputDialog = new InputDialog();
         playerTable = new PlayerTable();
         RoomScreen.instance = new RoomScreen(0);
@@ -700,7 +700,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             StartScreen.needsDefaults = true;
         }
         if (MathUtil.readRecord("icondata2") != null) {
-            IconSet.load(MathUtil.readRecord("icondata2"));
+            BattleScreen.load(MathUtil.readRecord("icondata2"));
         }
         if (MathUtil.readRecord("playerdata2") != null) {
             PlayerData.load(MathUtil.readRecord("playerdata2"));

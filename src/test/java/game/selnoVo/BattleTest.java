@@ -6,7 +6,7 @@ import chen.Emulator;
 import game.PlayerInfo;
 import game.EffectManager;
 import game.GameServices;
-import game.IconSet;
+import game.BattleScreen;
 import game.Localization;
 import game.RoomScreen;
 import game.Trooper;
@@ -25,12 +25,12 @@ public class BattleTest {
         TabC.toRoom();
         // The stage list goes back to the room.
         TabC.key(TabC.RIGHT);
-        TabC.waitForScene(IconSet.class);
+        TabC.waitForScene(BattleScreen.class);
         TabC.key(TabC.LEFT);
         TabC.waitForScene(RoomScreen.class);
         TabC.key(TabC.RIGHT);
-        TabC.waitForScene(IconSet.class);
-        IconSet battle = IconSet.instance;
+        TabC.waitForScene(BattleScreen.class);
+        BattleScreen battle = BattleScreen.instance;
         assertEquals(3, battle.entries.size());
         TabC.key(TabC.DOWN);
         TabC.key(TabC.FIRE);
@@ -50,7 +50,7 @@ public class BattleTest {
         TabC.waitForScene(GameServices.class);
         TabC.toRoom();
         TabC.key(TabC.RIGHT);
-        TabC.waitForScene(IconSet.class);
+        TabC.waitForScene(BattleScreen.class);
         assertTrue(((PlayerInfo) battle.entries.elementAt(1)).active);
         TabC.key(TabC.DOWN);
         TabC.key(TabC.FIRE);

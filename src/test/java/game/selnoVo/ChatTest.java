@@ -8,16 +8,16 @@ import java.util.Vector;
 
 import chen.Emulator;
 import chen.Peer;
-import game.IconSet;
+import game.BattleScreen;
 import game.Localization;
 import game.Spawn;
 import org.junit.Test;
 
 public class ChatTest {
     private static Vector chat() throws Exception {
-        Field f = IconSet.class.getDeclaredField("chat");
+        Field f = BattleScreen.class.getDeclaredField("chat");
         f.setAccessible(true);
-        return (Vector) f.get(IconSet.instance);
+        return (Vector) f.get(BattleScreen.instance);
     }
 
     @Test
@@ -31,8 +31,8 @@ public class ChatTest {
         // The host starts the battle: it opens for everyone in the room.
         bob.send(21, 1);
         bob.send(22, true);
-        TabC.waitForScene(IconSet.class);
-        IconSet battle = IconSet.instance;
+        TabC.waitForScene(BattleScreen.class);
+        BattleScreen battle = BattleScreen.instance;
         assertEquals(2, battle.mode);
         TabC.key(TabC.LEFT);
         assertEquals(3, battle.mode);
@@ -54,14 +54,14 @@ public class ChatTest {
         Emulator.waitFor(() -> Localization.troopers.size() == 2 && !((game.Trooper) Localization.troopers.elementAt(0)).pendingStop);
         TabC.key(TabC.FIRE);
         assertEquals(1, battle.mode);
-        assertEquals("Bình máu", IconSet.activeEntry.name);
+        assertEquals("Bình máu", BattleScreen.activeEntry.name);
         // The burst's sparks live twelve frames: no frames are waited for.
         Emulator.display().keyPressed(TabC.FIRE);
         Emulator.display().keyReleased(TabC.FIRE);
         Emulator.waitFor(() -> Localization.troopers.size() == 1 && !Spawn.particles.isEmpty());
         assertEquals(2, battle.mode);
         assertEquals(1, battle.itemSlots[0]);
-        assertEquals(1, IconSet.activeEntry.usedCount);
+        assertEquals(1, BattleScreen.activeEntry.usedCount);
         assertEquals(1, Localization.instance.floatingLabels.size());
         Emulator.waitFor(() -> Localization.instance.floatingLabels.isEmpty());
     }

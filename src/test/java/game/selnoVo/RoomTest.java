@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import game.RoomListScreen;
-import game.IconSet;
+import game.BattleScreen;
 import game.ItemEntry;
 import game.AreaListScreen;
 import game.OptionsScreen;
@@ -32,7 +32,7 @@ public class RoomTest {
         TabC.key(TabC.FIRE);
         TabC.waitForScene(RoomListScreen.class);
         assertEquals(2, RoomListScreen.instance.rank);
-        assertEquals(2, IconSet.selectedIcon);
+        assertEquals(2, BattleScreen.selectedIcon);
         assertEquals("0/4 100", row().count + "/" + row().max + " " + row().amount);
         TabC.key(TabC.RIGHT);
         TabC.key(TabC.FIRE);

@@ -8,7 +8,7 @@ import game.PlayerInfo;
 import game.ConfigData;
 import game.DialogManager;
 import game.InputDialog;
-import game.IconSet;
+import game.BattleScreen;
 import game.ItemConfig;
 import game.MenuLayout;
 import game.Notice;
@@ -69,7 +69,7 @@ public class RulesTest {
 
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
-        IconSet battle = new IconSet();
+        BattleScreen battle = new BattleScreen();
         PlayerInfo stage = new PlayerInfo();
         stage.stage = 2;
         Vector stages = new Vector();
@@ -95,7 +95,7 @@ public class RulesTest {
 
     /** Opens the item bar, moves by the given keys, and puts the chosen item in the slot. */
     private static String use(int... keys) throws Exception {
-        IconSet battle = IconSet.instance;
+        BattleScreen battle = BattleScreen.instance;
         PanelSwitcher.open(null, 13);
         for (int k : keys) {
             GameCanvas.keysPressed[k] = true;
@@ -110,7 +110,7 @@ public class RulesTest {
 
     @Test
     public void itemBarRefusesALockedSlotAnItemNotOwnedAndUsesPastTheLimit() throws Exception {
-        IconSet battle = IconSet.instance = new IconSet();
+        BattleScreen battle = BattleScreen.instance = new BattleScreen();
         ConfigData.items = new Vector();
         ConfigData.items.addElement(type(1, 1));
         ConfigData.items.addElement(type(2, 0));

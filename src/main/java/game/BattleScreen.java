@@ -18,8 +18,8 @@ import javax.microedition.lcdui.TextField;
  * terrain and burst, a light band (TileBackground) and floating texts (FloatingTextLabel) play, the
  * item bar (mode 1) and the chat (mode 3) take over the soft keys until they give them back.
  */
-public final class IconSet extends UiRenderer {
-    public static IconSet instance;
+public final class BattleScreen extends UiRenderer {
+    public static BattleScreen instance;
     public static Image tileImage;
     public static Image[] icons = new Image[4];
     // The stage kind of the area the room is in.
@@ -45,7 +45,7 @@ public final class IconSet extends UiRenderer {
     private final Vector chat = new Vector();
     private final ResetOwner player = new ResetOwner(this);
 
-    public IconSet() {
+    public BattleScreen() {
         this.menuSet.rightItem = new MenuItem(Strings.leaveLabel(), new BackHomeAction());
         this.savedCenterCommand = new MenuItem(Strings.itemsLabel(), new PanelSwitcher(13));
         this.savedLeftCommand = new MenuItem(Strings.chatLabel(), new PanelSwitcher(12));
@@ -84,16 +84,16 @@ public final class IconSet extends UiRenderer {
         onEnter();
     }
 
-    static int getSlotIndex(IconSet b) {
+    static int getSlotIndex(BattleScreen b) {
         return b.slot;
     }
 
-    static boolean isItemCheckEnabled(IconSet b) {
+    static boolean isItemCheckEnabled(BattleScreen b) {
         return b.itemsAllowed;
     }
 
     // Leaves the item bar; an item put in a slot bursts a landed crate.
-    static void closeItemPicker(IconSet b, boolean cancelled) {
+    static void closeItemPicker(BattleScreen b, boolean cancelled) {
         if (!cancelled) {
             for (int i = 0; i < Localization.troopers.size(); i++) {
                 Trooper crate = (Trooper) Localization.troopers.elementAt(i);
@@ -111,21 +111,21 @@ public final class IconSet extends UiRenderer {
         new ApplyDefaultsAltAction(b.player).update();
     }
 
-    static int getInputMode(IconSet b) {
+    static int getInputMode(BattleScreen b) {
         return b.chatState;
     }
 
-    static void closeChat(IconSet b) {
+    static void closeChat(BattleScreen b) {
         b.chatState = 1;
         new ApplyDefaultsAction(new ResetHandler(b.player)).update();
     }
 
-    static int currentIndex(IconSet b) {
+    static int currentIndex(BattleScreen b) {
         return b.current;
     }
 
     // A stage costs 100 gold a level.
-    static int requiredGold(IconSet b) {
+    static int requiredGold(BattleScreen b) {
         return ((PlayerInfo) b.entries.elementAt(b.current)).stage * 100;
     }
 
