@@ -2,6 +2,6 @@ package game;
 
 final class BackHomeAction implements Tickable{
     public final void update() {
-        GameServices.instance.cleanup();
+        HomeScreen.instance.cleanup();
     }
 }

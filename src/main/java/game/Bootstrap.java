@@ -12,7 +12,7 @@ public final class Bootstrap {
     public static void init() {
         Localization.graphicLevel = (byte) MathUtil.loadByte("graphic");
         RenderConfig.drawRgb = MathUtil.loadByte("drawRGB") == 0;
-        GameServices.instance = new GameServices();
+        HomeScreen.instance = new HomeScreen();
         GameCanvas.initSingletons();
         RoomListScreen.instance = new RoomListScreen();
         GameCanvas.loadStoredData();

@@ -10,6 +10,6 @@ final class EnterHomeAction implements Tickable
 	public final void update()
 	{
 		GameCanvas.renderer = null;
-		GameServices.instance.onEnter();
+		HomeScreen.instance.onEnter();
 	}
 }

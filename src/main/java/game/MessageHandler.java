@@ -22,7 +22,7 @@ public final class MessageHandler {
             String text = in.readUTF();
             if (ok) {
                 GameCanvas.closeDialog();
-                GameServices.instance.onEnter();
+                HomeScreen.instance.onEnter();
                 RequestSender.getInstance().reportVersion();
             } else {
                 GameCanvas.showAlertThen(text, new RetypeAction(new Scene(StartScreen.instance)));
@@ -53,15 +53,15 @@ public final class MessageHandler {
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (message.command == 6) {
                 UiRenderer.items = items;
-                if (open) InventoryScreen.instance.onEnter(GameServices.instance);
+                if (open) InventoryScreen.instance.onEnter(HomeScreen.instance);
             } else if (items.size() == 0) {
                 GameCanvas.showAlert(Strings.errorMessage());
             } else if (message.command == 5) {
                 GearShopScreen.instance.setItems(items);
-                if (open) GearShopScreen.instance.onEnter(GameServices.instance);
+                if (open) GearShopScreen.instance.onEnter(HomeScreen.instance);
             } else {
                 ItemGridScreen.instance.setItems(items);
-                if (open) ItemGridScreen.instance.onEnter(GameServices.instance);
+                if (open) ItemGridScreen.instance.onEnter(HomeScreen.instance);
             }
             if (open) GameCanvas.closeDialog();
             break;
@@ -99,7 +99,7 @@ public final class MessageHandler {
             GiftBoxScreen.instance.setGifts(gifts, cooldown);
             if (open) {
                 GameCanvas.closeDialog();
-                GiftBoxScreen.instance.screen = GameServices.instance;
+                GiftBoxScreen.instance.screen = HomeScreen.instance;
                 GiftBoxScreen.instance.opened = false;
                 GiftBoxScreen.instance.flagged = false;
                 GiftBoxScreen.instance.onEnter();

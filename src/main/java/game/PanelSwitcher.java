@@ -35,7 +35,7 @@ public final class PanelSwitcher implements Tickable {
         } else if (target == 14) {
             new ShowPurchaseMenuAction(new DialogHost()).update();
         } else if (target == 15) {
-            GameServices.showShops();
+            HomeScreen.showShops();
         }
     }
 }

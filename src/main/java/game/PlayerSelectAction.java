@@ -8,7 +8,7 @@ final class PlayerSelectAction
     {
         // RoomScreen.active decides which screen is entered.
         if (!RoomScreen.active)
-            GameServices.instance.onEnter();
+            HomeScreen.instance.onEnter();
         else
             RoomScreen.instance.onEnter();
     }

@@ -10,7 +10,7 @@ final class ToggleFlagAction implements Tickable{
     public final void update() {
         if (!this.owner.showingDialog) {
             OptionsScreen.instance.active = false;
-            OptionsScreen.instance.switchTo(GameServices.instance);
+            OptionsScreen.instance.switchTo(HomeScreen.instance);
         } else {
             this.owner.showingDialog = false;
         }

@@ -1,6 +1,6 @@
 package game.selnoVo;
 
-import game.GameServices;
+import game.HomeScreen;
 import game.Tickable;
 
 /** Runs cleanup when the UI is enabled, then clears the active dialog. */
@@ -8,5 +8,5 @@ final class CleanupThenClear implements Tickable {
     /**
      * The dialog is cleared even when cleanup is skipped.
      */
-    public void update(){ if(GameCanvas.renderer.flagged) GameServices.instance.cleanup(); GameCanvas.activeScreen=null; }
+    public void update(){ if(GameCanvas.renderer.flagged) HomeScreen.instance.cleanup(); GameCanvas.activeScreen=null; }
 }

@@ -1,6 +1,6 @@
 package game.selnoVo;
 
-import game.GameServices;
+import game.HomeScreen;
 import game.Tickable;
 
 /** Cleanup (only if UI enabled) then clear dialog. */
@@ -8,5 +8,5 @@ final class ClearAfterCleanup implements Tickable {
     /**
      * Cleanup still sees the active dialog; it is cleared afterwards.
      */
-    public void update(){ if(GameCanvas.renderer.flagged) GameServices.instance.cleanup(); GameCanvas.activeScreen=null; }
+    public void update(){ if(GameCanvas.renderer.flagged) HomeScreen.instance.cleanup(); GameCanvas.activeScreen=null; }
 }

@@ -1,6 +1,6 @@
 package game.selnoVo;
 
-import game.GameServices;
+import game.HomeScreen;
 import game.Tickable;
 
 /** Clears the active dialog, runs cleanup when the UI is enabled, then runs the next action. */
@@ -10,5 +10,5 @@ final class ClearCleanupDelegate implements Tickable {
     /**
      * Cleanup runs after clearing; next runs whether or not cleanup did.
      */
-    public void update(){ GameCanvas.activeScreen=null; if(GameCanvas.renderer.flagged) GameServices.instance.cleanup(); next.update(); }
+    public void update(){ GameCanvas.activeScreen=null; if(GameCanvas.renderer.flagged) HomeScreen.instance.cleanup(); next.update(); }
 }

@@ -1,6 +1,6 @@
 package game.selnoVo;
 
-import game.GameServices;
+import game.HomeScreen;
 import game.Tickable;
 
 /** Clear dialog then cleanup (only if UI enabled). */
@@ -8,5 +8,5 @@ final class ClearThenCleanup implements Tickable {
     /**
      * Cleanup, if run, sees no active dialog.
      */
-    public void update(){ GameCanvas.activeScreen=null; if(GameCanvas.renderer.flagged) GameServices.instance.cleanup(); }
+    public void update(){ GameCanvas.activeScreen=null; if(GameCanvas.renderer.flagged) HomeScreen.instance.cleanup(); }
 }

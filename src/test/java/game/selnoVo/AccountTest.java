@@ -3,7 +3,7 @@ package game.selnoVo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game.GameServices;
+import game.HomeScreen;
 import game.StartScreen;
 import game.MathUtil;
 import game.Strings;
@@ -60,7 +60,7 @@ public class AccountTest {
         TabC.key(TabC.RIGHT);
         TabC.type("pw1");
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.playerName) && TerrainMidlet.myInfo.caption != null);
         assertEquals(5000, TerrainMidlet.myInfo.primaryMoney);
         // The server's level table came and was kept in tab c's stores.
@@ -77,7 +77,7 @@ public class AccountTest {
         TabC.key(TabC.RIGHT);
         TabC.type("pw1");
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.playerName));
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import chen.Emulator;
 import game.PlayerInfo;
 import game.EffectManager;
-import game.GameServices;
+import game.HomeScreen;
 import game.BattleScreen;
 import game.Localization;
 import game.RoomScreen;
@@ -47,7 +47,7 @@ public class BattleTest {
         assertTrue(y > 100);
         // Leaving goes home; back in the room, starting the stage being played ends it.
         TabC.key(TabC.RIGHT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
         TabC.toRoom();
         TabC.key(TabC.RIGHT);
         TabC.waitForScene(BattleScreen.class);
@@ -56,7 +56,7 @@ public class BattleTest {
         TabC.key(TabC.FIRE);
         TabC.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.score == 10);
     }
 }

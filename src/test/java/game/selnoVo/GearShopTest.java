@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 import java.util.Set;
 
 import chen.Emulator;
-import game.GameServices;
+import game.HomeScreen;
 import game.ItemStats;
 import game.GearShopScreen;
 import game.Strings;
@@ -82,7 +82,7 @@ public class GearShopTest {
         // A kind the catalogue has no gear for opens an empty shop, and buying there does nothing.
         TerrainMidlet.myInfo.slot = 3;
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
         TabC.shop(0);
         TabC.waitForScene(GearShopScreen.class);
         TabC.key(TabC.FIRE);

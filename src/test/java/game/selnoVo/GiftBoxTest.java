@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import game.GiftBoxScreen;
-import game.GameServices;
+import game.HomeScreen;
 import game.Strings;
 import org.junit.Test;
 
@@ -37,6 +37,6 @@ public class GiftBoxTest {
         TabC.key(TabC.LEFT);
         assertEquals(Strings.closeGiftQuestion(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
     }
 }

@@ -3,7 +3,7 @@ package game.selnoVo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game.GameServices;
+import game.HomeScreen;
 import game.IconCache;
 import game.InventoryScreen;
 import game.ItemInfoDialog;
@@ -87,6 +87,6 @@ public class InventoryTest {
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import chen.Peer;
-import game.GameServices;
+import game.HomeScreen;
 import game.ItemGridScreen;
 import game.Strings;
 import org.junit.Test;
@@ -67,6 +67,6 @@ public class ItemGridTest {
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.RIGHT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
     }
 }

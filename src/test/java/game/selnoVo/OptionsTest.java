@@ -6,7 +6,7 @@ import javax.microedition.lcdui.List;
 
 import chen.Emulator;
 import chen.chen_2;
-import game.GameServices;
+import game.HomeScreen;
 import game.StartScreen;
 import game.Localization;
 import game.MathUtil;
@@ -41,7 +41,7 @@ public class OptionsTest {
         assertEquals(0, MathUtil.loadByte("drawRGB"));
         assertNull(lib.RecordStore.aistRecordStores());
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
 
         // Close the tab from the tabs list, then open a new one: the same copy starts again.
         chen_2.pause();

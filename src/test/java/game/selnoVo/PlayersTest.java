@@ -8,7 +8,7 @@ import game.PlayerInfo;
 import game.GuideScreen;
 import game.Notice;
 import game.PlayerListScreen;
-import game.GameServices;
+import game.HomeScreen;
 import org.junit.Test;
 
 public class PlayersTest {
@@ -30,7 +30,7 @@ public class PlayersTest {
         assertTrue(((Notice) PlayerListScreen.instance.notices.elementAt(0)).done);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
 
         TabC.menu(6);
         TabC.waitForScene(GuideScreen.class);
@@ -44,6 +44,6 @@ public class PlayersTest {
         TabC.key(TabC.RIGHT);
         assertEquals(2, guide.count);
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
     }
 }

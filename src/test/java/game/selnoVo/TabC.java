@@ -45,7 +45,7 @@ public final class TabC extends GameTab {
         Emulator.waitFor(() -> dialogText() != null && dialogText().indexOf("thành công") >= 0);
         key(FIRE);
         key(FIRE);
-        Emulator.waitFor(() -> GameCanvas.renderer instanceof game.GameServices && TerrainMidlet.myInfo.playerName != null);
+        Emulator.waitFor(() -> GameCanvas.renderer instanceof game.HomeScreen && TerrainMidlet.myInfo.playerName != null);
     }
 
     /** Runs entry i of the open slide menu. */

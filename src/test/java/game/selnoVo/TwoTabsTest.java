@@ -9,7 +9,7 @@ import app.selnoVo.MainCanvas;
 import chen.Emulator;
 import chen.GameTab;
 import chen.chen_2;
-import game.GameServices;
+import game.HomeScreen;
 import game.MathUtil;
 import game.NetworkManager;
 import org.junit.Test;
@@ -46,10 +46,10 @@ public class TwoTabsTest {
         assertEquals("ann", MathUtil.loadString("user"));
         assertEquals("bob", app.game.GameUtil.loadString("user"));
         // Tab 3 kept its home scene, and the menu key switches to it and back.
-        assertTrue(GameCanvas.renderer instanceof GameServices);
+        assertTrue(GameCanvas.renderer instanceof HomeScreen);
         menuKey(50);
         Emulator.waitFor(() -> Emulator.current() == GameCanvas.instance);
-        assertTrue(GameCanvas.renderer instanceof GameServices);
+        assertTrue(GameCanvas.renderer instanceof HomeScreen);
         menuKey(50);
         Emulator.waitFor(() -> Emulator.current() == MainCanvas.instance);
         assertTrue(MainCanvas.scene instanceof app.game.InventoryScreen2);

@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Graphics;
  * The home scene after logging in: the player's name, level and money, and the list menu that
  * leads to every other screen.
  */
-public final class GameServices extends UiRenderer {
-    public static GameServices instance;
+public final class HomeScreen extends UiRenderer {
+    public static HomeScreen instance;
 
-    public GameServices() {
+    public HomeScreen() {
         this.leftCommand = new MenuItem("Menu", new BackHomeAction());
     }
 
