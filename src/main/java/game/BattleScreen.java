@@ -68,16 +68,16 @@ public final class BattleScreen extends UiRenderer {
         this.mode = 2;
         // Only the host has opened the stage list.
         if (this.current < this.entries.size()) ((PlayerInfo) this.entries.elementAt(this.current)).active = true;
-        Localization.troopers.removeAllElements();
-        Localization.instance.floatingLabels.removeAllElements();
+        UpgradeScreen.troopers.removeAllElements();
+        UpgradeScreen.instance.floatingLabels.removeAllElements();
         EffectManager.effects.removeAllElements();
         ItemTable.reset();
-        if (Localization.graphicLevel != 2) Localization.itemTable.refresh();
+        if (UpgradeScreen.graphicLevel != 2) UpgradeScreen.itemTable.refresh();
         int players = Math.max(1, RoomScreen.instance.records.size());
         for (int i = 0; i < players; i++) {
             Trooper crate = new Trooper(i, GameCanvas.screenWidth * (i + 1) / (players + 1), 30);
             crate.pendingStop = true;
-            Localization.troopers.addElement(crate);
+            UpgradeScreen.troopers.addElement(crate);
         }
         EffectManager.effects.addElement(new TileBackground(GameCanvas.centerX));
         new ApplyDefaultsAltAction(this.player).update();
@@ -95,8 +95,8 @@ public final class BattleScreen extends UiRenderer {
     // Leaves the item bar; an item put in a slot bursts a landed crate.
     static void closeItemPicker(BattleScreen b, boolean cancelled) {
         if (!cancelled) {
-            for (int i = 0; i < Localization.troopers.size(); i++) {
-                Trooper crate = (Trooper) Localization.troopers.elementAt(i);
+            for (int i = 0; i < UpgradeScreen.troopers.size(); i++) {
+                Trooper crate = (Trooper) UpgradeScreen.troopers.elementAt(i);
                 if (!crate.pendingStop && !crate.moving) {
                     crate.moving = true;
                     b.shake = 10;
@@ -105,7 +105,7 @@ public final class BattleScreen extends UiRenderer {
             }
             FloatingTextLabel toast = new FloatingTextLabel(activeEntry.name, null);
             toast.visible = true;
-            Localization.instance.floatingLabels.addElement(toast);
+            UpgradeScreen.instance.floatingLabels.addElement(toast);
             activeEntry.usedCount++;
         }
         new ApplyDefaultsAltAction(b.player).update();
@@ -157,14 +157,14 @@ public final class BattleScreen extends UiRenderer {
 
     public final void update() {
         if (this.delay > 0) this.delay--;
-        for (int i = Localization.troopers.size() - 1; i >= 0; i--) ((Trooper) Localization.troopers.elementAt(i)).advance();
+        for (int i = UpgradeScreen.troopers.size() - 1; i >= 0; i--) ((Trooper) UpgradeScreen.troopers.elementAt(i)).advance();
         for (int i = Spawn.particles.size() - 1; i >= 0; i--) ((Spawn) Spawn.particles.elementAt(i)).update();
         for (int i = EffectManager.effects.size() - 1; i >= 0; i--) {
             TileBackground band = (TileBackground) EffectManager.effects.elementAt(i);
             if (GameCanvas.frameCount % 20 == 0) band.scrollSpeed--;
             band.update();
         }
-        for (int i = Localization.instance.floatingLabels.size() - 1; i >= 0; i--) ((FloatingTextLabel) Localization.instance.floatingLabels.elementAt(i)).tick();
+        for (int i = UpgradeScreen.instance.floatingLabels.size() - 1; i >= 0; i--) ((FloatingTextLabel) UpgradeScreen.instance.floatingLabels.elementAt(i)).tick();
         if (ShakeOffset.state == 2) {
             ShakeOffset.state = 0;
             this.shake = 10;
@@ -224,17 +224,17 @@ public final class BattleScreen extends UiRenderer {
         g.setColor(0x6b4f2a);
         for (int x = 0; x < GameCanvas.screenWidth; x++) {
             int y = 0;
-            while (y < GameCanvas.screenHeight && !Localization.itemTable.isOccupied(x, y)) y += 2;
+            while (y < GameCanvas.screenHeight && !UpgradeScreen.itemTable.isOccupied(x, y)) y += 2;
             g.fillRect(x + ShakeOffset.x, y + ShakeOffset.y, 1, GameCanvas.screenHeight - y);
         }
         for (int i = 0; i < EffectManager.effects.size(); i++) ((TileBackground) EffectManager.effects.elementAt(i)).paint(g);
         g.setColor(0xc0392b);
-        for (int i = 0; i < Localization.troopers.size(); i++) {
-            Trooper crate = (Trooper) Localization.troopers.elementAt(i);
+        for (int i = 0; i < UpgradeScreen.troopers.size(); i++) {
+            Trooper crate = (Trooper) UpgradeScreen.troopers.elementAt(i);
             g.fillRect(crate.row - 7 + ShakeOffset.x, crate.depth - 12 + ShakeOffset.y, 14, 12);
         }
         for (int i = 0; i < Spawn.particles.size(); i++) ((Spawn) Spawn.particles.elementAt(i)).paint(g);
-        for (int i = 0; i < Localization.instance.floatingLabels.size(); i++) ((FloatingTextLabel) Localization.instance.floatingLabels.elementAt(i)).draw(g);
+        for (int i = 0; i < UpgradeScreen.instance.floatingLabels.size(); i++) ((FloatingTextLabel) UpgradeScreen.instance.floatingLabels.elementAt(i)).draw(g);
         for (int i = 0; i < this.chat.size(); i++) TextRenderer.defaultFont.drawString(g, (String) this.chat.elementAt(i), 4, 4 + i * TextRenderer.defaultFont.getHeight(), 0);
         int barY = GameCanvas.screenHeight - barHeight - 24;
         for (int i = 0; i < this.itemSlots.length; i++) {

@@ -10,7 +10,7 @@ public final class Bootstrap {
     public static int volume = 100;
 
     public static void init() {
-        Localization.graphicLevel = (byte) MathUtil.loadByte("graphic");
+        UpgradeScreen.graphicLevel = (byte) MathUtil.loadByte("graphic");
         RenderConfig.drawRgb = MathUtil.loadByte("drawRGB") == 0;
         HomeScreen.instance = new HomeScreen();
         GameCanvas.initSingletons();

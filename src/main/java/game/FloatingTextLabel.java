@@ -44,7 +44,7 @@ public final class FloatingTextLabel {
             this.y -= 2;
             if (this.age == 80) {
                 this.age = 0;
-                Localization.instance.floatingLabels.removeElement(this);
+                UpgradeScreen.instance.floatingLabels.removeElement(this);
             }
         }
     }

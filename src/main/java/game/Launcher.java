@@ -19,8 +19,8 @@ public final class Launcher {
             Bootstrap.applySound(volume);
         }
         Artwork.itemIconSheet = blank(16, 16 * 32);
-        Localization.itemIcons = blank(18, 17 * 8);
-        Localization.checkIcon = blank(12, 12);
+        UpgradeScreen.itemIcons = blank(18, 17 * 8);
+        UpgradeScreen.checkIcon = blank(12, 12);
         BattleScreen.tileImage = blank(32, 62);
         for (int i = 0; i < BattleScreen.icons.length; i++) BattleScreen.icons[i] = blank(13, 11);
         for (int i = 0; i < ImageBank.itemSheets.length; i++) ImageBank.itemSheets[i] = blank(128, 128);

@@ -107,7 +107,7 @@ public final class MessageHandler {
             break;
         case 11:
             open = in.readByte() == 1;
-            Localization.pendingOpen = in.readBoolean();
+            UpgradeScreen.pendingOpen = in.readBoolean();
             Catalog[] rows = new Catalog[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
                 rows[i] = new Catalog();
@@ -120,7 +120,7 @@ public final class MessageHandler {
             Catalog.entries = rows;
             if (open) {
                 GameCanvas.closeDialog();
-                Localization.instance.onEnter();
+                UpgradeScreen.instance.onEnter();
             }
             break;
         case 12:

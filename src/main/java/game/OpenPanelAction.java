@@ -1,9 +1,9 @@
 package game;
 
 final class OpenPanelAction implements Tickable{
-    private Localization owner;
+    private UpgradeScreen owner;
 
-    OpenPanelAction(Localization owner) {
+    OpenPanelAction(UpgradeScreen owner) {
         this.owner = owner;
     }
 

@@ -15,10 +15,10 @@ public final class PanelSwitcher implements Tickable {
     }
 
     public final void update() {
-        open(Localization.instance, this.target);
+        open(UpgradeScreen.instance, this.target);
     }
 
-    public static void open(Localization owner, int target) {
+    public static void open(UpgradeScreen owner, int target) {
         if (target >= 2 && target <= 9) {
             RequestSender.getInstance().openScreen((byte) target);
             GameCanvas.showCancelable(Strings.pendingMessage());

@@ -9,7 +9,7 @@ public final class PathFinder {
         for (int i = 0; i <= steps; i++) {
             int x = steps == 0 ? x0 : x0 + (x1 - x0) * i / steps;
             int y = steps == 0 ? y0 : y0 + (y1 - y0) * i / steps;
-            if (Localization.itemTable.isOccupied(x, y)) return new int[] {x, y};
+            if (UpgradeScreen.itemTable.isOccupied(x, y)) return new int[] {x, y};
         }
         return null;
     }

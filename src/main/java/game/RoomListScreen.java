@@ -14,8 +14,8 @@ import javax.microedition.lcdui.Image;
 public final class RoomListScreen extends UiRenderer {
 
     public static RoomListScreen instance;
-    private static Image itemIcons = Localization.itemIcons;
-    private static Image checkIcon = Localization.checkIcon;
+    private static Image itemIcons = UpgradeScreen.itemIcons;
+    private static Image checkIcon = UpgradeScreen.checkIcon;
     public static String header;
     public static Vector items;
     public static int page;

@@ -29,7 +29,7 @@ public final class SettingsScreen  extends UiRenderer
     public SettingsScreen()
 	{
         settingValues = new int[2];
-        graphicLevel = Localization.graphicLevel;
+        graphicLevel = UpgradeScreen.graphicLevel;
         drawRgb = RenderConfig.drawRgb;
         centerCommand = new MenuItem("OK", new BackHomeAction());
     }
@@ -44,7 +44,7 @@ public final class SettingsScreen  extends UiRenderer
         settingValues[0] = MathUtil.loadByte("sound") / 10;
         settingValues[1] = MathUtil.loadByte("vibrate");
         // The level in force, which the first-run choice may have set since the constructor.
-        graphicLevel = Localization.graphicLevel;
+        graphicLevel = UpgradeScreen.graphicLevel;
         if(graphicLevel == -1)
             graphicLevel = 1;
         PrintStream out = System.out;
@@ -170,12 +170,12 @@ public final class SettingsScreen  extends UiRenderer
 			{
                 // Rows 2 and 3 save both the graphic level and the RGB flag. At level 2 the item
                 // table is reset rather than refreshed.
-                Localization.graphicLevel = graphicLevel;
+                UpgradeScreen.graphicLevel = graphicLevel;
                 MathUtil.saveByte("graphic", graphicLevel);
                 RenderConfig.drawRgb = drawRgb;
                 MathUtil.saveByte("drawRGB", drawRgb ? 0 : 1);
-                if(Localization.graphicLevel != 2)
-                    Localization.itemTable.refresh();
+                if(UpgradeScreen.graphicLevel != 2)
+                    UpgradeScreen.itemTable.refresh();
 				else
 					game.ItemTable.reset();
             }

@@ -10,9 +10,9 @@ package game;
     
     public final void update() {
         // The graphic level is saved first. Any level other than 2 resets the graphics mode.
-        MathUtil.saveByte("graphic", Localization.graphicLevel);
-        if (Localization.graphicLevel != 2) {
-            Localization.itemTable.refresh();
+        MathUtil.saveByte("graphic", UpgradeScreen.graphicLevel);
+        if (UpgradeScreen.graphicLevel != 2) {
+            UpgradeScreen.itemTable.refresh();
         }
         // Switches the owner to mode 1, marks it for redraw and drops its left button.
         this.owner.mode = 1;

@@ -29,7 +29,7 @@ public final class StartScreen extends UiRenderer {
 
     public final void onEnter() {
         this.mode = MathUtil.loadByte("graphic") == -1 ? 0 : 1;
-        if (this.mode == 0 && Localization.graphicLevel < 0) Localization.graphicLevel = 1;
+        if (this.mode == 0 && UpgradeScreen.graphicLevel < 0) UpgradeScreen.graphicLevel = 1;
         refresh();
         super.onEnter();
     }
@@ -57,7 +57,7 @@ public final class StartScreen extends UiRenderer {
 
     public final void handleInput() {
         if (this.mode == 0 && (GameCanvas.keysPressed[4] || GameCanvas.keysPressed[6])) {
-            Localization.graphicLevel = (byte) ((Localization.graphicLevel + (GameCanvas.keysPressed[6] ? 1 : 2)) % 3);
+            UpgradeScreen.graphicLevel = (byte) ((UpgradeScreen.graphicLevel + (GameCanvas.keysPressed[6] ? 1 : 2)) % 3);
         } else if (this.mode == 2) {
             int tapped = -1;
             if (GameCanvas.pointerReleased) {
@@ -86,7 +86,7 @@ public final class StartScreen extends UiRenderer {
         Overlay.draw(g);
         if (this.mode == 0) {
             TextRenderer.titleFont.drawString(g, Strings.graphicLabel(), GameCanvas.centerX, GameCanvas.centerY - 30, 2);
-            TextRenderer.normal.drawString(g, "< " + SettingsScreen.graphicNames[Localization.graphicLevel] + " >", GameCanvas.centerX, GameCanvas.centerY, 2);
+            TextRenderer.normal.drawString(g, "< " + SettingsScreen.graphicNames[UpgradeScreen.graphicLevel] + " >", GameCanvas.centerX, GameCanvas.centerY, 2);
         } else if (this.mode == 1) {
             TextRenderer.titleFont.drawString(g, Strings.welcomeText(), GameCanvas.centerX, GameCanvas.centerY - 10, 2);
         } else {

@@ -28,12 +28,12 @@ public final class Trooper
 		if(moving)
 		{
 			ShakeOffset.state = 2;
-			int[][] coords = Localization.getNeighbors(this.row,this.depth);
+			int[][] coords = UpgradeScreen.getNeighbors(this.row,this.depth);
 				for (int i =0; i<7;i++)
 				{
 					new Spawn(coords[0][i], coords[1][i], (byte) 7);
 				}
-				Localization.troopers.removeElement(this);
+				UpgradeScreen.troopers.removeElement(this);
 	    }
 
 		// Checks the fourteen rows from row-7 to row+6 at the current depth. Falling starts only
@@ -43,7 +43,7 @@ public final class Trooper
 			this.blocked=true;
 			for(int i=0; i<14; i++)
 			{
-				if(Localization.itemTable.isOccupied(this.row -7 + i,this.depth))
+				if(UpgradeScreen.itemTable.isOccupied(this.row -7 + i,this.depth))
 				{
 				this.blocked=false;
 				stepCount=0;
@@ -64,7 +64,7 @@ public final class Trooper
 			this.depth += stepCount;
 				for (int i = 0; i < 14; i++)
 				{
-					if(Localization.itemTable.isOccupied(this.row - 7 + i, depth)) 
+					if(UpgradeScreen.itemTable.isOccupied(this.row - 7 + i, depth)) 
 					{ 
 						blocked = false;
 						this.stepCount = 0;

@@ -32,7 +32,7 @@ import game.MenuItem;
 import game.ItemStats;
 import game.Artwork;
 import game.TextRenderer;
-import game.Localization;
+import game.UpgradeScreen;
 import game.Tickable;
 import game.Strings;
 import game.ItemTable;
@@ -163,7 +163,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         GiftBoxScreen.instance = new GiftBoxScreen();
         GuideScreen.instance = new GuideScreen();
         SettingsScreen.instance = new SettingsScreen();
-        Localization.itemTable = new ItemTable();
+        UpgradeScreen.itemTable = new ItemTable();
         imageCache = new RecentImageCache();
     }
 

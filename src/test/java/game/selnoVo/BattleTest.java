@@ -7,14 +7,14 @@ import game.PlayerInfo;
 import game.EffectManager;
 import game.HomeScreen;
 import game.BattleScreen;
-import game.Localization;
+import game.UpgradeScreen;
 import game.RoomScreen;
 import game.Trooper;
 import org.junit.Test;
 
 public class BattleTest {
     private static boolean landed(Trooper crate) {
-        for (int i = 0; i < 14; i++) if (Localization.itemTable.isOccupied(crate.row - 7 + i, crate.depth)) return true;
+        for (int i = 0; i < 14; i++) if (UpgradeScreen.itemTable.isOccupied(crate.row - 7 + i, crate.depth)) return true;
         return false;
     }
 
@@ -39,7 +39,7 @@ public class BattleTest {
         assertEquals(2, battle.selectedLevel);
         assertEquals(1, EffectManager.effects.size());
         // The crate falls from the top onto the ground and stays; the band goes away.
-        Trooper crate = (Trooper) Localization.troopers.elementAt(0);
+        Trooper crate = (Trooper) UpgradeScreen.troopers.elementAt(0);
         Emulator.waitFor(() -> landed(crate) && EffectManager.effects.isEmpty());
         int y = crate.depth;
         TabC.frames();

@@ -9,7 +9,7 @@ import java.util.Vector;
 import chen.Emulator;
 import chen.Peer;
 import game.BattleScreen;
-import game.Localization;
+import game.UpgradeScreen;
 import game.Spawn;
 import org.junit.Test;
 
@@ -51,18 +51,18 @@ public class ChatTest {
         assertEquals("ann: xin chào", chat().elementAt(0));
 
         // An item put in the bar bursts a landed crate and floats its name.
-        Emulator.waitFor(() -> Localization.troopers.size() == 2 && !((game.Trooper) Localization.troopers.elementAt(0)).pendingStop);
+        Emulator.waitFor(() -> UpgradeScreen.troopers.size() == 2 && !((game.Trooper) UpgradeScreen.troopers.elementAt(0)).pendingStop);
         TabC.key(TabC.FIRE);
         assertEquals(1, battle.mode);
         assertEquals("Bình máu", BattleScreen.activeEntry.name);
         // The burst's sparks live twelve frames: no frames are waited for.
         Emulator.display().keyPressed(TabC.FIRE);
         Emulator.display().keyReleased(TabC.FIRE);
-        Emulator.waitFor(() -> Localization.troopers.size() == 1 && !Spawn.particles.isEmpty());
+        Emulator.waitFor(() -> UpgradeScreen.troopers.size() == 1 && !Spawn.particles.isEmpty());
         assertEquals(2, battle.mode);
         assertEquals(1, battle.itemSlots[0]);
         assertEquals(1, BattleScreen.activeEntry.usedCount);
-        assertEquals(1, Localization.instance.floatingLabels.size());
-        Emulator.waitFor(() -> Localization.instance.floatingLabels.isEmpty());
+        assertEquals(1, UpgradeScreen.instance.floatingLabels.size());
+        Emulator.waitFor(() -> UpgradeScreen.instance.floatingLabels.isEmpty());
     }
 }

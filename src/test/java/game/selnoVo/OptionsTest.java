@@ -8,7 +8,7 @@ import chen.Emulator;
 import chen.chen_2;
 import game.HomeScreen;
 import game.StartScreen;
-import game.Localization;
+import game.UpgradeScreen;
 import game.MathUtil;
 import game.RenderConfig;
 import game.SettingsScreen;
@@ -54,13 +54,13 @@ public class OptionsTest {
         Emulator.display().commandAction(List.SELECT_COMMAND, options);
         Emulator.waitFor(() -> Emulator.tabs().size() == 1);
         TerrainMidlet.volume = 0;
-        Localization.graphicLevel = 1;
+        UpgradeScreen.graphicLevel = 1;
         RenderConfig.drawRgb = false;
         GameCanvas old = GameCanvas.instance;
         Emulator.display().commandAction(List.SELECT_COMMAND, Emulator.tabs());
         Emulator.waitFor(() -> GameCanvas.instance != old && Emulator.current() == GameCanvas.instance && GameCanvas.renderer != null);
         assertEquals(30, TerrainMidlet.volume);
-        assertEquals(0, Localization.graphicLevel);
+        assertEquals(0, UpgradeScreen.graphicLevel);
         assertTrue(RenderConfig.drawRgb);
         assertEquals(1, StartScreen.instance.mode);
     }

@@ -4,13 +4,13 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import game.Catalog;
-import game.Localization;
+import game.UpgradeScreen;
 import game.Strings;
 import org.junit.Test;
 
 public class UpgradeTest {
     private static void select(int type) {
-        for (int i = 0; i < 10 && Catalog.entries[Localization.selectedIndex].type != type; i++) TabC.key(TabC.DOWN);
+        for (int i = 0; i < 10 && Catalog.entries[UpgradeScreen.selectedIndex].type != type; i++) TabC.key(TabC.DOWN);
     }
 
     @Test
@@ -18,23 +18,23 @@ public class UpgradeTest {
         TabC.start(0, "");
         TabC.login("mona", "pw");
         TabC.menu(3);
-        TabC.waitForScene(Localization.class);
+        TabC.waitForScene(UpgradeScreen.class);
         select(5);
-        int price = Catalog.entries[Localization.selectedIndex].price;
+        int price = Catalog.entries[UpgradeScreen.selectedIndex].price;
         TabC.key(TabC.FIRE);
         assertEquals(Strings.specialConfirmMessage(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && Localization.pendingOpen && TabC.shows("Đã lên cấp"));
-        assertEquals(2, Catalog.entries[Localization.selectedIndex].claimIndex);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && UpgradeScreen.pendingOpen && TabC.shows("Đã lên cấp"));
+        assertEquals(2, Catalog.entries[UpgradeScreen.selectedIndex].claimIndex);
         TabC.key(TabC.FIRE);
         // With a reward pending, the centre command claims it.
         TabC.key(TabC.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 55 && !Localization.pendingOpen && TabC.shows("Nhận được"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 55 && !UpgradeScreen.pendingOpen && TabC.shows("Nhận được"));
         TabC.key(TabC.FIRE);
         select(1);
         TabC.key(TabC.FIRE);
         assertEquals(Strings.confirmMessage(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        assertEquals(Catalog.entries[Localization.selectedIndex].detail, TabC.dialogText());
+        assertEquals(Catalog.entries[UpgradeScreen.selectedIndex].detail, TabC.dialogText());
     }
 }

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Image;
  * instance is the upgrade screen, the rows of Catalog: the centre command upgrades or explains
  * the selected one (NextScreenAction), or claims a pending reward.
  */
-public final class Localization extends UiRenderer {
-    public static Localization instance = new Localization();
+public final class UpgradeScreen extends UiRenderer {
+    public static UpgradeScreen instance = new UpgradeScreen();
     public static Image itemIcons;
     public static Image checkIcon;
     public static boolean pendingOpen;
@@ -23,7 +23,7 @@ public final class Localization extends UiRenderer {
     public static ItemTable itemTable;
     public Vector floatingLabels = new Vector();
 
-    public Localization() {
+    public UpgradeScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
         this.centerCommand = new MenuItem(Strings.yesText(), new NextScreenAction());
         this.rightCommand = new MenuItem(Strings.settingsTitle(), new OpenPanelAction(this));
