@@ -10,7 +10,7 @@ final class ApplyDefaultsAction implements Tickable{
     public final void update() {
         ResetHandler.getOwner(this.owner).screen.mode = 2;
         ResetHandler.getOwner(this.owner).screen.rightCommand = ResetHandler.getOwner(this.owner).screen.menuSet.rightItem;
-        ((UiRenderer) ResetHandler.getOwner(this.owner).screen).centerCommand = ResetHandler.getOwner(this.owner).screen.savedCenterCommand;
+        ResetHandler.getOwner(this.owner).screen.centerCommand = ResetHandler.getOwner(this.owner).screen.savedCenterCommand;
         ResetHandler.getOwner(this.owner).screen.leftCommand = ResetHandler.getOwner(this.owner).screen.savedLeftCommand;
     }
 }

@@ -10,7 +10,7 @@ final class ApplyDefaultsAltAction implements Tickable{
     public final void update() {
         this.owner.screen.mode = 2;
         this.owner.screen.rightCommand = this.owner.screen.menuSet.rightItem;
-        ((UiRenderer) this.owner.screen).centerCommand = this.owner.screen.savedCenterCommand;
+        this.owner.screen.centerCommand = this.owner.screen.savedCenterCommand;
         this.owner.screen.leftCommand = this.owner.screen.savedLeftCommand;
     }
 }

@@ -17,6 +17,6 @@ final class ConfirmAction
         // The refresh flag is set before the dialog closes and the menu action runs.
         owner.screen.pendingRefresh = true;
         GameCanvas.closeDialog();
-        ((UiRenderer)owner.screen).leftCommand.action.update();
+        owner.screen.leftCommand.action.update();
     }
 }

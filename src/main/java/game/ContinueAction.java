@@ -17,9 +17,9 @@ final class ContinueAction implements Tickable
 	{
 		if(giftBox.active)
 		{
-			if(((UiRenderer)giftBox).screen != null)
+			if(giftBox.screen != null)
 			{
-				((UiRenderer)giftBox).screen.onEnter();
+				giftBox.screen.onEnter();
 			}
 			else
 			{

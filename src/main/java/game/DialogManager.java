@@ -23,7 +23,7 @@ public final class DialogManager extends Screen {
     }
 
     public final void update() {
-        boolean[] seen = (boolean[]) GameCanvas.keysPressed.clone();
+        boolean[] seen = GameCanvas.keysPressed.clone();
         MenuItem pressed = null;
         if (GameCanvas.keysPressed[12] || isButtonPressed((byte) 0)) {
             pressed = this.left;

@@ -103,7 +103,7 @@ public final class MenuLayout
 
     public final void update()
     {
-        boolean[] seen = (boolean[]) GameCanvas.keysPressed.clone();
+        boolean[] seen = GameCanvas.keysPressed.clone();
         if (GameCanvas.keysPressed[2]) // 위
         {
             selected--;

@@ -18,7 +18,7 @@ import game.selnoVo.GameCanvas;
         host.input.valueField.setText("");
         host.input.nameField.editable = false;
         host.input.valueField.editable = true;
-        ((UiRenderer)host.input).rightCommand = host.input.valueField.menuItem;
+        host.input.rightCommand = host.input.valueField.menuItem;
     }
     
 }

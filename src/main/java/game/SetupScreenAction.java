@@ -17,9 +17,9 @@ package game;
         // Switches the owner to mode 1, marks it for redraw and drops its left button.
         this.owner.mode = 1;
         this.owner.flagged = true;
-        ((UiRenderer)this.owner).leftCommand = null;
+        this.owner.leftCommand = null;
         this.owner.centerCommand = new MenuItem(Strings.titleLabel(), new TitleAction(this));
-        ((UiRenderer)this.owner).rightCommand = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
+        this.owner.rightCommand = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
     }
     
 }

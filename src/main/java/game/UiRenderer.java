@@ -39,7 +39,7 @@ public class UiRenderer {
      * pressed while it runs is left for the next step.
      */
     public void updateScreen() {
-        boolean[] seen = (boolean[]) GameCanvas.keysPressed.clone();
+        boolean[] seen = GameCanvas.keysPressed.clone();
         handleInput();
         consume(seen);
     }

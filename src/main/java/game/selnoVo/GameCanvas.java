@@ -270,7 +270,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 menuLayout.update();
             } else {
                 if (listMenu.visible) {
-                    boolean[] seen = (boolean[]) keysPressed.clone();
+                    boolean[] seen = keysPressed.clone();
                     // Up and down wrap around the list. Only one of up, down or activate is
                     // handled per frame.
                     if (keysPressed[2]) {
