@@ -25,7 +25,7 @@ public final class MessageHandler {
                 HomeScreen.instance.onEnter();
                 RequestSender.getInstance().reportVersion();
             } else {
-                GameCanvas.showAlertThen(text, new RetypeAction(new Scene(StartScreen.instance)));
+                GameCanvas.showAlertThen(text, new RetypeAction(new RetypedPasswordAction(StartScreen.instance)));
             }
             break;
         case 2:

@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
  final class RetypeAction implements Tickable {
 
-    private Scene host;
+    private RetypedPasswordAction host;
     
-    RetypeAction(Scene host) {
+    RetypeAction(RetypedPasswordAction host) {
         this.host = host;
     }
     

@@ -30,7 +30,7 @@ import game.selnoVo.GameCanvas;
             return;
         }
         
-        GameCanvas.inputDialog.showInputDialog(Strings.confirmInputPrompt(), new Scene(screen), new ResumeAction(), 2);
+        GameCanvas.inputDialog.showInputDialog(Strings.confirmInputPrompt(), new RetypedPasswordAction(screen), new ResumeAction(), 2);
         GameCanvas.activeScreen = GameCanvas.inputDialog;
     }
     

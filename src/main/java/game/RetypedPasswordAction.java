@@ -1,10 +1,10 @@
 package game;
 
 // OK of the re-typed password: registers the start screen's name and password if both match.
-final class Scene implements Tickable {
+final class RetypedPasswordAction implements Tickable {
     final StartScreen input;
 
-    Scene(StartScreen input) {
+    RetypedPasswordAction(StartScreen input) {
         this.input = input;
     }
 
