@@ -45,7 +45,7 @@ public final class StartScreen extends UiRenderer {
             this.centerCommand = new MenuItem(Strings.titleLabel(), new TitleAction(setup));
             this.rightCommand = new MenuItem(Strings.graphicLabel(), new GraphicAction(setup));
         } else {
-            this.leftCommand = new MenuItem(Strings.registerLabel(), new TextSubmitAction(this.first));
+            this.leftCommand = new MenuItem(Strings.registerLabel(), new RegisterAction(this.first));
             this.centerCommand = new MenuItem(Strings.loginLabel(), this.first);
             this.rightCommand = (this.focus == 0 ? this.nameField : this.valueField).menuItem;
         }

@@ -2,11 +2,11 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class TextSubmitAction implements Tickable {
+ final class RegisterAction implements Tickable {
 
     private LoginAction owner;
     
-    TextSubmitAction(LoginAction mh) {
+    RegisterAction(LoginAction mh) {
         this.owner = mh;
     }
     
