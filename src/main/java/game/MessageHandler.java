@@ -108,16 +108,16 @@ public final class MessageHandler {
         case 11:
             open = in.readByte() == 1;
             UpgradeScreen.pendingOpen = in.readBoolean();
-            Catalog[] rows = new Catalog[in.readByte()];
+            UpgradeEntry[] rows = new UpgradeEntry[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
-                rows[i] = new Catalog();
+                rows[i] = new UpgradeEntry();
                 rows[i].type = in.readByte();
                 rows[i].name = in.readUTF();
                 rows[i].claimIndex = in.readInt();
                 rows[i].price = in.readInt();
                 rows[i].detail = in.readUTF();
             }
-            Catalog.entries = rows;
+            UpgradeEntry.entries = rows;
             if (open) {
                 GameCanvas.closeDialog();
                 UpgradeScreen.instance.onEnter();

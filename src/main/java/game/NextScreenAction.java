@@ -10,7 +10,7 @@ final class NextScreenAction implements Tickable {
 		if (UpgradeScreen.pendingOpen) {
 			RequestSender.getInstance().openScreen((byte) 1);
 			UpgradeScreen.pendingOpen = false;
-		} else if (Catalog.entries[UpgradeScreen.selectedIndex].type == 5) {
+		} else if (UpgradeEntry.entries[UpgradeScreen.selectedIndex].type == 5) {
 			GameCanvas.showConfirm(Strings.specialConfirmMessage(), new Rewards());
 		} else {
 			GameCanvas.showConfirm(Strings.confirmMessage(), new ShowDetailAction());

@@ -2,7 +2,7 @@ package game;
 
 // OK of the upgrade question: upgrades the chosen row of the upgrade list.
 final class Rewards implements Tickable {
-    final Catalog data = Catalog.entries[UpgradeScreen.selectedIndex];
+    final UpgradeEntry data = UpgradeEntry.entries[UpgradeScreen.selectedIndex];
 
     public final void update() {
         new ClaimRewardAction(this).update();

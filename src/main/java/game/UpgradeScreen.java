@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * What the screens share: images, the graphic level, the battle's sprites and floating texts. The
- * instance is the upgrade screen, the rows of Catalog: the centre command upgrades or explains
+ * instance is the upgrade screen, the rows of UpgradeEntry: the centre command upgrades or explains
  * the selected one (NextScreenAction), or claims a pending reward.
  */
 public final class UpgradeScreen extends UiRenderer {
@@ -30,14 +30,14 @@ public final class UpgradeScreen extends UiRenderer {
     }
 
     public final void handleInput() {
-        selectedIndex = listInput(selectedIndex, Catalog.entries.length);
+        selectedIndex = listInput(selectedIndex, UpgradeEntry.entries.length);
         super.handleInput();
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[Catalog.entries.length];
+        String[] rows = new String[UpgradeEntry.entries.length];
         for (int i = 0; i < rows.length; i++) {
-            Catalog row = Catalog.entries[i];
+            UpgradeEntry row = UpgradeEntry.entries[i];
             rows[i] = row.name + " " + row.claimIndex + " - " + row.price + Strings.currencyUnit();
         }
         drawList(g, Strings.upgradeTitle() + (pendingOpen ? " (" + Strings.rewardLabel() + ")" : ""), rows, selectedIndex);

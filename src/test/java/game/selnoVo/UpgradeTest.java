@@ -3,14 +3,14 @@ package game.selnoVo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game.Catalog;
+import game.UpgradeEntry;
 import game.UpgradeScreen;
 import game.Strings;
 import org.junit.Test;
 
 public class UpgradeTest {
     private static void select(int type) {
-        for (int i = 0; i < 10 && Catalog.entries[UpgradeScreen.selectedIndex].type != type; i++) TabC.key(TabC.DOWN);
+        for (int i = 0; i < 10 && UpgradeEntry.entries[UpgradeScreen.selectedIndex].type != type; i++) TabC.key(TabC.DOWN);
     }
 
     @Test
@@ -20,12 +20,12 @@ public class UpgradeTest {
         TabC.menu(3);
         TabC.waitForScene(UpgradeScreen.class);
         select(5);
-        int price = Catalog.entries[UpgradeScreen.selectedIndex].price;
+        int price = UpgradeEntry.entries[UpgradeScreen.selectedIndex].price;
         TabC.key(TabC.FIRE);
         assertEquals(Strings.specialConfirmMessage(), TabC.dialogText());
         TabC.key(TabC.LEFT);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && UpgradeScreen.pendingOpen && TabC.shows("Đã lên cấp"));
-        assertEquals(2, Catalog.entries[UpgradeScreen.selectedIndex].claimIndex);
+        assertEquals(2, UpgradeEntry.entries[UpgradeScreen.selectedIndex].claimIndex);
         TabC.key(TabC.FIRE);
         // With a reward pending, the centre command claims it.
         TabC.key(TabC.FIRE);
@@ -35,6 +35,6 @@ public class UpgradeTest {
         TabC.key(TabC.FIRE);
         assertEquals(Strings.confirmMessage(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        assertEquals(Catalog.entries[UpgradeScreen.selectedIndex].detail, TabC.dialogText());
+        assertEquals(UpgradeEntry.entries[UpgradeScreen.selectedIndex].detail, TabC.dialogText());
     }
 }

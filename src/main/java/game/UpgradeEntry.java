@@ -4,8 +4,8 @@ package game;
  * A row of the upgrade list: what it is (type 5 is the player's own level), its level and the
  * price of the next one.
  */
-public final class Catalog {
-    public static Catalog[] entries = new Catalog[0];
+public final class UpgradeEntry {
+    public static UpgradeEntry[] entries = new UpgradeEntry[0];
     public byte type;
     public String name;
     public int claimIndex;
