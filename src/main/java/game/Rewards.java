@@ -5,6 +5,6 @@ final class Rewards implements Tickable {
     final UpgradeEntry data = UpgradeEntry.entries[UpgradeScreen.selectedIndex];
 
     public final void update() {
-        new ClaimRewardAction(this).update();
+        new UpgradeAction(this).update();
     }
 }

@@ -2,11 +2,11 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
-final class ClaimRewardAction implements Tickable
+final class UpgradeAction implements Tickable
 {
 	private Rewards rewards;
 
-	ClaimRewardAction(Rewards rewards)
+	UpgradeAction(Rewards rewards)
 	{
 		this.rewards = rewards;
 	}
