@@ -11,7 +11,7 @@ final class NextScreenAction implements Tickable {
 			RequestSender.getInstance().openScreen((byte) 1);
 			UpgradeScreen.pendingOpen = false;
 		} else if (UpgradeEntry.entries[UpgradeScreen.selectedIndex].type == 5) {
-			GameCanvas.showConfirm(Strings.specialConfirmMessage(), new Rewards());
+			GameCanvas.showConfirm(Strings.specialConfirmMessage(), new ConfirmUpgradeAction());
 		} else {
 			GameCanvas.showConfirm(Strings.confirmMessage(), new ShowDetailAction());
 		}

@@ -4,9 +4,9 @@ import game.selnoVo.GameCanvas;
 
 final class UpgradeAction implements Tickable
 {
-	private Rewards rewards;
+	private ConfirmUpgradeAction rewards;
 
-	UpgradeAction(Rewards rewards)
+	UpgradeAction(ConfirmUpgradeAction rewards)
 	{
 		this.rewards = rewards;
 	}

@@ -1,7 +1,7 @@
 package game;
 
 // OK of the upgrade question: upgrades the chosen row of the upgrade list.
-final class Rewards implements Tickable {
+final class ConfirmUpgradeAction implements Tickable {
     final UpgradeEntry data = UpgradeEntry.entries[UpgradeScreen.selectedIndex];
 
     public final void update() {
