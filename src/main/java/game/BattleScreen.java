@@ -133,7 +133,7 @@ public final class BattleScreen extends UiRenderer {
     public final void addChatMessage(int senderId, String text) {
         String name = senderId == TerrainMidlet.myInfo.playerId ? TerrainMidlet.myInfo.playerName : String.valueOf(senderId);
         for (int i = 0; i < RoomScreen.instance.records.size(); i++) {
-            Record r = (Record) RoomScreen.instance.records.elementAt(i);
+            RoomPlayer r = (RoomPlayer) RoomScreen.instance.records.elementAt(i);
             if (r.id == senderId) name = r.name;
         }
         this.chat.addElement(name + ": " + text);

@@ -161,12 +161,12 @@ public final class MessageHandler {
             RoomScreen room = RoomScreen.instance;
             room.room.id = in.readInt();
             room.room.name = in.readUTF();
-            room.host = new Record();
+            room.host = new RoomPlayer();
             room.host.id = in.readInt();
             room.room.settings = new int[] {in.readByte(), in.readByte()};
             Vector records = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                Record r = new Record();
+                RoomPlayer r = new RoomPlayer();
                 r.id = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();

@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The room: its players (Record), the player menu (StatusMenuAction), leaving (after asking) and,
+ * The room: its players (RoomPlayer), the player menu (StatusMenuAction), leaving (after asking) and,
  * for the host, starting the battle.
  */
 public final class RoomScreen extends UiRenderer {
@@ -16,7 +16,7 @@ public final class RoomScreen extends UiRenderer {
     public static boolean refreshNeeded;
     public Room room = new Room();
     // The room's host.
-    public Record host = new Record();
+    public RoomPlayer host = new RoomPlayer();
     public int index;
     public Vector records = new Vector();
     private final int kind;
@@ -47,7 +47,7 @@ public final class RoomScreen extends UiRenderer {
     public final void paint(Graphics g) {
         String[] rows = new String[this.records.size()];
         for (int i = 0; i < rows.length; i++) {
-            Record r = (Record) this.records.elementAt(i);
+            RoomPlayer r = (RoomPlayer) this.records.elementAt(i);
             rows[i] = r.name + (r.id == this.host.id ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
         drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.entryLabel() + " " + this.room.id : this.room.name, rows, this.index);

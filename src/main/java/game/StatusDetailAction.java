@@ -12,7 +12,7 @@ final class StatusDetailAction implements Tickable {
 
     public final void update() {
         RoomScreen room = this.owner.owner;
-        Record r = (Record) room.records.elementAt(room.index);
+        RoomPlayer r = (RoomPlayer) room.records.elementAt(room.index);
         GameCanvas.showAlert(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
     }
 }

@@ -1,7 +1,7 @@
 package game;
 
 // A player in the room.
-public final class Record {
+public final class RoomPlayer {
     public int id;
     public String name;
     public boolean ready;
