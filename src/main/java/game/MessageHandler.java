@@ -127,7 +127,7 @@ public final class MessageHandler {
             open = in.readByte() == 1;
             AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                MenuEntry area = new MenuEntry();
+                AreaEntry area = new AreaEntry();
                 area.typeId = in.readByte();
                 area.icon = in.readInt();
                 area.name = in.readUTF();

@@ -19,11 +19,11 @@ final class UseItemAction implements Tickable
 	{
 		AreaListScreen screen;
 		byte typeId;
-		if((typeId = ((MenuEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
+		if((typeId = ((AreaEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
 			return;
         RequestSender.getInstance().chooseArea(typeId);
         GameCanvas.showCancelable(Strings.successMessage());
 		RoomListScreen.column = RoomListScreen.row = RoomListScreen.page = 0;
-        BattleScreen.selectedIcon = ((MenuEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
+        BattleScreen.selectedIcon = ((AreaEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
 	}
 }
