@@ -113,7 +113,7 @@ public final class MessageHandler {
                 rows[i] = new UpgradeEntry();
                 rows[i].type = in.readByte();
                 rows[i].name = in.readUTF();
-                rows[i].claimIndex = in.readInt();
+                rows[i].level = in.readInt();
                 rows[i].price = in.readInt();
                 rows[i].detail = in.readUTF();
             }

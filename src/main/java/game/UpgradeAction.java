@@ -4,17 +4,17 @@ import game.selnoVo.GameCanvas;
 
 final class UpgradeAction implements Tickable
 {
-	private ConfirmUpgradeAction rewards;
+	private ConfirmUpgradeAction confirm;
 
-	UpgradeAction(ConfirmUpgradeAction rewards)
+	UpgradeAction(ConfirmUpgradeAction confirm)
 	{
-		this.rewards = rewards;
+		this.confirm = confirm;
 	}
 
 	public final void update()
 	{
-		// Sends claimIndex plus one, so index 0 is claimed as 1.
-		RequestSender.getInstance().upgrade((byte)(rewards.data.claimIndex + 1));
+		// Asks for the level after the row's.
+		RequestSender.getInstance().upgrade((byte)(confirm.data.level + 1));
 		GameCanvas.showAlert(Strings.rewardMessage());
 	}
 }

@@ -8,7 +8,7 @@ public final class UpgradeEntry {
     public static UpgradeEntry[] entries = new UpgradeEntry[0];
     public byte type;
     public String name;
-    public int claimIndex;
+    public int level;
     public int price;
     public String detail;
 }

@@ -38,7 +38,7 @@ public final class UpgradeScreen extends UiRenderer {
         String[] rows = new String[UpgradeEntry.entries.length];
         for (int i = 0; i < rows.length; i++) {
             UpgradeEntry row = UpgradeEntry.entries[i];
-            rows[i] = row.name + " " + row.claimIndex + " - " + row.price + Strings.currencyUnit();
+            rows[i] = row.name + " " + row.level + " - " + row.price + Strings.currencyUnit();
         }
         drawList(g, Strings.upgradeTitle() + (pendingOpen ? " (" + Strings.rewardLabel() + ")" : ""), rows, selectedIndex);
         super.paint(g);

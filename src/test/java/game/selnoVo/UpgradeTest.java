@@ -25,7 +25,7 @@ public class UpgradeTest {
         assertEquals(Strings.specialConfirmMessage(), TabC.dialogText());
         TabC.key(TabC.LEFT);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && UpgradeScreen.pendingOpen && TabC.shows("Đã lên cấp"));
-        assertEquals(2, UpgradeEntry.entries[UpgradeScreen.selectedIndex].claimIndex);
+        assertEquals(2, UpgradeEntry.entries[UpgradeScreen.selectedIndex].level);
         TabC.key(TabC.FIRE);
         // With a reward pending, the centre command claims it.
         TabC.key(TabC.FIRE);
