@@ -11,7 +11,7 @@ final class ConfirmYesAction implements Tickable {
     }
 
     public final void update() {
-        OptionsScreen screen = this.owner.owner;
+        RoomSettingsScreen screen = this.owner.owner;
         screen.active = true;
         RequestSender.getInstance().sendInventoryOperation((byte) 3, (byte) -1, null, screen.savedValues);
         screen.exit();

@@ -176,7 +176,7 @@ public final class MessageHandler {
             if (room.index >= records.size()) room.index = 0;
             GameCanvas.inputDialog.current = room.room;
             RoomScreen.active = true;
-            if (GameCanvas.renderer != BattleScreen.instance && GameCanvas.renderer != OptionsScreen.instance) {
+            if (GameCanvas.renderer != BattleScreen.instance && GameCanvas.renderer != RoomSettingsScreen.instance) {
                 GameCanvas.closeDialog();
                 room.onEnter();
             }

@@ -3,9 +3,9 @@ package game;
 import game.selnoVo.GameCanvas;
 
 final class SaveCheckAction implements Tickable{
-    final OptionsScreen owner;
+    final RoomSettingsScreen owner;
 
-    SaveCheckAction(OptionsScreen owner) {
+    SaveCheckAction(RoomSettingsScreen owner) {
         this.owner = owner;
     }
 

@@ -9,8 +9,8 @@ final class ToggleFlagAction implements Tickable{
 
     public final void update() {
         if (!this.owner.showingDialog) {
-            OptionsScreen.instance.active = false;
-            OptionsScreen.instance.switchTo(HomeScreen.instance);
+            RoomSettingsScreen.instance.active = false;
+            RoomSettingsScreen.instance.switchTo(HomeScreen.instance);
         } else {
             this.owner.showingDialog = false;
         }

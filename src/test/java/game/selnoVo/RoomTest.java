@@ -7,7 +7,7 @@ import game.RoomListScreen;
 import game.BattleScreen;
 import game.ItemEntry;
 import game.AreaListScreen;
-import game.OptionsScreen;
+import game.RoomSettingsScreen;
 import game.RoomPlayer;
 import game.RoomScreen;
 import game.Strings;
@@ -58,7 +58,7 @@ public class RoomTest {
         TabC.key(TabC.FIRE);
         TabC.key(TabC.FIRE);
         TabC.menu(3);
-        TabC.waitForScene(OptionsScreen.class);
+        TabC.waitForScene(RoomSettingsScreen.class);
         TabC.key(TabC.ARROW_RIGHT);
         TabC.key(TabC.LEFT);
         assertEquals(Strings.unsavedChangesMessage(), TabC.dialogText());

@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Graphics;
  * changes asks whether to save them (SaveCheckAction). values holds the settings in force,
  * savedValues the ones being edited.
  */
-public final class OptionsScreen extends UiRenderer {
-    public static OptionsScreen instance = new OptionsScreen();
+public final class RoomSettingsScreen extends UiRenderer {
+    public static RoomSettingsScreen instance = new RoomSettingsScreen();
     private static final int[] MIN = {2, 1};
     private static final int[] MAX = {8, 5};
     // Sent and not yet answered.
@@ -20,7 +20,7 @@ public final class OptionsScreen extends UiRenderer {
     private int row;
     private UiRenderer parent;
 
-    public OptionsScreen() {
+    public RoomSettingsScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new SaveCheckAction(this));
     }
 
