@@ -9,6 +9,6 @@ final class JoinRoomAction implements Tickable {
     }
 
     public final void update() {
-        RoomListScreen.confirmPurchase(this.owner);
+        RoomListScreen.joinRoom(this.owner);
     }
 }

@@ -138,8 +138,8 @@ public final class MessageHandler {
             break;
         case 13:
             RoomListScreen rooms = RoomListScreen.instance;
-            rooms.rank = in.readByte();
-            RoomListScreen.setHeader(rooms.rank, in.readUTF());
+            rooms.areaId = in.readByte();
+            RoomListScreen.setHeader(rooms.areaId, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
                 ItemEntry entry = new ItemEntry();

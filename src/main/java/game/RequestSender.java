@@ -138,16 +138,16 @@ public final class RequestSender implements Runnable {
         send(14, new Object[] {new Byte(areaId)});
     }
 
-    public void joinRoom(byte rank) {
-        send(15, new Object[] {new Byte(rank)});
+    public void joinRoom(byte areaId) {
+        send(15, new Object[] {new Byte(areaId)});
     }
 
     public void requestRooms() {
         send(16, new Object[0]);
     }
 
-    public void renameRoom(byte rank, int number, String name) {
-        send(17, new Object[] {new Byte(rank), new Integer(number), name});
+    public void renameRoom(byte areaId, int number, String name) {
+        send(17, new Object[] {new Byte(areaId), new Integer(number), name});
     }
 
     public void messagePlayer(int id, String text) {

@@ -6,6 +6,6 @@ final class RoomListAction implements Tickable {
     }
 
     public final void update() {
-        RoomListScreen.leaveScreen();
+        RoomListScreen.requestRooms();
     }
 }

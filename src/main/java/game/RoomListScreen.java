@@ -24,7 +24,7 @@ public final class RoomListScreen extends UiRenderer {
     private static int scrollVelocity;
     private static int scrollDelta;
     private static int scrollMax;
-    public byte rank;
+    public byte areaId;
     private int fadeX;
     static boolean scrolling;
     private static boolean showSummary = true;
@@ -53,11 +53,11 @@ public final class RoomListScreen extends UiRenderer {
     }
     
     /**
-     * A null or empty name falls back to showing the rank number.
+     * A null or empty name falls back to showing the area id.
      */
-    public static void setHeader(int rank, String name) {
+    public static void setHeader(int areaId, String name) {
         if ((name == null) || name.equals("")) {
-            header = Strings.entryLabel() + ": " + rank;
+            header = Strings.entryLabel() + ": " + areaId;
         } else {
             header = Strings.entryLabel() + ": " + name;
         }
@@ -109,7 +109,7 @@ public final class RoomListScreen extends UiRenderer {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
         listSource.elementAt( AreaListScreen.instance.selectedIndex );
-        TextRenderer.titleFont.drawString(g, Strings.rankLabel() + " " + this.rank, 10, 3, 0);
+        TextRenderer.titleFont.drawString(g, Strings.areaLabel() + " " + this.areaId, 10, 3, 0);
 
         g.setColor(2378093);
         g.fillRect(0, 25, GameCanvas.screenWidth, lineHeight);
@@ -255,12 +255,12 @@ public final class RoomListScreen extends UiRenderer {
         scrollMax = items.size() * inc - (GameCanvas.screenHeight - (lineHeight << 2) - area);
     }
 
-    static void confirmPurchase(RoomListScreen msc) {
+    static void joinRoom(RoomListScreen screen) {
         GameCanvas.infoDialog(Strings.requestSentMessage());
-        RequestSender.getInstance().joinRoom(msc.rank);
+        RequestSender.getInstance().joinRoom(screen.areaId);
     }
     
-    static void leaveScreen() {
+    static void requestRooms() {
         RequestSender.getInstance().requestRooms();
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }

@@ -17,7 +17,7 @@ import game.selnoVo.GameCanvas;
     }
     
     public final void update() {
-        RequestSender.getInstance().renameRoom(this.screen.rank, this.item.number, GameCanvas.inputDialog.inputField.getText());
+        RequestSender.getInstance().renameRoom(this.screen.areaId, this.item.number, GameCanvas.inputDialog.inputField.getText());
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
     

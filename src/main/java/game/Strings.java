@@ -410,7 +410,7 @@ public final class Strings {
         return "Phòng       Người      Phí";
     }
 
-    public static String rankLabel() {
+    public static String areaLabel() {
         return "Khu";
     }
 

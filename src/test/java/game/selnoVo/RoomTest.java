@@ -31,7 +31,7 @@ public class RoomTest {
         TabC.waitForScene(AreaListScreen.class);
         TabC.key(TabC.FIRE);
         TabC.waitForScene(RoomListScreen.class);
-        assertEquals(2, RoomListScreen.instance.rank);
+        assertEquals(2, RoomListScreen.instance.areaId);
         assertEquals(2, BattleScreen.selectedIcon);
         assertEquals("0/4 100", row().count + "/" + row().max + " " + row().amount);
         TabC.key(TabC.RIGHT);
