@@ -6,8 +6,8 @@ import java.io.PrintStream;
 	
     private GiftBoxScreen giftBox;	
 
-    GiftAction (GiftBoxScreen g) {
-        this.giftBox = g;
+    GiftAction(GiftBoxScreen giftBox) {
+        this.giftBox = giftBox;
     }
 	
     public final void update() {

@@ -6,8 +6,8 @@ import game.selnoVo.GameCanvas;
 
     private RoomScreen owner;
     
-    KickAction(RoomScreen mh) {
-        this.owner = mh;
+    KickAction(RoomScreen owner) {
+        this.owner = owner;
     }
     
     public final void update() {

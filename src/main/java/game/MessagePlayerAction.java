@@ -6,8 +6,8 @@ import game.selnoVo.GameCanvas;
 
     final PlayerListScreen owner;
     
-    MessagePlayerAction(PlayerListScreen mh) {
-        this.owner = mh;
+    MessagePlayerAction(PlayerListScreen owner) {
+        this.owner = owner;
     }
     
     public final void update() {

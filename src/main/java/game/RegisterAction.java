@@ -6,8 +6,8 @@ import game.selnoVo.GameCanvas;
 
     private LoginAction owner;
     
-    RegisterAction(LoginAction mh) {
-        this.owner = mh;
+    RegisterAction(LoginAction owner) {
+        this.owner = owner;
     }
     
     public final void update() {

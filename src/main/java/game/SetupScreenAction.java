@@ -4,8 +4,8 @@ package game;
 
     final StartScreen owner;
     
-    SetupScreenAction(StartScreen mh) {
-        this.owner = mh;
+    SetupScreenAction(StartScreen owner) {
+        this.owner = owner;
     }
     
     public final void update() {

@@ -7,8 +7,8 @@ import game.selnoVo.TerrainMidlet;
 
     private BattleScreen battle;
     
-    StartStageAction(BattleScreen sel) {
-        this.battle = sel;
+    StartStageAction(BattleScreen battle) {
+        this.battle = battle;
     }
     
     public final void update() {

@@ -430,7 +430,7 @@ public final class Strings {
         return "Đã gửi yêu cầu, xin chờ...";
     }
 
-    public static String renameDoneMessage() {
+    public static String messageSentMessage() {
         return "Đã gửi tin nhắn.";
     }
 
