@@ -21,11 +21,11 @@ final class ActionMenuBuilder
     public final void update()
     {
         Vector vec = new Vector();
-        vec.addElement(new MenuItem(Strings.primaryOptionLabel(), new PrimaryContactAction(this)));
-        vec.addElement(new MenuItem(Strings.secondaryOptionLabel(), new SecondaryContactAction(this)));
+        vec.addElement(new MenuItem(Strings.messageLabel(), new PrimaryContactAction(this)));
+        vec.addElement(new MenuItem(Strings.infoLabel(), new SecondaryContactAction(this)));
         vec.addElement(new MenuItem(Strings.callLabel(), new DialPhoneAction(this)));
-        vec.addElement(new MenuItem(Strings.auxiliaryLabel(), new HelpAction()));
-        vec.addElement(new MenuItem(Strings.lastOptionLabel(), new QuitAction()));
+        vec.addElement(new MenuItem(Strings.helpLabel(), new HelpAction()));
+        vec.addElement(new MenuItem(Strings.quitLabel(), new QuitAction()));
         GameCanvas.menuLayout.layout(vec, 0);
     }
 }

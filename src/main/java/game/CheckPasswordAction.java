@@ -20,7 +20,7 @@ final class CheckPasswordAction implements Tickable
 		// Empty input shows a notice and leaves credentials unchanged.
 		if(GameCanvas.inputDialog.inputField.getText().equals(""))
 		{
-			GameCanvas.showAlertThen(Strings.emptyFieldMessage(), new ReopenInputAction());
+			GameCanvas.showAlertThen(Strings.emptyRetypeMessage(), new ReopenInputAction());
 			return;
 		}
 
@@ -29,7 +29,7 @@ final class CheckPasswordAction implements Tickable
 		{
 			RequestSender.getInstance().register(credentials[0], credentials[1]);
 			GameCanvas.closeDialog();
-			GameCanvas.showAlert(Strings.successMessage());
+			GameCanvas.showAlert(Strings.sentWaitMessage());
 			return;
 		}
 		GameCanvas.showAlert(Strings.mismatchMessage());

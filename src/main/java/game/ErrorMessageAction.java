@@ -4,6 +4,6 @@ import game.selnoVo.GameCanvas;
 
 final class ErrorMessageAction implements Tickable{
     public final void update() {
-        GameCanvas.showAlert(Strings.errorMessage());
+        GameCanvas.showAlert(Strings.noInfoMessage());
     }
 }

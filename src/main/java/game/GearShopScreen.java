@@ -77,8 +77,8 @@ public final class GearShopScreen extends Screen {
      * -1), unequip is offered. Otherwise, including no selection, equip is offered.
      */
     private void buildMenu() {
-        MenuItem equip = new MenuItem(Strings.equipLabel(), new BuyWithGoldAction(this));
-        MenuItem unequip = new MenuItem(Strings.unequipLabel(), new BuyWithCrystalAction(this));
+        MenuItem equip = new MenuItem(Strings.buyWithGoldLabel(), new BuyWithGoldAction(this));
+        MenuItem unequip = new MenuItem(Strings.buyWithCrystalLabel(), new BuyWithCrystalAction(this));
         MenuItem upgrade = new MenuItem("Menu", new SubmenuAction(equip, unequip));
         if (this.selectedItem != null) {
             if (this.selectedItem.cost != -1 && this.selectedItem.position != -1) {
@@ -171,7 +171,7 @@ public final class GearShopScreen extends Screen {
         int infoY = this.y + 275;
         int infoX = this.screenWidth / 2 - 120;
         PlayerInfo my = TerrainMidlet.myInfo;
-        String playerStatus = Strings.amountLabel() + ": " + my.primaryMoney + Strings.currencyUnit() + "-" + my.secondaryMoney + Strings.secondCurrencyUnit();
+        String playerStatus = Strings.accountLabel() + ": " + my.primaryMoney + Strings.currencyUnit() + "-" + my.secondaryMoney + Strings.secondCurrencyUnit();
         int nameW = TextRenderer.normal.stringWidth(this.nameText);
         int detailW = TextRenderer.normal.stringWidth(this.detailText);
         // Text wider than 225 px oscillates across its overflow beyond 220 px so it can be read.

@@ -37,15 +37,15 @@ public final class GuideScreen extends UiRenderer {
 
     public final void rebuildMenu() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
-        this.centerCommand = this.entries.size() > 1 ? new MenuItem(Strings.levelLabel(), new ItemListAction(this)) : null;
+        this.centerCommand = this.entries.size() > 1 ? new MenuItem(Strings.pageLabel(), new ItemListAction(this)) : null;
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new FinishAction());
-        this.lines = DialogManager.wrap(this.entries.size() == 0 ? Strings.errorMessage() : (String) this.entries.elementAt(this.count), GameCanvas.screenWidth - 12);
+        this.lines = DialogManager.wrap(this.entries.size() == 0 ? Strings.noInfoMessage() : (String) this.entries.elementAt(this.count), GameCanvas.screenWidth - 12);
     }
 
     public final void paint(Graphics g) {
         String[] rows = new String[this.lines.size()];
         this.lines.copyInto(rows);
-        drawList(g, Strings.levelLabel() + " " + (this.count + 1) + "/" + Math.max(1, this.entries.size()), rows, -1);
+        drawList(g, Strings.pageLabel() + " " + (this.count + 1) + "/" + Math.max(1, this.entries.size()), rows, -1);
         super.paint(g);
     }
 }

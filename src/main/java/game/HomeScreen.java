@@ -30,10 +30,10 @@ public final class HomeScreen extends UiRenderer {
         String[] labels = {Strings.inventoryTitle(), Strings.giftTitle(), Strings.upgradeTitle(), Strings.areaTitle(), Strings.playersTitle()};
         int[] targets = {4, 6, 7, 8, 9};
         for (int i = 0; i < labels.length; i++) items.addElement(new MenuItem(labels[i], new PanelSwitcher(targets[i])));
-        items.addElement(new MenuItem(Strings.auxiliaryLabel(), new PanelSwitcher(10)));
+        items.addElement(new MenuItem(Strings.helpLabel(), new PanelSwitcher(10)));
         items.addElement(new MenuItem(Strings.settingsTitle(), new PanelSwitcher(1)));
         items.addElement(new MenuItem(Strings.logoutLabel(), new PanelSwitcher(0)));
-        items.addElement(new MenuItem(Strings.lastOptionLabel(), new QuitAction()));
+        items.addElement(new MenuItem(Strings.quitLabel(), new QuitAction()));
         GameCanvas.menuLayout.layout(items, 2);
     }
 

@@ -201,7 +201,7 @@ public final class InventoryScreen
         int amountY = y + 310;
         String str = "";
         PlayerInfo myInfo = TerrainMidlet.myInfo;
-        str = Strings.amountLabel() + ": " + myInfo.primaryMoney + Strings.primaryUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryUnit();
+        str = Strings.accountLabel() + ": " + myInfo.primaryMoney + Strings.primaryUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryUnit();
         TextRenderer.normal.drawString(g, str, GameCanvas.screenWidth / 2, amountY, 3);
         String str2 = this.statusText;
         int statusY = y + 290;
@@ -213,7 +213,7 @@ public final class InventoryScreen
             int centerY = GameCanvas.screenHeight / 2;
             int centerX = GameCanvas.screenWidth / 2;
             UiRenderer.drawFrame(centerX - 75, centerY - 30, 150, 60, g);
-            String s = Strings.quantityTitle();
+            String s = Strings.mergeQuantityTitle();
             TextRenderer.normal.drawString(g, s, GameCanvas.centerX, centerY - 15, 2);
 
             s = quantity + " " + Strings.quantityUnit();
@@ -399,8 +399,8 @@ public final class InventoryScreen
         // 아래 커맨드 생성
         super.leftCommand = backCommand;
         menuCommand = new MenuItem("Menu", new RefreshTarget(this));
-        extraCommand = new MenuItem(Strings.extraLabel(), new ExtraCommandAction(this));
-        rightCommand = new MenuItem(Strings.optionLabel(), new OptionCommandAction(this));
+        extraCommand = new MenuItem(Strings.mergeNowLabel(), new ExtraCommandAction(this));
+        rightCommand = new MenuItem(Strings.mergeLabel(), new OptionCommandAction(this));
 
         // updateDetail reads the selected element, so it is skipped when the list is empty.
         if (items.size() != 0)

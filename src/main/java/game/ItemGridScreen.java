@@ -72,8 +72,8 @@ public final class ItemGridScreen extends Screen {
     }
 
     private void rebuildMenu() {
-        final MenuItem itemWear = new MenuItem(Strings.primaryCommandLabel(), new PrimaryItemAction(this));
-        final MenuItem menuWear = new MenuItem(Strings.secondaryCommandLabel(), new OpenMenuAction(this));
+        final MenuItem itemWear = new MenuItem(Strings.buyOneLabel(), new PrimaryItemAction(this));
+        final MenuItem menuWear = new MenuItem(Strings.buyManyLabel(), new OpenMenuAction(this));
         final MenuItem menuMenu = new MenuItem("Menu", new MenuOpenAction(this, itemWear, menuWear));
         if (this.selectedItem == null) {
             super.leftCommand = itemWear;
@@ -168,7 +168,7 @@ public final class ItemGridScreen extends Screen {
         final int n7 = this.y + 275;
         final int n8 = this.screenWidth / 2 - 120;
         final PlayerInfo myInfo = TerrainMidlet.myInfo;
-        final String s = Strings.moneyLabel() + ": " + myInfo.primaryMoney + Strings.primaryMoneyUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryMoneyUnit();
+        final String s = Strings.ownedLabel() + ": " + myInfo.primaryMoney + Strings.primaryMoneyUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryMoneyUnit();
         final int titleWidth;
         if ((titleWidth = TextRenderer.normalFont.stringWidth(this.titleText)) > 225) {
             MathUtil.oscillate(this.scrollInfo, titleWidth - 220);

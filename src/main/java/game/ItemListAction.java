@@ -14,7 +14,7 @@ final class ItemListAction implements Tickable{
     public final void update() {
         final Vector vector = new Vector();
         for (int i = 0; i < this.outer.entries.size(); ++i) {
-            vector.addElement(new MenuItem(Strings.levelLabel() + " " + (i + 1), new ChapterAction(this, i)));
+            vector.addElement(new MenuItem(Strings.pageLabel() + " " + (i + 1), new ChapterAction(this, i)));
         }
         GameCanvas.menuLayout.layout(vector, 0);
     }

@@ -11,14 +11,14 @@ final class ItemSelectAction implements Tickable{
 
     public final void update() {
         if (this.owner.itemSlots[BattleScreen.getSlotIndex(this.owner)] == -1) {
-            GameCanvas.showAlert(Strings.emptySlotMessage());
+            GameCanvas.showAlert(Strings.lockedSlotMessage());
         } else {
             ConfigData.loadSlots(this.owner.itemSlots);
             final ItemConfig config = ConfigData.getItem(BattleScreen.activeEntry.id);
             if (!BattleScreen.isItemCheckEnabled(this.owner) || config.passive) {
                 BattleScreen.closeItemPicker(this.owner, true);
             } else if (config.quantity <= 0 && !config.unlimited) {
-                GameCanvas.showAlert(Strings.outOfStockMessage());
+                GameCanvas.showAlert(Strings.notOwnedMessage());
             } else if (config.usedCount < config.maxUses) {
                 this.owner.itemSlots[BattleScreen.getSlotIndex(this.owner)] = config.type;
                 BattleScreen.closeItemPicker(this.owner, false);

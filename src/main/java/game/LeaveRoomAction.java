@@ -9,6 +9,6 @@ final class LeaveRoomAction
     {
         // Submits the current world snapshot, then shows the notice.
         RequestSender.getInstance().leaveRoom(GameCanvas.inputDialog.current.snapshot());
-        GameCanvas.showAlert(Strings.noticeMessage());
+        GameCanvas.showAlert(Strings.leftRoomMessage());
     }
 }

@@ -23,9 +23,9 @@ final class MenuOpenAction
         Vector vec = new Vector();
         // The prefixed entry is added first, only for labels with the item prefix. A selected item
         // must exist.
-        if (owner.getSelectedItem().tabTitle.startsWith(Strings.itemPrefix()))
+        if (owner.getSelectedItem().tabTitle.startsWith(Strings.letterPrefix()))
         {
-            vec.addElement(new MenuItem(Strings.prefixedItemLabel(), new PrefixedItemAction(this)));
+            vec.addElement(new MenuItem(Strings.replyLabel(), new PrefixedItemAction(this)));
         }
 
         vec.addElement(primaryCommand);

@@ -55,7 +55,7 @@ public final class MessageHandler {
                 UiRenderer.items = items;
                 if (open) InventoryScreen.instance.onEnter(HomeScreen.instance);
             } else if (items.size() == 0) {
-                GameCanvas.showAlert(Strings.errorMessage());
+                GameCanvas.showAlert(Strings.noInfoMessage());
             } else if (message.command == 5) {
                 GearShopScreen.instance.setItems(items);
                 if (open) GearShopScreen.instance.onEnter(HomeScreen.instance);

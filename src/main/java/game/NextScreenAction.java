@@ -11,9 +11,9 @@ final class NextScreenAction implements Tickable {
 			RequestSender.getInstance().openScreen((byte) 1);
 			UpgradeScreen.pendingOpen = false;
 		} else if (UpgradeEntry.entries[UpgradeScreen.selectedIndex].type == 5) {
-			GameCanvas.showConfirm(Strings.specialConfirmMessage(), new ConfirmUpgradeAction());
+			GameCanvas.showConfirm(Strings.upgradeQuestion(), new ConfirmUpgradeAction());
 		} else {
-			GameCanvas.showConfirm(Strings.confirmMessage(), new ShowDetailAction());
+			GameCanvas.showConfirm(Strings.detailQuestion(), new ShowDetailAction());
 		}
 	}
 }

@@ -16,7 +16,7 @@ public final class PlayerListScreen extends UiRenderer {
 
     public PlayerListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
-        this.centerCommand = new MenuItem(Strings.primaryOptionLabel(), new MessagePlayerAction(this));
+        this.centerCommand = new MenuItem(Strings.messageLabel(), new MessagePlayerAction(this));
     }
 
     public final void handleInput() {

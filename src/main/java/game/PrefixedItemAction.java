@@ -17,7 +17,7 @@ final class PrefixedItemAction implements Tickable {
     public final void update() {
         if (!this.asked) {
             this.asked = true;
-            GameCanvas.inputDialog.showInputDialog(Strings.prefixedItemLabel() + ":", this, new ResumeAction(), 0);
+            GameCanvas.inputDialog.showInputDialog(Strings.replyLabel() + ":", this, new ResumeAction(), 0);
             GameCanvas.activeScreen = GameCanvas.inputDialog;
             return;
         }

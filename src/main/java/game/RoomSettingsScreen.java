@@ -44,7 +44,7 @@ public final class RoomSettingsScreen extends UiRenderer {
     }
 
     public final void paint(Graphics g) {
-        drawList(g, Strings.hostSecondOptionLabel(), new String[] {"< " + Strings.maxPlayersLabel() + ": " + this.savedValues[0] + " >", "< " + Strings.stageLabel() + ": " + this.savedValues[1] + " >"}, this.row);
+        drawList(g, Strings.roomSettingsLabel(), new String[] {"< " + Strings.maxPlayersLabel() + ": " + this.savedValues[0] + " >", "< " + Strings.stageLabel() + ": " + this.savedValues[1] + " >"}, this.row);
         super.paint(g);
     }
 }

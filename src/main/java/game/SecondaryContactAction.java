@@ -11,6 +11,6 @@ final class SecondaryContactAction implements Tickable {
     }
 
     public final void update() {
-        GameCanvas.showAlert(Strings.detailsText() + " " + this.owner.owner.phoneNumber);
+        GameCanvas.showAlert(Strings.smsRegisterText() + " " + this.owner.owner.phoneNumber);
     }
 }

@@ -19,14 +19,14 @@ final class StatusMenuAction
     public final void update()
     {
         Vector vec = new Vector();
-        vec.addElement(new MenuItem(Strings.commandLabel(), new ReadyAction()));
+        vec.addElement(new MenuItem(Strings.readyCommandLabel(), new ReadyAction()));
         vec.addElement(new MenuItem(Strings.detailLabel(), new StatusDetailAction(this)));
         // The two host entries are added only when the host id is the local player's id; everyone
         // else sees two entries.
         if (owner.host.id == TerrainMidlet.myInfo.playerId)
         {
-            vec.addElement(new MenuItem(Strings.hostOptionLabel(), new HostOptionAction()));
-            vec.addElement(new MenuItem(Strings.hostSecondOptionLabel(), new HostSecondOptionAction()));
+            vec.addElement(new MenuItem(Strings.kickLabel(), new HostOptionAction()));
+            vec.addElement(new MenuItem(Strings.roomSettingsLabel(), new HostSecondOptionAction()));
         }
 
         GameCanvas.menuLayout.layout(vec, 0);

@@ -18,15 +18,15 @@ public final class Strings {
         return "Vẽ RGB";
     }
 
-    public static String emptyFieldMessage() {
+    public static String emptyRetypeMessage() {
         return "Chưa nhập lại mật khẩu.";
     }
 
-    public static String emptySlotMessage() {
+    public static String lockedSlotMessage() {
         return "Ô này đã khóa.";
     }
 
-    public static String errorMessage() {
+    public static String noInfoMessage() {
         return "Chưa có thông tin.";
     }
 
@@ -46,7 +46,7 @@ public final class Strings {
         return "Vật phẩm";
     }
 
-    public static String levelLabel() {
+    public static String pageLabel() {
         return "Trang";
     }
 
@@ -58,7 +58,7 @@ public final class Strings {
         return "Mật khẩu nhập lại không khớp.";
     }
 
-    public static String moneyLabel() {
+    public static String ownedLabel() {
         return "Đang có";
     }
 
@@ -70,7 +70,7 @@ public final class Strings {
         return "Bật";
     }
 
-    public static String outOfStockMessage() {
+    public static String notOwnedMessage() {
         return "Bạn không có vật phẩm này.";
     }
 
@@ -78,7 +78,7 @@ public final class Strings {
         return "Giá";
     }
 
-    public static String primaryCommandLabel() {
+    public static String buyOneLabel() {
         return "Mua 1";
     }
 
@@ -94,7 +94,7 @@ public final class Strings {
         return "cái";
     }
 
-    public static String rewardMessage() {
+    public static String upgradeSentMessage() {
         return "Đã gửi yêu cầu nâng cấp.";
     }
 
@@ -102,7 +102,7 @@ public final class Strings {
         return "Trở lại";
     }
 
-    public static String secondaryCommandLabel() {
+    public static String buyManyLabel() {
         return "Mua nhiều";
     }
 
@@ -122,7 +122,7 @@ public final class Strings {
         return "Âm thanh";
     }
 
-    public static String successMessage() {
+    public static String sentWaitMessage() {
         return "Đã gửi, xin chờ...";
     }
 
@@ -146,11 +146,11 @@ public final class Strings {
         return "OK";
     }
 
-    public static String amountLabel() {
+    public static String accountLabel() {
         return "Tài khoản";
     }
 
-    public static String auxiliaryLabel() {
+    public static String helpLabel() {
         return "Hướng dẫn";
     }
 
@@ -162,11 +162,11 @@ public final class Strings {
         return "Gọi tổng đài";
     }
 
-    public static String commandLabel() {
+    public static String readyCommandLabel() {
         return "Sẵn sàng";
     }
 
-    public static String confirmMessage() {
+    public static String detailQuestion() {
         return "Xem chi tiết?";
     }
 
@@ -182,7 +182,7 @@ public final class Strings {
         return "Xem người chơi";
     }
 
-    public static String extraLabel() {
+    public static String mergeNowLabel() {
         return "Ghép ngay";
     }
 
@@ -210,11 +210,11 @@ public final class Strings {
         return "Thưởng đặc biệt.";
     }
 
-    public static String hostOptionLabel() {
+    public static String kickLabel() {
         return "Mời ra";
     }
 
-    public static String hostSecondOptionLabel() {
+    public static String roomSettingsLabel() {
         return "Cài đặt phòng";
     }
 
@@ -222,19 +222,19 @@ public final class Strings {
         return "Hành trang";
     }
 
-    public static String itemPrefix() {
+    public static String letterPrefix() {
         return "Từ ";
     }
 
-    public static String lastOptionLabel() {
+    public static String quitLabel() {
         return "Thoát";
     }
 
-    public static String noticeMessage() {
+    public static String leftRoomMessage() {
         return "Đã rời phòng.";
     }
 
-    public static String optionLabel() {
+    public static String mergeLabel() {
         return "Ghép";
     }
 
@@ -242,11 +242,11 @@ public final class Strings {
         return "Đang tải...";
     }
 
-    public static String prefixedItemLabel() {
+    public static String replyLabel() {
         return "Trả lời";
     }
 
-    public static String primaryOptionLabel() {
+    public static String messageLabel() {
         return "Nhắn tin";
     }
 
@@ -254,11 +254,11 @@ public final class Strings {
         return " vàng";
     }
 
-    public static String quantityTitle() {
+    public static String mergeQuantityTitle() {
         return "Số lượng ghép";
     }
 
-    public static String secondaryOptionLabel() {
+    public static String infoLabel() {
         return "Thông tin";
     }
 
@@ -270,7 +270,7 @@ public final class Strings {
         return "Ô khảm:";
     }
 
-    public static String specialConfirmMessage() {
+    public static String upgradeQuestion() {
         return "Nâng cấp?";
     }
 
@@ -294,15 +294,15 @@ public final class Strings {
         return "Mua";
     }
 
-    public static String equipLabel() {
+    public static String buyWithGoldLabel() {
         return "Mua bằng vàng";
     }
 
-    public static String unequipLabel() {
+    public static String buyWithCrystalLabel() {
         return "Mua bằng pha lê";
     }
 
-    public static String itemActionLabel() {
+    public static String gemsLabel() {
         return "Xem ngọc";
     }
 
@@ -470,7 +470,7 @@ public final class Strings {
         return "Mất kết nối với máy chủ.";
     }
 
-    public static String detailsText() {
+    public static String smsRegisterText() {
         return "Đăng ký bằng tin nhắn: soạn DK tên gửi";
     }
 

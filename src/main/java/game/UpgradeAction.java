@@ -15,6 +15,6 @@ final class UpgradeAction implements Tickable
 	{
 		// Asks for the level after the row's.
 		RequestSender.getInstance().upgrade((byte)(confirm.data.level + 1));
-		GameCanvas.showAlert(Strings.rewardMessage());
+		GameCanvas.showAlert(Strings.upgradeSentMessage());
 	}
 }

@@ -22,7 +22,7 @@ final class UseItemAction implements Tickable
 		if((typeId = ((AreaEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
 			return;
         RequestSender.getInstance().chooseArea(typeId);
-        GameCanvas.showCancelable(Strings.successMessage());
+        GameCanvas.showCancelable(Strings.sentWaitMessage());
 		RoomListScreen.column = RoomListScreen.row = RoomListScreen.page = 0;
         BattleScreen.selectedIcon = ((AreaEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
 	}

@@ -35,7 +35,7 @@ public class AccountTest {
         // An empty re-typed password is named, and its OK goes back to the field.
         TabC.key(TabC.LEFT);
         TabC.key(TabC.LEFT);
-        assertEquals(Strings.emptyFieldMessage(), TabC.dialogText());
+        assertEquals(Strings.emptyRetypeMessage(), TabC.dialogText());
         TabC.key(TabC.FIRE);
         assertSame(GameCanvas.inputDialog, GameCanvas.activeScreen);
         TabC.key(TabC.FIRE);

@@ -47,7 +47,7 @@ public class GearShopTest {
         GearShopScreen shop = GearShopScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
         assertEquals(TerrainMidlet.myInfo.slot, shop.getSelectedItem().regionIndex);
-        assertEquals(Strings.equipLabel(), shop.centerCommand.label);
+        assertEquals(Strings.buyWithGoldLabel(), shop.centerCommand.label);
 
         // The right soft key buys the selected item: gold goes down by its price.
         ItemStats sword = shop.getSelectedItem();

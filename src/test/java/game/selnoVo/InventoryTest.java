@@ -70,7 +70,7 @@ public class InventoryTest {
 
         // The socket panel asks the server for the icons of the item's gems.
         select("Kiếm sắt");
-        assertArrayEquals(new String[] {Strings.itemActionLabel(), Strings.cancelText()}, bagMenu());
+        assertArrayEquals(new String[] {Strings.gemsLabel(), Strings.cancelText()}, bagMenu());
         TabC.key(TabC.FIRE);
         assertTrue(ItemInfoDialog.open);
         ItemStats sword = InventoryScreen.instance.getSelectedItem();

@@ -55,10 +55,10 @@ public class ItemGridTest {
 
         // Reply is offered only for a letter: the last item, from ivan.
         TabC.key(TabC.ARROW_LEFT);
-        assertTrue(grid.getSelectedItem().tabTitle.startsWith(Strings.itemPrefix()));
+        assertTrue(grid.getSelectedItem().tabTitle.startsWith(Strings.letterPrefix()));
         TabC.key(TabC.LEFT);
         Emulator.waitFor(() -> GameCanvas.menuLayout.active);
-        assertEquals(Strings.prefixedItemLabel(), ((game.MenuItem) GameCanvas.menuLayout.entries.elementAt(0)).label);
+        assertEquals(Strings.replyLabel(), ((game.MenuItem) GameCanvas.menuLayout.entries.elementAt(0)).label);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.FIRE);
         TabC.type("chao ban");

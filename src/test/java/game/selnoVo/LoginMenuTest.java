@@ -41,7 +41,7 @@ public class LoginMenuTest {
         assertTrue(GameCanvas.menuLayout.active);
         TabC.key(TabC.DOWN);
         TabC.menu(1);
-        assertEquals(Strings.detailsText() + " 1900123", TabC.dialogText());
+        assertEquals(Strings.smsRegisterText() + " 1900123", TabC.dialogText());
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.LEFT);

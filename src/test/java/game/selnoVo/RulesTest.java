@@ -118,8 +118,8 @@ public class RulesTest {
         assertEquals(1, battle.itemSlots[0]);
         assertEquals(2, battle.mode);
         assertEquals(Strings.useLimitPrefix() + 1 + Strings.useLimitSuffix(), use());
-        assertEquals(Strings.outOfStockMessage(), use(8));
-        assertEquals(Strings.emptySlotMessage(), use(4));
+        assertEquals(Strings.notOwnedMessage(), use(8));
+        assertEquals(Strings.lockedSlotMessage(), use(4));
         assertEquals(-1, battle.itemSlots[2]);
     }
 

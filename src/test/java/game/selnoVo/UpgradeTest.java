@@ -22,7 +22,7 @@ public class UpgradeTest {
         select(5);
         int price = UpgradeEntry.entries[UpgradeScreen.selectedIndex].price;
         TabC.key(TabC.FIRE);
-        assertEquals(Strings.specialConfirmMessage(), TabC.dialogText());
+        assertEquals(Strings.upgradeQuestion(), TabC.dialogText());
         TabC.key(TabC.LEFT);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && UpgradeScreen.pendingOpen && TabC.shows("Đã lên cấp"));
         assertEquals(2, UpgradeEntry.entries[UpgradeScreen.selectedIndex].level);
@@ -33,7 +33,7 @@ public class UpgradeTest {
         TabC.key(TabC.FIRE);
         select(1);
         TabC.key(TabC.FIRE);
-        assertEquals(Strings.confirmMessage(), TabC.dialogText());
+        assertEquals(Strings.detailQuestion(), TabC.dialogText());
         TabC.key(TabC.LEFT);
         assertEquals(UpgradeEntry.entries[UpgradeScreen.selectedIndex].detail, TabC.dialogText());
     }
