@@ -5,7 +5,7 @@ import game.selnoVo.GameCanvas;
 final class EnterHomeAction implements Tickable
 {
 	/**
-	 * Drops the current renderer, then reloads the game services.
+	 * Drops the current scene, then enters the home scene.
 	 */
 	public final void update()
 	{

@@ -12,7 +12,7 @@ final class UseItemAction implements Tickable
 	}
 
 	/**
-	 * An entry with typeId -1 does nothing. Otherwise it is used, the grid cursor returns to its
+	 * An entry with typeId -1 does nothing. Otherwise it is chosen, the room list returns to its
 	 * start, and its icon becomes selected.
 	 */
 	public final void update()

@@ -314,8 +314,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (activeScreen != null) {
                     activeScreen.update();
                 } else {
-                    // With no active screen, pressing both soft keys in the same frame refreshes
-                    // the HUD.
+                    // With no active screen, pressing both soft keys in the same frame pushes out
+                    // what the request sender still buffers.
                     if (keysPressed[12] && keysPressed[13]) {
                         RequestSender.getInstance().flush();
                     }
@@ -690,7 +690,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             levelCVersion = (byte) 0;
         }
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
-        // The values version reaches the HUD before any data block is parsed.
+        // The values version reaches the request sender before any data block is parsed.
         RequestSender.getInstance().setVersion((byte) 2, valuesVersion);
         // Without a stored values block, defaults are requested instead. Every other block is
         // simply skipped when absent.
