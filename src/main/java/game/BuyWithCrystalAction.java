@@ -15,7 +15,7 @@ final class BuyWithCrystalAction implements Tickable {
         if (this.owner.selectedItem == null) {
             return;
         }
-        RequestSender.getInstance().buy((byte) 2, this.owner.getSelectedItem().bornAt, (byte) 1);
+        RequestSender.getInstance().buy((byte) 2, this.owner.getSelectedItem().id, (byte) 1);
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 }

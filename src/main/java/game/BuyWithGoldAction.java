@@ -15,7 +15,7 @@ final class BuyWithGoldAction implements Tickable {
         if (this.owner.selectedItem == null) {
             return;
         }
-        RequestSender.getInstance().buy((byte) 1, this.owner.getSelectedItem().bornAt, (byte) 1);
+        RequestSender.getInstance().buy((byte) 1, this.owner.getSelectedItem().id, (byte) 1);
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 }

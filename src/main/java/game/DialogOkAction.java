@@ -11,7 +11,7 @@ final class DialogOkAction implements Tickable {
     }
 
     public final void update() {
-        RequestSender.getInstance().sendInventoryOperation((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().bornAt}, new int[] {1});
+        RequestSender.getInstance().sendInventoryOperation((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().id}, new int[] {1});
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 }

@@ -332,7 +332,7 @@ public final class InventoryScreen
             }
             else
             {
-                if (curEquip.bornAt == arg_id)
+                if (curEquip.id == arg_id)
                 {
                     curEquip.qty -= arg_amount;
                     if (curEquip.qty <= 0)
@@ -353,7 +353,7 @@ public final class InventoryScreen
         {
             ItemStats curEquip = (ItemStats)this.items.elementAt(i);
             // Matches on itemId only, whatever showIcon is. The first match wins.
-            if (curEquip.bornAt == arg_dbKey) // 같은 아이템 있으면 return
+            if (curEquip.id == arg_dbKey) // 같은 아이템 있으면 return
             {
                 return curEquip;
             }

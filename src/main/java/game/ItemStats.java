@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class ItemStats
 {
-  public int bornAt;
+  public int id;
   public short itemID;
   public short[] thumbX;
   public short[] thumbY;
@@ -223,7 +223,7 @@ public final class ItemStats
     }
 
     this.kind = copy.kind;
-    this.bornAt = copy.bornAt;
+    this.id = copy.id;
     this.repeat = copy.repeat;
     
     copyBonusesFrom(copy);

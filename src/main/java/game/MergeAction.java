@@ -21,7 +21,7 @@ final class MergeAction implements Tickable {
         for (int i = 0; i < this.owner.items.size(); i++) {
             ItemStats gear = (ItemStats) this.owner.items.elementAt(i);
             if (gear.numbered) {
-                ids[marked] = gear.bornAt;
+                ids[marked] = gear.id;
                 counts[marked++] = gear.indent;
             }
         }

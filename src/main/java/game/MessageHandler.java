@@ -250,7 +250,7 @@ public final class MessageHandler {
     // One item of a list (stubs/README.md).
     static ItemStats readItem(DataInputStream in) throws IOException {
         ItemStats g = new ItemStats();
-        g.bornAt = in.readInt();
+        g.id = in.readInt();
         g.itemID = in.readShort();
         g.regionIndex = in.readByte();
         g.textCache = in.readUTF();

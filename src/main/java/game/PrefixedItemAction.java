@@ -21,7 +21,7 @@ final class PrefixedItemAction implements Tickable {
             GameCanvas.activeScreen = GameCanvas.inputDialog;
             return;
         }
-        RequestSender.getInstance().messagePlayer(this.owner.owner.getSelectedItem().bornAt, GameCanvas.inputDialog.inputField.getText());
+        RequestSender.getInstance().messagePlayer(this.owner.owner.getSelectedItem().id, GameCanvas.inputDialog.inputField.getText());
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
 }
