@@ -245,7 +245,7 @@ public final class InventoryScreen
 
     public final void showDialog(String text)
     {
-        GameCanvas.showConfirmWithCancel(text, new DialogOkAction(this), new ResetAction(this));
+        GameCanvas.showConfirmWithCancel(text, new RenewAction(this), new ResetAction(this));
     }
 
     // 아이템 선택 시 하단의 아이템 정보 변경

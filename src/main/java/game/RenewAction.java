@@ -3,10 +3,10 @@ package game;
 import game.selnoVo.GameCanvas;
 
 // Renews the selected item.
-final class DialogOkAction implements Tickable {
+final class RenewAction implements Tickable {
     private final InventoryScreen owner;
 
-    DialogOkAction(InventoryScreen owner) {
+    RenewAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
