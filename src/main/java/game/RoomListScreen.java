@@ -48,7 +48,7 @@ public final class RoomListScreen extends UiRenderer {
     
     public RoomListScreen() {
         this.leftCommand = new MenuItem(Strings.buyLabel(), new JoinRoomAction(this));
-        this.centerCommand = new MenuItem(Strings.buyManyLabel(), new RoomListAction(this));
+        this.centerCommand = new MenuItem(Strings.buyManyLabel(), new RefreshRoomsAction(this));
         this.rightCommand = new MenuItem(Strings.renameLabel(), new RenameRoomAction(this));
     }
     

@@ -1,8 +1,8 @@
 package game;
 
 // Asks for the area's rooms again.
-final class RoomListAction implements Tickable {
-    RoomListAction(RoomListScreen owner) {
+final class RefreshRoomsAction implements Tickable {
+    RefreshRoomsAction(RoomListScreen owner) {
     }
 
     public final void update() {
