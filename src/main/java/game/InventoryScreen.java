@@ -400,7 +400,7 @@ public final class InventoryScreen
         super.leftCommand = backCommand;
         menuCommand = new MenuItem("Menu", new RefreshTarget(this));
         extraCommand = new MenuItem(Strings.mergeNowLabel(), new ExtraCommandAction(this));
-        rightCommand = new MenuItem(Strings.mergeLabel(), new OptionCommandAction(this));
+        rightCommand = new MenuItem(Strings.mergeLabel(), new MergeStepAction(this));
 
         // updateDetail reads the selected element, so it is skipped when the list is empty.
         if (items.size() != 0)

@@ -4,10 +4,10 @@ package game;
  * Merging, one press a step: mark the selected item (then the arrows set how many), type the
  * number exactly, then confirm the merge of everything marked.
  */
-final class OptionCommandAction implements Tickable {
+final class MergeStepAction implements Tickable {
     private final InventoryScreen owner;
 
-    OptionCommandAction(InventoryScreen owner) {
+    MergeStepAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
