@@ -72,7 +72,7 @@ public final class ItemGridScreen extends Screen {
     }
 
     private void rebuildMenu() {
-        final MenuItem itemWear = new MenuItem(Strings.buyOneLabel(), new PrimaryItemAction(this));
+        final MenuItem itemWear = new MenuItem(Strings.buyOneLabel(), new BuyOneAction(this));
         final MenuItem menuWear = new MenuItem(Strings.buyManyLabel(), new OpenMenuAction(this));
         final MenuItem menuMenu = new MenuItem("Menu", new MenuOpenAction(this, itemWear, menuWear));
         if (this.selectedItem == null) {

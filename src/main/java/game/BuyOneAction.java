@@ -3,10 +3,10 @@ package game;
 import game.selnoVo.GameCanvas;
 
 // Buys one of the item grid's selected item with gold.
-final class PrimaryItemAction implements Tickable {
+final class BuyOneAction implements Tickable {
     private final ItemGridScreen owner;
 
-    PrimaryItemAction(ItemGridScreen owner) {
+    BuyOneAction(ItemGridScreen owner) {
         this.owner = owner;
     }
 
