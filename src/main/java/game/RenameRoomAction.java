@@ -12,7 +12,7 @@ final class RenameRoomAction implements Tickable {
 
     public final void update() {
         if (RoomListScreen.items.size() == 0) return;
-        GameCanvas.inputDialog.showInputDialog(Strings.roomNamePrompt(), new SaveNameAction(this.owner, (ItemEntry) RoomListScreen.items.elementAt(RoomListScreen.page)), new ResumeAction(), 0);
+        GameCanvas.inputDialog.showInputDialog(Strings.roomNamePrompt(), new SaveNameAction(this.owner, (ItemEntry) RoomListScreen.items.elementAt(RoomListScreen.selected)), new ResumeAction(), 0);
         GameCanvas.activeScreen = GameCanvas.inputDialog;
     }
 }

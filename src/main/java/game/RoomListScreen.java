@@ -8,8 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The room list of an area (ItemEntry). page is the selected room, row the scroll target and
- * column the scroll offset.
+ * The room list of an area (ItemEntry).
  */
 public final class RoomListScreen extends UiRenderer {
 
@@ -18,9 +17,9 @@ public final class RoomListScreen extends UiRenderer {
     private static Image checkIcon = UpgradeScreen.checkIcon;
     public static String header;
     public static Vector items;
-    public static int page;
-    public static int row;
-    public static int column;
+    public static int selected;
+    public static int scrollTarget;
+    public static int scrollOffset;
     private static int scrollVelocity;
     private static int scrollDelta;
     private static int scrollMax;
@@ -38,10 +37,10 @@ public final class RoomListScreen extends UiRenderer {
      * velocity.
      */
     public final void updateScroll() {
-        if(column!=row){
-            scrollDelta = (row - column) << 2;
+        if(scrollOffset!=scrollTarget){
+            scrollDelta = (scrollTarget - scrollOffset) << 2;
             scrollVelocity += scrollDelta;
-            column += (scrollVelocity >> 4);
+            scrollOffset += (scrollVelocity >> 4);
             scrollVelocity &= 0xf;	  
         }
     }
@@ -70,19 +69,19 @@ public final class RoomListScreen extends UiRenderer {
         super.onEnter();
         this.fadeX = GameCanvas.screenWidth;
         scrolling = true;
-        page = 0;
-        row = page * UiRenderer.lineHeight - (GameCanvas.centerY - 2 * UiRenderer.lineHeight);
+        selected = 0;
+        scrollTarget = selected * UiRenderer.lineHeight - (GameCanvas.centerY - 2 * UiRenderer.lineHeight);
         // The max clamp comes before the zero clamp, so a negative scrollMax from a short list
         // still gives a target of 0.
-        if (row > scrollMax) {
-            row = scrollMax;
+        if (scrollTarget > scrollMax) {
+            scrollTarget = scrollMax;
         }
-        if (row < 0) {
-            row = 0;
+        if (scrollTarget < 0) {
+            scrollTarget = 0;
         }
         // At the first or last row the offset snaps to the target instead of easing.
-        if (page == items.size() - 1 || page == 0) {
-            column = row;
+        if (selected == items.size() - 1 || selected == 0) {
+            scrollOffset = scrollTarget;
         }
     }
     
@@ -129,13 +128,13 @@ public final class RoomListScreen extends UiRenderer {
         int inc = GameCanvas.hasTouch ? 40 : lineHeight;
         g.translate(xPos, inc + (GameCanvas.hasTouch ? 14 : 25));
         g.setClip(xPos, pointerOffset, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        g.translate(xPos, -column);
+        g.translate(xPos, -scrollOffset);
         int y = -inc;
         for (int i = 0; i < items.size(); ++i) {
             y += inc;
             // Rows outside the visible window, plus one row of margin above, are skipped.
-            if (y < column - inc || y > column + GameCanvas.screenHeight) continue;
-            if (i == page) {
+            if (y < scrollOffset - inc || y > scrollOffset + GameCanvas.screenHeight) continue;
+            if (i == selected) {
                 g.setColor(16767817);
                 g.fillRect(xPos, y - (GameCanvas.hasTouch ? 10 : 0), GameCanvas.screenWidth, inc);
             }
@@ -171,33 +170,33 @@ public final class RoomListScreen extends UiRenderer {
         // one press moves one row.
         if (GameCanvas.keysPressed[8]) {
             GameCanvas.keysPressed[8] = false;
-            ++page;
-            if (page >= items.size()) {
-                page = 0;
+            ++selected;
+            if (selected >= items.size()) {
+                selected = 0;
             }
             forceScroll = true;
         } else if (GameCanvas.keysPressed[2]) {
             GameCanvas.keysPressed[2] = false;
-            --page;
-            if (page < 0) {
-                page = items.size() - 1;
+            --selected;
+            if (selected < 0) {
+                selected = items.size() - 1;
             }
             forceScroll = true;
         }
         
         if (GameCanvas.pointerDown) {
             if (!flickStarted) {
-                flickStart = column;
+                flickStart = scrollOffset;
                 flickStarted = true;
             }
             // A drag scrolls by the finger's travel from the offset captured when the drag began,
             // clamped to 0..scrollMax.
-            row = flickStart + GameCanvas.pointerPressY - GameCanvas.pointerY;
-            if (row < 0) {
-                row = 0;
+            scrollTarget = flickStart + GameCanvas.pointerPressY - GameCanvas.pointerY;
+            if (scrollTarget < 0) {
+                scrollTarget = 0;
             }
-            if (row > scrollMax) {
-                row = scrollMax;
+            if (scrollTarget > scrollMax) {
+                scrollTarget = scrollMax;
             }
         }
         
@@ -212,19 +211,19 @@ public final class RoomListScreen extends UiRenderer {
                 int start = 25 + lineHeight;
                 // Rows are counted from below the header. With 40 px rows and no scroll,
                 // tapping 85 px below the start selects row 2.
-                select = (row + GameCanvas.pointerY - start) / rh;
-                if (select == page) {
+                select = (scrollTarget + GameCanvas.pointerY - start) / rh;
+                if (select == selected) {
                     if (this.leftCommand != null) {
                         this.leftCommand.action.update();
                     } else if (this.centerCommand != null) {
                         this.centerCommand.action.update();
                     }
                 }
-                if ((page = select) < 0) {
-                    page = 0;
+                if ((selected = select) < 0) {
+                    selected = 0;
                 }
-                if (page >= items.size()) {
-                    page = items.size() - 1;
+                if (selected >= items.size()) {
+                    selected = items.size() - 1;
                 }
             }
         }
@@ -232,15 +231,15 @@ public final class RoomListScreen extends UiRenderer {
         if (forceScroll) {
             // Same centering as onEnter but with the touch row height. The clamps keep the target
             // within 0..scrollMax.
-            row = (page * rh - (GameCanvas.centerY - (rh << 1)));
-            if (row > scrollMax) {
-                row = scrollMax;
+            scrollTarget = (selected * rh - (GameCanvas.centerY - (rh << 1)));
+            if (scrollTarget > scrollMax) {
+                scrollTarget = scrollMax;
             }
-            if (row < 0) {
-                row = 0;
+            if (scrollTarget < 0) {
+                scrollTarget = 0;
             }
-            if (page == items.size() - 1 || page == 0) {
-                column = row;
+            if (selected == items.size() - 1 || selected == 0) {
+                scrollOffset = scrollTarget;
             }
         }
     }

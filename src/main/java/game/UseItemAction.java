@@ -23,7 +23,7 @@ final class UseItemAction implements Tickable
 			return;
         RequestSender.getInstance().chooseArea(typeId);
         GameCanvas.showCancelable(Strings.sentWaitMessage());
-		RoomListScreen.column = RoomListScreen.row = RoomListScreen.page = 0;
+		RoomListScreen.scrollOffset = RoomListScreen.scrollTarget = RoomListScreen.selected = 0;
         BattleScreen.selectedIcon = ((AreaEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
 	}
 }
