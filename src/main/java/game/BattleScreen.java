@@ -73,7 +73,7 @@ public final class BattleScreen extends UiRenderer {
         EffectManager.effects.removeAllElements();
         ItemTable.reset();
         if (UpgradeScreen.graphicLevel != 2) UpgradeScreen.itemTable.refresh();
-        int players = Math.max(1, RoomScreen.instance.records.size());
+        int players = Math.max(1, RoomScreen.instance.players.size());
         for (int i = 0; i < players; i++) {
             Trooper crate = new Trooper(i, GameCanvas.screenWidth * (i + 1) / (players + 1), 30);
             crate.pendingStop = true;
@@ -132,8 +132,8 @@ public final class BattleScreen extends UiRenderer {
     // Keeps the last five lines.
     public final void addChatMessage(int senderId, String text) {
         String name = senderId == TerrainMidlet.myInfo.playerId ? TerrainMidlet.myInfo.playerName : String.valueOf(senderId);
-        for (int i = 0; i < RoomScreen.instance.records.size(); i++) {
-            RoomPlayer r = (RoomPlayer) RoomScreen.instance.records.elementAt(i);
+        for (int i = 0; i < RoomScreen.instance.players.size(); i++) {
+            RoomPlayer r = (RoomPlayer) RoomScreen.instance.players.elementAt(i);
             if (r.id == senderId) name = r.name;
         }
         this.chat.addElement(name + ": " + text);

@@ -22,7 +22,7 @@ public final class GearShopScreen extends Screen {
     private static int cellSize;
     public static int offsetX;
     public static int offsetY;
-    public static int cursor;
+    public static int scrollTarget;
     private static int scrollOffset;
     private static int scrollVelocity;
     private static int scrollDelta;
@@ -152,7 +152,7 @@ public final class GearShopScreen extends Screen {
                 if (!GameCanvas.hasTouch) {
                     // Without touch, scrolling follows the selection and keeps it 20 px below the
                     // grid top.
-                    cursor = y - (startY + 20);
+                    scrollTarget = y - (startY + 20);
                 }
             }
             if (item.numbered) {
@@ -171,7 +171,7 @@ public final class GearShopScreen extends Screen {
         int infoY = this.y + 275;
         int infoX = this.screenWidth / 2 - 120;
         PlayerInfo my = TerrainMidlet.myInfo;
-        String playerStatus = Strings.accountLabel() + ": " + my.primaryMoney + Strings.currencyUnit() + "-" + my.secondaryMoney + Strings.secondCurrencyUnit();
+        String playerStatus = Strings.accountLabel() + ": " + my.gold + Strings.currencyUnit() + "-" + my.crystal + Strings.secondCurrencyUnit();
         int nameW = TextRenderer.normal.stringWidth(this.nameText);
         int detailW = TextRenderer.normal.stringWidth(this.detailText);
         // Text wider than 225 px oscillates across its overflow beyond 220 px so it can be read.
@@ -202,8 +202,8 @@ public final class GearShopScreen extends Screen {
             this.centerCommand.action.update();
         }
         // Same quarter-gap easing as RoomListScreen.
-        if (scrollOffset != cursor) {
-            scrollDelta = (cursor - scrollOffset) << 2;
+        if (scrollOffset != scrollTarget) {
+            scrollDelta = (scrollTarget - scrollOffset) << 2;
             scrollVelocity += scrollDelta;
             scrollOffset += scrollVelocity >> 4;
             scrollVelocity &= 0xF;
@@ -285,13 +285,13 @@ public final class GearShopScreen extends Screen {
                 savedScroll = scrollOffset;
                 scrollStarted = true;
             }
-            cursor = savedScroll + GameCanvas.pointerPressY - GameCanvas.pointerY;
-            if (cursor < 0) {
-                cursor = 0;
+            scrollTarget = savedScroll + GameCanvas.pointerPressY - GameCanvas.pointerY;
+            if (scrollTarget < 0) {
+                scrollTarget = 0;
             }
             // The drag limit assumes 40 px rows, so 3 rows allow at most 80.
-            if (cursor > maxRows * 40 - 40) {
-                cursor = maxRows * 40 - 40;
+            if (scrollTarget > maxRows * 40 - 40) {
+                scrollTarget = maxRows * 40 - 40;
             }
         }
         if (GameCanvas.pointerReleased) {
@@ -302,7 +302,7 @@ public final class GearShopScreen extends Screen {
             // A tap needs under 10 px of travel and must land in the 240x240 grid starting 20 px
             // below the panel top.
             if (Math.abs(GameCanvas.pointerPressY - GameCanvas.pointerY) < 10 && GameCanvas.isPointerInRect(px, py + 20, 240, 240)) {
-                int row = (cursor + GameCanvas.pointerY - py - 20) / cellSize;
+                int row = (scrollTarget + GameCanvas.pointerY - py - 20) / cellSize;
                 // Columns are measured from an 8 px margin, ignoring offsetX.
                 int col = (GameCanvas.pointerX - px - 8) / cellSize;
                 select = row * columns + col;
@@ -329,7 +329,7 @@ public final class GearShopScreen extends Screen {
     public final void onEnter(UiRenderer exit) {
         super.onEnter(exit);
         // Each show starts scrolled to the top. refreshSelection rebuilds the menu again.
-        GearShopScreen.cursor = 0;
+        GearShopScreen.scrollTarget = 0;
         this.buildMenu();
         this.refreshSelection();
     }

@@ -77,7 +77,7 @@ public final class HomeScreen extends UiRenderer {
         Overlay.draw(g);
         PlayerInfo my = TerrainMidlet.myInfo;
         TextRenderer.titleFont.drawString(g, String.valueOf(my.playerName) + (my.caption == null ? "" : " - " + my.caption), GameCanvas.centerX, 4, 2);
-        TextRenderer.normal.drawString(g, my.primaryMoney + Strings.currencyUnit() + " - " + my.secondaryMoney + Strings.secondCurrencyUnit(), GameCanvas.centerX, 6 + TextRenderer.titleFont.getHeight(), 2);
+        TextRenderer.normal.drawString(g, my.gold + Strings.currencyUnit() + " - " + my.crystal + Strings.secondCurrencyUnit(), GameCanvas.centerX, 6 + TextRenderer.titleFont.getHeight(), 2);
         super.paint(g);
     }
 }

@@ -201,7 +201,7 @@ public final class InventoryScreen
         int amountY = y + 310;
         String str = "";
         PlayerInfo myInfo = TerrainMidlet.myInfo;
-        str = Strings.accountLabel() + ": " + myInfo.primaryMoney + Strings.primaryUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryUnit();
+        str = Strings.accountLabel() + ": " + myInfo.gold + Strings.primaryUnit() + "-" + myInfo.crystal + Strings.secondaryUnit();
         TextRenderer.normal.drawString(g, str, GameCanvas.screenWidth / 2, amountY, 3);
         String str2 = this.statusText;
         int statusY = y + 290;
@@ -383,7 +383,7 @@ public final class InventoryScreen
         // This tests the list held before the reassignment below.
         if (items.size() == 0)
         {
-            GearShopScreen.cursor = 0;
+            GearShopScreen.scrollTarget = 0;
         }
 
         items = UiRenderer.items;

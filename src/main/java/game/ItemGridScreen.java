@@ -168,7 +168,7 @@ public final class ItemGridScreen extends Screen {
         final int n7 = this.y + 275;
         final int n8 = this.screenWidth / 2 - 120;
         final PlayerInfo myInfo = TerrainMidlet.myInfo;
-        final String s = Strings.ownedLabel() + ": " + myInfo.primaryMoney + Strings.primaryMoneyUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryMoneyUnit();
+        final String s = Strings.ownedLabel() + ": " + myInfo.gold + Strings.primaryMoneyUnit() + "-" + myInfo.crystal + Strings.secondaryMoneyUnit();
         final int titleWidth;
         if ((titleWidth = TextRenderer.normalFont.stringWidth(this.titleText)) > 225) {
             MathUtil.oscillate(this.scrollInfo, titleWidth - 220);

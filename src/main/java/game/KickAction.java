@@ -12,9 +12,9 @@ import game.selnoVo.GameCanvas;
     
     public final void update() {
         // The owner's index must be in range. Nothing checks it here.
-        RequestSender.getInstance().removePlayer(((RoomPlayer)this.owner.records.elementAt(this.owner.index)).id);
+        RequestSender.getInstance().removePlayer(((RoomPlayer)this.owner.players.elementAt(this.owner.index)).id);
         GameCanvas.showAlert(Strings.requestSentMessage());
-        // Tells RoomScreen its records must be refreshed.
+        // Tells RoomScreen its players must be refreshed.
         RoomScreen.refreshNeeded = true;
     }
     

@@ -31,8 +31,8 @@ public final class MessageHandler {
         case 2:
             my.playerId = in.readInt();
             my.playerName = in.readUTF();
-            my.primaryMoney = in.readInt();
-            my.secondaryMoney = in.readInt();
+            my.gold = in.readInt();
+            my.crystal = in.readInt();
             my.slot = in.readByte();
             for (int i = 0; i < 5; i++) my.stats[i] = in.readShort();
             my.score = in.readInt();
@@ -42,8 +42,8 @@ public final class MessageHandler {
             GameCanvas.showAlert(in.readUTF());
             break;
         case 4:
-            my.primaryMoney = in.readInt();
-            my.secondaryMoney = in.readInt();
+            my.gold = in.readInt();
+            my.crystal = in.readInt();
             break;
         case 5:
         case 6:
@@ -164,16 +164,16 @@ public final class MessageHandler {
             room.host = new RoomPlayer();
             room.host.id = in.readInt();
             room.room.settings = new int[] {in.readByte(), in.readByte()};
-            Vector records = new Vector();
+            Vector players = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 RoomPlayer r = new RoomPlayer();
                 r.id = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();
-                records.addElement(r);
+                players.addElement(r);
             }
-            room.records = records;
-            if (room.index >= records.size()) room.index = 0;
+            room.players = players;
+            if (room.index >= players.size()) room.index = 0;
             GameCanvas.inputDialog.current = room.room;
             RoomScreen.active = true;
             if (GameCanvas.renderer != BattleScreen.instance && GameCanvas.renderer != RoomSettingsScreen.instance) {

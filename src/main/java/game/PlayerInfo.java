@@ -11,8 +11,8 @@ public final class PlayerInfo {
     public int playerId;
     public String playerName;
     public String caption;
-    public int primaryMoney;
-    public int secondaryMoney;
+    public int gold;
+    public int crystal;
     // The kind of gear the shop shows.
     public byte slot;
     public short[] stats = new short[5];

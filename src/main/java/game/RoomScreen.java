@@ -18,7 +18,7 @@ public final class RoomScreen extends UiRenderer {
     // The room's host.
     public RoomPlayer host = new RoomPlayer();
     public int index;
-    public Vector records = new Vector();
+    public Vector players = new Vector();
     private final int kind;
 
     public RoomScreen(int kind) {
@@ -40,14 +40,14 @@ public final class RoomScreen extends UiRenderer {
     }
 
     public final void handleInput() {
-        this.index = listInput(this.index, this.records.size());
+        this.index = listInput(this.index, this.players.size());
         super.handleInput();
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[this.records.size()];
+        String[] rows = new String[this.players.size()];
         for (int i = 0; i < rows.length; i++) {
-            RoomPlayer r = (RoomPlayer) this.records.elementAt(i);
+            RoomPlayer r = (RoomPlayer) this.players.elementAt(i);
             rows[i] = r.name + (r.id == this.host.id ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
         drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.entryLabel() + " " + this.room.id : this.room.name, rows, this.index);

@@ -22,7 +22,7 @@ import game.selnoVo.TerrainMidlet;
         // the level.
         boolean opening = !((PlayerInfo) this.battle.entries.elementAt(BattleScreen.currentIndex(this.battle))).active;
         if (opening) {
-            if (TerrainMidlet.myInfo.primaryMoney < BattleScreen.requiredGold(this.battle)) {
+            if (TerrainMidlet.myInfo.gold < BattleScreen.requiredGold(this.battle)) {
                 GameCanvas.showAlert(Strings.notEnoughMoney());
                 return;
             }

@@ -12,7 +12,7 @@ final class StatusDetailAction implements Tickable {
 
     public final void update() {
         RoomScreen room = this.owner.owner;
-        RoomPlayer r = (RoomPlayer) room.records.elementAt(room.index);
+        RoomPlayer r = (RoomPlayer) room.players.elementAt(room.index);
         GameCanvas.showAlert(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
     }
 }

@@ -62,7 +62,7 @@ public class AccountTest {
         TabC.key(TabC.FIRE);
         TabC.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.playerName) && TerrainMidlet.myInfo.caption != null);
-        assertEquals(5000, TerrainMidlet.myInfo.primaryMoney);
+        assertEquals(5000, TerrainMidlet.myInfo.gold);
         // The server's level table came and was kept in tab c's stores.
         assertEquals(1, MathUtil.loadByte("levelCVersion2"));
 

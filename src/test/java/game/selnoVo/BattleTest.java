@@ -35,7 +35,7 @@ public class BattleTest {
         TabC.key(TabC.DOWN);
         TabC.key(TabC.FIRE);
         Emulator.waitFor(() -> battle.mode == 2);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4950 - 200);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950 - 200);
         assertEquals(2, battle.selectedLevel);
         assertEquals(1, EffectManager.effects.size());
         // The crate falls from the top onto the ground and stays; the band goes away.

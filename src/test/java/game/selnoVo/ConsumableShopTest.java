@@ -34,6 +34,6 @@ public class ConsumableShopTest {
         buy("");
         assertEquals(1, ConfigData.quantity);
         TabC.key(TabC.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - potion.price && ConfigData.current().maxUses == owned + 1);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - potion.price && ConfigData.current().maxUses == owned + 1);
     }
 }

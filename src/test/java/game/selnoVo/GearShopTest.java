@@ -52,7 +52,7 @@ public class GearShopTest {
         // The right soft key buys the selected item: gold goes down by its price.
         ItemStats sword = shop.getSelectedItem();
         TabC.key(TabC.RIGHT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - sword.position && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - sword.position && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.ARROW_LEFT);
@@ -61,7 +61,7 @@ public class GearShopTest {
         assertEquals("Menu", shop.centerCommand.label);
         TabC.key(TabC.FIRE);
         TabC.menu(1);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 50 - staff.cost && TabC.owned(staff.textCache) != null && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - staff.cost && TabC.owned(staff.textCache) != null && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
 
         // Without the crystal it costs, nothing is bought.

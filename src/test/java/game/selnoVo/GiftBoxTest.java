@@ -24,7 +24,7 @@ public class GiftBoxTest {
         assertEquals(gift, box.giftIds[0]);
         Emulator.waitFor(() -> box.cooldown == 0);
         TabC.key(TabC.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 + gift && TabC.shows("Bạn nhận được"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 + gift && TabC.shows("Bạn nhận được"));
         assertEquals(-1, box.giftIds[0]);
         TabC.key(TabC.FIRE);
         // Each claim starts the cooldown again; then a taken slot is not asked for again.
@@ -33,7 +33,7 @@ public class GiftBoxTest {
         TabC.key(TabC.FIRE);
         assertEquals(2, box.claimed);
         TabC.frames();
-        assertEquals(5000 + gift, TerrainMidlet.myInfo.primaryMoney);
+        assertEquals(5000 + gift, TerrainMidlet.myInfo.gold);
         TabC.key(TabC.LEFT);
         assertEquals(Strings.closeGiftQuestion(), TabC.dialogText());
         TabC.key(TabC.LEFT);

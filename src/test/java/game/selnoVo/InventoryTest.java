@@ -83,7 +83,7 @@ public class InventoryTest {
         assertEquals("Gia hạn", bagMenu()[0]);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4900 && TabC.owned("Áo giáp da").dayCounter == 30 && TabC.shows("Đã gia hạn"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4900 && TabC.owned("Áo giáp da").dayCounter == 30 && TabC.shows("Đã gia hạn"));
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.LEFT);

@@ -39,15 +39,15 @@ public class ItemGridTest {
         // The default action buys one with gold.
         TabC.key(TabC.LEFT);
         TabC.menu(0);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
 
         // A typed quantity, paid in crystal; an empty entry counts as 1, above 255 as 255.
         buyQuantity("3");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 50 - 3 * crystals && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - 3 * crystals && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
         buyQuantity("");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 50 - 4 * crystals && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - 4 * crystals && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
         buyQuantity("999");
         TabC.waitForDialog("Không đủ pha lê, cần " + 255 * crystals + " pha lê");

@@ -17,14 +17,14 @@ public class KickTest {
         Peer bob = new Peer("bob");
         bob.send(15, (byte) 1);
         RoomScreen room = RoomScreen.instance;
-        Emulator.waitFor(() -> room.records.size() == 2);
+        Emulator.waitFor(() -> room.players.size() == 2);
         TabC.key(TabC.DOWN);
         TabC.key(TabC.FIRE);
         TabC.menu(2);
         assertEquals(Strings.kickQuestion(), TabC.dialogText());
         TabC.key(TabC.LEFT);
         assertEquals("Bạn đã bị chủ phòng mời ra khỏi phòng", bob.await(3).readUTF());
-        Emulator.waitFor(() -> room.records.size() == 1);
+        Emulator.waitFor(() -> room.players.size() == 1);
         TabC.waitForScene(RoomScreen.class);
     }
 }

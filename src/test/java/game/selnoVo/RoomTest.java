@@ -46,12 +46,12 @@ public class RoomTest {
         TabC.tap(150, 70);
         TabC.waitForScene(RoomScreen.class);
         RoomScreen room = RoomScreen.instance;
-        RoomPlayer me = (RoomPlayer) room.records.elementAt(0);
+        RoomPlayer me = (RoomPlayer) room.players.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.playerId, room.host.id);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4900);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4900);
         TabC.key(TabC.FIRE);
         TabC.menu(0);
-        Emulator.waitFor(() -> ((RoomPlayer) room.records.elementAt(0)).ready);
+        Emulator.waitFor(() -> ((RoomPlayer) room.players.elementAt(0)).ready);
         TabC.key(TabC.FIRE);
         TabC.menu(1);
         assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabC.dialogText());

@@ -75,11 +75,11 @@ public class RulesTest {
         Vector stages = new Vector();
         stages.addElement(stage);
         battle.showStages(stages);
-        TerrainMidlet.myInfo.primaryMoney = 199;
+        TerrainMidlet.myInfo.gold = 199;
         battle.centerCommand.action.update();
         assertEquals(Strings.notEnoughMoney(), TabC.dialogText());
         assertEquals(0, battle.delay);
-        TerrainMidlet.myInfo.primaryMoney = 200;
+        TerrainMidlet.myInfo.gold = 200;
         battle.centerCommand.action.update();
         assertEquals(Strings.battleRequestMessage(), TabC.dialogText());
         assertEquals(30, battle.delay);
