@@ -16,14 +16,14 @@ public final class AreaListScreen extends UiRenderer {
 
     public AreaListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
-        this.centerCommand = new MenuItem(Strings.yesText(), new UseItemAction(this));
+        this.centerCommand = new MenuItem(Strings.okLabel(), new UseItemAction(this));
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new SaveAction(this));
     }
 
     // Asks the server for the area list again.
     public static void save() {
         RequestSender.getInstance().openScreen((byte) 8);
-        GameCanvas.showCancelable(Strings.pendingMessage());
+        GameCanvas.showCancelable(Strings.loadingMessage());
     }
 
     public final void handleInput() {

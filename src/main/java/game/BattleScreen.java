@@ -194,7 +194,7 @@ public final class BattleScreen extends UiRenderer {
     final void openItems() {
         this.mode = 1;
         this.leftCommand = null;
-        this.centerCommand = new MenuItem(Strings.yesText(), new ItemSelectAction(this));
+        this.centerCommand = new MenuItem(Strings.okLabel(), new ItemSelectAction(this));
         this.rightCommand = new MenuItem(Strings.cancelText(), new ApplyDefaultsAltAction(this.player));
     }
 

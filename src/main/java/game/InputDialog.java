@@ -23,7 +23,7 @@ public final class InputDialog extends Screen {
         this.prompt = prompt;
         this.type = type;
         this.inputField = new InputField(prompt, CONSTRAINTS[type]);
-        this.ok = new MenuItem(Strings.yesText(), ok);
+        this.ok = new MenuItem(Strings.okLabel(), ok);
         this.cancel = new MenuItem(Strings.cancelText(), cancel);
     }
 

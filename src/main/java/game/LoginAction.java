@@ -18,11 +18,11 @@ final class LoginAction implements Tickable {
             return;
         }
         if (password.equals("")) {
-            GameCanvas.showAlert(Strings.emptyValueMessage());
+            GameCanvas.showAlert(Strings.emptyPasswordMessage());
             return;
         }
         MathUtil.saveString("user", name);
-        GameCanvas.infoDialog(Strings.pendingMessage());
+        GameCanvas.infoDialog(Strings.loadingMessage());
         RequestSender.getInstance().login(name, password);
     }
 }

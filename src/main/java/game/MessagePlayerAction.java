@@ -22,7 +22,7 @@ import game.selnoVo.GameCanvas;
             return;
         }
         PlayerInfo r = (PlayerInfo)this.owner.entries.elementAt(this.owner.index);
-        GameCanvas.inputDialog.showInputDialog(Strings.playerInputPrompt() + r.playerName + ":", new SendMessageAction(this), new ResumeAction(), 0);
+        GameCanvas.inputDialog.showInputDialog(Strings.messagePrompt() + r.playerName + ":", new SendMessageAction(this), new ResumeAction(), 0);
         GameCanvas.activeScreen = GameCanvas.inputDialog;
     }
     

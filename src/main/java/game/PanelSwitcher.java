@@ -21,7 +21,7 @@ public final class PanelSwitcher implements Tickable {
     public static void open(UpgradeScreen owner, int target) {
         if (target >= 2 && target <= 9) {
             RequestSender.getInstance().openScreen((byte) target);
-            GameCanvas.showCancelable(Strings.pendingMessage());
+            GameCanvas.showCancelable(Strings.loadingMessage());
         } else if (target == 0) {
             GameCanvas.showConfirm(Strings.logoutQuestion(), new LogoutAction());
         } else if (target == 1) {

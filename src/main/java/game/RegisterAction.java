@@ -25,12 +25,12 @@ import game.selnoVo.GameCanvas;
         if (value.equals("")) {
             // An empty value opens an OK dialog instead of a plain message and makes it the active
             // dialog.
-            GameCanvas.dialog.show(Strings.emptyValueMessage(), null, new MenuItem("OK", new OkAction(screen)), null);
+            GameCanvas.dialog.show(Strings.emptyPasswordMessage(), null, new MenuItem("OK", new OkAction(screen)), null);
             GameCanvas.activeScreen = GameCanvas.dialog;
             return;
         }
         
-        GameCanvas.inputDialog.showInputDialog(Strings.confirmInputPrompt(), new RetypedPasswordAction(screen), new ResumeAction(), 2);
+        GameCanvas.inputDialog.showInputDialog(Strings.retypePasswordPrompt(), new RetypedPasswordAction(screen), new ResumeAction(), 2);
         GameCanvas.activeScreen = GameCanvas.inputDialog;
     }
     

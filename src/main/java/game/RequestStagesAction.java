@@ -9,6 +9,6 @@ final class RequestStagesAction
     {
         // Resets the sender before showing the cancellable pending message.
         RequestSender.getInstance().requestStages();
-        GameCanvas.showCancelable(Strings.pendingMessage());
+        GameCanvas.showCancelable(Strings.loadingMessage());
     }
 }

@@ -19,8 +19,8 @@ final class ShowPurchaseMenuAction implements Tickable
 		public final void update()
 		{
 			Vector menuItems;
-			(menuItems = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(Strings.coinName()).toString(), new BuyGoldAction(this)));
-			menuItems.addElement(new MenuItem(new StringBuffer("1 ").append(Strings.gemName()).toString(), new BuyCrystalAction(this)));
+			(menuItems = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(Strings.goldName()).toString(), new BuyGoldAction(this)));
+			menuItems.addElement(new MenuItem(new StringBuffer("1 ").append(Strings.crystalName()).toString(), new BuyCrystalAction(this)));
 			GameCanvas.menuLayout.layout(menuItems, 0);
 	}
 

@@ -37,7 +37,7 @@ public final class StartScreen extends UiRenderer {
     public final void refresh() {
         if (this.mode == 0) {
             this.leftCommand = null;
-            this.centerCommand = new MenuItem(Strings.yesText(), new SetupScreenAction(this));
+            this.centerCommand = new MenuItem(Strings.okLabel(), new SetupScreenAction(this));
             this.rightCommand = null;
         } else if (this.mode == 1) {
             SetupScreenAction setup = new SetupScreenAction(this);

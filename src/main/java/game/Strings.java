@@ -6,7 +6,7 @@ public final class Strings {
         return "Hủy";
     }
 
-    public static String coinName() {
+    public static String goldName() {
         return "vàng";
     }
 
@@ -30,7 +30,7 @@ public final class Strings {
         return "Chưa có thông tin.";
     }
 
-    public static String gemName() {
+    public static String crystalName() {
         return "pha lê";
     }
 
@@ -142,7 +142,7 @@ public final class Strings {
         return "Rung";
     }
 
-    public static String yesText() {
+    public static String okLabel() {
         return "OK";
     }
 
@@ -238,7 +238,7 @@ public final class Strings {
         return "Ghép";
     }
 
-    public static String pendingMessage() {
+    public static String loadingMessage() {
         return "Đang tải...";
     }
 
@@ -450,15 +450,15 @@ public final class Strings {
         return "Chưa nhập tên.";
     }
 
-    public static String emptyValueMessage() {
+    public static String emptyPasswordMessage() {
         return "Chưa nhập mật khẩu.";
     }
 
-    public static String confirmInputPrompt() {
+    public static String retypePasswordPrompt() {
         return "Nhập lại mật khẩu:";
     }
 
-    public static String playerInputPrompt() {
+    public static String messagePrompt() {
         return "Tin nhắn cho ";
     }
 

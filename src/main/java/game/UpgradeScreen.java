@@ -25,7 +25,7 @@ public final class UpgradeScreen extends UiRenderer {
 
     public UpgradeScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
-        this.centerCommand = new MenuItem(Strings.yesText(), new NextScreenAction());
+        this.centerCommand = new MenuItem(Strings.okLabel(), new NextScreenAction());
         this.rightCommand = new MenuItem(Strings.settingsTitle(), new OpenPanelAction(this));
     }
 

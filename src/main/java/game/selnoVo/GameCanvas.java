@@ -961,12 +961,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static void showConfirm(String str, Tickable tickable) {
         // The middle entry has an empty label but runs the same action as yes.
-        dialog.show(str, new MenuItem(Strings.yesText(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), new CleanupThenClear()));
+        dialog.show(str, new MenuItem(Strings.okLabel(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), new CleanupThenClear()));
         activeScreen = dialog;
     }
 
     public static void showConfirmWithCancel(String str, Tickable tickable, Tickable tickable2) {
-        dialog.show(str, new MenuItem(Strings.yesText(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), tickable2));
+        dialog.show(str, new MenuItem(Strings.okLabel(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), tickable2));
         activeScreen = dialog;
     }
 

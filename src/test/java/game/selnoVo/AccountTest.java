@@ -54,7 +54,7 @@ public class AccountTest {
         assertEquals(1, form.focus);
         assertFalse(form.nameField.editable);
         TabC.key(TabC.FIRE);
-        assertEquals(Strings.emptyValueMessage(), TabC.dialogText());
+        assertEquals(Strings.emptyPasswordMessage(), TabC.dialogText());
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.RIGHT);
