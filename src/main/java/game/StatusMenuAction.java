@@ -25,7 +25,7 @@ final class StatusMenuAction
         // else sees two entries.
         if (owner.host.id == TerrainMidlet.myInfo.playerId)
         {
-            vec.addElement(new MenuItem(Strings.kickLabel(), new HostOptionAction()));
+            vec.addElement(new MenuItem(Strings.kickLabel(), new AskKickAction()));
             vec.addElement(new MenuItem(Strings.roomSettingsLabel(), new HostSecondOptionAction()));
         }
 
