@@ -26,7 +26,7 @@ final class StatusMenuAction
         if (owner.host.id == TerrainMidlet.myInfo.playerId)
         {
             vec.addElement(new MenuItem(Strings.kickLabel(), new AskKickAction()));
-            vec.addElement(new MenuItem(Strings.roomSettingsLabel(), new HostSecondOptionAction()));
+            vec.addElement(new MenuItem(Strings.roomSettingsLabel(), new OpenRoomSettingsAction()));
         }
 
         GameCanvas.menuLayout.layout(vec, 0);

@@ -1,7 +1,7 @@
 package game;
 
 // The host's room settings.
-final class HostSecondOptionAction implements Tickable {
+final class OpenRoomSettingsAction implements Tickable {
     public final void update() {
         RoomSettingsScreen.instance.switchTo(RoomScreen.instance);
     }
