@@ -25,7 +25,7 @@ final class MenuOpenAction
         // must exist.
         if (owner.getSelectedItem().tabTitle.startsWith(Strings.letterPrefix()))
         {
-            vec.addElement(new MenuItem(Strings.replyLabel(), new PrefixedItemAction(this)));
+            vec.addElement(new MenuItem(Strings.replyLabel(), new ReplyAction(this)));
         }
 
         vec.addElement(primaryCommand);

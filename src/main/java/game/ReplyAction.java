@@ -6,11 +6,11 @@ import game.selnoVo.GameCanvas;
  * Replies to the sender of the selected item: the first run asks for the text, the dialog's OK
  * runs it again to send it.
  */
-final class PrefixedItemAction implements Tickable {
+final class ReplyAction implements Tickable {
     private final MenuOpenAction owner;
     private boolean asked;
 
-    PrefixedItemAction(MenuOpenAction owner) {
+    ReplyAction(MenuOpenAction owner) {
         this.owner = owner;
     }
 
