@@ -21,7 +21,7 @@ final class ActionMenuBuilder
     public final void update()
     {
         Vector vec = new Vector();
-        vec.addElement(new MenuItem(Strings.messageLabel(), new PrimaryContactAction(this)));
+        vec.addElement(new MenuItem(Strings.messageLabel(), new SmsRegisterAction(this)));
         vec.addElement(new MenuItem(Strings.infoLabel(), new SecondaryContactAction(this)));
         vec.addElement(new MenuItem(Strings.callLabel(), new DialPhoneAction(this)));
         vec.addElement(new MenuItem(Strings.helpLabel(), new HelpAction()));

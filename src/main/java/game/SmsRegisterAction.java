@@ -1,10 +1,10 @@
 package game;
 
 // Registers by text message: the start screen's name to its service number.
-final class PrimaryContactAction implements Tickable {
+final class SmsRegisterAction implements Tickable {
     private final ActionMenuBuilder owner;
 
-    PrimaryContactAction(ActionMenuBuilder owner) {
+    SmsRegisterAction(ActionMenuBuilder owner) {
         this.owner = owner;
     }
 
