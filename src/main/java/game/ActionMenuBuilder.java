@@ -22,7 +22,7 @@ final class ActionMenuBuilder
     {
         Vector vec = new Vector();
         vec.addElement(new MenuItem(Strings.messageLabel(), new SmsRegisterAction(this)));
-        vec.addElement(new MenuItem(Strings.infoLabel(), new SecondaryContactAction(this)));
+        vec.addElement(new MenuItem(Strings.infoLabel(), new SmsInfoAction(this)));
         vec.addElement(new MenuItem(Strings.callLabel(), new DialPhoneAction(this)));
         vec.addElement(new MenuItem(Strings.helpLabel(), new HelpAction()));
         vec.addElement(new MenuItem(Strings.quitLabel(), new QuitAction()));

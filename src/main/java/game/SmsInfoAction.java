@@ -3,10 +3,10 @@ package game;
 import game.selnoVo.GameCanvas;
 
 // Shows the service number and how to register by text message.
-final class SecondaryContactAction implements Tickable {
+final class SmsInfoAction implements Tickable {
     private final ActionMenuBuilder owner;
 
-    SecondaryContactAction(ActionMenuBuilder owner) {
+    SmsInfoAction(ActionMenuBuilder owner) {
         this.owner = owner;
     }
 
