@@ -23,7 +23,7 @@ import java.util.Vector;
             if (expiry == 0) {
                 mItems.addElement(new MenuItem("Gia hạn", new ExtendAction(this)));
             }
-            mItems.addElement(new MenuItem(Strings.gemsLabel(), new ItemAction(this)));
+            mItems.addElement(new MenuItem(Strings.gemsLabel(), new ShowGemsAction(this)));
         }
         mItems.addElement(new MenuItem(Strings.cancelText(), new EmptyAction()));
         GameCanvas.menuLayout.layout(mItems, 0);

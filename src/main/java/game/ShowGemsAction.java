@@ -1,8 +1,8 @@
 package game;
 
 // Shows the selected item's sockets and stats.
-final class ItemAction implements Tickable {
-    ItemAction(RefreshTarget owner) {
+final class ShowGemsAction implements Tickable {
+    ShowGemsAction(RefreshTarget owner) {
     }
 
     public final void update() {
