@@ -399,7 +399,7 @@ public final class InventoryScreen
         // 아래 커맨드 생성
         super.leftCommand = backCommand;
         menuCommand = new MenuItem("Menu", new RefreshTarget(this));
-        extraCommand = new MenuItem(Strings.mergeNowLabel(), new ExtraCommandAction(this));
+        extraCommand = new MenuItem(Strings.mergeNowLabel(), new AskMergeAction(this));
         rightCommand = new MenuItem(Strings.mergeLabel(), new MergeStepAction(this));
 
         // updateDetail reads the selected element, so it is skipped when the list is empty.

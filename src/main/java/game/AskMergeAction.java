@@ -1,10 +1,10 @@
 package game;
 
 // Asks before merging the marked items.
-final class ExtraCommandAction implements Tickable {
+final class AskMergeAction implements Tickable {
     private final InventoryScreen owner;
 
-    ExtraCommandAction(InventoryScreen owner) {
+    AskMergeAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
