@@ -18,7 +18,7 @@ final class SaveCheckAction implements Tickable{
             }
         }
         if (flag) {
-            GameCanvas.showConfirmWithCancel(Strings.unsavedChangesMessage(), new ConfirmYesAction(this), new ConfirmNoAction(this));
+            GameCanvas.showConfirmWithCancel(Strings.unsavedChangesMessage(), new SaveRoomSettingsAction(this), new ConfirmNoAction(this));
         } else {
             this.owner.exit();
         }

@@ -3,10 +3,10 @@ package game;
 import game.selnoVo.GameCanvas;
 
 // Saves the changed room settings, then leaves.
-final class ConfirmYesAction implements Tickable {
+final class SaveRoomSettingsAction implements Tickable {
     private final SaveCheckAction owner;
 
-    ConfirmYesAction(SaveCheckAction owner) {
+    SaveRoomSettingsAction(SaveCheckAction owner) {
         this.owner = owner;
     }
 
