@@ -18,7 +18,7 @@ final class SaveCheckAction implements Tickable{
             }
         }
         if (flag) {
-            GameCanvas.showConfirmWithCancel(Strings.unsavedChangesMessage(), new SaveRoomSettingsAction(this), new ConfirmNoAction(this));
+            GameCanvas.showConfirmWithCancel(Strings.unsavedChangesMessage(), new SaveRoomSettingsAction(this), new DiscardRoomSettingsAction(this));
         } else {
             this.owner.exit();
         }

@@ -1,10 +1,10 @@
 package game;
 
 // Leaves the room settings without saving.
-final class ConfirmNoAction implements Tickable {
+final class DiscardRoomSettingsAction implements Tickable {
     private final SaveCheckAction owner;
 
-    ConfirmNoAction(SaveCheckAction owner) {
+    DiscardRoomSettingsAction(SaveCheckAction owner) {
         this.owner = owner;
     }
 
