@@ -4,7 +4,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The gift box: one gift a slot (giftIds, -1 once taken), claimed by GiftAction once the cooldown
+ * The gift box: one gift a slot (giftIds, -1 once taken), claimed by OpenGiftAction once the cooldown
  * (milliseconds left, from the seconds the server sends) is over.
  */
 public final class GiftBoxScreen extends UiRenderer {
@@ -20,7 +20,7 @@ public final class GiftBoxScreen extends UiRenderer {
 
     public GiftBoxScreen() {
         this.leftCommand = new MenuItem(Strings.closeLabel(), new LeaveGiftAction(this));
-        this.centerCommand = new MenuItem(Strings.openLabel(), new GiftAction(this));
+        this.centerCommand = new MenuItem(Strings.openLabel(), new OpenGiftAction(this));
     }
 
     public final void setGifts(int[] ids, int seconds) {

@@ -2,11 +2,11 @@ package game;
 
 import java.io.PrintStream;
 
- final class GiftAction implements Tickable {
+ final class OpenGiftAction implements Tickable {
 	
     private GiftBoxScreen giftBox;	
 
-    GiftAction(GiftBoxScreen giftBox) {
+    OpenGiftAction(GiftBoxScreen giftBox) {
         this.giftBox = giftBox;
     }
 	
