@@ -239,7 +239,7 @@ public final class ItemGridScreen extends Screen {
     
     @Override
     public final void handleInput() {
-    	super.handleInput();
+        super.handleInput();
         if (this.dialogVisible) {
             final ItemStats selectedItem = this.getSelectedItem();
             if (GameCanvas.keysPressed[4] || (GameCanvas.pointerReleased && GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2 - 100, GameCanvas.screenHeight / 2 - 100, 100, 200))) {
@@ -338,7 +338,7 @@ public final class ItemGridScreen extends Screen {
     }
 
     @Override
-	public final void onEnter(final UiRenderer dialog) {
+    public final void onEnter(final UiRenderer dialog) {
         super.onEnter(dialog);
         ItemGridScreen.scrollTarget = 0;
         this.rebuildMenu();

@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class KickAction implements Tickable {
+final class KickAction implements Tickable {
 
     private RoomScreen owner;
     

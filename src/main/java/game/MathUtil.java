@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
 
 public final class MathUtil
 {
-	private static Random random = new Random();
+    private static Random random = new Random();
     /**
      * Sine for whole degrees 0..90 in 1/1024 units. For example, sin 30 = 512 and sin 90 = 1024.
      */
@@ -115,16 +115,16 @@ public final class MathUtil
      */
     public static String formatTime(int timeInSeconds)
     {
-		int days = timeInSeconds / 86400;
-		int rem1 = timeInSeconds % 86400;
-		int hours = rem1 / 3600;
-		int rem2 = rem1 % 3600;
-		int mins = rem2 / 60;
-		int secs = rem2 % 60;
-		if(secs< 0) secs=0;
-		if(mins< 0) mins=0;
-		if(hours< 0) hours=0;
-		return days+ "n " + (hours<10? "0" : "") + hours + ":" + (mins<10? "0" : "")+mins+":"+ (secs<10? "0" : "") + secs;
+        int days = timeInSeconds / 86400;
+        int rem1 = timeInSeconds % 86400;
+        int hours = rem1 / 3600;
+        int rem2 = rem1 % 3600;
+        int mins = rem2 / 60;
+        int secs = rem2 % 60;
+        if(secs< 0) secs=0;
+        if(mins< 0) mins=0;
+        if(hours< 0) hours=0;
+        return days+ "n " + (hours<10? "0" : "") + hours + ":" + (mins<10? "0" : "")+mins+":"+ (secs<10? "0" : "") + secs;
     }
 
     /**
@@ -147,10 +147,10 @@ public final class MathUtil
         return lo + random.nextInt(hi - lo);
     }
 
-	/**
-	 * The sign follows nextInt(), so the result lies in -(range-1)..range-1.
-	 */
-	public static int randomInt(int range)
+    /**
+     * The sign follows nextInt(), so the result lies in -(range-1)..range-1.
+     */
+    public static int randomInt(int range)
     {
         return random.nextInt() % range;
     }
@@ -161,7 +161,7 @@ public final class MathUtil
      * counts.
      */
     public static boolean hasAlpha(int argb)
-	{
+    {
         if(argb >> 24 != 0)
             return true;
         return false;
@@ -171,7 +171,7 @@ public final class MathUtil
      * Half-open: points on the right or bottom edge are outside.
      */
     public static boolean pointInRect(int x, int y, int rx, int ry, int rw, int rh)
-	{
+    {
         if(x >= rx && x < rx + rw && y >= ry && y < ry + rh)
             return true;
         return false;
@@ -181,7 +181,7 @@ public final class MathUtil
      * Edges are inclusive, so rectangles that only touch count as overlapping.
      */
     public static boolean rectsOverlap(int x0, int y0, int w0, int h0, int x1, int y1, int w1, int h1)
-	{
+    {
         if(x0 + w0 >= x1 && x0 <= x1 + w1 && y0 + h0 >= y1 && y0 <= y1 + h1)
             return true;
         return false;
@@ -192,26 +192,26 @@ public final class MathUtil
      * before it stops falling is the integer square root, e.g. 1 for 1 and 2 for 8.
      */
     public static int sqrt(int n)
-	{
-		if(n <= 0)
-		    return 0;
-		int x0 = (n + 1) / 2;
-		int x1;
-		do
-		{
-		    x1 = x0;
-		    x0 = (x0 + n / x0) / 2;
-		} while(x0 < x1);
-		return x1;
+    {
+        if(n <= 0)
+            return 0;
+        int x0 = (n + 1) / 2;
+        int x1;
+        do
+        {
+            x1 = x0;
+            x0 = (x0 + n / x0) / 2;
+        } while(x0 < x1);
+        return x1;
     }
 
 
-	/**
-	 * Opens without creating and reads record 1 only. Any failure, including a missing store,
-	 * returns null.
-	 */
-	public static final byte[] readRecord(String name)
-	{
+    /**
+     * Opens without creating and reads record 1 only. Any failure, including a missing store,
+     * returns null.
+     */
+    public static final byte[] readRecord(String name)
+    {
         RecordStore recordStore = null;
         try {
             recordStore = lib.RecordStore.cpenRecordStore(name, false);
@@ -258,23 +258,23 @@ public final class MathUtil
      * Returns -1 when the record is missing. A stored 255 also reads back as -1.
      */
     public static int loadByte(String name)
-	{
+    {
         byte[] setting = readRecord(name);
         if(setting == null)
-			return -1;
+            return -1;
         int result = setting[0];
         return result;
     }
 
-	/**
-	 * Keeps one record per store: adds it when the store is empty, otherwise overwrites record 1.
-	 * Null data only creates the store. Errors are swallowed.
-	 */
-	public static final void writeRecord(byte[] data, String name)
-	{
+    /**
+     * Keeps one record per store: adds it when the store is empty, otherwise overwrites record 1.
+     * Null data only creates the store. Errors are swallowed.
+     */
+    public static final void writeRecord(byte[] data, String name)
+    {
         RecordStore recordStore = null;
         try
-		{
+        {
             recordStore = lib.RecordStore.cpenRecordStore(name, true);
             if(data != null) {
                 if(recordStore.getNumRecords() == 0)
@@ -284,99 +284,99 @@ public final class MathUtil
             }
             recordStore.closeRecordStore();
         }
-		catch(Exception ex)
-		{
-			// A store left open by a failed add or set is closed again.
-			try
-			{
-				if(recordStore != null)
-					recordStore.closeRecordStore();
-			}
-			catch(Exception e)
-			{
-			}
-			PrintStream out = System.out;
-			new StringBuffer("[y] save rms '").append(name).append("' error!");
-		}
+        catch(Exception ex)
+        {
+            // A store left open by a failed add or set is closed again.
+            try
+            {
+                if(recordStore != null)
+                    recordStore.closeRecordStore();
+            }
+            catch(Exception e)
+            {
+            }
+            PrintStream out = System.out;
+            new StringBuffer("[y] save rms '").append(name).append("' error!");
+        }
     }
 
-	/**
-	 * Reads a big-endian unsigned 16-bit value, e.g. bytes 0x01 0x02 give 258.
-	 */
-	public static final int readShort(int offset, byte[] buf)
-	{
+    /**
+     * Reads a big-endian unsigned 16-bit value, e.g. bytes 0x01 0x02 give 258.
+     */
+    public static final int readShort(int offset, byte[] buf)
+    {
         return ((255 & buf[offset]) << 8) | (255 & buf[offset + 1]);
     }
 
 
-	/**
-	 * Any exception ends the loop and is ignored, so later stores stay.
-	 */
-	public static void deleteAllRecords()
-	{
-		try
-		{
-			String[] recordStoreNames = lib.RecordStore.cistRecordStores();
-			if(recordStoreNames != null) {
-				for(int index = 0; index < recordStoreNames.length; index++)
-					lib.RecordStore.celeteRecordStore(recordStoreNames[index]);
-			}
-		}
-		catch (Exception ex)
-		{
-		}
-	} 
+    /**
+     * Any exception ends the loop and is ignored, so later stores stay.
+     */
+    public static void deleteAllRecords()
+    {
+        try
+        {
+            String[] recordStoreNames = lib.RecordStore.cistRecordStores();
+            if(recordStoreNames != null) {
+                for(int index = 0; index < recordStoreNames.length; index++)
+                    lib.RecordStore.celeteRecordStore(recordStoreNames[index]);
+            }
+        }
+        catch (Exception ex)
+        {
+        }
+    } 
 
 
-	/**
-	 * Changes the passed state in place and returns the same object. Going down it turns past
-	 * -range; going up it turns past 5.
-	 */
-	public static ScrollState oscillate(ScrollState state, int range)
-	{
-		// Dịch chuyển theo hướng hiện tại
-		state.offset += state.direction;
+    /**
+     * Changes the passed state in place and returns the same object. Going down it turns past
+     * -range; going up it turns past 5.
+     */
+    public static ScrollState oscillate(ScrollState state, int range)
+    {
+        // Dịch chuyển theo hướng hiện tại
+        state.offset += state.direction;
 
-		// Đảo chiều khi đạt giới hạn
-		if (state.direction == -1 && state.offset < -range)
-		{
-			state.direction = -state.direction;
-		}
-		if (state.direction == 1 && state.offset > 5)
-		{
-			state.direction = -state.direction;
-		}
+        // Đảo chiều khi đạt giới hạn
+        if (state.direction == -1 && state.offset < -range)
+        {
+            state.direction = -state.direction;
+        }
+        if (state.direction == 1 && state.offset > 5)
+        {
+            state.direction = -state.direction;
+        }
 
-		return state;
-	}
+        return state;
+    }
 
     /**
      * Groups thousands with dots, e.g. 1234567 gives "1.234.567" and 1005 gives "1.005". Each
      * group below the top is padded to three digits.
      */
     public static String formatDistance(int distance)
-	{
-		String displayString = "";
-		int length = distance / 1000 + 1;
+    {
+        String displayString = "";
+        int length = distance / 1000 + 1;
         for(int iteration = 0; iteration < length; iteration++)
-		{
+        {
             if(distance < 1000)
-			{
+            {
                 displayString = new StringBuffer().append(distance).append(displayString).toString();
                 break;
             }
             int segment;
             if((segment = distance % 1000) == 0)
                 displayString = new StringBuffer(".000").append(displayString).toString();
-			else if(segment < 10)
+            else if(segment < 10)
                 displayString = new StringBuffer(".00").append(segment).append(displayString).toString();
-			else if(segment < 100)
+            else if(segment < 100)
                 displayString = new StringBuffer(".0").append(segment).append(displayString).toString();
-			else
+            else
                 displayString = new StringBuffer(".").append(segment).append(displayString).toString();
 
             distance /= 1000;
         }
-		return displayString;
+        return displayString;
     }
 }

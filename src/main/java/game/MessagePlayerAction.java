@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class MessagePlayerAction implements Tickable {
+final class MessagePlayerAction implements Tickable {
 
     final PlayerListScreen owner;
     

@@ -2,14 +2,14 @@ package game;
 
 import java.io.PrintStream;
 
- final class OpenGiftAction implements Tickable {
-	
+final class OpenGiftAction implements Tickable {
+
     private GiftBoxScreen giftBox;	
 
     OpenGiftAction(GiftBoxScreen giftBox) {
         this.giftBox = giftBox;
     }
-	
+
     public final void update() {
         PrintStream out = System.out;
         // the debug line is built but never printed

@@ -4,7 +4,7 @@ import game.selnoVo.GameCanvas;
 
 public final class QuantityBuyAction implements Tickable
 {
-    static Shop pendingShop;
+	static Shop pendingShop;
 
 	/**
 	 * The shop is kept in a static field because the dialog action takes no arguments. A second
@@ -25,7 +25,7 @@ public final class QuantityBuyAction implements Tickable
 		ConfigData.quantity = Math.max(Math.min(Integer.parseInt(new StringBuffer().append("0").append(GameCanvas.inputDialog.inputField.getText()).toString()), 99 - ConfigData.current().maxUses), 1);
 		GameCanvas.closeDialog();
 		pendingShop.purchase.quantityMode = true;
-        pendingShop.buy();
+		pendingShop.buy();
 		pendingShop.purchase.quantityMode = false;
 	}
 }

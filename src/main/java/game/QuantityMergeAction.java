@@ -4,8 +4,8 @@ import game.selnoVo.GameCanvas;
 
 public final class QuantityMergeAction implements Tickable
 {
-    static InventoryScreen pendingTarget;
-    static ItemStats pendingSource;
+	static InventoryScreen pendingTarget;
+	static ItemStats pendingSource;
 
 	public static void open(InventoryScreen target, ItemStats source)
 	{

@@ -4,8 +4,8 @@ import game.selnoVo.GameCanvas;
 
 public final class QuantityUseAction implements Tickable
 {
-    static ItemGridScreen pendingPet;
-    static int pendingItemType;
+	static ItemGridScreen pendingPet;
+	static int pendingItemType;
 
 	public static void open(ItemGridScreen screen, int itemType)
 	{

@@ -4,7 +4,7 @@ import game.selnoVo.GameCanvas;
 
 import java.util.Vector;
 
- final class RefreshTarget implements Tickable {
+final class RefreshTarget implements Tickable {
 
     final InventoryScreen screen;
     

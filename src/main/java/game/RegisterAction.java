@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class RegisterAction implements Tickable {
+final class RegisterAction implements Tickable {
 
     private LoginAction owner;
     

@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class RetypeAction implements Tickable {
+final class RetypeAction implements Tickable {
 
     private RetypedPasswordAction host;
     

@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class SaveNameAction implements Tickable {
+final class SaveNameAction implements Tickable {
 
     private RoomListScreen screen;
     private final ItemEntry item;

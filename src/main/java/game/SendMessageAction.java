@@ -2,7 +2,7 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class SendMessageAction implements Tickable {
+final class SendMessageAction implements Tickable {
 
     private MessagePlayerAction owner;
     

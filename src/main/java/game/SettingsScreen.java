@@ -27,7 +27,7 @@ public final class SettingsScreen  extends UiRenderer
      * Starts from the current global graphic level and RGB flag, not from storage.
      */
     public SettingsScreen()
-	{
+    {
         settingValues = new int[2];
         graphicLevel = UpgradeScreen.graphicLevel;
         drawRgb = RenderConfig.drawRgb;
@@ -40,7 +40,7 @@ public final class SettingsScreen  extends UiRenderer
      * reads -1, which gives 0 here. The drawRGB record stores 0 for on.
      */
     public final void onEnter()
-	{
+    {
         settingValues[0] = MathUtil.loadByte("sound") / 10;
         settingValues[1] = MathUtil.loadByte("vibrate");
         // The level in force, which the first-run choice may have set since the constructor.
@@ -55,7 +55,7 @@ public final class SettingsScreen  extends UiRenderer
 
 
     public final void paint(Graphics graphics)
-	{
+    {
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.draw(graphics);
         Overlay.draw(graphics);
@@ -67,7 +67,7 @@ public final class SettingsScreen  extends UiRenderer
         int cy = GameCanvas.centerY - 60;
         // The markers blink, showing on 7 of every 10 frames.
         if(GameCanvas.frameCount % 10 > 2)
-		{
+        {
             // Rows are 33 pixels apart; the tap mapping in handleInput uses the same spacing.
             TextRenderer.smallFont.drawString(graphics, "$", cx - 15, (cy + 14) + selectedRow * 33, 0);
             TextRenderer.smallFont.drawString(graphics, "#", (cx + 100) + 3, (cy + 14) + selectedRow * 33, 0);
@@ -93,81 +93,81 @@ public final class SettingsScreen  extends UiRenderer
 
 
     public final void handleInput()
-	{
+    {
         boolean selectionChanged = false;
         // Each key flag is cleared once read, so one press moves one row. Rows wrap within 0..3.
         if(GameCanvas.keysPressed[8])
-		{
+        {
             GameCanvas.keysPressed[8] = false;
             selectedRow++;
             if(selectedRow > 3)
                 selectedRow = 0;
         }
-		else if(GameCanvas.keysPressed[2])
-		{
+        else if(GameCanvas.keysPressed[2])
+        {
             GameCanvas.keysPressed[2] = false;
             selectedRow--;
             if(selectedRow < 0)
                 selectedRow = 3;
         }
-		else if(GameCanvas.keysPressed[4])
-		{
+        else if(GameCanvas.keysPressed[4])
+        {
             // The graphic level wraps within 0..2. The sliders clamp to 0..10.
             selectionChanged = true;
             GameCanvas.keysPressed[4] = false;
             if(selectedRow == 2)
-			{
+            {
                 graphicLevel++;
-				if(graphicLevel > 2)
-					graphicLevel = 0;
-			}
-			else if(selectedRow == 3)
-			{
-				drawRgb = !drawRgb;
-			}
-			else
-			{
-				settingValues[selectedRow]--;
-				if(settingValues[selectedRow] < 0)
-					settingValues[selectedRow] = 0;
-			}
+                if(graphicLevel > 2)
+                    graphicLevel = 0;
+            }
+            else if(selectedRow == 3)
+            {
+                drawRgb = !drawRgb;
+            }
+            else
+            {
+                settingValues[selectedRow]--;
+                if(settingValues[selectedRow] < 0)
+                    settingValues[selectedRow] = 0;
+            }
         }
-		else if(GameCanvas.keysPressed[6])
-		{
+        else if(GameCanvas.keysPressed[6])
+        {
             selectionChanged = true;
             GameCanvas.keysPressed[6] = false;
             if(selectedRow == 2)
-			{
+            {
                 graphicLevel--;
-				if(graphicLevel < 0)
-					graphicLevel = 2;
-			}
-			else if(selectedRow == 3)
-			{
-				drawRgb = !drawRgb;
-			}
-			else
-			{
-				settingValues[selectedRow]++;
-				if(settingValues[selectedRow] > 10)
-               	 settingValues[selectedRow] = 10;
-			}
+                if(graphicLevel < 0)
+                    graphicLevel = 2;
+            }
+            else if(selectedRow == 3)
+            {
+                drawRgb = !drawRgb;
+            }
+            else
+            {
+                settingValues[selectedRow]++;
+                if(settingValues[selectedRow] > 10)
+                 settingValues[selectedRow] = 10;
+            }
         }
         // Only the selected row is applied and saved. Sound is stored and sent as 0..100.
         if(selectionChanged)
-		{
+        {
             if(selectedRow == 0)
-			{
+            {
                 TerrainMidlet.setSoundVolume(settingValues[0] * 10);
-				Bootstrap.applySound(settingValues[0] * 10);
+                Bootstrap.applySound(settingValues[0] * 10);
                 MathUtil.saveByte("sound", settingValues[0] * 10);
             }
-			else if(selectedRow == 1)
-			{
+            else if(selectedRow == 1)
+            {
                 MathUtil.saveByte("vibrate", settingValues[1]);
             }
             else
-			{
+            {
                 // Rows 2 and 3 save both the graphic level and the RGB flag. At level 2 the item
                 // table is reset rather than refreshed.
                 UpgradeScreen.graphicLevel = graphicLevel;
@@ -176,34 +176,34 @@ public final class SettingsScreen  extends UiRenderer
                 MathUtil.saveByte("drawRGB", drawRgb ? 0 : 1);
                 if(UpgradeScreen.graphicLevel != 2)
                     UpgradeScreen.itemTable.refresh();
-				else
-					game.ItemTable.reset();
+                else
+                    game.ItemTable.reset();
             }
-			refresh();
+            refresh();
         }
         if(GameCanvas.pointerReleased)
-		{
+        {
             // Maps a tap to a row: 33 pixels per row, starting 47 pixels below topOffset.
             int row = ((GameCanvas.pointerY - UiRenderer.topOffset - 14) - 33) / 33;
             // only the four rows can be selected by touch; the division rounds a tap just above
             // the first row to 0, so the tap itself is checked
             if(GameCanvas.pointerY - UiRenderer.topOffset - 14 - 33 >= 0 && row <= 3)
-			{
+            {
                 if(selectedRow != row)
-				{
+                {
                     selectedRow = row;
-				}
-				else
-				{
-					// a second tap on the selected row acts as left or right, by screen half
-					if(GameCanvas.isPointerInRect((GameCanvas.screenWidth / 2 - 100), 0, 100, GameCanvas.screenHeight))
-						GameCanvas.keysPressed[4] = true;
-					// Both halves are tested separately. The key set here is handled on the next
-					// input step, because key checks already ran above.
-					if(GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2, 0, 100, GameCanvas.screenHeight))
-						GameCanvas.keysPressed[6] = true;
-				}
-			}
+                }
+                else
+                {
+                    // a second tap on the selected row acts as left or right, by screen half
+                    if(GameCanvas.isPointerInRect((GameCanvas.screenWidth / 2 - 100), 0, 100, GameCanvas.screenHeight))
+                        GameCanvas.keysPressed[4] = true;
+                    // Both halves are tested separately. The key set here is handled on the next
+                    // input step, because key checks already ran above.
+                    if(GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2, 0, 100, GameCanvas.screenHeight))
+                        GameCanvas.keysPressed[6] = true;
+                }
+            }
         }
         super.handleInput();
     }
@@ -212,7 +212,7 @@ public final class SettingsScreen  extends UiRenderer
      * Only resets the overlay, because each change is already saved in handleInput.
      */
     public final void update()
-	{
+    {
         Overlay.reset();
     }
 
@@ -220,14 +220,14 @@ public final class SettingsScreen  extends UiRenderer
      * A tick image that fails to load is ignored and leaves its slot null.
      */
     static
-	{
+    {
         try
-		{
+        {
             tickImages[0] = Image.createImage("/tick0.png");
             tickImages[1] = Image.createImage("/tick1.png");
         }
-		catch(IOException ioexception)
-		{
+        catch(IOException ioexception)
+        {
         }
         graphicNames = Strings.loadGraphicNames();
     }

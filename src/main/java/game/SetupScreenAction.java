@@ -1,6 +1,6 @@
 package game;
 
- final class SetupScreenAction implements Tickable {
+final class SetupScreenAction implements Tickable {
 
     final StartScreen owner;
     

@@ -3,7 +3,7 @@ package game;
 import game.selnoVo.GameCanvas;
 import game.selnoVo.TerrainMidlet;
 
- final class StartStageAction implements Tickable {
+final class StartStageAction implements Tickable {
 
     private BattleScreen battle;
     

@@ -19,11 +19,11 @@ public final class Trooper
 		new Spawn(row, depth, (byte) 1);
 	}
 
-    /**
-     * A moving trooper spawns seven effects around it and leaves the list. It does not return, so
-     * the stop and fall checks still run this tick.
-     */
-    public final void advance()
+	/**
+	 * A moving trooper spawns seven effects around it and leaves the list. It does not return, so
+	 * the stop and fall checks still run this tick.
+	 */
+	public final void advance()
 	{
 		if(moving)
 		{
@@ -79,9 +79,9 @@ public final class Trooper
 					}
 				}
 		}
-    }
+	}
 
-    public static String[] LOCALE_STRINGS;
-    public static String[] SOUND_NAMES;
-    public static short[] SHORT_DATA;
+	public static String[] LOCALE_STRINGS;
+	public static String[] SOUND_NAMES;
+	public static short[] SHORT_DATA;
 }

@@ -21,9 +21,9 @@ final class UseItemAction implements Tickable
 		byte typeId;
 		if((typeId = ((AreaEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
 			return;
-        RequestSender.getInstance().chooseArea(typeId);
-        GameCanvas.showCancelable(Strings.sentWaitMessage());
+		RequestSender.getInstance().chooseArea(typeId);
+		GameCanvas.showCancelable(Strings.sentWaitMessage());
 		RoomListScreen.scrollOffset = RoomListScreen.scrollTarget = RoomListScreen.selected = 0;
-        BattleScreen.selectedIcon = ((AreaEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
+		BattleScreen.selectedIcon = ((AreaEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
 	}
 }
