@@ -39,7 +39,7 @@ public final class MathUtil
         {
             cosTable[index] = sinTable[90 - index];
             if(cosTable[index] == 0)
-                tanTable[index] = 0x7fffffff;
+                tanTable[index] = Integer.MAX_VALUE;
             else
             {
                 tanTable[index] = (sinTable[index] << 10) / cosTable[index];
