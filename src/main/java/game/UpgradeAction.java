@@ -14,7 +14,7 @@ final class UpgradeAction implements Tickable
 	public final void update()
 	{
 		// Asks for the level after the row's.
-		RequestSender.getInstance().upgrade((byte)(confirm.data.level + 1));
+		RequestSender.getInstance().upgrade((byte)(confirm.entry.level + 1));
 		GameCanvas.showAlert(Strings.upgradeSentMessage());
 	}
 }
