@@ -1,7 +1,7 @@
 package game;
 
 /**
- * One step of work run by the caller each tick.
+ * What a command, menu entry or dialog button runs when it is chosen.
  */
 public abstract interface Tickable
 {
