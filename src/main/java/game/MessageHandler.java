@@ -107,7 +107,7 @@ public final class MessageHandler {
             break;
         case 11:
             open = in.readByte() == 1;
-            UpgradeScreen.pendingOpen = in.readBoolean();
+            UpgradeScreen.rewardPending = in.readBoolean();
             UpgradeEntry[] rows = new UpgradeEntry[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
                 rows[i] = new UpgradeEntry();

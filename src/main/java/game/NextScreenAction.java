@@ -7,9 +7,9 @@ final class NextScreenAction implements Tickable {
 	public final void update() {
 		// A pending open wins and is then cleared, so the next tick goes on to the confirmation.
 		// Requires selectedIndex to be a valid entry.
-		if (UpgradeScreen.pendingOpen) {
+		if (UpgradeScreen.rewardPending) {
 			RequestSender.getInstance().openScreen((byte) 1);
-			UpgradeScreen.pendingOpen = false;
+			UpgradeScreen.rewardPending = false;
 		} else if (UpgradeEntry.entries[UpgradeScreen.selectedIndex].type == 5) {
 			GameCanvas.showConfirm(Strings.upgradeQuestion(), new ConfirmUpgradeAction());
 		} else {

@@ -14,7 +14,7 @@ public final class UpgradeScreen extends UiRenderer {
     public static UpgradeScreen instance = new UpgradeScreen();
     public static Image itemIcons;
     public static Image checkIcon;
-    public static boolean pendingOpen;
+    public static boolean rewardPending;
     public static int selectedIndex;
     // 0 low, 1 medium, 2 high; -1 until chosen.
     public static byte graphicLevel = -1;
@@ -40,7 +40,7 @@ public final class UpgradeScreen extends UiRenderer {
             UpgradeEntry row = UpgradeEntry.entries[i];
             rows[i] = row.name + " " + row.level + " - " + row.price + Strings.currencyUnit();
         }
-        drawList(g, Strings.upgradeTitle() + (pendingOpen ? " (" + Strings.rewardLabel() + ")" : ""), rows, selectedIndex);
+        drawList(g, Strings.upgradeTitle() + (rewardPending ? " (" + Strings.rewardLabel() + ")" : ""), rows, selectedIndex);
         super.paint(g);
     }
 

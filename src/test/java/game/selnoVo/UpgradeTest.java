@@ -24,12 +24,12 @@ public class UpgradeTest {
         TabC.key(TabC.FIRE);
         assertEquals(Strings.upgradeQuestion(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && UpgradeScreen.pendingOpen && TabC.shows("Đã lên cấp"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && UpgradeScreen.rewardPending && TabC.shows("Đã lên cấp"));
         assertEquals(2, UpgradeEntry.entries[UpgradeScreen.selectedIndex].level);
         TabC.key(TabC.FIRE);
         // With a reward pending, the centre command claims it.
         TabC.key(TabC.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 55 && !UpgradeScreen.pendingOpen && TabC.shows("Nhận được"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 55 && !UpgradeScreen.rewardPending && TabC.shows("Nhận được"));
         TabC.key(TabC.FIRE);
         select(1);
         TabC.key(TabC.FIRE);
