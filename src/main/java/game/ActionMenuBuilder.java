@@ -7,9 +7,9 @@ import game.selnoVo.GameCanvas;
 final class ActionMenuBuilder
     implements Tickable
 {
-    final LoadingState owner;
+    final StartScreen owner;
 
-    ActionMenuBuilder(LoadingState _owner)
+    ActionMenuBuilder(StartScreen _owner)
     {
         owner = _owner;
     }
@@ -21,11 +21,11 @@ final class ActionMenuBuilder
     public final void update()
     {
         Vector vec = new Vector();
-        vec.addElement(new MenuItem(Strings.primaryOptionLabel(), new PrimaryContactAction(this)));
-        vec.addElement(new MenuItem(Strings.secondaryOptionLabel(), new SecondaryContactAction(this)));
+        vec.addElement(new MenuItem(Strings.messageLabel(), new SmsRegisterAction(this)));
+        vec.addElement(new MenuItem(Strings.infoLabel(), new SmsInfoAction(this)));
         vec.addElement(new MenuItem(Strings.callLabel(), new DialPhoneAction(this)));
-        vec.addElement(new MenuItem(Strings.auxiliaryLabel(), new AuxiliaryAction()));
-        vec.addElement(new MenuItem(Strings.lastOptionLabel(), new LastOptionAction()));
+        vec.addElement(new MenuItem(Strings.helpLabel(), new HelpAction()));
+        vec.addElement(new MenuItem(Strings.quitLabel(), new QuitAction()));
         GameCanvas.menuLayout.layout(vec, 0);
     }
 }

@@ -10,13 +10,13 @@ public final class Bootstrap {
     public static int volume = 100;
 
     public static void init() {
-        Localization.graphicLevel = (byte) MathUtil.loadByte("graphic");
+        UpgradeScreen.graphicLevel = (byte) MathUtil.loadByte("graphic");
         RenderConfig.drawRgb = MathUtil.loadByte("drawRGB") == 0;
-        GameServices.instance = new GameServices();
+        HomeScreen.instance = new HomeScreen();
         GameCanvas.initSingletons();
-        GridCursor.instance = new GridCursor();
+        RoomListScreen.instance = new RoomListScreen();
         GameCanvas.loadStoredData();
-        LoadingState.instance.onEnter();
+        StartScreen.instance.onEnter();
     }
 
     public static void applySound(int level) {

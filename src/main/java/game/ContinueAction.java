@@ -2,33 +2,33 @@ package game;
 
 final class ContinueAction implements Tickable
 {
-	private GameClock session;
+	private GiftBoxScreen giftBox;
 
-	ContinueAction(GameClock session)
+	ContinueAction(GiftBoxScreen giftBox)
 	{
-		this.session = session;
+		this.giftBox = giftBox;
 	}
 
 	/**
-	 * An active session goes back from its own screen, or the menu's if it has none. An inactive
+	 * An active gift box goes back from its own screen, or the menu's if it has none. An inactive
 	 * one navigates with -2.
 	 */
 	public final void update()
 	{
-		if(session.active)
+		if(giftBox.active)
 		{
-			if(((UiRenderer)session).screen != null)
+			if(giftBox.screen != null)
 			{
-				((UiRenderer)session).screen.onEnter();
+				giftBox.screen.onEnter();
 			}
 			else
 			{
-				MenuScreen.instance.onEnter();
+				AreaListScreen.instance.onEnter();
 			}
 		}
 		else
 		{
-			HudManager.getInstance().openScreen((byte) -2);
+			RequestSender.getInstance().openScreen((byte) -2);
 		}
 	}
 }

@@ -25,7 +25,7 @@ public final class InventoryScreen
 
     Vector items = new Vector(); // 보유 아이템들을 담은 백터
     // The player list that ClearListAction empties.
-    SoundManager list = SoundManager.instance;
+    PlayerListScreen list = PlayerListScreen.instance;
 
     MenuItem extraCommand;
     private MenuItem menuCommand;
@@ -114,7 +114,7 @@ public final class InventoryScreen
     // 확인 다이얼로그 표시
     public final void showConfirm(String text)
     {
-        GameCanvas.showConfirmWithCancel(text, new MergeAction(this), new ExitAction2(this));
+        GameCanvas.showConfirmWithCancel(text, new MergeAction(this), new CancelMergeAction(this));
     }
 
     // 아이템 그려주기
@@ -144,8 +144,8 @@ public final class InventoryScreen
 
             // The grid position is the cell times cellSize. For example, with 6 columns item 7
             // sits at column 1, row 1, one cell right and one down from the base.
-            int itemPosX = basePosX + posX * cellSize + SettingsStore.offsetX;
-            int itemPosY = basePosY + posY * cellSize + SettingsStore.offsetY;
+            int itemPosX = basePosX + posX * cellSize + GearShopScreen.offsetX;
+            int itemPosY = basePosY + posY * cellSize + GearShopScreen.offsetY;
 
             // 선택 표시
             if (i == selectedItem)
@@ -200,8 +200,8 @@ public final class InventoryScreen
         // The amount line and the status line sit 310 and 290 px below y, inside the 340 px panel.
         int amountY = y + 310;
         String str = "";
-        CaptionTable myInfo = TerrainMidlet.myInfo;
-        str = Strings.amountLabel() + ": " + myInfo.primaryMoney + Strings.primaryUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryUnit();
+        PlayerInfo myInfo = TerrainMidlet.myInfo;
+        str = Strings.accountLabel() + ": " + myInfo.gold + Strings.primaryUnit() + "-" + myInfo.crystal + Strings.secondaryUnit();
         TextRenderer.normal.drawString(g, str, GameCanvas.screenWidth / 2, amountY, 3);
         String str2 = this.statusText;
         int statusY = y + 290;
@@ -213,14 +213,14 @@ public final class InventoryScreen
             int centerY = GameCanvas.screenHeight / 2;
             int centerX = GameCanvas.screenWidth / 2;
             UiRenderer.drawFrame(centerX - 75, centerY - 30, 150, 60, g);
-            String s = Strings.quantityTitle();
+            String s = Strings.mergeQuantityTitle();
             TextRenderer.normal.drawString(g, s, GameCanvas.centerX, centerY - 15, 2);
 
             s = quantity + " " + Strings.quantityUnit();
             TextRenderer.normal.drawString(g, s, centerX, centerY + 3, 2);
 
             // 좌우 화살표
-            g.drawRegion(IconSet.icons[3],
+            g.drawRegion(BattleScreen.icons[3],
                          0, 0, 13, 11,
                          4,
                          centerX - 40 + GameCanvas.frameCount % 3,
@@ -229,7 +229,7 @@ public final class InventoryScreen
 
             // Both arrows use the same image region with different transforms. Each one bobs 0 to
             // 2 px toward the centre with frameCounter % 3.
-            g.drawRegion(IconSet.icons[3],
+            g.drawRegion(BattleScreen.icons[3],
                          0, 0, 13, 11,
                          7,
                          centerX + 30 - GameCanvas.frameCount % 3,
@@ -245,7 +245,7 @@ public final class InventoryScreen
 
     public final void showDialog(String text)
     {
-        GameCanvas.showConfirmWithCancel(text, new DialogOkAction(this), new ResetAction(this));
+        GameCanvas.showConfirmWithCancel(text, new RenewAction(this), new ResetAction(this));
     }
 
     // 아이템 선택 시 하단의 아이템 정보 변경
@@ -332,7 +332,7 @@ public final class InventoryScreen
             }
             else
             {
-                if (curEquip.bornAt == arg_id)
+                if (curEquip.id == arg_id)
                 {
                     curEquip.qty -= arg_amount;
                     if (curEquip.qty <= 0)
@@ -353,7 +353,7 @@ public final class InventoryScreen
         {
             ItemStats curEquip = (ItemStats)this.items.elementAt(i);
             // Matches on itemId only, whatever showIcon is. The first match wins.
-            if (curEquip.bornAt == arg_dbKey) // 같은 아이템 있으면 return
+            if (curEquip.id == arg_dbKey) // 같은 아이템 있으면 return
             {
                 return curEquip;
             }
@@ -383,7 +383,7 @@ public final class InventoryScreen
         // This tests the list held before the reassignment below.
         if (items.size() == 0)
         {
-            SettingsStore.cursor = 0;
+            GearShopScreen.scrollTarget = 0;
         }
 
         items = UiRenderer.items;
@@ -399,8 +399,8 @@ public final class InventoryScreen
         // 아래 커맨드 생성
         super.leftCommand = backCommand;
         menuCommand = new MenuItem("Menu", new RefreshTarget(this));
-        extraCommand = new MenuItem(Strings.extraLabel(), new ExtraCommandAction(this));
-        rightCommand = new MenuItem(Strings.optionLabel(), new OptionCommandAction(this));
+        extraCommand = new MenuItem(Strings.mergeNowLabel(), new AskMergeAction(this));
+        rightCommand = new MenuItem(Strings.mergeLabel(), new MergeStepAction(this));
 
         // updateDetail reads the selected element, so it is skipped when the list is empty.
         if (items.size() != 0)

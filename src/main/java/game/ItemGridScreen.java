@@ -72,8 +72,8 @@ public final class ItemGridScreen extends Screen {
     }
 
     private void rebuildMenu() {
-        final MenuItem itemWear = new MenuItem(Strings.primaryCommandLabel(), new PrimaryItemAction(this));
-        final MenuItem menuWear = new MenuItem(Strings.secondaryCommandLabel(), new OpenMenuAction(this));
+        final MenuItem itemWear = new MenuItem(Strings.buyOneLabel(), new BuyOneAction(this));
+        final MenuItem menuWear = new MenuItem(Strings.buyManyLabel(), new OpenMenuAction(this));
         final MenuItem menuMenu = new MenuItem("Menu", new MenuOpenAction(this, itemWear, menuWear));
         if (this.selectedItem == null) {
             super.leftCommand = itemWear;
@@ -167,8 +167,8 @@ public final class ItemGridScreen extends Screen {
         graphics.translate(0, -graphics.getTranslateY());
         final int n7 = this.y + 275;
         final int n8 = this.screenWidth / 2 - 120;
-        final CaptionTable myInfo = TerrainMidlet.myInfo;
-        final String s = Strings.moneyLabel() + ": " + myInfo.primaryMoney + Strings.primaryMoneyUnit() + "-" + myInfo.secondaryMoney + Strings.secondaryMoneyUnit();
+        final PlayerInfo myInfo = TerrainMidlet.myInfo;
+        final String s = Strings.ownedLabel() + ": " + myInfo.gold + Strings.primaryMoneyUnit() + "-" + myInfo.crystal + Strings.secondaryMoneyUnit();
         final int titleWidth;
         if ((titleWidth = TextRenderer.normalFont.stringWidth(this.titleText)) > 225) {
             MathUtil.oscillate(this.scrollInfo, titleWidth - 220);
@@ -190,8 +190,8 @@ public final class ItemGridScreen extends Screen {
             UiRenderer.drawFrame(n11 - 75, n10 - 30, 220, 60, graphics);
             TextRenderer.normalFont.drawString(graphics, Strings.quantityPrompt(), GameCanvas.centerX, n10 - 15, 2);
             TextRenderer.normalFont.drawString(graphics, this.count + " " + Strings.quantityUnit(), n11, n10 + 18 - 15, 2);
-            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 4, n11 - 40 + GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
-            graphics.drawRegion(IconSet.icons[3], 0, 0, 13, 11, 7, n11 + 30 - GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, n11 - 40 + GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, n11 + 30 - GameCanvas.frameCount % 3, n10 + 20 - 15, 0);
         }
     }
 
@@ -239,7 +239,7 @@ public final class ItemGridScreen extends Screen {
     
     @Override
     public final void handleInput() {
-    	super.handleInput();
+        super.handleInput();
         if (this.dialogVisible) {
             final ItemStats selectedItem = this.getSelectedItem();
             if (GameCanvas.keysPressed[4] || (GameCanvas.pointerReleased && GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2 - 100, GameCanvas.screenHeight / 2 - 100, 100, 200))) {
@@ -338,7 +338,7 @@ public final class ItemGridScreen extends Screen {
     }
 
     @Override
-	public final void onEnter(final UiRenderer dialog) {
+    public final void onEnter(final UiRenderer dialog) {
         super.onEnter(dialog);
         ItemGridScreen.scrollTarget = 0;
         this.rebuildMenu();

@@ -5,16 +5,16 @@ import game.selnoVo.GameCanvas;
 import java.util.Vector;
 
 final class ItemListAction implements Tickable{
-    final Inventory outer;
+    final GuideScreen outer;
 
-    ItemListAction(Inventory outer) {
+    ItemListAction(GuideScreen outer) {
         this.outer = outer;
     }
 
     public final void update() {
         final Vector vector = new Vector();
         for (int i = 0; i < this.outer.entries.size(); ++i) {
-            vector.addElement(new MenuItem(Strings.levelLabel() + " " + (i + 1), new ChapterAction(this, i)));
+            vector.addElement(new MenuItem(Strings.pageLabel() + " " + (i + 1), new ChapterAction(this, i)));
         }
         GameCanvas.menuLayout.layout(vector, 0);
     }

@@ -21,11 +21,11 @@ final class MergeAction implements Tickable {
         for (int i = 0; i < this.owner.items.size(); i++) {
             ItemStats gear = (ItemStats) this.owner.items.elementAt(i);
             if (gear.numbered) {
-                ids[marked] = gear.bornAt;
+                ids[marked] = gear.id;
                 counts[marked++] = gear.indent;
             }
         }
-        HudManager.getInstance().sendAction((byte) 0, (byte) -1, ids, counts);
+        RequestSender.getInstance().sendInventoryOperation((byte) 0, (byte) -1, ids, counts);
         this.owner.clearSelectionState();
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }

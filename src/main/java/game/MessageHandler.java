@@ -15,24 +15,24 @@ import javax.microedition.lcdui.Image;
 public final class MessageHandler {
     public void onMessage(Packet message) throws IOException {
         DataInputStream in = message.getReader();
-        CaptionTable my = TerrainMidlet.myInfo;
+        PlayerInfo my = TerrainMidlet.myInfo;
         switch (message.command) {
         case 1:
             boolean ok = in.readByte() == 1;
             String text = in.readUTF();
             if (ok) {
                 GameCanvas.closeDialog();
-                GameServices.instance.onEnter();
-                HudManager.getInstance().reportVersion();
+                HomeScreen.instance.onEnter();
+                RequestSender.getInstance().reportVersion();
             } else {
-                GameCanvas.showAlertThen(text, new RetypeAction(new Scene(LoadingState.instance)));
+                GameCanvas.showAlertThen(text, new RetypeAction(new RetypedPasswordAction(StartScreen.instance)));
             }
             break;
         case 2:
             my.playerId = in.readInt();
             my.playerName = in.readUTF();
-            my.primaryMoney = in.readInt();
-            my.secondaryMoney = in.readInt();
+            my.gold = in.readInt();
+            my.crystal = in.readInt();
             my.slot = in.readByte();
             for (int i = 0; i < 5; i++) my.stats[i] = in.readShort();
             my.score = in.readInt();
@@ -42,8 +42,8 @@ public final class MessageHandler {
             GameCanvas.showAlert(in.readUTF());
             break;
         case 4:
-            my.primaryMoney = in.readInt();
-            my.secondaryMoney = in.readInt();
+            my.gold = in.readInt();
+            my.crystal = in.readInt();
             break;
         case 5:
         case 6:
@@ -53,15 +53,15 @@ public final class MessageHandler {
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (message.command == 6) {
                 UiRenderer.items = items;
-                if (open) InventoryScreen.instance.onEnter(GameServices.instance);
+                if (open) InventoryScreen.instance.onEnter(HomeScreen.instance);
             } else if (items.size() == 0) {
-                GameCanvas.showAlert(Strings.errorMessage());
+                GameCanvas.showAlert(Strings.noInfoMessage());
             } else if (message.command == 5) {
-                SettingsStore.instance.setItems(items);
-                if (open) SettingsStore.instance.onEnter(GameServices.instance);
+                GearShopScreen.instance.setItems(items);
+                if (open) GearShopScreen.instance.onEnter(HomeScreen.instance);
             } else {
                 ItemGridScreen.instance.setItems(items);
-                if (open) ItemGridScreen.instance.onEnter(GameServices.instance);
+                if (open) ItemGridScreen.instance.onEnter(HomeScreen.instance);
             }
             if (open) GameCanvas.closeDialog();
             break;
@@ -88,7 +88,7 @@ public final class MessageHandler {
             ConfigData.items = types;
             if (open) {
                 GameCanvas.closeDialog();
-                GameCanvas.tutorial.onEnter();
+                GameCanvas.consumableShop.onEnter();
             }
             break;
         case 10:
@@ -96,50 +96,50 @@ public final class MessageHandler {
             int cooldown = in.readShort(); // seconds
             int[] gifts = new int[in.readByte()];
             for (int i = 0; i < gifts.length; i++) gifts[i] = in.readInt();
-            GameClock.instance.setGifts(gifts, cooldown);
+            GiftBoxScreen.instance.setGifts(gifts, cooldown);
             if (open) {
                 GameCanvas.closeDialog();
-                GameClock.instance.screen = GameServices.instance;
-                GameClock.instance.opened = false;
-                GameClock.instance.flagged = false;
-                GameClock.instance.onEnter();
+                GiftBoxScreen.instance.screen = HomeScreen.instance;
+                GiftBoxScreen.instance.opened = false;
+                GiftBoxScreen.instance.flagged = false;
+                GiftBoxScreen.instance.onEnter();
             }
             break;
         case 11:
             open = in.readByte() == 1;
-            Localization.pendingOpen = in.readBoolean();
-            Catalog[] rows = new Catalog[in.readByte()];
+            UpgradeScreen.rewardPending = in.readBoolean();
+            UpgradeEntry[] rows = new UpgradeEntry[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
-                rows[i] = new Catalog();
+                rows[i] = new UpgradeEntry();
                 rows[i].type = in.readByte();
                 rows[i].name = in.readUTF();
-                rows[i].claimIndex = in.readInt();
+                rows[i].level = in.readInt();
                 rows[i].price = in.readInt();
                 rows[i].detail = in.readUTF();
             }
-            Catalog.entries = rows;
+            UpgradeEntry.entries = rows;
             if (open) {
                 GameCanvas.closeDialog();
-                Localization.instance.onEnter();
+                UpgradeScreen.instance.onEnter();
             }
             break;
         case 12:
             open = in.readByte() == 1;
-            MenuScreen.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                MenuEntry area = new MenuEntry();
+                AreaEntry area = new AreaEntry();
                 area.typeId = in.readByte();
                 area.icon = in.readInt();
                 area.name = in.readUTF();
-                MenuScreen.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             GameCanvas.closeDialog();
-            if (open) MenuScreen.instance.onEnter();
+            if (open) AreaListScreen.instance.onEnter();
             break;
         case 13:
-            GridCursor rooms = GridCursor.instance;
-            rooms.rank = in.readByte();
-            GridCursor.setHeader(rooms.rank, in.readUTF());
+            RoomListScreen rooms = RoomListScreen.instance;
+            rooms.areaId = in.readByte();
+            RoomListScreen.setHeader(rooms.areaId, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
                 ItemEntry entry = new ItemEntry();
@@ -152,41 +152,41 @@ public final class MessageHandler {
                 entry.hasBadge = in.readBoolean();
                 entries.addElement(entry);
             }
-            GridCursor.setItems(entries);
-            ScreenMode.active = false;
+            RoomListScreen.setItems(entries);
+            RoomScreen.active = false;
             GameCanvas.closeDialog();
             rooms.onEnter();
             break;
         case 14:
-            ScreenMode room = ScreenMode.instance;
+            RoomScreen room = RoomScreen.instance;
             room.room.id = in.readInt();
             room.room.name = in.readUTF();
-            room.host = new Record();
+            room.host = new RoomPlayer();
             room.host.id = in.readInt();
             room.room.settings = new int[] {in.readByte(), in.readByte()};
-            Vector records = new Vector();
+            Vector players = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                Record r = new Record();
+                RoomPlayer r = new RoomPlayer();
                 r.id = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();
-                records.addElement(r);
+                players.addElement(r);
             }
-            room.records = records;
-            if (room.index >= records.size()) room.index = 0;
-            GameCanvas.gameWorld.current = room.room;
-            ScreenMode.active = true;
-            if (GameCanvas.renderer != IconSet.instance && GameCanvas.renderer != OptionsScreen.instance) {
+            room.players = players;
+            if (room.index >= players.size()) room.index = 0;
+            GameCanvas.inputDialog.current = room.room;
+            RoomScreen.active = true;
+            if (GameCanvas.renderer != BattleScreen.instance && GameCanvas.renderer != RoomSettingsScreen.instance) {
                 GameCanvas.closeDialog();
                 room.onEnter();
             }
             break;
         case 15:
-            SoundManager list = SoundManager.instance;
+            PlayerListScreen list = PlayerListScreen.instance;
             list.entries = new Vector();
             list.notices = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                CaptionTable player = new CaptionTable();
+                PlayerInfo player = new PlayerInfo();
                 Notice notice = new Notice();
                 notice.id = player.playerId = in.readInt();
                 player.playerName = in.readUTF();
@@ -199,19 +199,19 @@ public final class MessageHandler {
             list.onEnter();
             break;
         case 16:
-            IconSet.instance.addChatMessage(in.readInt(), in.readUTF());
+            BattleScreen.instance.addChatMessage(in.readInt(), in.readUTF());
             break;
         case 17:
             Vector stages = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                CaptionTable stage = new CaptionTable();
+                PlayerInfo stage = new PlayerInfo();
                 stage.title = in.readUTF();
                 stage.stage = in.readByte();
                 stage.active = in.readBoolean();
                 stages.addElement(stage);
             }
             GameCanvas.closeDialog();
-            IconSet.instance.showStages(stages);
+            BattleScreen.instance.showStages(stages);
             break;
         case 18:
             boolean started = in.readBoolean();
@@ -219,9 +219,9 @@ public final class MessageHandler {
             String result = in.readUTF();
             if (started) {
                 GameCanvas.closeDialog();
-                IconSet.instance.start(level);
+                BattleScreen.instance.start(level);
             } else {
-                GameCanvas.showAlertThen(result, new ClearDialogAction());
+                GameCanvas.showAlertThen(result, new EnterHomeAction());
             }
             break;
         case 90:
@@ -242,15 +242,15 @@ public final class MessageHandler {
 
     // The server is gone: back to the start screen.
     public void onDisconnect() {
-        TerrainMidlet.myInfo = new CaptionTable();
-        LoadingState.instance.onEnter();
+        TerrainMidlet.myInfo = new PlayerInfo();
+        StartScreen.instance.onEnter();
         GameCanvas.showAlert(Strings.disconnectedMessage());
     }
 
     // One item of a list (stubs/README.md).
     static ItemStats readItem(DataInputStream in) throws IOException {
         ItemStats g = new ItemStats();
-        g.bornAt = in.readInt();
+        g.id = in.readInt();
         g.itemID = in.readShort();
         g.regionIndex = in.readByte();
         g.textCache = in.readUTF();
@@ -263,7 +263,7 @@ public final class MessageHandler {
         g.slots = in.readByte();
         g.imageIdx = in.readShort();
         g.pinned = in.readBoolean();
-        ItemStats.zzReadGems(in);
+        ItemStats.readGems(in);
         byte[] stats = new byte[in.readByte()];
         in.readFully(stats);
         g.readBonuses(stats);

@@ -7,13 +7,13 @@ final class NextScreenAction implements Tickable {
 	public final void update() {
 		// A pending open wins and is then cleared, so the next tick goes on to the confirmation.
 		// Requires selectedIndex to be a valid entry.
-		if (Localization.pendingOpen) {
-			HudManager.getInstance().openScreen((byte) 1);
-			Localization.pendingOpen = false;
-		} else if (Catalog.entries[Localization.selectedIndex].type == 5) {
-			GameCanvas.showConfirm(Strings.specialConfirmMessage(), new Rewards());
+		if (UpgradeScreen.rewardPending) {
+			RequestSender.getInstance().openScreen((byte) 1);
+			UpgradeScreen.rewardPending = false;
+		} else if (UpgradeEntry.entries[UpgradeScreen.selectedIndex].type == 5) {
+			GameCanvas.showConfirm(Strings.upgradeQuestion(), new ConfirmUpgradeAction());
 		} else {
-			GameCanvas.showConfirm(Strings.confirmMessage(), new ShowDetailAction());
+			GameCanvas.showConfirm(Strings.detailQuestion(), new ShowDetailAction());
 		}
 	}
 }

@@ -15,27 +15,27 @@ public final class PanelSwitcher implements Tickable {
     }
 
     public final void update() {
-        open(Localization.instance, this.target);
+        open(UpgradeScreen.instance, this.target);
     }
 
-    public static void open(Localization owner, int target) {
+    public static void open(UpgradeScreen owner, int target) {
         if (target >= 2 && target <= 9) {
-            HudManager.getInstance().openScreen((byte) target);
-            GameCanvas.showCancelable(Strings.pendingMessage());
+            RequestSender.getInstance().openScreen((byte) target);
+            GameCanvas.showCancelable(Strings.loadingMessage());
         } else if (target == 0) {
             GameCanvas.showConfirm(Strings.logoutQuestion(), new LogoutAction());
         } else if (target == 1) {
             SettingsScreen.instance.onEnter();
         } else if (target == 10) {
-            Inventory.instance.onEnter();
+            GuideScreen.instance.onEnter();
         } else if (target == 12) {
-            IconSet.instance.openChat();
+            BattleScreen.instance.openChat();
         } else if (target == 13) {
-            IconSet.instance.openItems();
+            BattleScreen.instance.openItems();
         } else if (target == 14) {
             new ShowPurchaseMenuAction(new DialogHost()).update();
         } else if (target == 15) {
-            GameServices.showShops();
+            HomeScreen.showShops();
         }
     }
 }

@@ -6,10 +6,10 @@ final class PlayerSelectAction
 
     public final void update()
     {
-        // ScreenMode.active decides which screen is entered.
-        if (!ScreenMode.active)
-            GameServices.instance.onEnter();
+        // RoomScreen.active decides which screen is entered.
+        if (!RoomScreen.active)
+            HomeScreen.instance.onEnter();
         else
-            ScreenMode.instance.onEnter();
+            RoomScreen.instance.onEnter();
     }
 }

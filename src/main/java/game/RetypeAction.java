@@ -2,11 +2,11 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class RetypeAction implements Tickable {
+final class RetypeAction implements Tickable {
 
-    private Scene host;
+    private RetypedPasswordAction host;
     
-    RetypeAction(Scene host) {
+    RetypeAction(RetypedPasswordAction host) {
         this.host = host;
     }
     
@@ -18,7 +18,7 @@ import game.selnoVo.GameCanvas;
         host.input.valueField.setText("");
         host.input.nameField.editable = false;
         host.input.valueField.editable = true;
-        ((UiRenderer)host.input).rightCommand = host.input.valueField.menuItem;
+        host.input.rightCommand = host.input.valueField.menuItem;
     }
     
 }

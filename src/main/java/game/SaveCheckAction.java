@@ -3,9 +3,9 @@ package game;
 import game.selnoVo.GameCanvas;
 
 final class SaveCheckAction implements Tickable{
-    final OptionsScreen owner;
+    final RoomSettingsScreen owner;
 
-    SaveCheckAction(OptionsScreen owner) {
+    SaveCheckAction(RoomSettingsScreen owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ final class SaveCheckAction implements Tickable{
             }
         }
         if (flag) {
-            GameCanvas.showConfirmWithCancel(Strings.unsavedChangesMessage(), new ConfirmYesAction(this), new ConfirmNoAction(this));
+            GameCanvas.showConfirmWithCancel(Strings.unsavedChangesMessage(), new SaveRoomSettingsAction(this), new DiscardRoomSettingsAction(this));
         } else {
             this.owner.exit();
         }

@@ -2,22 +2,22 @@ package game;
 
 import game.selnoVo.GameCanvas;
 
- final class SaveNameAction implements Tickable {
+final class SaveNameAction implements Tickable {
 
-    private GridCursor screen;
+    private RoomListScreen screen;
     private final ItemEntry item;
     
     /**
      * The item is fixed at construction, so later selection changes do not alter which item is
      * renamed.
      */
-    SaveNameAction(GridCursor scr, ItemEntry selectedItem) {
+    SaveNameAction(RoomListScreen scr, ItemEntry selectedItem) {
         this.screen = scr;
         this.item = selectedItem;
     }
     
     public final void update() {
-        HudManager.getInstance().renameItem(this.screen.rank, this.item.number, GameCanvas.gameWorld.inputField.getText());
+        RequestSender.getInstance().renameRoom(this.screen.areaId, this.item.number, GameCanvas.inputDialog.inputField.getText());
         GameCanvas.showCancelable(Strings.requestSentMessage());
     }
     

@@ -1,25 +1,25 @@
 package game;
 
- final class SetupScreenAction implements Tickable {
+final class SetupScreenAction implements Tickable {
 
-    final LoadingState owner;
+    final StartScreen owner;
     
-    SetupScreenAction(LoadingState mh) {
-        this.owner = mh;
+    SetupScreenAction(StartScreen owner) {
+        this.owner = owner;
     }
     
     public final void update() {
         // The graphic level is saved first. Any level other than 2 resets the graphics mode.
-        MathUtil.saveByte("graphic", Localization.graphicLevel);
-        if (Localization.graphicLevel != 2) {
-            Localization.itemTable.refresh();
+        MathUtil.saveByte("graphic", UpgradeScreen.graphicLevel);
+        if (UpgradeScreen.graphicLevel != 2) {
+            UpgradeScreen.itemTable.refresh();
         }
         // Switches the owner to mode 1, marks it for redraw and drops its left button.
         this.owner.mode = 1;
         this.owner.flagged = true;
-        ((UiRenderer)this.owner).leftCommand = null;
+        this.owner.leftCommand = null;
         this.owner.centerCommand = new MenuItem(Strings.titleLabel(), new TitleAction(this));
-        ((UiRenderer)this.owner).rightCommand = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
+        this.owner.rightCommand = new MenuItem(Strings.graphicLabel(), new GraphicAction(this));
     }
     
 }

@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Graphics;
  * confirmation (BuyAction).
  */
 public final class Shop extends UiRenderer {
-    public HudManager purchase = HudManager.getInstance();
+    public RequestSender purchase = RequestSender.getInstance();
 
     public Shop() {
-        this.leftCommand = new MenuItem(Strings.backLabel(), new ResumeAction2());
+        this.leftCommand = new MenuItem(Strings.backLabel(), new BackHomeAction());
         this.centerCommand = new MenuItem(Strings.buyLabel(), new ShopBuyAction(this));
     }
 

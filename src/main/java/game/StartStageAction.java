@@ -3,12 +3,12 @@ package game;
 import game.selnoVo.GameCanvas;
 import game.selnoVo.TerrainMidlet;
 
- final class StartStageAction implements Tickable {
+final class StartStageAction implements Tickable {
 
-    private IconSet battle;
+    private BattleScreen battle;
     
-    StartStageAction(IconSet sel) {
-        this.battle = sel;
+    StartStageAction(BattleScreen battle) {
+        this.battle = battle;
     }
     
     public final void update() {
@@ -20,9 +20,9 @@ import game.selnoVo.TerrainMidlet;
 
         // Opening means the current entry is not yet active. Only opening checks gold and starts
         // the level.
-        boolean opening = !((CaptionTable) this.battle.entries.elementAt(IconSet.currentIndex(this.battle))).active;
+        boolean opening = !((PlayerInfo) this.battle.entries.elementAt(BattleScreen.currentIndex(this.battle))).active;
         if (opening) {
-            if (TerrainMidlet.myInfo.primaryMoney < IconSet.requiredGold(this.battle)) {
+            if (TerrainMidlet.myInfo.gold < BattleScreen.requiredGold(this.battle)) {
                 GameCanvas.showAlert(Strings.notEnoughMoney());
                 return;
             }
@@ -32,9 +32,9 @@ import game.selnoVo.TerrainMidlet;
         String timerMsg = Strings.battleRequestMessage();
         GameCanvas.showCancelable(timerMsg);
         if (opening) {
-            HudManager.getInstance().startLevel(this.battle.selectedLevel);
+            RequestSender.getInstance().startLevel(this.battle.selectedLevel);
         }
-        HudManager.getInstance().setBattleMode(opening);
+        RequestSender.getInstance().setBattleMode(opening);
     }
 
 }

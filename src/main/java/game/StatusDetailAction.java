@@ -11,8 +11,8 @@ final class StatusDetailAction implements Tickable {
     }
 
     public final void update() {
-        ScreenMode room = this.owner.owner;
-        Record r = (Record) room.records.elementAt(room.index);
+        RoomScreen room = this.owner.owner;
+        RoomPlayer r = (RoomPlayer) room.players.elementAt(room.index);
         GameCanvas.showAlert(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
     }
 }

@@ -19,21 +19,21 @@ public final class Trooper
 		new Spawn(row, depth, (byte) 1);
 	}
 
-    /**
-     * A moving trooper spawns seven effects around it and leaves the list. It does not return, so
-     * the stop and fall checks still run this tick.
-     */
-    public final void advance()
+	/**
+	 * A moving trooper spawns seven effects around it and leaves the list. It does not return, so
+	 * the stop and fall checks still run this tick.
+	 */
+	public final void advance()
 	{
 		if(moving)
 		{
 			ShakeOffset.state = 2;
-			int[][] coords = Localization.getNeighbors(this.row,this.depth);
+			int[][] coords = UpgradeScreen.getNeighbors(this.row,this.depth);
 				for (int i =0; i<7;i++)
 				{
 					new Spawn(coords[0][i], coords[1][i], (byte) 7);
 				}
-				Localization.troopers.removeElement(this);
+				UpgradeScreen.troopers.removeElement(this);
 	    }
 
 		// Checks the fourteen rows from row-7 to row+6 at the current depth. Falling starts only
@@ -43,7 +43,7 @@ public final class Trooper
 			this.blocked=true;
 			for(int i=0; i<14; i++)
 			{
-				if(Localization.itemTable.isOccupied(this.row -7 + i,this.depth))
+				if(UpgradeScreen.itemTable.isOccupied(this.row -7 + i,this.depth))
 				{
 				this.blocked=false;
 				stepCount=0;
@@ -64,7 +64,7 @@ public final class Trooper
 			this.depth += stepCount;
 				for (int i = 0; i < 14; i++)
 				{
-					if(Localization.itemTable.isOccupied(this.row - 7 + i, depth)) 
+					if(UpgradeScreen.itemTable.isOccupied(this.row - 7 + i, depth)) 
 					{ 
 						blocked = false;
 						this.stepCount = 0;
@@ -79,9 +79,9 @@ public final class Trooper
 					}
 				}
 		}
-    }
+	}
 
-    public static String[] LOCALE_STRINGS;
-    public static String[] SOUND_NAMES;
-    public static short[] SHORT_DATA;
+	public static String[] LOCALE_STRINGS;
+	public static String[] SOUND_NAMES;
+	public static short[] SHORT_DATA;
 }

@@ -4,26 +4,26 @@ import game.selnoVo.GameCanvas;
 
 final class UseItemAction implements Tickable
 {
-	private MenuScreen owner;
+	private AreaListScreen owner;
 
-	UseItemAction(MenuScreen owner)
+	UseItemAction(AreaListScreen owner)
 	{
 		this.owner = owner;
 	}
 
 	/**
-	 * An entry with typeId -1 does nothing. Otherwise it is used, the grid cursor returns to its
+	 * An entry with typeId -1 does nothing. Otherwise it is chosen, the room list returns to its
 	 * start, and its icon becomes selected.
 	 */
 	public final void update()
 	{
-		MenuScreen screen;
+		AreaListScreen screen;
 		byte typeId;
-		if((typeId = ((MenuEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
+		if((typeId = ((AreaEntry)(screen = this.owner).entries.elementAt(screen.selectedIndex)).typeId) == -1)
 			return;
-        HudManager.getInstance().use(typeId);
-        GameCanvas.showCancelable(Strings.successMessage());
-		GridCursor.column = GridCursor.row = GridCursor.page = 0;
-        IconSet.selectedIcon = ((MenuEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
+		RequestSender.getInstance().chooseArea(typeId);
+		GameCanvas.showCancelable(Strings.sentWaitMessage());
+		RoomListScreen.scrollOffset = RoomListScreen.scrollTarget = RoomListScreen.selected = 0;
+		BattleScreen.selectedIcon = ((AreaEntry)screen.entries.elementAt(screen.selectedIndex)).icon;
 	}
 }

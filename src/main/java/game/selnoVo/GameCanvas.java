@@ -1,6 +1,6 @@
 package game.selnoVo;
 
-import game.Session;
+import game.PlayerTable;
 import game.UiRenderer;
 import game.ConfigData;
 import game.DialogManager;
@@ -8,16 +8,16 @@ import game.Overlay;
 import game.NetworkManager;
 import game.ItemInfo;
 import game.ListMenu;
-import game.HudManager;
-import game.GameWorld;
+import game.RequestSender;
+import game.InputDialog;
 import game.SettingsScreen;
-import game.ScreenMode;
+import game.RoomScreen;
 import game.AnimationGroup;
-import game.SoundManager;
-import game.Inventory;
-import game.SettingsStore;
+import game.PlayerListScreen;
+import game.GuideScreen;
+import game.GearShopScreen;
 import game.Launcher;
-import game.GameClock;
+import game.GiftBoxScreen;
 import game.RecentImageCache;
 import game.MenuLayout;
 import game.Bootstrap;
@@ -25,22 +25,22 @@ import game.Shop;
 import game.InventoryScreen;
 import game.Screen;
 import game.ItemGridScreen;
-import game.LoadingState;
+import game.StartScreen;
 import game.ImageSet;
 import game.PlayerData;
 import game.MenuItem;
 import game.ItemStats;
 import game.Artwork;
 import game.TextRenderer;
-import game.Localization;
+import game.UpgradeScreen;
 import game.Tickable;
 import game.Strings;
 import game.ItemTable;
 import game.Packet;
 import game.SyncLock;
 import game.ImageBank;
-import game.CaptionTable;
-import game.IconSet;
+import game.PlayerInfo;
+import game.BattleScreen;
 import game.MathUtil;
 
 import java.io.ByteArrayInputStream;
@@ -105,10 +105,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int tickDelay = 0;
     public static DialogManager dialog;
     public static Screen activeScreen;
-    public static Session session;
-    public static Shop tutorial;
+    public static PlayerTable playerTable;
+    public static Shop consumableShop;
     public static ListMenu listMenu;
-    public static GameWorld gameWorld;
+    public static InputDialog inputDialog;
     public static MenuLayout menuLayout;
 
     /**
@@ -148,22 +148,22 @@ public final class GameCanvas extends Canvas implements Runnable {
      * the previous instances held.
      */
     public static void initSingletons() {
-        SettingsStore.instance = new SettingsStore();
+        GearShopScreen.instance = new GearShopScreen();
         ConfigData.instance = new ConfigData();
         ItemGridScreen.instance = new ItemGridScreen();
-        SoundManager.instance = new SoundManager();
+        PlayerListScreen.instance = new PlayerListScreen();
         InventoryScreen.instance = new InventoryScreen();
-        tutorial = new Shop();
-        IconSet.instance = new IconSet();
-        gameWorld = new GameWorld();
-        session = new Session();
-        ScreenMode.instance = new ScreenMode(0);
-        ScreenMode.secondary = new ScreenMode(1);
-        LoadingState.instance = new LoadingState();
-        GameClock.instance = new GameClock();
-        Inventory.instance = new Inventory();
+        consumableShop = new Shop();
+        BattleScreen.instance = new BattleScreen();
+        inputDialog = new InputDialog();
+        playerTable = new PlayerTable();
+        RoomScreen.instance = new RoomScreen(0);
+        RoomScreen.secondary = new RoomScreen(1);
+        StartScreen.instance = new StartScreen();
+        GiftBoxScreen.instance = new GiftBoxScreen();
+        GuideScreen.instance = new GuideScreen();
         SettingsScreen.instance = new SettingsScreen();
-        Localization.itemTable = new ItemTable();
+        UpgradeScreen.itemTable = new ItemTable();
         imageCache = new RecentImageCache();
     }
 
@@ -270,7 +270,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 menuLayout.update();
             } else {
                 if (listMenu.visible) {
-                    boolean[] seen = (boolean[]) keysPressed.clone();
+                    boolean[] seen = keysPressed.clone();
                     // Up and down wrap around the list. Only one of up, down or activate is
                     // handled per frame.
                     if (keysPressed[2]) {
@@ -314,10 +314,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (activeScreen != null) {
                     activeScreen.update();
                 } else {
-                    // With no active screen, pressing both soft keys in the same frame refreshes
-                    // the HUD.
+                    // With no active screen, pressing both soft keys in the same frame pushes out
+                    // what the request sender still buffers.
                     if (keysPressed[12] && keysPressed[13]) {
-                        HudManager.getInstance().refresh();
+                        RequestSender.getInstance().flush();
                     }
                     renderer.updateScreen();
                 }
@@ -690,17 +690,17 @@ public final class GameCanvas extends Canvas implements Runnable {
             levelCVersion = (byte) 0;
         }
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
-        // The values version reaches the HUD before any data block is parsed.
-        HudManager.getInstance().setVersion((byte) 2, valuesVersion);
+        // The values version reaches the request sender before any data block is parsed.
+        RequestSender.getInstance().setVersion((byte) 2, valuesVersion);
         // Without a stored values block, defaults are requested instead. Every other block is
         // simply skipped when absent.
         if (MathUtil.readRecord("valuesdata2") != null) {
             loadData(MathUtil.readRecord("valuesdata2"), (byte) 0);
         } else {
-            LoadingState.needsDefaults = true;
+            StartScreen.needsDefaults = true;
         }
         if (MathUtil.readRecord("icondata2") != null) {
-            IconSet.load(MathUtil.readRecord("icondata2"));
+            BattleScreen.load(MathUtil.readRecord("icondata2"));
         }
         if (MathUtil.readRecord("playerdata2") != null) {
             PlayerData.load(MathUtil.readRecord("playerdata2"));
@@ -833,12 +833,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                 try {
                     // The count is signed, and each level is read unsigned, giving 0..255.
                     byte count = dataInputStream.readByte();
-                    CaptionTable.names = new String[count];
-                    CaptionTable.levels = new int[count];
+                    PlayerInfo.names = new String[count];
+                    PlayerInfo.levels = new int[count];
                     for (int i = 0; i < count; i++) {
-                        CaptionTable.names[i] = dataInputStream.readUTF();
-                        CaptionTable.levels[i] = dataInputStream.readUnsignedByte();
-                        new StringBuffer("[selnoVo/a] str = ").append(CaptionTable.names[i]).append(" caption lvl= ").append(CaptionTable.levels[i]);
+                        PlayerInfo.names[i] = dataInputStream.readUTF();
+                        PlayerInfo.levels[i] = dataInputStream.readUnsignedByte();
+                        new StringBuffer("[selnoVo/a] str = ").append(PlayerInfo.names[i]).append(" caption lvl= ").append(PlayerInfo.levels[i]);
                     }
                     // Captions are pushed to the info screen only after the whole table has been
                     // read.
@@ -961,12 +961,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static void showConfirm(String str, Tickable tickable) {
         // The middle entry has an empty label but runs the same action as yes.
-        dialog.show(str, new MenuItem(Strings.yesText(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), new CleanupThenClear()));
+        dialog.show(str, new MenuItem(Strings.okLabel(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), new CleanupThenClear()));
         activeScreen = dialog;
     }
 
     public static void showConfirmWithCancel(String str, Tickable tickable, Tickable tickable2) {
-        dialog.show(str, new MenuItem(Strings.yesText(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), tickable2));
+        dialog.show(str, new MenuItem(Strings.okLabel(), tickable), new MenuItem("", tickable), new MenuItem(Strings.cancelText(), tickable2));
         activeScreen = dialog;
     }
 

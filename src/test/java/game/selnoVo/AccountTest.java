@@ -3,8 +3,8 @@ package game.selnoVo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game.GameServices;
-import game.LoadingState;
+import game.HomeScreen;
+import game.StartScreen;
 import game.MathUtil;
 import game.Strings;
 import org.junit.Test;
@@ -14,7 +14,7 @@ public class AccountTest {
     public void registerIsRefusedWithoutNameOrWithAMismatchThenLogsInOutAndInAgain() throws Exception {
         TabC.start(0, "");
         TabC.toForm();
-        LoadingState form = LoadingState.instance;
+        StartScreen form = StartScreen.instance;
 
         TabC.key(TabC.LEFT);
         assertEquals(Strings.emptyNameMessage(), TabC.dialogText());
@@ -35,9 +35,9 @@ public class AccountTest {
         // An empty re-typed password is named, and its OK goes back to the field.
         TabC.key(TabC.LEFT);
         TabC.key(TabC.LEFT);
-        assertEquals(Strings.emptyFieldMessage(), TabC.dialogText());
+        assertEquals(Strings.emptyRetypeMessage(), TabC.dialogText());
         TabC.key(TabC.FIRE);
-        assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeScreen);
         TabC.key(TabC.FIRE);
         TabC.type("pw1");
         TabC.key(TabC.LEFT);
@@ -54,15 +54,15 @@ public class AccountTest {
         assertEquals(1, form.focus);
         assertFalse(form.nameField.editable);
         TabC.key(TabC.FIRE);
-        assertEquals(Strings.emptyValueMessage(), TabC.dialogText());
+        assertEquals(Strings.emptyPasswordMessage(), TabC.dialogText());
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.RIGHT);
         TabC.type("pw1");
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.playerName) && TerrainMidlet.myInfo.caption != null);
-        assertEquals(5000, TerrainMidlet.myInfo.primaryMoney);
+        assertEquals(5000, TerrainMidlet.myInfo.gold);
         // The server's level table came and was kept in tab c's stores.
         assertEquals(1, MathUtil.loadByte("levelCVersion2"));
 
@@ -70,14 +70,14 @@ public class AccountTest {
         TabC.menu(8);
         assertEquals(Strings.logoutQuestion(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(LoadingState.class);
+        TabC.waitForScene(StartScreen.class);
         assertNull(TerrainMidlet.myInfo.playerName);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.DOWN);
         TabC.key(TabC.RIGHT);
         TabC.type("pw1");
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.playerName));
     }
 }

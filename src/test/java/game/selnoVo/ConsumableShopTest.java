@@ -11,8 +11,8 @@ import org.junit.Test;
 public class ConsumableShopTest {
     private static void buy(String typed) {
         TabC.key(TabC.FIRE);
-        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.gameWorld);
-        GameCanvas.gameWorld.inputField.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.inputField.setText("");
         for (int i = 0; i < typed.length(); i++) TabC.key(typed.charAt(i));
         TabC.key(TabC.LEFT);
     }
@@ -34,6 +34,6 @@ public class ConsumableShopTest {
         buy("");
         assertEquals(1, ConfigData.quantity);
         TabC.key(TabC.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - potion.price && ConfigData.current().maxUses == owned + 1);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - potion.price && ConfigData.current().maxUses == owned + 1);
     }
 }

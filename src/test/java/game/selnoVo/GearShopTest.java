@@ -6,9 +6,9 @@ import java.lang.reflect.Field;
 import java.util.Set;
 
 import chen.Emulator;
-import game.GameServices;
+import game.HomeScreen;
 import game.ItemStats;
-import game.SettingsStore;
+import game.GearShopScreen;
 import game.Strings;
 import org.junit.Test;
 
@@ -43,16 +43,16 @@ public class GearShopTest {
         TabC.tap(120, 180);
         assertEquals(0, GameCanvas.listMenu.selectedIndex);
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(SettingsStore.class);
-        SettingsStore shop = SettingsStore.instance;
+        TabC.waitForScene(GearShopScreen.class);
+        GearShopScreen shop = GearShopScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
         assertEquals(TerrainMidlet.myInfo.slot, shop.getSelectedItem().regionIndex);
-        assertEquals(Strings.equipLabel(), shop.centerCommand.label);
+        assertEquals(Strings.buyWithGoldLabel(), shop.centerCommand.label);
 
         // The right soft key buys the selected item: gold goes down by its price.
         ItemStats sword = shop.getSelectedItem();
         TabC.key(TabC.RIGHT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - sword.position && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - sword.position && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.ARROW_LEFT);
@@ -61,7 +61,7 @@ public class GearShopTest {
         assertEquals("Menu", shop.centerCommand.label);
         TabC.key(TabC.FIRE);
         TabC.menu(1);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 50 - staff.cost && TabC.owned(staff.textCache) != null && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - staff.cost && TabC.owned(staff.textCache) != null && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
 
         // Without the crystal it costs, nothing is bought.
@@ -82,9 +82,9 @@ public class GearShopTest {
         // A kind the catalogue has no gear for opens an empty shop, and buying there does nothing.
         TerrainMidlet.myInfo.slot = 3;
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
         TabC.shop(0);
-        TabC.waitForScene(SettingsStore.class);
+        TabC.waitForScene(GearShopScreen.class);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.RIGHT);
         assertTrue(GameCanvas.renderer == shop && GameCanvas.activeScreen == null);

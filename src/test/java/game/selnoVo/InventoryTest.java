@@ -3,7 +3,7 @@ package game.selnoVo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game.GameServices;
+import game.HomeScreen;
 import game.IconCache;
 import game.InventoryScreen;
 import game.ItemInfoDialog;
@@ -42,8 +42,8 @@ public class InventoryTest {
         TabC.key(TabC.ARROW_RIGHT);
         assertEquals(5, TabC.owned("Ngọc đỏ").indent);
         TabC.key(TabC.RIGHT);
-        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.gameWorld);
-        GameCanvas.gameWorld.inputField.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.inputField.setText("");
         TabC.key('4');
         TabC.key('0');
         TabC.key(TabC.LEFT);
@@ -59,7 +59,7 @@ public class InventoryTest {
 
         TabC.key(TabC.RIGHT);
         TabC.key(TabC.RIGHT);
-        GameCanvas.gameWorld.inputField.setText("");
+        GameCanvas.inputDialog.inputField.setText("");
         TabC.key('2');
         TabC.key(TabC.LEFT);
         TabC.key(TabC.RIGHT);
@@ -70,11 +70,11 @@ public class InventoryTest {
 
         // The socket panel asks the server for the icons of the item's gems.
         select("Kiếm sắt");
-        assertArrayEquals(new String[] {Strings.itemActionLabel(), Strings.cancelText()}, bagMenu());
+        assertArrayEquals(new String[] {Strings.gemsLabel(), Strings.cancelText()}, bagMenu());
         TabC.key(TabC.FIRE);
         assertTrue(ItemInfoDialog.open);
         ItemStats sword = InventoryScreen.instance.getSelectedItem();
-        Emulator.waitFor(() -> IconCache.has(sword.zzGem(0)) && IconCache.has(sword.zzGem(1)));
+        Emulator.waitFor(() -> IconCache.has(sword.gem(0)) && IconCache.has(sword.gem(1)));
         TabC.key(TabC.FIRE);
         assertFalse(ItemInfoDialog.open);
 
@@ -83,10 +83,10 @@ public class InventoryTest {
         assertEquals("Gia hạn", bagMenu()[0]);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.LEFT);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4900 && TabC.owned("Áo giáp da").dayCounter == 30 && TabC.shows("Đã gia hạn"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4900 && TabC.owned("Áo giáp da").dayCounter == 30 && TabC.shows("Đã gia hạn"));
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import chen.Peer;
-import game.GameServices;
+import game.HomeScreen;
 import game.ItemGridScreen;
 import game.Strings;
 import org.junit.Test;
@@ -13,8 +13,8 @@ public class ItemGridTest {
     private static void buyQuantity(String typed) {
         TabC.key(TabC.LEFT);
         TabC.menu(1);
-        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.gameWorld);
-        GameCanvas.gameWorld.inputField.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeScreen == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.inputField.setText("");
         for (int i = 0; i < typed.length(); i++) TabC.key(typed.charAt(i));
         TabC.key(TabC.LEFT);
     }
@@ -39,15 +39,15 @@ public class ItemGridTest {
         // The default action buys one with gold.
         TabC.key(TabC.LEFT);
         TabC.menu(0);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 5000 - price && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
 
         // A typed quantity, paid in crystal; an empty entry counts as 1, above 255 as 255.
         buyQuantity("3");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 50 - 3 * crystals && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - 3 * crystals && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
         buyQuantity("");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.secondaryMoney == 50 - 4 * crystals && TabC.shows("Đã mua"));
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - 4 * crystals && TabC.shows("Đã mua"));
         TabC.key(TabC.FIRE);
         buyQuantity("999");
         TabC.waitForDialog("Không đủ pha lê, cần " + 255 * crystals + " pha lê");
@@ -55,10 +55,10 @@ public class ItemGridTest {
 
         // Reply is offered only for a letter: the last item, from ivan.
         TabC.key(TabC.ARROW_LEFT);
-        assertTrue(grid.getSelectedItem().tabTitle.startsWith(Strings.itemPrefix()));
+        assertTrue(grid.getSelectedItem().tabTitle.startsWith(Strings.letterPrefix()));
         TabC.key(TabC.LEFT);
         Emulator.waitFor(() -> GameCanvas.menuLayout.active);
-        assertEquals(Strings.prefixedItemLabel(), ((game.MenuItem) GameCanvas.menuLayout.entries.elementAt(0)).label);
+        assertEquals(Strings.replyLabel(), ((game.MenuItem) GameCanvas.menuLayout.entries.elementAt(0)).label);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.FIRE);
         TabC.type("chao ban");
@@ -67,6 +67,6 @@ public class ItemGridTest {
         TabC.key(TabC.FIRE);
 
         TabC.key(TabC.RIGHT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import chen.Peer;
-import game.ScreenMode;
+import game.RoomScreen;
 import game.Strings;
 import org.junit.Test;
 
@@ -16,15 +16,15 @@ public class KickTest {
         TabC.toRoom();
         Peer bob = new Peer("bob");
         bob.send(15, (byte) 1);
-        ScreenMode room = ScreenMode.instance;
-        Emulator.waitFor(() -> room.records.size() == 2);
+        RoomScreen room = RoomScreen.instance;
+        Emulator.waitFor(() -> room.players.size() == 2);
         TabC.key(TabC.DOWN);
         TabC.key(TabC.FIRE);
         TabC.menu(2);
         assertEquals(Strings.kickQuestion(), TabC.dialogText());
         TabC.key(TabC.LEFT);
         assertEquals("Bạn đã bị chủ phòng mời ra khỏi phòng", bob.await(3).readUTF());
-        Emulator.waitFor(() -> room.records.size() == 1);
-        TabC.waitForScene(ScreenMode.class);
+        Emulator.waitFor(() -> room.players.size() == 1);
+        TabC.waitForScene(RoomScreen.class);
     }
 }

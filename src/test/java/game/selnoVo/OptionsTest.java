@@ -6,9 +6,9 @@ import javax.microedition.lcdui.List;
 
 import chen.Emulator;
 import chen.chen_2;
-import game.GameServices;
-import game.LoadingState;
-import game.Localization;
+import game.HomeScreen;
+import game.StartScreen;
+import game.UpgradeScreen;
 import game.MathUtil;
 import game.RenderConfig;
 import game.SettingsScreen;
@@ -41,7 +41,7 @@ public class OptionsTest {
         assertEquals(0, MathUtil.loadByte("drawRGB"));
         assertNull(lib.RecordStore.listRecordStoresA());
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
 
         // Close the tab from the tabs list, then open a new one: the same copy starts again.
         chen_2.pause();
@@ -54,14 +54,14 @@ public class OptionsTest {
         Emulator.display().commandAction(List.SELECT_COMMAND, options);
         Emulator.waitFor(() -> Emulator.tabs().size() == 1);
         TerrainMidlet.volume = 0;
-        Localization.graphicLevel = 1;
+        UpgradeScreen.graphicLevel = 1;
         RenderConfig.drawRgb = false;
         GameCanvas old = GameCanvas.instance;
         Emulator.display().commandAction(List.SELECT_COMMAND, Emulator.tabs());
         Emulator.waitFor(() -> GameCanvas.instance != old && Emulator.current() == GameCanvas.instance && GameCanvas.renderer != null);
         assertEquals(30, TerrainMidlet.volume);
-        assertEquals(0, Localization.graphicLevel);
+        assertEquals(0, UpgradeScreen.graphicLevel);
         assertTrue(RenderConfig.drawRgb);
-        assertEquals(1, LoadingState.instance.mode);
+        assertEquals(1, StartScreen.instance.mode);
     }
 }

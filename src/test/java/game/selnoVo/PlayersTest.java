@@ -4,11 +4,11 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import chen.Peer;
-import game.CaptionTable;
-import game.Inventory;
+import game.PlayerInfo;
+import game.GuideScreen;
 import game.Notice;
-import game.SoundManager;
-import game.GameServices;
+import game.PlayerListScreen;
+import game.HomeScreen;
 import org.junit.Test;
 
 public class PlayersTest {
@@ -18,23 +18,23 @@ public class PlayersTest {
         Peer bob = new Peer("bob");
         TabC.login("ann", "pw");
         TabC.menu(5);
-        TabC.waitForScene(SoundManager.class);
-        assertEquals("bob", ((CaptionTable) SoundManager.instance.entries.elementAt(0)).playerName);
+        TabC.waitForScene(PlayerListScreen.class);
+        assertEquals("bob", ((PlayerInfo) PlayerListScreen.instance.entries.elementAt(0)).playerName);
         TabC.key(TabC.FIRE);
-        assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeScreen);
         TabC.key(TabC.FIRE);
         TabC.type("chào bob");
         TabC.key(TabC.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabC.waitForDialog("Đã gửi");
-        assertTrue(((Notice) SoundManager.instance.notices.elementAt(0)).done);
+        assertTrue(((Notice) PlayerListScreen.instance.notices.elementAt(0)).done);
         TabC.key(TabC.FIRE);
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
 
         TabC.menu(6);
-        TabC.waitForScene(Inventory.class);
-        Inventory guide = Inventory.instance;
+        TabC.waitForScene(GuideScreen.class);
+        GuideScreen guide = GuideScreen.instance;
         assertEquals(3, guide.entries.size());
         assertEquals(0, guide.count);
         TabC.key(TabC.FIRE);
@@ -44,6 +44,6 @@ public class PlayersTest {
         TabC.key(TabC.RIGHT);
         assertEquals(2, guide.count);
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GameServices.class);
+        TabC.waitForScene(HomeScreen.class);
     }
 }

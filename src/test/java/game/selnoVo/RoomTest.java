@@ -3,19 +3,19 @@ package game.selnoVo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game.GridCursor;
-import game.IconSet;
+import game.RoomListScreen;
+import game.BattleScreen;
 import game.ItemEntry;
-import game.MenuScreen;
-import game.OptionsScreen;
-import game.Record;
-import game.ScreenMode;
+import game.AreaListScreen;
+import game.RoomSettingsScreen;
+import game.RoomPlayer;
+import game.RoomScreen;
 import game.Strings;
 import org.junit.Test;
 
 public class RoomTest {
     private static ItemEntry row() {
-        return (ItemEntry) GridCursor.items.elementAt(0);
+        return (ItemEntry) RoomListScreen.items.elementAt(0);
     }
 
     @Test
@@ -23,16 +23,16 @@ public class RoomTest {
         TabC.start(0, "");
         TabC.login("ann", "pw");
         TabC.menu(4);
-        TabC.waitForScene(MenuScreen.class);
-        assertEquals(3, MenuScreen.instance.entries.size());
+        TabC.waitForScene(AreaListScreen.class);
+        assertEquals(3, AreaListScreen.instance.entries.size());
         TabC.key(TabC.DOWN);
         // The area list again, then the second area's rooms.
         TabC.key(TabC.RIGHT);
-        TabC.waitForScene(MenuScreen.class);
+        TabC.waitForScene(AreaListScreen.class);
         TabC.key(TabC.FIRE);
-        TabC.waitForScene(GridCursor.class);
-        assertEquals(2, GridCursor.instance.rank);
-        assertEquals(2, IconSet.selectedIcon);
+        TabC.waitForScene(RoomListScreen.class);
+        assertEquals(2, RoomListScreen.instance.areaId);
+        assertEquals(2, BattleScreen.selectedIcon);
         assertEquals("0/4 100", row().count + "/" + row().max + " " + row().amount);
         TabC.key(TabC.RIGHT);
         TabC.key(TabC.FIRE);
@@ -44,21 +44,21 @@ public class RoomTest {
 
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabC.tap(150, 70);
-        TabC.waitForScene(ScreenMode.class);
-        ScreenMode room = ScreenMode.instance;
-        Record me = (Record) room.records.elementAt(0);
+        TabC.waitForScene(RoomScreen.class);
+        RoomScreen room = RoomScreen.instance;
+        RoomPlayer me = (RoomPlayer) room.players.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.playerId, room.host.id);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.primaryMoney == 4900);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4900);
         TabC.key(TabC.FIRE);
         TabC.menu(0);
-        Emulator.waitFor(() -> ((Record) room.records.elementAt(0)).ready);
+        Emulator.waitFor(() -> ((RoomPlayer) room.players.elementAt(0)).ready);
         TabC.key(TabC.FIRE);
         TabC.menu(1);
         assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabC.dialogText());
         TabC.key(TabC.FIRE);
         TabC.key(TabC.FIRE);
         TabC.menu(3);
-        TabC.waitForScene(OptionsScreen.class);
+        TabC.waitForScene(RoomSettingsScreen.class);
         TabC.key(TabC.ARROW_RIGHT);
         TabC.key(TabC.LEFT);
         assertEquals(Strings.unsavedChangesMessage(), TabC.dialogText());
@@ -70,7 +70,7 @@ public class RoomTest {
         TabC.key(TabC.LEFT);
         assertEquals(Strings.confirmPrompt(), TabC.dialogText());
         TabC.key(TabC.LEFT);
-        TabC.waitForScene(GridCursor.class);
+        TabC.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> row().count == 0);
     }
 }

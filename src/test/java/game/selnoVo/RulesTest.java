@@ -4,17 +4,17 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
-import game.CaptionTable;
+import game.PlayerInfo;
 import game.ConfigData;
 import game.DialogManager;
-import game.GameWorld;
-import game.IconSet;
+import game.InputDialog;
+import game.BattleScreen;
 import game.ItemConfig;
 import game.MenuLayout;
 import game.Notice;
 import game.PanelSwitcher;
-import game.ScreenMode;
-import game.SoundManager;
+import game.RoomScreen;
+import game.PlayerListScreen;
 import game.Strings;
 import game.TextRenderer;
 import org.junit.Before;
@@ -30,15 +30,15 @@ public class RulesTest {
         TextRenderer.init();
         GameCanvas.dialog = new DialogManager();
         GameCanvas.menuLayout = new MenuLayout();
-        GameCanvas.gameWorld = new GameWorld();
+        GameCanvas.inputDialog = new InputDialog();
         GameCanvas.activeScreen = null;
-        TerrainMidlet.myInfo = new CaptionTable();
+        TerrainMidlet.myInfo = new PlayerInfo();
         TerrainMidlet.myInfo.playerId = 7;
     }
 
     @Test
     public void onlyTheHostIsOfferedKickAndSettings() {
-        ScreenMode room = new ScreenMode(0);
+        RoomScreen room = new RoomScreen(0);
         room.host.id = 8;
         room.centerCommand.action.update();
         assertEquals(2, GameCanvas.menuLayout.entries.size());
@@ -49,37 +49,37 @@ public class RulesTest {
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        SoundManager list = new SoundManager();
-        CaptionTable bob = new CaptionTable();
+        PlayerListScreen list = new PlayerListScreen();
+        PlayerInfo bob = new PlayerInfo();
         bob.playerName = "bob";
         list.entries.addElement(bob);
         list.notices.addElement(new Notice());
         list.centerCommand.action.update();
-        assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
-        GameCanvas.gameWorld.inputField.setText("hi");
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeScreen);
+        GameCanvas.inputDialog.inputField.setText("hi");
         GameCanvas.keysPressed[12] = true;
-        GameCanvas.gameWorld.update();
+        GameCanvas.inputDialog.update();
         assertEquals(100, GameCanvas.tickDelay);
         list.centerCommand.action.update();
         assertEquals(Strings.cooldownMessage(), TabC.dialogText());
         GameCanvas.tickDelay = 0;
         list.centerCommand.action.update();
-        assertSame(GameCanvas.gameWorld, GameCanvas.activeScreen);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeScreen);
     }
 
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
-        IconSet battle = new IconSet();
-        CaptionTable stage = new CaptionTable();
+        BattleScreen battle = new BattleScreen();
+        PlayerInfo stage = new PlayerInfo();
         stage.stage = 2;
         Vector stages = new Vector();
         stages.addElement(stage);
         battle.showStages(stages);
-        TerrainMidlet.myInfo.primaryMoney = 199;
+        TerrainMidlet.myInfo.gold = 199;
         battle.centerCommand.action.update();
         assertEquals(Strings.notEnoughMoney(), TabC.dialogText());
         assertEquals(0, battle.delay);
-        TerrainMidlet.myInfo.primaryMoney = 200;
+        TerrainMidlet.myInfo.gold = 200;
         battle.centerCommand.action.update();
         assertEquals(Strings.battleRequestMessage(), TabC.dialogText());
         assertEquals(30, battle.delay);
@@ -95,7 +95,7 @@ public class RulesTest {
 
     /** Opens the item bar, moves by the given keys, and puts the chosen item in the slot. */
     private static String use(int... keys) throws Exception {
-        IconSet battle = IconSet.instance;
+        BattleScreen battle = BattleScreen.instance;
         PanelSwitcher.open(null, 13);
         for (int k : keys) {
             GameCanvas.keysPressed[k] = true;
@@ -110,7 +110,7 @@ public class RulesTest {
 
     @Test
     public void itemBarRefusesALockedSlotAnItemNotOwnedAndUsesPastTheLimit() throws Exception {
-        IconSet battle = IconSet.instance = new IconSet();
+        BattleScreen battle = BattleScreen.instance = new BattleScreen();
         ConfigData.items = new Vector();
         ConfigData.items.addElement(type(1, 1));
         ConfigData.items.addElement(type(2, 0));
@@ -118,8 +118,8 @@ public class RulesTest {
         assertEquals(1, battle.itemSlots[0]);
         assertEquals(2, battle.mode);
         assertEquals(Strings.useLimitPrefix() + 1 + Strings.useLimitSuffix(), use());
-        assertEquals(Strings.outOfStockMessage(), use(8));
-        assertEquals(Strings.emptySlotMessage(), use(4));
+        assertEquals(Strings.notOwnedMessage(), use(8));
+        assertEquals(Strings.lockedSlotMessage(), use(4));
         assertEquals(-1, battle.itemSlots[2]);
     }
 

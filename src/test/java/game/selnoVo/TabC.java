@@ -45,7 +45,7 @@ public final class TabC extends GameTab {
         Emulator.waitFor(() -> dialogText() != null && dialogText().indexOf("thành công") >= 0);
         key(FIRE);
         key(FIRE);
-        Emulator.waitFor(() -> GameCanvas.renderer instanceof game.GameServices && TerrainMidlet.myInfo.playerName != null);
+        Emulator.waitFor(() -> GameCanvas.renderer instanceof game.HomeScreen && TerrainMidlet.myInfo.playerName != null);
     }
 
     /** Runs entry i of the open slide menu. */
@@ -66,11 +66,11 @@ public final class TabC extends GameTab {
     /** From the home scene into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(game.MenuScreen.class);
+        waitForScene(game.AreaListScreen.class);
         key(FIRE);
-        waitForScene(game.GridCursor.class);
+        waitForScene(game.RoomListScreen.class);
         key(LEFT);
-        waitForScene(game.ScreenMode.class);
+        waitForScene(game.RoomScreen.class);
     }
 
     /** The player's own item of that name, or null. */

@@ -1,0 +1,7 @@
+package game;
+
+final class BackHomeAction implements Tickable{
+    public final void update() {
+        HomeScreen.instance.cleanup();
+    }
+}

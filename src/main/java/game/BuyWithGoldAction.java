@@ -1,0 +1,21 @@
+package game;
+
+import game.selnoVo.GameCanvas;
+
+// Buys the gear shop's selected item with currency 1.
+final class BuyWithGoldAction implements Tickable {
+    private final GearShopScreen owner;
+
+    BuyWithGoldAction(GearShopScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        // an empty shop has nothing to buy
+        if (this.owner.selectedItem == null) {
+            return;
+        }
+        RequestSender.getInstance().buy((byte) 1, this.owner.getSelectedItem().id, (byte) 1);
+        GameCanvas.showCancelable(Strings.requestSentMessage());
+    }
+}

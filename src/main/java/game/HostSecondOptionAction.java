@@ -1,8 +1,0 @@
-package game;
-
-// The host's room settings.
-final class HostSecondOptionAction implements Tickable {
-    public final void update() {
-        OptionsScreen.instance.switchTo(ScreenMode.instance);
-    }
-}
