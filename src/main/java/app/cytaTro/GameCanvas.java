@@ -32,7 +32,7 @@ import app.game2.ShopPanel;
 import app.game2.ScrollList;
 import app.game2.ShopScreen;
 import app.game2.SideMenu;
-import app.game2.GameServer;
+import app.game2.RequestSender;
 import app.game2.Strings;
 import app.game2.Fonts;
 import app.game2.Sync;
@@ -309,7 +309,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					// Holding both soft keys together stops sound, but only when no dialog is
 					// open.
 					if (keyHeld[12] && keyHeld[13]) {
-						GameServer.instance().stop();
+						RequestSender.instance().stop();
 					}
 					mainScene.tick();
 				}
@@ -678,7 +678,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		(new StringBuffer()).append("levelCVersion2: ").append(levelCVersion);
 		
-		GameServer.instance().save((byte) 2, valuesVersion);
+		RequestSender.instance().save((byte) 2, valuesVersion);
 		// valuesdata2 is type 0, equipdata2 is type 1 and levelCData2 is type 2. Only a missing
 		// values record is flagged.
 		if (MathUtil.readRecord("valuesdata2") != null) {

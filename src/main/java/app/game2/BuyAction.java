@@ -9,7 +9,7 @@ implements Task {
 
     public final void run() {
         // Requests a purchase of the selected item by id, then shows a message.
-        GameServer.instance().buy(GameCanvas.effectManager.selected.getId());
+        RequestSender.instance().buy(GameCanvas.effectManager.selected.getId());
         GameCanvas.showOkDialog(Strings.buyMessage());
     }
 }

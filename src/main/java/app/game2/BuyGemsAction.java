@@ -12,7 +12,7 @@ final class BuyGemsAction implements Task {
 
     public final void run() {
         this.owner.parent.menuOpen = false;
-        GameServer.instance().sendUse((byte) 2, (byte) 0, (byte) 0, (byte) 1);
+        RequestSender.instance().sendUse((byte) 2, (byte) 0, (byte) 0, (byte) 1);
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }

@@ -21,7 +21,7 @@ final class ClaimGiftCommand implements Task {
             this.owner.giftTypes[this.owner.giftIndex] = -1;
             this.owner.gifts[this.owner.giftIndex] = new Gift();
             (this.owner.gifts[this.owner.giftIndex]).opened = true;
-            GameServer.instance().claimGift((byte)this.owner.giftIndex);
+            RequestSender.instance().claimGift((byte)this.owner.giftIndex);
          }
 
          // Counts every non-busy call, including repeats on an already claimed slot.

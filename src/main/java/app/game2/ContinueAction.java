@@ -11,7 +11,7 @@ final class ContinueAction implements Task {
 		// A pending request takes priority. Clearing the flag makes the next run show a dialog
 		// instead.
 		if (Assets.pendingRequest) {
-			GameServer.instance().sendCommand((byte) 1);
+			RequestSender.instance().sendCommand((byte) 1);
 			Assets.pendingRequest = false;
 		} else if (Registry.entries[Assets.selectedIndex].mode == 5) {
 			GameCanvas.showConfirmDialog(Strings.alternateConfirmText(), new Progress());

@@ -11,7 +11,7 @@ final class EquipCommand implements Task {
     }
 
     public final void run() {
-        GameServer.instance().purchase((byte) 1, this.owner.selectedItemAt().tier, (byte) 1);
+        RequestSender.instance().purchase((byte) 1, this.owner.selectedItemAt().tier, (byte) 1);
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }

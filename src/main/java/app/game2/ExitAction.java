@@ -9,7 +9,7 @@ implements Task {
 
     public final void run() {
         // Notifies the session first, then shows the exit message.
-        GameServer.instance().exit();
+        RequestSender.instance().exit();
         GameCanvas.showCancelDialog(Strings.exitMessage());
     }
 }

@@ -23,6 +23,6 @@ final class FirstAction implements Task {
         }
         MathUtil.saveString("user", name);
         GameCanvas.showInfoDialog(Strings.exitMessage());
-        GameServer.instance().login(name, password);
+        RequestSender.instance().login(name, password);
     }
 }

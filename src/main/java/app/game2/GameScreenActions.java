@@ -20,7 +20,7 @@ public final class GameScreenActions implements Task {
 
     public static void open(Assets owner, int target) {
         if (target >= 2 && target <= 9) {
-            GameServer.instance().sendCommand((byte) target);
+            RequestSender.instance().sendCommand((byte) target);
             GameCanvas.showCancelDialog(Strings.exitMessage());
         } else if (target == 0) {
             GameCanvas.showConfirmDialog(Strings.logoutQuestion(), new CloseCommand(Store.instance));

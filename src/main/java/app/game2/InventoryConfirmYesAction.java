@@ -25,7 +25,7 @@ final class InventoryConfirmYesAction implements Task {
                 counts[marked++] = item.upgradeLevel;
             }
         }
-        GameServer.instance().sendRequest((byte) 0, (byte) -1, ids, counts);
+        RequestSender.instance().sendRequest((byte) 0, (byte) -1, ids, counts);
         this.owner.resetItemStates();
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }

@@ -520,7 +520,7 @@ public final class Item {
 
 	/**
 	 * Resolves a gem type id to its cached icon image, requesting it via
-	 * {@link Requests} on a miss.
+	 * {@link RequestSender} on a miss.
 	 */
 	public static Image zzGemImage(int gemId) {
 		if (gemId >= 0) {
@@ -529,7 +529,7 @@ public final class Item {
 			}
 			// The id is cast to a byte, so ids above 127 wrap. Returns null until the image is
 			// cached, so callers must ask again later.
-			GameServer.instance().requestImage((byte) 0, (byte) gemId, (byte) -1);
+			RequestSender.instance().requestImage((byte) 0, (byte) gemId, (byte) -1);
 		}
 		return null;
 	}

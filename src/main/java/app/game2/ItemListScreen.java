@@ -263,11 +263,11 @@ public final class ItemListScreen extends Dialog {
     */
    static void confirmSelection(ItemListScreen screen) {
       GameCanvas.showInfoDialog(Strings.doneMessage());
-      GameServer.instance().selectCategory(screen.pendingCount);
+      RequestSender.instance().selectCategory(screen.pendingCount);
    }
 
    static void refreshShop() {
-      GameServer.instance().refresh();
+      RequestSender.instance().refresh();
       GameCanvas.showCancelDialog(Strings.doneMessage());
    }
 }

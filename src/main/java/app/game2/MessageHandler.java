@@ -23,7 +23,7 @@ public final class MessageHandler {
             if (ok) {
                 GameCanvas.closeDialog();
                 Store.instance.show();
-                GameServer.instance().reportVersion();
+                RequestSender.instance().reportVersion();
             } else {
                 GameCanvas.showOkActionDialog(text, new ResetToMainCommand(new ScreenRef(LoginScreen.instance)));
             }

@@ -10,6 +10,6 @@ NextLevelAction(Progress item) {this.progress=item;}
 /**
  * The level is sent as a byte. The message shows at once, without waiting for any reply.
  */
-public final void run(){GameServer.instance().sendLevel((byte)(progress.data.currentLevel+1));GameCanvas.showOkDialog(Strings.nextLevelMessage());}
+public final void run(){RequestSender.instance().sendLevel((byte)(progress.data.currentLevel+1));GameCanvas.showOkDialog(Strings.nextLevelMessage());}
         
 }

@@ -27,10 +27,10 @@ final class RenewItemCommand implements Task {
          GameCanvas.showCancelDialog(Strings.renewedMessage());
          // Only unowned items are sent for renewal. The renew state update is sent either way.
          if(notOwned) {
-            GameServer.instance().renew(this.owner.renewTarget);
+            RequestSender.instance().renew(this.owner.renewTarget);
          }
 
-         GameServer.instance().updateRenewState(notOwned);
+         RequestSender.instance().updateRenewState(notOwned);
       }
    }
 }

@@ -29,7 +29,7 @@ public final class RoomScreen extends Dialog {
     public final void onShow() {
         dirty = false;
         show();
-        GameServer.instance().sendCommand((byte) 10);
+        RequestSender.instance().sendCommand((byte) 10);
     }
 
     public final void update() {

@@ -13,7 +13,7 @@ final class SaveYesAction implements Task {
     public final void run() {
         SettingsScreen screen = this.owner.owner;
         screen.active = true;
-        GameServer.instance().sendRequest((byte) 3, (byte) -1, null, screen.savedValues);
+        RequestSender.instance().sendRequest((byte) 3, (byte) -1, null, screen.savedValues);
         screen.close();
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }

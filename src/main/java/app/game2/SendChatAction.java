@@ -14,7 +14,7 @@ final class SendChatAction implements Task {
 			String str = BattleScreen.chatField.getText();
 			if (!str.trim().equals("")) {
 				BattleScreen.chatField.setText("");
-				GameServer.instance().sendChat(str);
+				RequestSender.instance().sendChat(str);
 				this.owner.addChatMessage(TerrainMidlet.myInfo.name, str);
 				BattleScreen.hideChatInput(this.owner);
 			}

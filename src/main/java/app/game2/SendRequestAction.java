@@ -10,7 +10,7 @@ final class SendRequestAction implements Task {
 	}
 
 	public final void run() {
-		GameServer.instance().sendRequest((byte) 1, (byte) -1, null, null);
+		RequestSender.instance().sendRequest((byte) 1, (byte) -1, null, null);
 		this.owner.resetItemStates();
 		GameCanvas.closeDialog();
 	}

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * a confirmation (BuyAction2).
  */
 public final class ShopPanel extends Dialog implements Task {
-    public GameServer store = GameServer.instance();
+    public RequestSender store = RequestSender.instance();
 
     public ShopPanel() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadCommand());

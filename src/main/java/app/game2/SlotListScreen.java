@@ -22,7 +22,7 @@ public final class SlotListScreen extends Dialog {
 
     // Asks the server for the area list again.
     public final void reload() {
-        GameServer.instance().sendCommand((byte) 8);
+        RequestSender.instance().sendCommand((byte) 8);
         GameCanvas.showCancelDialog(Strings.exitMessage());
     }
 

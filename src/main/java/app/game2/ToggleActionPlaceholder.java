@@ -11,7 +11,7 @@ final class ToggleActionPlaceholder implements Task {
     }
 
     public final void run() {
-        GameServer.instance().sendRequest((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().tier}, new int[] {1});
+        RequestSender.instance().sendRequest((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().tier}, new int[] {1});
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }

@@ -11,7 +11,7 @@ final class UnequipCommand implements Task {
     }
 
     public final void run() {
-        GameServer.instance().purchase((byte) 2, this.owner.selectedItemAt().tier, (byte) 1);
+        RequestSender.instance().purchase((byte) 2, this.owner.selectedItemAt().tier, (byte) 1);
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }
