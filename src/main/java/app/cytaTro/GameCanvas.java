@@ -309,7 +309,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					// Holding both soft keys together stops sound, but only when no dialog is
 					// open.
 					if (keyHeld[12] && keyHeld[13]) {
-						RequestSender.instance().stop();
+						RequestSender.instance().flush();
 					}
 					mainScene.tick();
 				}
@@ -678,7 +678,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		(new StringBuffer()).append("levelCVersion2: ").append(levelCVersion);
 		
-		RequestSender.instance().save((byte) 2, valuesVersion);
+		RequestSender.instance().keepTableVersion((byte) 2, valuesVersion);
 		// valuesdata2 is type 0, equipdata2 is type 1 and levelCData2 is type 2. Only a missing
 		// values record is flagged.
 		if (MathUtil.readRecord("valuesdata2") != null) {

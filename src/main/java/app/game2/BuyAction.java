@@ -8,8 +8,8 @@ implements Task {
     }
 
     public final void run() {
-        // Requests a purchase of the selected item by id, then shows a message.
-        RequestSender.instance().buy(GameCanvas.effectManager.selected.getId());
+        // Leaves the room the player is in, then shows a message.
+        RequestSender.instance().leaveRoom(GameCanvas.effectManager.selected.getId());
         GameCanvas.showOkDialog(Strings.buyMessage());
     }
 }

@@ -12,7 +12,7 @@ final class BuyCoinsAction implements Task {
 
     public final void run() {
         this.owner.parent.menuOpen = false;
-        RequestSender.instance().sendUse((byte) 2, (byte) 1, (byte) 0, (byte) 1);
+        RequestSender.instance().trade((byte) 2, (byte) 1, (byte) 0, (byte) 1);
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }

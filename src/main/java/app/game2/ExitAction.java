@@ -8,8 +8,8 @@ implements Task {
     }
 
     public final void run() {
-        // Notifies the session first, then shows the exit message.
-        RequestSender.instance().exit();
+        // Asks for the room's stage list, then shows the waiting message.
+        RequestSender.instance().requestStages();
         GameCanvas.showCancelDialog(Strings.exitMessage());
     }
 }

@@ -11,7 +11,7 @@ final class InventorySelectAction implements Task {
     }
 
     public final void run() {
-        RequestSender.instance().sendUse((byte) 1, (byte) 0, (byte) this.owner.getSelectedEntry().typeId, (byte) 1);
+        RequestSender.instance().trade((byte) 1, (byte) 0, (byte) this.owner.getSelectedEntry().typeId, (byte) 1);
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }

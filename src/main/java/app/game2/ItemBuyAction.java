@@ -9,7 +9,7 @@ ItemBuyAction(SlotListScreen _panel) {panel=_panel;}
  * chapter is taken from the entry's value.
  */
 public final void run(){byte itemId;if((itemId=((SaveEntry) panel.entries.elementAt(panel.selectedIndex)).id)!=-1){
-    RequestSender.instance().sendItem(itemId);
+    RequestSender.instance().chooseArea(itemId);
     GameCanvas.showCancelDialog(Strings.doneMessage());
     ItemListScreen.scrollPos = 0;
     ItemListScreen.scrollOffset = 0;

@@ -263,11 +263,11 @@ public final class ItemListScreen extends Dialog {
     */
    static void confirmSelection(ItemListScreen screen) {
       GameCanvas.showInfoDialog(Strings.doneMessage());
-      RequestSender.instance().selectCategory(screen.pendingCount);
+      RequestSender.instance().joinRoom(screen.pendingCount);
    }
 
    static void refreshShop() {
-      RequestSender.instance().refresh();
+      RequestSender.instance().requestRooms();
       GameCanvas.showCancelDialog(Strings.doneMessage());
    }
 }

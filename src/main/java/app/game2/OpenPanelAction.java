@@ -7,6 +7,6 @@ implements Task {
 
     public final void run() {
         // Asks the session to open panel 0. Nothing else happens here.
-        RequestSender.instance().openPanel((byte)0);
+        RequestSender.instance().setReady((byte)0);
     }
 }

@@ -21,7 +21,7 @@ final class PrefixedEntryAction implements Task {
             GameCanvas.currentDialog = GameCanvas.effectManager;
             return;
         }
-        RequestSender.instance().renameItem(this.owner.owner.getSelectedEntry().tier, GameCanvas.effectManager.input.getText());
+        RequestSender.instance().messagePlayer(this.owner.owner.getSelectedEntry().tier, GameCanvas.effectManager.input.getText());
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }

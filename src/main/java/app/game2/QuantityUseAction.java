@@ -36,7 +36,7 @@ public final class QuantityUseAction implements Task
         GameCanvas.closeDialog();
 
         // Casting to byte sends 255 as -1, so the receiver must read these values as unsigned.
-        RequestSender.instance().sendUse((byte) 1, (byte) amount,
+        RequestSender.instance().trade((byte) 1, (byte) amount,
                 (byte) item.getSelectedEntry().typeId, (byte) itemCount);
     }
 }

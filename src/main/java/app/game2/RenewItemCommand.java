@@ -25,12 +25,12 @@ final class RenewItemCommand implements Task {
          }
 
          GameCanvas.showCancelDialog(Strings.renewedMessage());
-         // Only unowned items are sent for renewal. The renew state update is sent either way.
+         // Only a stage not being played is paid for. The battle state is sent either way.
          if(notOwned) {
-            RequestSender.instance().renew(this.owner.renewTarget);
+            RequestSender.instance().payForStage(this.owner.renewTarget);
          }
 
-         RequestSender.instance().updateRenewState(notOwned);
+         RequestSender.instance().setBattle(notOwned);
       }
    }
 }

@@ -72,12 +72,12 @@ public final class RequestSender implements Runnable {
     }
 
     // Registers a new player.
-    public void saveLogin(String user, String password) {
+    public void register(String user, String password) {
         connectAndSend(message(2, new Object[] {user, password}));
     }
 
     // Kept until logged in, then reported so the server can send newer tables.
-    public void save(byte set, byte version) {
+    public void keepTableVersion(byte set, byte version) {
         this.tableSet = set;
         this.tableVersion = version;
     }
@@ -87,7 +87,7 @@ public final class RequestSender implements Runnable {
     }
 
     // Both soft keys held: pushes out anything still buffered.
-    public void stop() {
+    public void flush() {
         Connection.instance().flush();
     }
 
@@ -105,7 +105,7 @@ public final class RequestSender implements Runnable {
     }
 
     // 1 buys count of an item grid kind (way 0 gold, 1 crystal); 2 exchanges (way 1 crystal to gold, 0 gold to crystal).
-    public void sendUse(byte op, byte way, byte kind, byte count) {
+    public void trade(byte op, byte way, byte kind, byte count) {
         send(7, new Object[] {new Byte(op), new Byte(way), new Byte(kind), new Byte(count)});
     }
 
@@ -122,39 +122,39 @@ public final class RequestSender implements Runnable {
         send(10, new Object[] {new Byte(index)});
     }
 
-    public void exit() {
+    public void requestStages() {
         send(11, new Object[0]);
     }
 
-    public void buy(int roomId) {
+    public void leaveRoom(int roomId) {
         send(12, new Object[] {new Integer(roomId)});
     }
 
-    public void openPanel(byte ready) {
+    public void setReady(byte ready) {
         send(13, new Object[] {new Byte(ready)});
     }
 
-    public void sendItem(byte areaId) {
+    public void chooseArea(byte areaId) {
         send(14, new Object[] {new Byte(areaId)});
     }
 
-    public void selectCategory(byte rank) {
-        send(15, new Object[] {new Byte(rank)});
+    public void joinRoom(byte areaId) {
+        send(15, new Object[] {new Byte(areaId)});
     }
 
-    public void refresh() {
+    public void requestRooms() {
         send(16, new Object[0]);
     }
 
-    public void buyItem(byte rank, int number, String name) {
-        send(17, new Object[] {new Byte(rank), new Integer(number), name});
+    public void renameRoom(byte areaId, int number, String name) {
+        send(17, new Object[] {new Byte(areaId), new Integer(number), name});
     }
 
-    public void renameItem(int id, String text) {
+    public void messagePlayer(int id, String text) {
         send(18, new Object[] {new Integer(id), text});
     }
 
-    public void deleteItem(int id) {
+    public void kickPlayer(int id) {
         send(19, new Object[] {new Integer(id)});
     }
 
@@ -162,11 +162,11 @@ public final class RequestSender implements Runnable {
         send(20, new Object[] {text});
     }
 
-    public void renew(int level) {
+    public void payForStage(int level) {
         send(21, new Object[] {new Integer(level)});
     }
 
-    public void updateRenewState(boolean opening) {
-        send(22, new Object[] {new Boolean(opening)});
+    public void setBattle(boolean start) {
+        send(22, new Object[] {new Boolean(start)});
     }
 }

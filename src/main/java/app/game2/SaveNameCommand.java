@@ -14,7 +14,7 @@ final class SaveNameCommand implements Task {
       String name;
       // An empty name is ignored: nothing is sent, the slot stays unrenamed and no dialog appears.
       if((name = GameCanvas.effectManager.input.getText()).length() != 0) {
-         RequestSender.instance().renameItem(slot.id, name);
+         RequestSender.instance().messagePlayer(slot.id, name);
          slot.renamed = true;
          GameCanvas.showOkDialog(Strings.nameSavedMessage());
          // While frameTimer is above zero, DeleteItemPromptCommand refuses deletion.
