@@ -56,7 +56,7 @@ public final class GemInfoPopup {
 		graphics.fillRect(x, y, 15, 15);
 		graphics.setColor(1584459);
 		graphics.fillRect(x + 1, y + 1, 13, 13);
-		Image image = gem >= 0 ? Item.zzGemImage(gem) : null;
+		Image image = gem >= 0 ? Item.gemImage(gem) : null;
 		if (image != null) {
 			graphics.drawImage(image, x + 7, y + 7, Graphics.HCENTER | Graphics.VCENTER);
 		}
@@ -132,7 +132,7 @@ public final class GemInfoPopup {
 		graphics.fillRect((x + popupW) - 9, (y + popupH) - 1, 11, 3);
 		graphics.fillRect((x + popupW) - 1, (y + popupH) - 9, 3, 11);
 		equipment.drawBadges(graphics, x + popupW / 2 - 8, y + 7);
-		center(Fonts.smallFont, graphics, equipment.zzName(), x + popupW / 2, y + 24);
+		center(Fonts.smallFont, graphics, equipment.getName(), x + popupW / 2, y + 24);
 		StringBuffer durationText = new StringBuffer("Hạn sử dụng: ");
 		int days = equipment.days;
 		// Negative days means the item never expires.
@@ -142,7 +142,7 @@ public final class GemInfoPopup {
 			durationText.append("Vĩnh viễn");
 		}
 		center(Fonts.smallFont, graphics, durationText.toString(), x + popupW / 2, y + 36);
-		int slots = equipment.zzSlots();
+		int slots = equipment.slotCount();
 		// Slot count is clamped to 0..5 because only five sockets are drawn.
 		if (slots < 0) {
 			slots = 0;
@@ -156,7 +156,7 @@ public final class GemInfoPopup {
 		int gemY = y + 49;
 		for (int index = 0; index < 5; ++index) {
 			if (index < slots) {
-				gem(graphics, equipment.zzGem(index), startX + index * 16, gemY);
+				gem(graphics, equipment.gem(index), startX + index * 16, gemY);
 			} else {
 				graphics.setColor(16174641);
 				graphics.fillRect(startX + index * 16, gemY, 15, 15);
@@ -180,8 +180,8 @@ public final class GemInfoPopup {
 			statIcon(graphics, x + 9, rowY + 1, index);
 			// A light font on the dark band.
 			Fonts.countFont.drawString(graphics, rowLabels[index], x + 22, rowY + 1, 0);
-			Fonts.countFont.drawString(graphics, plus(equipment.zzStat(index)), x + popupW - 42, rowY + 1, 1);
-			Fonts.countFont.drawString(graphics, plusPct(equipment.zzPct(index)), x + popupW - 8, rowY + 1, 1);
+			Fonts.countFont.drawString(graphics, plus(equipment.flatStat(index)), x + popupW - 42, rowY + 1, 1);
+			Fonts.countFont.drawString(graphics, plusPct(equipment.percentStat(index)), x + popupW - 8, rowY + 1, 1);
 		}
 		// The soft-key bar is drawn at the screen bottom, not relative to the popup.
 		int barY = screenH - 20;

@@ -89,12 +89,12 @@ public final class Item {
 	/**
 	 * Array of socketed gem type ids. {@code null} means no gems socketed.
 	 */
-	public int[] zzGems;
+	public int[] gems;
 	/**
-	 * Gem id array read by {@link #zzReadGems(DataInputStream)}, taken over
+	 * Gem id array read by {@link #readGems(DataInputStream)}, taken over
 	 * by the next {@link #readBonuses(byte[])} call.
 	 */
-	public static int[] zzLastGems;
+	public static int[] pendingGems;
 
 	/**
 	 * Creates an item from its raw record fields. The six sprite
@@ -188,7 +188,7 @@ public final class Item {
 	public final void copyBonusesFrom(Item source) {
 		// The gem array is shared by reference, so changing one item's entries changes the
 		// other's.
-		zzGems = source.zzGems;
+		gems = source.gems;
 		for (int i = 0; i < 5; i++) {
 			flatBonus[i] = source.flatBonus[i];
 			totals[i] = source.totals[i];
@@ -199,14 +199,14 @@ public final class Item {
 	/**
 	 * Parses a bonus block: 20 bytes of big-endian signed (flat, percent)
 	 * short pairs, or otherwise signed (flat, percent) byte pairs. Takes
-	 * over any gems read by {@link #zzReadGems(DataInputStream)}.
+	 * over any gems read by {@link #readGems(DataInputStream)}.
 	 */
 	public final void readBonuses(byte[] buf) {
-		// Gems are consumed once: clearing zzLastGems keeps the next item from taking the same
+		// Gems are consumed once: clearing pendingGems keeps the next item from taking the same
 		// array.
-		if (zzLastGems != null) {
-			zzGems = zzLastGems;
-			zzLastGems = null;
+		if (pendingGems != null) {
+			gems = pendingGems;
+			pendingGems = null;
 		}
 		// Each stat takes 4 bytes here: flat high, flat low, percent high, percent low.
 		if (buf.length == 20) {
@@ -260,7 +260,7 @@ public final class Item {
 	 * Deep-copies an item.
 	 */
 	public final void copyFrom(Item source) {
-		zzGems = source.zzGems;
+		gems = source.gems;
 		frameIndex = source.frameIndex;
 		sheetIndex = source.sheetIndex;
 		category = source.category;
@@ -496,33 +496,33 @@ public final class Item {
 	 * @param in input stream positioned at the start of the gem block
 	 * @throws IOException on read failure
 	 */
-	public static void zzReadGems(DataInputStream in) throws IOException {
-		// The array is assigned before reading, so a failed read leaves zzLastGems with zeros in
+	public static void readGems(DataInputStream in) throws IOException {
+		// The array is assigned before reading, so a failed read leaves pendingGems with zeros in
 		// the unread positions.
-		zzLastGems = new int[5];
-		zzLastGems[0] = in.readInt();
-		zzLastGems[1] = in.readInt();
-		zzLastGems[2] = in.readInt();
-		zzLastGems[3] = in.readInt();
-		zzLastGems[4] = in.readInt();
+		pendingGems = new int[5];
+		pendingGems[0] = in.readInt();
+		pendingGems[1] = in.readInt();
+		pendingGems[2] = in.readInt();
+		pendingGems[3] = in.readInt();
+		pendingGems[4] = in.readInt();
 	}
 
 	/**
 	 * Returns the gem type id socketed at position {@code idx}, or
 	 * {@code -1} when no gems are set or {@code idx} is out of range.
 	 */
-	public int zzGem(int idx) {
-		if (zzGems == null || idx < 0 || idx >= 5) {
+	public int gem(int idx) {
+		if (gems == null || idx < 0 || idx >= 5) {
 			return -1;
 		}
-		return zzGems[idx];
+		return gems[idx];
 	}
 
 	/**
 	 * Resolves a gem type id to its cached icon image, requesting it via
 	 * {@link RequestSender} on a miss.
 	 */
-	public static Image zzGemImage(int gemId) {
+	public static Image gemImage(int gemId) {
 		if (gemId >= 0) {
 			if (ImageRegistry.contains(gemId)) {
 				return ImageRegistry.findImage(gemId);
@@ -539,7 +539,7 @@ public final class Item {
 	 *
 	 * @param idx stat index 0..4
 	 */
-	public int zzStat(int idx) {
+	public int flatStat(int idx) {
 		// No bounds check; an idx outside 0..4 throws.
 		return flatBonus[idx];
 	}
@@ -549,14 +549,14 @@ public final class Item {
 	 *
 	 * @param idx stat index 0..4
 	 */
-	public int zzPct(int idx) {
+	public int percentStat(int idx) {
 		return percentBonus[idx];
 	}
 
 	/**
 	 * Returns the socket count.
 	 */
-	public int zzSlots() {
+	public int slotCount() {
 		// Masked to unsigned: a stored byte of -1 reads as 255.
 		return slots & 0xFF;
 	}
@@ -564,14 +564,14 @@ public final class Item {
 	/**
 	 * Returns the days-remaining counter.
 	 */
-	public int zzDays() {
+	public int daysLeft() {
 		return days & 0xFF;
 	}
 
 	/**
 	 * Returns the item name string.
 	 */
-	public String zzName() {
+	public String getName() {
 		return name;
 	}
 }

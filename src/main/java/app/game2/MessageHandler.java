@@ -267,7 +267,7 @@ public final class MessageHandler {
         item.slots = in.readByte();
         item.frameIndex = in.readShort();
         item.locked = in.readBoolean();
-        Item.zzReadGems(in);
+        Item.readGems(in);
         byte[] stats = new byte[in.readByte()];
         in.readFully(stats);
         item.readBonuses(stats);

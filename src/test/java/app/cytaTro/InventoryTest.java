@@ -74,7 +74,7 @@ public class InventoryTest {
         TabD.key(TabD.FIRE);
         assertTrue(GemInfoPopup.open);
         Item sword = InventoryScreen.instance.getSelectedItem();
-        Emulator.waitFor(() -> ImageRegistry.contains(sword.zzGem(0)) && ImageRegistry.contains(sword.zzGem(1)));
+        Emulator.waitFor(() -> ImageRegistry.contains(sword.gem(0)) && ImageRegistry.contains(sword.gem(1)));
         TabD.key(TabD.FIRE);
         assertFalse(GemInfoPopup.open);
 
