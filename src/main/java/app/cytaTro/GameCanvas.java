@@ -4,7 +4,7 @@ import app.game2.AudioManager;
 import app.game2.Bootstrap;
 import app.game2.Connection;
 import app.game2.Dialog;
-import app.game2.EffectManager;
+import app.game2.InputDialog;
 import app.game2.InventoryScreen;
 import app.game2.GiftScreen;
 import app.game2.ImageFrame;
@@ -110,7 +110,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static AudioManager audioManager;
 	public static ShopPanel resourceManager;
 	public static SideMenu menu;
-	public static EffectManager effectManager;
+	public static InputDialog inputDialog;
 	public static ScrollList listMenu;
 
 	public GameCanvas() {
@@ -151,7 +151,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		InventoryScreen.instance = new InventoryScreen();
 		resourceManager = new ShopPanel();
 		BattleScreen.instance = new BattleScreen();
-		effectManager = new EffectManager();
+		inputDialog = new InputDialog();
 		audioManager = new AudioManager();
 		RoomScreen.instance = new RoomScreen(0);
 		RoomScreen.right = new RoomScreen(1);

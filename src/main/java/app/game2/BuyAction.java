@@ -9,7 +9,7 @@ implements Task {
 
     public final void run() {
         // Leaves the room the player is in, then shows a message.
-        RequestSender.instance().leaveRoom(GameCanvas.effectManager.selected.getId());
+        RequestSender.instance().leaveRoom(GameCanvas.inputDialog.selected.getId());
         GameCanvas.showOkDialog(Strings.buyMessage());
     }
 }

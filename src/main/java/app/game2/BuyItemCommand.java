@@ -13,7 +13,7 @@ final class BuyItemCommand implements Task {
 
    public final void run() {
       // Sends pendingCount, the entry id and the current input text, then shows done.
-      RequestSender.instance().renameRoom(this.owner.pendingCount, this.entry.id, GameCanvas.effectManager.input.getText());
+      RequestSender.instance().renameRoom(this.owner.pendingCount, this.entry.id, GameCanvas.inputDialog.input.getText());
       GameCanvas.showCancelDialog(Strings.doneMessage());
    }
 }

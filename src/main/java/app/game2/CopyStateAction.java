@@ -4,6 +4,6 @@ import app.cytaTro.GameCanvas;
 
 final class CopyStateAction implements Task {
 	public final void run() {
-		GameCanvas.currentDialog = GameCanvas.effectManager;
+		GameCanvas.currentDialog = GameCanvas.inputDialog;
 	}
 }

@@ -19,8 +19,8 @@ final class DeleteItemPromptCommand implements Task {
          } else {
             PlayerInfo player = (PlayerInfo)this.owner.entries.elementAt(this.owner.selectedIndex);
             // The prompt ends with the entry id and a colon.
-            GameCanvas.effectManager.showInput((new StringBuffer()).append(Strings.deleteItemPrompt()).append(player.id).append(":").toString(), new SaveNameCommand(this), new ScreenCloseAction(), 0);
-            GameCanvas.currentDialog = GameCanvas.effectManager;
+            GameCanvas.inputDialog.showInput((new StringBuffer()).append(Strings.deleteItemPrompt()).append(player.id).append(":").toString(), new SaveNameCommand(this), new ScreenCloseAction(), 0);
+            GameCanvas.currentDialog = GameCanvas.inputDialog;
          }
       }
    }

@@ -172,7 +172,7 @@ public final class MessageHandler {
             }
             room.entries = records;
             if (room.selectedIndex >= records.size()) room.selectedIndex = 0;
-            GameCanvas.effectManager.selected = room.room;
+            GameCanvas.inputDialog.selected = room.room;
             RoomScreen.isOpen = true;
             if (GameCanvas.mainScene != BattleScreen.instance && GameCanvas.mainScene != SettingsScreen.instance) {
                 GameCanvas.closeDialog();

@@ -17,11 +17,11 @@ final class PrefixedEntryAction implements Task {
     public final void run() {
         if (!this.asked) {
             this.asked = true;
-            GameCanvas.effectManager.showInput(Strings.prefixedEntryLabel() + ":", this, new ScreenCloseAction(), 0);
-            GameCanvas.currentDialog = GameCanvas.effectManager;
+            GameCanvas.inputDialog.showInput(Strings.prefixedEntryLabel() + ":", this, new ScreenCloseAction(), 0);
+            GameCanvas.currentDialog = GameCanvas.inputDialog;
             return;
         }
-        RequestSender.instance().messagePlayer(this.owner.owner.getSelectedEntry().tier, GameCanvas.effectManager.input.getText());
+        RequestSender.instance().messagePlayer(this.owner.owner.getSelectedEntry().tier, GameCanvas.inputDialog.input.getText());
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }

@@ -17,9 +17,9 @@ public final class QuantityBuyAction implements Task
     {
         QuantityBuyAction.pendingItem = pendingItem;
         // Keeps the panel in a static field, so only one prompt can be pending at a time.
-        GameCanvas.effectManager.showInput("Nhập số lượng mua (1-99):", new QuantityBuyAction(), new RedrawAction(), 1);
-        GameCanvas.effectManager.input.setText("1");
-        GameCanvas.currentDialog = GameCanvas.effectManager;
+        GameCanvas.inputDialog.showInput("Nhập số lượng mua (1-99):", new QuantityBuyAction(), new RedrawAction(), 1);
+        GameCanvas.inputDialog.input.setText("1");
+        GameCanvas.currentDialog = GameCanvas.inputDialog;
     }
 
     public void run()
@@ -27,7 +27,7 @@ public final class QuantityBuyAction implements Task
         // The "0" prefix turns empty input into 0. The result is clamped to 1..(99 - owned), e.g.
         // owned 95 and input 10 give 4. Non-digit text throws NumberFormatException.
         ItemCatalog.buyQuantity = Math.max(
-                Math.min(Integer.parseInt("0" + GameCanvas.effectManager.input.getText()), 99 - ItemCatalog.current().owned), 1);
+                Math.min(Integer.parseInt("0" + GameCanvas.inputDialog.input.getText()), 99 - ItemCatalog.current().owned), 1);
         GameCanvas.closeDialog();
         // The flag is set only for this buy call.
         pendingItem.store.skipConfirm = true;

@@ -19,16 +19,16 @@ public final class QuantityUseAction implements Task
     {
         QuantityUseAction.item = item;
         QuantityUseAction.amount = amount;
-        GameCanvas.effectManager.showInput("Nhập số lượng mua (1-255):", new QuantityUseAction(), new RedrawAction(), 1);
-        GameCanvas.effectManager.input.setText("1");
-        GameCanvas.currentDialog = GameCanvas.effectManager;
+        GameCanvas.inputDialog.showInput("Nhập số lượng mua (1-255):", new QuantityUseAction(), new RedrawAction(), 1);
+        GameCanvas.inputDialog.input.setText("1");
+        GameCanvas.currentDialog = GameCanvas.inputDialog;
     }
 
     public void run()
     {
         // The "0" prefix makes empty input parse as 0. The value is clamped to 1..255.
         int itemCount = Math.max(
-                Math.min(Integer.parseInt("0" + GameCanvas.effectManager.input.getText()), 255), 1);
+                Math.min(Integer.parseInt("0" + GameCanvas.inputDialog.input.getText()), 255), 1);
         item.repeatCount = itemCount;
         // The level is reset before the request is sent.
         item.getSelectedEntry().upgradeLevel = 0;

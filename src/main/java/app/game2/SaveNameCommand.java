@@ -13,7 +13,7 @@ final class SaveNameCommand implements Task {
       GiftSlot slot = (GiftSlot)this.owner.owner.notices.elementAt(this.owner.owner.selectedIndex);
       String name;
       // An empty name is ignored: nothing is sent, the slot stays unrenamed and no dialog appears.
-      if((name = GameCanvas.effectManager.input.getText()).length() != 0) {
+      if((name = GameCanvas.inputDialog.input.getText()).length() != 0) {
          RequestSender.instance().messagePlayer(slot.id, name);
          slot.renamed = true;
          GameCanvas.showOkDialog(Strings.nameSavedMessage());

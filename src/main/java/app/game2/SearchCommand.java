@@ -22,8 +22,8 @@ final class SearchCommand implements Task {
          GameCanvas.popupMenu.show(Strings.enterPasswordMessage(), null, new MenuItem("OK", new LoginOkCommand(screen)), null);
          GameCanvas.currentDialog = GameCanvas.popupMenu;
       } else {
-         GameCanvas.effectManager.showInput(Strings.confirmLoginMessage(), new ScreenRef(screen), new ScreenRefreshAction(), 2);
-         GameCanvas.currentDialog = GameCanvas.effectManager;
+         GameCanvas.inputDialog.showInput(Strings.confirmLoginMessage(), new ScreenRef(screen), new ScreenRefreshAction(), 2);
+         GameCanvas.currentDialog = GameCanvas.inputDialog;
       }
    }
 }

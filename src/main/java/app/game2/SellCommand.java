@@ -12,7 +12,7 @@ final class SellCommand implements Task {
 
     public final void run() {
         if (ItemListScreen.entries.size() == 0) return;
-        GameCanvas.effectManager.showInput(Strings.roomNamePrompt(), new BuyItemCommand(this.owner, (ListEntry) ItemListScreen.entries.elementAt(ItemListScreen.selectedIndex)), new ScreenCloseAction(), 0);
-        GameCanvas.currentDialog = GameCanvas.effectManager;
+        GameCanvas.inputDialog.showInput(Strings.roomNamePrompt(), new BuyItemCommand(this.owner, (ListEntry) ItemListScreen.entries.elementAt(ItemListScreen.selectedIndex)), new ScreenCloseAction(), 0);
+        GameCanvas.currentDialog = GameCanvas.inputDialog;
     }
 }

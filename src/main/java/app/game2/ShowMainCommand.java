@@ -7,6 +7,6 @@ final class ShowMainCommand implements Task {
     * Switches the current dialog without calling any show method.
     */
    public final void run() {
-      GameCanvas.currentDialog = GameCanvas.effectManager;
+      GameCanvas.currentDialog = GameCanvas.inputDialog;
    }
 }

@@ -11,8 +11,8 @@ import org.junit.Test;
 public class ConsumableShopTest {
     private static void buy(String typed) {
         TabD.key(TabD.FIRE);
-        Emulator.waitFor(() -> GameCanvas.currentDialog == GameCanvas.effectManager);
-        GameCanvas.effectManager.input.setText("");
+        Emulator.waitFor(() -> GameCanvas.currentDialog == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.input.setText("");
         for (int i = 0; i < typed.length(); i++) TabD.key(typed.charAt(i));
         TabD.key(TabD.LEFT);
     }

@@ -43,8 +43,8 @@ public class InventoryTest {
         TabD.key(TabD.ARROW_RIGHT);
         assertEquals(5, TabD.owned("Ngọc đỏ").upgradeLevel);
         TabD.key(TabD.RIGHT);
-        Emulator.waitFor(() -> GameCanvas.currentDialog == GameCanvas.effectManager);
-        GameCanvas.effectManager.input.setText("");
+        Emulator.waitFor(() -> GameCanvas.currentDialog == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.input.setText("");
         TabD.key('4');
         TabD.key('0');
         TabD.key(TabD.LEFT);
@@ -59,7 +59,7 @@ public class InventoryTest {
 
         TabD.key(TabD.RIGHT);
         TabD.key(TabD.RIGHT);
-        GameCanvas.effectManager.input.setText("");
+        GameCanvas.inputDialog.input.setText("");
         TabD.key('2');
         TabD.key(TabD.LEFT);
         TabD.key(TabD.RIGHT);

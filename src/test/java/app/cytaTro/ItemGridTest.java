@@ -12,8 +12,8 @@ public class ItemGridTest {
     private static void buyQuantity(String typed) {
         TabD.key(TabD.LEFT);
         TabD.menu(1);
-        Emulator.waitFor(() -> GameCanvas.currentDialog == GameCanvas.effectManager);
-        GameCanvas.effectManager.input.setText("");
+        Emulator.waitFor(() -> GameCanvas.currentDialog == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.input.setText("");
         for (int i = 0; i < typed.length(); i++) TabD.key(typed.charAt(i));
         TabD.key(TabD.LEFT);
     }

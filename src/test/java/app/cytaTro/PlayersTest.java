@@ -20,7 +20,7 @@ public class PlayersTest {
         assertEquals("bob", ((PlayerInfo) PlayerScreen.instance.entries.elementAt(0)).name);
 
         TabD.key(TabD.FIRE);
-        assertSame(GameCanvas.effectManager, GameCanvas.currentDialog);
+        assertSame(GameCanvas.inputDialog, GameCanvas.currentDialog);
         TabD.key(TabD.FIRE);
         TabD.type("chào bob");
         TabD.key(TabD.LEFT);

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.util.Vector;
 
 import app.game2.BattleScreen;
-import app.game2.EffectManager;
+import app.game2.InputDialog;
 import app.game2.Fonts;
 import app.game2.GameScreenActions;
 import app.game2.ItemCatalog;
@@ -28,7 +28,7 @@ public class RulesTest {
         Fonts.init();
         GameCanvas.popupMenu = new PopupMenu();
         GameCanvas.listMenu = new ScrollList();
-        GameCanvas.effectManager = new EffectManager();
+        GameCanvas.inputDialog = new InputDialog();
         GameCanvas.currentDialog = null;
         TerrainMidlet.myInfo = new PlayerInfo();
         TerrainMidlet.myInfo.id = 7;
