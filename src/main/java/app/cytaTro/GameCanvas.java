@@ -1,6 +1,6 @@
 package app.cytaTro;
 
-import app.game2.AudioManager;
+import app.game2.PlayerTable;
 import app.game2.Bootstrap;
 import app.game2.Connection;
 import app.game2.Dialog;
@@ -107,7 +107,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static int frameTimer;
 	public static PopupMenu popupMenu;
 	public static MessageBox currentDialog;
-	public static AudioManager audioManager;
+	public static PlayerTable playerTable;
 	public static ShopPanel resourceManager;
 	public static SideMenu menu;
 	public static InputDialog inputDialog;
@@ -152,7 +152,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		resourceManager = new ShopPanel();
 		BattleScreen.instance = new BattleScreen();
 		inputDialog = new InputDialog();
-		audioManager = new AudioManager();
+		playerTable = new PlayerTable();
 		RoomScreen.instance = new RoomScreen(0);
 		RoomScreen.right = new RoomScreen(1);
 		LoginScreen.instance = new LoginScreen();

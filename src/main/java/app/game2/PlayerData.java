@@ -12,7 +12,7 @@ public final class PlayerData {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         try {
             int count = in.readByte();
-            AudioManager table = GameCanvas.audioManager;
+            PlayerTable table = GameCanvas.playerTable;
             table.names = new String[count];
             table.values = new short[count][5];
             for (int i = 0; i < count; i++) {
