@@ -1,6 +1,6 @@
 package app.cytaTro;
 
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Task;
 
 final class ChainedSessionReset implements Task {
@@ -15,10 +15,10 @@ final class ChainedSessionReset implements Task {
 
 	@Override
 	public void run() {
-		// Clears the dialog and flushes first, then runs the chained task.
+		// Clears the dialog and reloads the home screen first, then runs the chained task.
 		GameCanvas.currentDialog = null;
 		if (GameCanvas.mainScene.modal) {
-			Store.instance.reload();
+			HomeScreen.instance.reload();
 		}
 		this.next.run();
 	}

@@ -1,14 +1,14 @@
 package app.cytaTro;
 
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Task;
 
 final class ClearSessionFlush implements Task {
 	@Override
 	public void run() {
-		// Flushes the store before the dialog is cleared.
+		// Reloads the home screen before the dialog is cleared.
 		if (GameCanvas.mainScene.modal) {
-			Store.instance.reload();
+			HomeScreen.instance.reload();
 		}
 		GameCanvas.currentDialog = null;
 	}

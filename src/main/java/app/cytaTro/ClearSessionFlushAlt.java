@@ -1,6 +1,6 @@
 package app.cytaTro;
 
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Task;
 
 final class ClearSessionFlushAlt implements Task {
@@ -8,7 +8,7 @@ final class ClearSessionFlushAlt implements Task {
 	public void run() {
 		// Flushes only in modal state, then clears the dialog.
 		if (GameCanvas.mainScene.modal) {
-			Store.instance.reload();
+			HomeScreen.instance.reload();
 		}
 		GameCanvas.currentDialog = null;
 	}

@@ -1,6 +1,6 @@
 package app.cytaTro;
 
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Task;
 
 final class FlushSessionClear implements Task {
@@ -9,7 +9,7 @@ final class FlushSessionClear implements Task {
 		// Clears the dialog before flushing, unlike ClearSessionFlush.
 		GameCanvas.currentDialog = null;
 		if (GameCanvas.mainScene.modal) {
-			Store.instance.reload();
+			HomeScreen.instance.reload();
 		}
 	}
 }

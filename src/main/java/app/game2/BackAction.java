@@ -8,7 +8,7 @@ implements Task {
     public final void run() {
         // Returns to the room screen while a room is open, otherwise to the lobby.
         if (!RoomScreen.isOpen) {
-            Store.instance.onShow();
+            HomeScreen.instance.onShow();
         } else {
             RoomScreen.instance.onShow();
         }

@@ -51,7 +51,7 @@ public final class BattleScreen extends Dialog {
 
     // Leaving the battle: back home.
     public final void close() {
-        Store.instance.reload();
+        HomeScreen.instance.reload();
     }
 
     // The stage list of the room.

@@ -10,7 +10,7 @@ public final class Bootstrap {
     public static void init() {
         Assets.graphicLevel = (byte) MathUtil.readByte("graphic");
         RenderSettings.rgbEnabled = MathUtil.readByte("drawRGB") == 0;
-        Store.instance = new Store();
+        HomeScreen.instance = new HomeScreen();
         GameCanvas.initSingletons();
         ItemListScreen.instance = new ItemListScreen();
         GameCanvas.loadPersistentData();

@@ -3,17 +3,17 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 
 final class CloseCommand implements Task {
-   private Store owner;
+   private HomeScreen owner;
 
-   CloseCommand(Store owner) {
+   CloseCommand(HomeScreen owner) {
       this.owner = owner;
    }
 
    /**
-    * Hides the store before closing the dialog.
+    * Logs out before closing the dialog.
     */
    public final void run() {
-      this.owner.hideStore();
+      this.owner.logOut();
       GameCanvas.closeDialog();
    }
 }

@@ -23,7 +23,7 @@ public final class GameScreenActions implements Task {
             RequestSender.instance().sendCommand((byte) target);
             GameCanvas.showCancelDialog(Strings.exitMessage());
         } else if (target == 0) {
-            GameCanvas.showConfirmDialog(Strings.logoutQuestion(), new CloseCommand(Store.instance));
+            GameCanvas.showConfirmDialog(Strings.logoutQuestion(), new CloseCommand(HomeScreen.instance));
         } else if (target == 1) {
             OptionsScreen.selected.show();
         } else if (target == 10) {
@@ -36,7 +36,7 @@ public final class GameScreenActions implements Task {
         } else if (target == 14) {
             new ListAction(new PopupMenuScreen()).run();
         } else if (target == 15) {
-            Store.showShops();
+            HomeScreen.showShops();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class MessageHandler {
             String text = in.readUTF();
             if (ok) {
                 GameCanvas.closeDialog();
-                Store.instance.show();
+                HomeScreen.instance.show();
                 RequestSender.instance().reportVersion();
             } else {
                 GameCanvas.showOkActionDialog(text, new ResetToMainCommand(new ScreenRef(LoginScreen.instance)));
@@ -53,15 +53,15 @@ public final class MessageHandler {
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (message.command == 6) {
                 Inventory.items = items;
-                if (open) InventoryScreen.instance.onPopped(Store.instance);
+                if (open) InventoryScreen.instance.onPopped(HomeScreen.instance);
             } else if (items.size() == 0) {
                 GameCanvas.showOkDialog(Strings.noInfoMessage());
             } else if (message.command == 5) {
                 ShopScreen.instance.setItems(items);
-                if (open) ShopScreen.instance.onPopped(Store.instance);
+                if (open) ShopScreen.instance.onPopped(HomeScreen.instance);
             } else {
                 InventoryScreen2.instance.setEntries(items);
-                if (open) InventoryScreen2.instance.onPopped(Store.instance);
+                if (open) InventoryScreen2.instance.onPopped(HomeScreen.instance);
             }
             break;
         case 8:
@@ -98,7 +98,7 @@ public final class MessageHandler {
             GiftScreen.instance.setGifts(gifts, cooldown);
             if (open) {
                 GameCanvas.closeDialog();
-                GiftScreen.instance.previous = Store.instance;
+                GiftScreen.instance.previous = HomeScreen.instance;
                 GiftScreen.instance.dirty = false;
                 GiftScreen.instance.modal = false;
                 GiftScreen.instance.show();

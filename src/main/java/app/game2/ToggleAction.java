@@ -10,7 +10,7 @@ final class ToggleAction implements Task {
 	public final void run() {
 		if (!this.owner.showingDialog) {
 			SettingsScreen.instance.active = false;
-			SettingsScreen.instance.open(Store.instance);
+			SettingsScreen.instance.open(HomeScreen.instance);
 			return;
 		}
 		this.owner.showingDialog = false;

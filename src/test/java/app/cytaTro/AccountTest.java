@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game2.LoginScreen;
 import app.game2.MathUtil;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class AccountTest {
         TabD.key(TabD.RIGHT);
         TabD.type("pw1");
         TabD.key(TabD.FIRE);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.name));
         assertEquals(5000, TerrainMidlet.myInfo.level);
         // The server's level table came and was kept in tab d's stores.
@@ -73,7 +73,7 @@ public class AccountTest {
         TabD.key(TabD.RIGHT);
         TabD.type("pw1");
         TabD.key(TabD.FIRE);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.name));
     }
 }

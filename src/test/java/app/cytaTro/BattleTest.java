@@ -7,7 +7,7 @@ import app.game2.BattleScreen;
 import app.game2.Effects;
 import app.game2.PlayerInfo;
 import app.game2.RoomScreen;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.TileMap;
 import app.game2.Unit;
 import chen.Emulator;
@@ -49,7 +49,7 @@ public class BattleTest {
 
         // Leaving goes home; back in the room, starting the stage being played ends it.
         TabD.key(TabD.RIGHT);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
         TabD.toRoom();
         TabD.key(TabD.RIGHT);
         TabD.waitForScene(BattleScreen.class);
@@ -58,7 +58,7 @@ public class BattleTest {
         TabD.key(TabD.FIRE);
         TabD.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");
         TabD.key(TabD.FIRE);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.score == 10);
     }
 }

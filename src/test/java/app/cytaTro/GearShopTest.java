@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game2.Item;
 import app.game2.ShopScreen;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class GearShopTest {
         TabD.key(TabD.FIRE);
         TabD.key(TabD.RIGHT);
         TabD.key(TabD.LEFT);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
         TerrainMidlet.myInfo.currentCategory = kind;
         TabD.shop(0);
         TabD.waitForScene(ShopScreen.class);

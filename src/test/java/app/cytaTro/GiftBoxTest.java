@@ -3,7 +3,7 @@ package app.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game2.GiftScreen;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -40,6 +40,6 @@ public class GiftBoxTest {
         TabD.key(TabD.LEFT);
         assertEquals(Strings.closeGiftQuestion(), TabD.dialogText());
         TabD.key(TabD.LEFT);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
     }
 }

@@ -7,7 +7,7 @@ import app.game2.ImageRegistry;
 import app.game2.InventoryScreen;
 import app.game2.Item;
 import app.game2.MenuItem;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -87,6 +87,6 @@ public class InventoryTest {
         TabD.key(TabD.FIRE);
 
         TabD.key(TabD.LEFT);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
     }
 }

@@ -3,7 +3,7 @@ package app.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game2.InventoryScreen2;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
@@ -46,6 +46,6 @@ public class ItemGridTest {
         TabD.key(TabD.FIRE);
 
         TabD.key(TabD.RIGHT);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
     }
 }

@@ -9,7 +9,7 @@ import app.game2.LoginScreen;
 import app.game2.MathUtil;
 import app.game2.OptionsScreen;
 import app.game2.RenderSettings;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import chen.Emulator;
 import chen.chen_2;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class OptionsTest {
         assertEquals(0, MathUtil.readByte("graphic"));
         assertEquals(0, MathUtil.readByte("drawRGB"));
         TabD.key(TabD.FIRE);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
 
         // Close the tab from the tabs list, then open a new one: the same copy starts again.
         chen_2.pause();

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game2.ChapterScreen;
 import app.game2.NameTable;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import chen.Emulator;
 import org.junit.Test;
 
@@ -28,6 +28,6 @@ public class PagesTest {
         assertEquals(2, guide.selectedIndex);
         assertEquals(3, guide.chapters.size());
         TabD.key(TabD.LEFT);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
     }
 }

@@ -60,7 +60,7 @@ public final class TabD extends GameTab {
         Emulator.waitFor(() -> dialogText() != null && dialogText().indexOf("thành công") >= 0);
         key(FIRE);
         key(FIRE);
-        Emulator.waitFor(() -> GameCanvas.mainScene instanceof app.game2.Store && TerrainMidlet.myInfo.name != null);
+        Emulator.waitFor(() -> GameCanvas.mainScene instanceof app.game2.HomeScreen && TerrainMidlet.myInfo.name != null);
     }
 
     /** Runs entry i of the open slide menu. */

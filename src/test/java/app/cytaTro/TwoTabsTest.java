@@ -6,7 +6,7 @@ import javax.microedition.lcdui.List;
 
 import app.TabA;
 import app.game2.MathUtil;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.selnoVo.MainCanvas;
 import chen.Emulator;
 import chen.GameTab;
@@ -42,7 +42,7 @@ public class TwoTabsTest {
         // Tab 4 shows its own home scene again; logging out there leaves tab 1 logged in.
         show(2);
         assertSame(GameCanvas.instance, Emulator.current());
-        assertSame(Store.instance, GameCanvas.mainScene);
+        assertSame(HomeScreen.instance, GameCanvas.mainScene);
         GameTab.frameCounter = () -> GameCanvas.frameCounter;
         TabD.menu(8);
         TabD.key(TabD.LEFT);

@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Graphics;
  * The home scene after logging in: the player's name, level and money, and the list menu that
  * leads to every other screen.
  */
-public final class Store extends Dialog implements Task {
-    public static Store instance;
+public final class HomeScreen extends Dialog implements Task {
+    public static HomeScreen instance;
 
-    public Store() {
+    public HomeScreen() {
         this.leftCommand = new MenuItem("Menu", this);
     }
 
@@ -65,7 +65,7 @@ public final class Store extends Dialog implements Task {
     }
 
     // Logs out.
-    public final void hideStore() {
+    public final void logOut() {
         Connection.instance().disconnect();
         TerrainMidlet.myInfo = new PlayerInfo();
         LoginScreen.instance.show();
