@@ -10,7 +10,7 @@ import app.game2.GiftScreen;
 import app.game2.ImageFrame;
 import app.game2.ImageGroup;
 import app.game2.ImageTable;
-import app.game2.InventoryScreen2;
+import app.game2.ItemGridScreen;
 import app.game2.Item;
 import app.game2.ItemCatalog;
 import app.game2.BattleScreen;
@@ -146,7 +146,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static void initSingletons() {
 		ItemCatalog.instance = new ItemCatalog();
 		ShopScreen.instance = new ShopScreen();
-		InventoryScreen2.instance = new InventoryScreen2();
+		ItemGridScreen.instance = new ItemGridScreen();
 		PlayerScreen.instance = new PlayerScreen();
 		InventoryScreen.instance = new InventoryScreen();
 		resourceManager = new ShopPanel();

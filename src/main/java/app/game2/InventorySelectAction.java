@@ -4,9 +4,9 @@ import app.cytaTro.GameCanvas;
 
 // Buys one of the item grid's selected item with gold.
 final class InventorySelectAction implements Task {
-    private final InventoryScreen2 owner;
+    private final ItemGridScreen owner;
 
-    InventorySelectAction(InventoryScreen2 owner) {
+    InventorySelectAction(ItemGridScreen owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import app.cytaTro.GameCanvas;
 
 final class ListMenuAction
 implements Task {
-    final InventoryScreen2 owner;
+    final ItemGridScreen owner;
     private final MenuItem leftItem;
     private final MenuItem rightItem;
 
-    ListMenuAction(InventoryScreen2 owner, MenuItem leftItem, MenuItem rightItem) {
+    ListMenuAction(ItemGridScreen owner, MenuItem leftItem, MenuItem rightItem) {
         this.owner = owner;
         this.leftItem = leftItem;
         this.rightItem = rightItem;

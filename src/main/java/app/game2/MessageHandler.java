@@ -60,8 +60,8 @@ public final class MessageHandler {
                 ShopScreen.instance.setItems(items);
                 if (open) ShopScreen.instance.onPopped(HomeScreen.instance);
             } else {
-                InventoryScreen2.instance.setEntries(items);
-                if (open) InventoryScreen2.instance.onPopped(HomeScreen.instance);
+                ItemGridScreen.instance.setEntries(items);
+                if (open) ItemGridScreen.instance.onPopped(HomeScreen.instance);
             }
             break;
         case 8:

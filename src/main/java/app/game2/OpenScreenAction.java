@@ -1,9 +1,9 @@
 package app.game2;
 
 final class OpenScreenAction implements Task {
-	final InventoryScreen2 owner;
+	final ItemGridScreen owner;
 
-	OpenScreenAction(InventoryScreen2 inventoryScreen) {
+	OpenScreenAction(ItemGridScreen inventoryScreen) {
 		owner = inventoryScreen;
 	}
 

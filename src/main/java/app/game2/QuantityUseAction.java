@@ -8,14 +8,14 @@ import app.cytaTro.GameCanvas;
 public final class QuantityUseAction implements Task
 {
     /** Reference to the inventory screen */
-    static InventoryScreen2 item;
+    static ItemGridScreen item;
     /** Value sent along with the request */
     static int amount;
 
     /**
      * Shows a numeric input dialog.
      */
-    public static void show(InventoryScreen2 item, int amount)
+    public static void show(ItemGridScreen item, int amount)
     {
         QuantityUseAction.item = item;
         QuantityUseAction.amount = amount;

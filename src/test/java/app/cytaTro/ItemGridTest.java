@@ -2,7 +2,7 @@ package app.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game2.InventoryScreen2;
+import app.game2.ItemGridScreen;
 import app.game2.HomeScreen;
 import chen.Emulator;
 import chen.Peer;
@@ -23,8 +23,8 @@ public class ItemGridTest {
         TabD.start(0);
         TabD.login("hana", "pw");
         TabD.shop(1);
-        TabD.waitForScene(InventoryScreen2.class);
-        InventoryScreen2 grid = InventoryScreen2.instance;
+        TabD.waitForScene(ItemGridScreen.class);
+        ItemGridScreen grid = ItemGridScreen.instance;
         int price = grid.getSelectedEntry().duration;
         int crystals = grid.getSelectedEntry().weight;
 

@@ -8,9 +8,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class InventoryScreen2 extends Screen {
+public final class ItemGridScreen extends Screen {
 
-	public static InventoryScreen2 instance;
+	public static ItemGridScreen instance;
 
 	private int selectedIndex;
 
@@ -91,7 +91,7 @@ public final class InventoryScreen2 extends Screen {
 
 	private static boolean scrollDragging = false;
 
-	public InventoryScreen2() {
+	public ItemGridScreen() {
 		super();
 		x = GameCanvas.screenWidth / 2 - 124;
 		y = (GameCanvas.screenHeight - Dialog.commandBarHeight) / 2 - 180;
