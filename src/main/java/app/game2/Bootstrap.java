@@ -12,7 +12,7 @@ public final class Bootstrap {
         RenderSettings.rgbEnabled = MathUtil.readByte("drawRGB") == 0;
         HomeScreen.instance = new HomeScreen();
         GameCanvas.initSingletons();
-        ItemListScreen.instance = new ItemListScreen();
+        RoomListScreen.instance = new RoomListScreen();
         GameCanvas.loadPersistentData();
         LoginScreen.instance.show();
     }

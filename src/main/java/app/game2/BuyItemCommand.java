@@ -3,10 +3,10 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 
 final class BuyItemCommand implements Task {
-   private ItemListScreen owner;
+   private RoomListScreen owner;
    private final ListEntry entry;
 
-   BuyItemCommand(ItemListScreen owner, ListEntry entry) {
+   BuyItemCommand(RoomListScreen owner, ListEntry entry) {
       this.owner = owner;
       this.entry = entry;
    }

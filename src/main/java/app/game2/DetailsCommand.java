@@ -2,13 +2,13 @@ package app.game2;
 
 // Joins a room of the area (the server picks one with space).
 final class DetailsCommand implements Task {
-    private final ItemListScreen owner;
+    private final RoomListScreen owner;
 
-    DetailsCommand(ItemListScreen owner) {
+    DetailsCommand(RoomListScreen owner) {
         this.owner = owner;
     }
 
     public final void run() {
-        ItemListScreen.confirmSelection(this.owner);
+        RoomListScreen.confirmSelection(this.owner);
     }
 }

@@ -2,10 +2,10 @@ package app.game2;
 
 // Asks for the area's rooms again.
 final class EquipActionCommand implements Task {
-    EquipActionCommand(ItemListScreen owner) {
+    EquipActionCommand(RoomListScreen owner) {
     }
 
     public final void run() {
-        ItemListScreen.refreshShop();
+        RoomListScreen.refreshShop();
     }
 }

@@ -11,9 +11,9 @@ ItemBuyAction(SlotListScreen _panel) {panel=_panel;}
 public final void run(){byte itemId;if((itemId=((SaveEntry) panel.entries.elementAt(panel.selectedIndex)).id)!=-1){
     RequestSender.instance().chooseArea(itemId);
     GameCanvas.showCancelDialog(Strings.doneMessage());
-    ItemListScreen.scrollPos = 0;
-    ItemListScreen.scrollOffset = 0;
-    ItemListScreen.selectedIndex = 0;
+    RoomListScreen.scrollPos = 0;
+    RoomListScreen.scrollOffset = 0;
+    RoomListScreen.selectedIndex = 0;
     Assets.selectedChapter = ((SaveEntry) panel.entries.elementAt(panel.selectedIndex)).value;
 }
 

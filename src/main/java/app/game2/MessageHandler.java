@@ -136,9 +136,9 @@ public final class MessageHandler {
             if (open) SlotListScreen.instance.show();
             break;
         case 13:
-            ItemListScreen rooms = ItemListScreen.instance;
+            RoomListScreen rooms = RoomListScreen.instance;
             rooms.pendingCount = in.readByte();
-            ItemListScreen.setInfoMessage(rooms.pendingCount, in.readUTF());
+            RoomListScreen.setInfoMessage(rooms.pendingCount, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
                 ListEntry entry = new ListEntry();
@@ -151,7 +151,7 @@ public final class MessageHandler {
                 entry.flagged = in.readBoolean();
                 entries.addElement(entry);
             }
-            ItemListScreen.setItems(entries);
+            RoomListScreen.setItems(entries);
             RoomScreen.isOpen = false;
             GameCanvas.closeDialog();
             rooms.show();

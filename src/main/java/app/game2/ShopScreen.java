@@ -214,7 +214,7 @@ public final class ShopScreen extends Screen {
             super.middleCommand.action.run();
          }
       }
-      // Same quarter-gap easing as ItemListScreen. The clamps run after easing, so any overshoot
+      // Same quarter-gap easing as RoomListScreen. The clamps run after easing, so any overshoot
       // past maxScroll or 0 is cut.
       if(scrollY != scrollTarget) {
          scrollDelta = scrollTarget - scrollY << 2;

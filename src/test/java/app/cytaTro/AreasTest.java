@@ -3,7 +3,7 @@ package app.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game2.Assets;
-import app.game2.ItemListScreen;
+import app.game2.RoomListScreen;
 import app.game2.ListEntry;
 import app.game2.SlotListScreen;
 import chen.Emulator;
@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class AreasTest {
     private static ListEntry row() {
-        return (ListEntry) ItemListScreen.entries.elementAt(0);
+        return (ListEntry) RoomListScreen.entries.elementAt(0);
     }
 
     @Test
@@ -26,10 +26,10 @@ public class AreasTest {
         TabD.key(TabD.RIGHT);
         TabD.waitForScene(SlotListScreen.class);
         TabD.key(TabD.FIRE);
-        TabD.waitForScene(ItemListScreen.class);
-        assertEquals(2, ItemListScreen.instance.pendingCount);
+        TabD.waitForScene(RoomListScreen.class);
+        assertEquals(2, RoomListScreen.instance.pendingCount);
         assertEquals(2, Assets.selectedChapter);
-        assertEquals(1, ItemListScreen.entries.size());
+        assertEquals(1, RoomListScreen.entries.size());
         assertEquals("", row().altName);
         assertEquals(0, row().iconRow);
         assertEquals("0/4 100", row().current + "/" + row().max + " " + row().amount);
@@ -39,7 +39,7 @@ public class AreasTest {
         TabD.frames();
         Emulator.display().pointerReleased(150, 150);
         TabD.frames();
-        assertEquals(0, ItemListScreen.scrollOffset);
+        assertEquals(0, RoomListScreen.scrollOffset);
 
         TabD.key(TabD.RIGHT);
         TabD.key(TabD.FIRE);
@@ -54,7 +54,7 @@ public class AreasTest {
         bob.send(15, (byte) 2);
         bob.await(14);
         TabD.key(TabD.FIRE);
-        TabD.waitForScene(ItemListScreen.class);
+        TabD.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> row().current == 1);
     }
 }

@@ -3,7 +3,7 @@ package app.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game2.InventoryItem;
-import app.game2.ItemListScreen;
+import app.game2.RoomListScreen;
 import app.game2.ListEntry;
 import app.game2.RoomScreen;
 import app.game2.SettingsScreen;
@@ -20,7 +20,7 @@ public class RoomTest {
         TabD.menu(4);
         TabD.waitForScene(SlotListScreen.class);
         TabD.key(TabD.FIRE);
-        TabD.waitForScene(ItemListScreen.class);
+        TabD.waitForScene(RoomListScreen.class);
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabD.tap(150, 70);
         TabD.waitForScene(RoomScreen.class);
@@ -52,7 +52,7 @@ public class RoomTest {
         TabD.key(TabD.LEFT);
         assertEquals(Strings.confirmMessage(), TabD.dialogText());
         TabD.key(TabD.LEFT);
-        TabD.waitForScene(ItemListScreen.class);
-        Emulator.waitFor(() -> ((ListEntry) ItemListScreen.entries.elementAt(0)).current == 0);
+        TabD.waitForScene(RoomListScreen.class);
+        Emulator.waitFor(() -> ((ListEntry) RoomListScreen.entries.elementAt(0)).current == 0);
     }
 }

@@ -83,7 +83,7 @@ public final class TabD extends GameTab {
         menu(4);
         waitForScene(app.game2.SlotListScreen.class);
         key(FIRE);
-        waitForScene(app.game2.ItemListScreen.class);
+        waitForScene(app.game2.RoomListScreen.class);
         key(LEFT);
         waitForScene(app.game2.RoomScreen.class);
     }

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
  * Scrolling list of ListEntry rows. List state is static and shared by every instance, so setItems
  * must run before open, paint or input.
  */
-public final class ItemListScreen extends Dialog {
-   public static ItemListScreen instance;
+public final class RoomListScreen extends Dialog {
+   public static RoomListScreen instance;
    private static Image tileImage = Assets.tileImage;
    private static Image itemIcon = Assets.itemIcon;
    public static String selectedInfo;
@@ -44,7 +44,7 @@ public final class ItemListScreen extends Dialog {
 
    }
 
-   public ItemListScreen() {
+   public RoomListScreen() {
       super.leftCommand = new MenuItem(Strings.detailsLabel(), new DetailsCommand(this));
       super.middleCommand = new MenuItem(Strings.equipLabel(), new EquipActionCommand(this));
       super.rightCommand = new MenuItem(Strings.sellLabel(), new SellCommand(this));
@@ -261,7 +261,7 @@ public final class ItemListScreen extends Dialog {
    /**
     * Shows the done dialog, then sends pendingCount as the chosen category.
     */
-   static void confirmSelection(ItemListScreen screen) {
+   static void confirmSelection(RoomListScreen screen) {
       GameCanvas.showInfoDialog(Strings.doneMessage());
       RequestSender.instance().joinRoom(screen.pendingCount);
    }
