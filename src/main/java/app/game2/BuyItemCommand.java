@@ -4,9 +4,9 @@ import app.cytaTro.GameCanvas;
 
 final class BuyItemCommand implements Task {
    private RoomListScreen owner;
-   private final ListEntry entry;
+   private final RoomEntry entry;
 
-   BuyItemCommand(RoomListScreen owner, ListEntry entry) {
+   BuyItemCommand(RoomListScreen owner, RoomEntry entry) {
       this.owner = owner;
       this.entry = entry;
    }

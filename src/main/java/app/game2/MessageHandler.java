@@ -141,7 +141,7 @@ public final class MessageHandler {
             RoomListScreen.setInfoMessage(rooms.pendingCount, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
-                ListEntry entry = new ListEntry();
+                RoomEntry entry = new RoomEntry();
                 entry.id = in.readInt();
                 entry.altName = in.readUTF();
                 entry.iconRow = in.readByte();

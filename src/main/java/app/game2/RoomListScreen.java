@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Scrolling list of ListEntry rows. List state is static and shared by every instance, so setItems
+ * Scrolling list of RoomEntry rows. List state is static and shared by every instance, so setItems
  * must run before open, paint or input.
  */
 public final class RoomListScreen extends Dialog {
@@ -135,7 +135,7 @@ public final class RoomListScreen extends Dialog {
                g.fillRect(offsetX, y - (GameCanvas.hasPointerEvents?10:0), GameCanvas.screenWidth, rowHeight);
             }
 
-            ListEntry entry = (ListEntry)entries.elementAt(index);
+            RoomEntry entry = (RoomEntry)entries.elementAt(index);
             String label = (new StringBuffer()).append(Strings.levelLabel()).append(" ").append(entry.id).toString();
             // A non-empty altName replaces the default level-and-id label.
             if(!entry.altName.equals("")) {
@@ -146,7 +146,7 @@ public final class RoomListScreen extends Dialog {
             Fonts.listFont.drawString(g, label, offsetX + 30, y + 2, 0);
             Fonts.listFont.drawString(g, (new StringBuffer()).append(entry.current).append("/").append(entry.max).toString(), offsetX + GameCanvas.screenWidth - 3, y + 2, 1);
             Fonts.listFont.drawString(g, (new StringBuffer()).append(entry.amount).append(Strings.currencySuffix()).toString(), offsetX + GameCanvas.screenWidth - 30, y + 2, 1);
-            if(((ListEntry)entries.elementAt(index)).flagged) {
+            if(((RoomEntry)entries.elementAt(index)).flagged) {
                // The icon sits 5 pixels left of the amount, measured on the same string.
                g.drawImage(itemIcon, offsetX + GameCanvas.screenWidth - 30 - Fonts.listFont.textWidth((new StringBuffer()).append(entry.amount).append(Strings.currencySuffix()).toString()) - 5, y + 1, 24);
             }

@@ -12,7 +12,7 @@ final class SellCommand implements Task {
 
     public final void run() {
         if (RoomListScreen.entries.size() == 0) return;
-        GameCanvas.inputDialog.showInput(Strings.roomNamePrompt(), new BuyItemCommand(this.owner, (ListEntry) RoomListScreen.entries.elementAt(RoomListScreen.selectedIndex)), new ScreenCloseAction(), 0);
+        GameCanvas.inputDialog.showInput(Strings.roomNamePrompt(), new BuyItemCommand(this.owner, (RoomEntry) RoomListScreen.entries.elementAt(RoomListScreen.selectedIndex)), new ScreenCloseAction(), 0);
         GameCanvas.currentDialog = GameCanvas.inputDialog;
     }
 }

@@ -4,15 +4,15 @@ import static org.junit.Assert.*;
 
 import app.game2.Assets;
 import app.game2.RoomListScreen;
-import app.game2.ListEntry;
+import app.game2.RoomEntry;
 import app.game2.SlotListScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
 
 public class AreasTest {
-    private static ListEntry row() {
-        return (ListEntry) RoomListScreen.entries.elementAt(0);
+    private static RoomEntry row() {
+        return (RoomEntry) RoomListScreen.entries.elementAt(0);
     }
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game2.InventoryItem;
 import app.game2.RoomListScreen;
-import app.game2.ListEntry;
+import app.game2.RoomEntry;
 import app.game2.RoomScreen;
 import app.game2.SettingsScreen;
 import app.game2.SlotListScreen;
@@ -53,6 +53,6 @@ public class RoomTest {
         assertEquals(Strings.confirmMessage(), TabD.dialogText());
         TabD.key(TabD.LEFT);
         TabD.waitForScene(RoomListScreen.class);
-        Emulator.waitFor(() -> ((ListEntry) RoomListScreen.entries.elementAt(0)).current == 0);
+        Emulator.waitFor(() -> ((RoomEntry) RoomListScreen.entries.elementAt(0)).current == 0);
     }
 }
