@@ -1,8 +1,8 @@
 package app.game2;
 
 final class FlushAction implements Task
-{ private SlotListScreen menu;
-  FlushAction(SlotListScreen item) {this.menu = item; }
+{ private AreaListScreen menu;
+  FlushAction(AreaListScreen item) {this.menu = item; }
    /**
     * Reloads the slot list screen this action was created for.
     */

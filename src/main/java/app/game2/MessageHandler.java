@@ -124,16 +124,16 @@ public final class MessageHandler {
             break;
         case 12:
             open = in.readByte() == 1;
-            SlotListScreen.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 SaveEntry area = new SaveEntry();
                 area.id = in.readByte();
                 area.value = in.readInt();
                 area.name = in.readUTF();
-                SlotListScreen.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             GameCanvas.closeDialog();
-            if (open) SlotListScreen.instance.show();
+            if (open) AreaListScreen.instance.show();
             break;
         case 13:
             RoomListScreen rooms = RoomListScreen.instance;

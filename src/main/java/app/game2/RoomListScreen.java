@@ -105,7 +105,7 @@ public final class RoomListScreen extends Dialog {
       }
 
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      menuItems.elementAt(SlotListScreen.instance.selectedIndex);
+      menuItems.elementAt(AreaListScreen.instance.selectedIndex);
       Fonts.titleFont.drawString(g, (new StringBuffer()).append(Strings.coinsLabel()).append(" ").append(this.pendingCount).toString(), 10, 3, 0);
       g.setColor(2378093);
       g.fillRect(0, 25, GameCanvas.screenWidth, super.rowHeight);
@@ -249,7 +249,7 @@ public final class RoomListScreen extends Dialog {
    }
 
    public static void setItems(Vector items) {
-      menuItems = SlotListScreen.instance.entries;
+      menuItems = AreaListScreen.instance.entries;
       entries = items;
       int rowHeight = GameCanvas.hasPointerEvents?40:Dialog.rowHeight;
       int bottomMargin = GameCanvas.hasPointerEvents?5:0;

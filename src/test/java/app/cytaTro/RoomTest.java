@@ -7,7 +7,7 @@ import app.game2.RoomListScreen;
 import app.game2.RoomEntry;
 import app.game2.RoomScreen;
 import app.game2.SettingsScreen;
-import app.game2.SlotListScreen;
+import app.game2.AreaListScreen;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -18,7 +18,7 @@ public class RoomTest {
         TabD.start(0);
         TabD.login("ann", "pw");
         TabD.menu(4);
-        TabD.waitForScene(SlotListScreen.class);
+        TabD.waitForScene(AreaListScreen.class);
         TabD.key(TabD.FIRE);
         TabD.waitForScene(RoomListScreen.class);
         // A tap on the selected room (right of the tab toolbar) joins it.

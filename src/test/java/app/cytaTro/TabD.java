@@ -81,7 +81,7 @@ public final class TabD extends GameTab {
     /** From the home scene into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(app.game2.SlotListScreen.class);
+        waitForScene(app.game2.AreaListScreen.class);
         key(FIRE);
         waitForScene(app.game2.RoomListScreen.class);
         key(LEFT);

@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The area list (SaveEntry): choosing one (ItemBuyAction) asks for its room list.
  */
-public final class SlotListScreen extends Dialog {
-    public static SlotListScreen instance = new SlotListScreen();
+public final class AreaListScreen extends Dialog {
+    public static AreaListScreen instance = new AreaListScreen();
     public Vector entries = new Vector();
     public int selectedIndex;
 
-    public SlotListScreen() {
+    public AreaListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadCommand());
         this.middleCommand = new MenuItem(Strings.confirmLabel(), new ItemBuyAction(this));
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new FlushAction(this));
