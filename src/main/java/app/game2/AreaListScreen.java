@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The area list (SaveEntry): choosing one (ItemBuyAction) asks for its room list.
+ * The area list (AreaEntry): choosing one (ItemBuyAction) asks for its room list.
  */
 public final class AreaListScreen extends Dialog {
     public static AreaListScreen instance = new AreaListScreen();
@@ -33,7 +33,7 @@ public final class AreaListScreen extends Dialog {
 
     public final void paint(Graphics g) {
         String[] rows = new String[this.entries.size()];
-        for (int i = 0; i < rows.length; i++) rows[i] = ((SaveEntry) this.entries.elementAt(i)).name;
+        for (int i = 0; i < rows.length; i++) rows[i] = ((AreaEntry) this.entries.elementAt(i)).name;
         drawList(g, Strings.areaTitle(), rows, this.selectedIndex);
         super.paint(g);
     }

@@ -8,13 +8,13 @@ ItemBuyAction(AreaListScreen _panel) {panel=_panel;}
  * An id of -1 sends nothing. Otherwise the item list's scroll and selection are reset, and the
  * chapter is taken from the entry's value.
  */
-public final void run(){byte itemId;if((itemId=((SaveEntry) panel.entries.elementAt(panel.selectedIndex)).id)!=-1){
+public final void run(){byte itemId;if((itemId=((AreaEntry) panel.entries.elementAt(panel.selectedIndex)).id)!=-1){
     RequestSender.instance().chooseArea(itemId);
     GameCanvas.showCancelDialog(Strings.doneMessage());
     RoomListScreen.scrollPos = 0;
     RoomListScreen.scrollOffset = 0;
     RoomListScreen.selectedIndex = 0;
-    Assets.selectedChapter = ((SaveEntry) panel.entries.elementAt(panel.selectedIndex)).value;
+    Assets.selectedChapter = ((AreaEntry) panel.entries.elementAt(panel.selectedIndex)).value;
 }
 
 }

@@ -126,7 +126,7 @@ public final class MessageHandler {
             open = in.readByte() == 1;
             AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                SaveEntry area = new SaveEntry();
+                AreaEntry area = new AreaEntry();
                 area.id = in.readByte();
                 area.value = in.readInt();
                 area.name = in.readUTF();
