@@ -11,7 +11,7 @@ final class DeleteItemCommand implements Task {
 
    public final void run() {
       // Deletes the selected entry by id, then marks the shared RoomScreen state dirty.
-      RequestSender.instance().kickPlayer(((InventoryItem)this.owner.entries.elementAt(this.owner.selectedIndex)).id);
+      RequestSender.instance().kickPlayer(((RoomPlayer)this.owner.entries.elementAt(this.owner.selectedIndex)).id);
       GameCanvas.showOkDialog(Strings.doneMessage());
       RoomScreen.dirty = true;
    }

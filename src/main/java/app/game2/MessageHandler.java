@@ -164,7 +164,7 @@ public final class MessageHandler {
             room.room.settings = new int[] {in.readByte(), in.readByte()};
             Vector records = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                InventoryItem r = new InventoryItem();
+                RoomPlayer r = new RoomPlayer();
                 r.id = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();
@@ -200,7 +200,7 @@ public final class MessageHandler {
             int sender = in.readInt();
             String name = sender == my.id ? my.name : String.valueOf(sender);
             for (int i = 0; i < RoomScreen.instance.entries.size(); i++) {
-                InventoryItem r = (InventoryItem) RoomScreen.instance.entries.elementAt(i);
+                RoomPlayer r = (RoomPlayer) RoomScreen.instance.entries.elementAt(i);
                 if (r.id == sender) name = r.name;
             }
             BattleScreen.instance.addChatMessage(name, in.readUTF());

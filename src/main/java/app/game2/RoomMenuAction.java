@@ -12,7 +12,7 @@ final class RoomMenuAction implements Task {
 
     public final void run() {
         RoomScreen room = this.owner.owner;
-        InventoryItem r = (InventoryItem) room.entries.elementAt(room.selectedIndex);
+        RoomPlayer r = (RoomPlayer) room.entries.elementAt(room.selectedIndex);
         GameCanvas.showOkDialog(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The room: its players (InventoryItem), the player menu (MainMenuAction), leaving (after asking)
+ * The room: its players (RoomPlayer), the player menu (MainMenuAction), leaving (after asking)
  * and, for the host, starting the battle.
  */
 public final class RoomScreen extends Dialog {
@@ -44,7 +44,7 @@ public final class RoomScreen extends Dialog {
     public final void paint(Graphics g) {
         String[] rows = new String[this.entries.size()];
         for (int i = 0; i < rows.length; i++) {
-            InventoryItem r = (InventoryItem) this.entries.elementAt(i);
+            RoomPlayer r = (RoomPlayer) this.entries.elementAt(i);
             rows[i] = r.name + (r.id == this.room.ownerId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
         drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.levelLabel() + " " + this.room.id : this.room.name, rows, this.selectedIndex);

@@ -2,7 +2,7 @@ package app.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game2.InventoryItem;
+import app.game2.RoomPlayer;
 import app.game2.RoomListScreen;
 import app.game2.RoomEntry;
 import app.game2.RoomScreen;
@@ -25,13 +25,13 @@ public class RoomTest {
         TabD.tap(150, 70);
         TabD.waitForScene(RoomScreen.class);
         RoomScreen room = RoomScreen.instance;
-        InventoryItem me = (InventoryItem) room.entries.elementAt(0);
+        RoomPlayer me = (RoomPlayer) room.entries.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.id, room.room.ownerId);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.level == 4950);
 
         TabD.key(TabD.FIRE);
         TabD.menu(0);
-        Emulator.waitFor(() -> ((InventoryItem) room.entries.elementAt(0)).ready);
+        Emulator.waitFor(() -> ((RoomPlayer) room.entries.elementAt(0)).ready);
         TabD.key(TabD.FIRE);
         TabD.menu(1);
         assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabD.dialogText());

@@ -1,7 +1,7 @@
 package app.game2;
 
 // A player in the room.
-public final class InventoryItem {
+public final class RoomPlayer {
     public int id;
     public String name;
     public boolean ready;
