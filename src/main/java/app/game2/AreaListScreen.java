@@ -23,7 +23,7 @@ public final class AreaListScreen extends Dialog {
     // Asks the server for the area list again.
     public final void reload() {
         RequestSender.instance().sendCommand((byte) 8);
-        GameCanvas.showCancelDialog(Strings.exitMessage());
+        GameCanvas.showCancelDialog(Strings.loadingMessage());
     }
 
     public final void handleInput() {

@@ -10,6 +10,6 @@ implements Task {
     public final void run() {
         // Leaves the room the player is in, then shows a message.
         RequestSender.instance().leaveRoom(GameCanvas.inputDialog.selected.getId());
-        GameCanvas.showOkDialog(Strings.buyMessage());
+        GameCanvas.showOkDialog(Strings.leftRoomMessage());
     }
 }

@@ -21,8 +21,8 @@ implements Task {
         menuItems.addElement(new MenuItem(Strings.callMenuEntryLabel(), new CallMenuEntryAction(this)));
         menuItems.addElement(new MenuItem(Strings.callMenuOptionLabel(), new CallMenuOptionAction(this)));
         menuItems.addElement(new MenuItem(Strings.callLabel(), new DialAction(this)));
-        menuItems.addElement(new MenuItem(Strings.callMenuCloseLabel(), new CallMenuCloseAction()));
-        menuItems.addElement(new MenuItem(Strings.callMenuBackLabel(), new CallMenuBackAction()));
+        menuItems.addElement(new MenuItem(Strings.guideLabel(), new CallMenuCloseAction()));
+        menuItems.addElement(new MenuItem(Strings.quitLabel(), new CallMenuBackAction()));
         GameCanvas.listMenu.setItems(menuItems, 0);
     }
 }

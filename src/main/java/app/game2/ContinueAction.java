@@ -14,9 +14,9 @@ final class ContinueAction implements Task {
 			RequestSender.instance().sendCommand((byte) 1);
 			Assets.pendingRequest = false;
 		} else if (Registry.entries[Assets.selectedIndex].mode == 5) {
-			GameCanvas.showConfirmDialog(Strings.alternateConfirmText(), new Progress());
+			GameCanvas.showConfirmDialog(Strings.upgradeQuestion(), new Progress());
 		} else {
-			GameCanvas.showConfirmDialog(Strings.defaultConfirmText(), new DefaultConfirmAction());
+			GameCanvas.showConfirmDialog(Strings.detailsQuestion(), new DefaultConfirmAction());
 		}
 	}
 }

@@ -15,11 +15,11 @@ final class DeleteItemPromptCommand implements Task {
          // Deletion is refused while frameTimer is above zero, as after SaveNameCommand sets it to
          // 100.
          if(GameCanvas.frameTimer > 0) {
-            GameCanvas.showOkDialog(Strings.cannotDeleteMessage());
+            GameCanvas.showOkDialog(Strings.waitBeforeSendingMessage());
          } else {
             PlayerInfo player = (PlayerInfo)this.owner.entries.elementAt(this.owner.selectedIndex);
             // The prompt ends with the entry id and a colon.
-            GameCanvas.inputDialog.showInput((new StringBuffer()).append(Strings.deleteItemPrompt()).append(player.id).append(":").toString(), new SaveNameCommand(this), new ScreenCloseAction(), 0);
+            GameCanvas.inputDialog.showInput((new StringBuffer()).append(Strings.messageToPrompt()).append(player.id).append(":").toString(), new SaveNameCommand(this), new ScreenCloseAction(), 0);
             GameCanvas.currentDialog = GameCanvas.inputDialog;
          }
       }

@@ -10,6 +10,6 @@ implements Task {
     public final void run() {
         // Asks for the room's stage list, then shows the waiting message.
         RequestSender.instance().requestStages();
-        GameCanvas.showCancelDialog(Strings.exitMessage());
+        GameCanvas.showCancelDialog(Strings.loadingMessage());
     }
 }

@@ -22,7 +22,7 @@ final class FirstAction implements Task {
             return;
         }
         MathUtil.saveString("user", name);
-        GameCanvas.showInfoDialog(Strings.exitMessage());
+        GameCanvas.showInfoDialog(Strings.loadingMessage());
         RequestSender.instance().login(name, password);
     }
 }

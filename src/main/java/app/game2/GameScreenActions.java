@@ -21,7 +21,7 @@ public final class GameScreenActions implements Task {
     public static void open(Assets owner, int target) {
         if (target >= 2 && target <= 9) {
             RequestSender.instance().sendCommand((byte) target);
-            GameCanvas.showCancelDialog(Strings.exitMessage());
+            GameCanvas.showCancelDialog(Strings.loadingMessage());
         } else if (target == 0) {
             GameCanvas.showConfirmDialog(Strings.logoutQuestion(), new CloseCommand(HomeScreen.instance));
         } else if (target == 1) {

@@ -30,10 +30,10 @@ public final class HomeScreen extends Dialog implements Task {
         String[] labels = {Strings.inventoryTitle(), Strings.giftTitle(), Strings.upgradeTitle(), Strings.areaTitle(), Strings.playersTitle()};
         int[] targets = {4, 6, 7, 8, 9};
         for (int i = 0; i < labels.length; i++) items.addElement(new MenuItem(labels[i], new GameScreenActions(targets[i])));
-        items.addElement(new MenuItem(Strings.callMenuCloseLabel(), new GameScreenActions(10)));
+        items.addElement(new MenuItem(Strings.guideLabel(), new GameScreenActions(10)));
         items.addElement(new MenuItem(Strings.optionsTitle(), new GameScreenActions(1)));
         items.addElement(new MenuItem(Strings.logoutLabel(), new GameScreenActions(0)));
-        items.addElement(new MenuItem(Strings.callMenuBackLabel(), new CallMenuBackAction()));
+        items.addElement(new MenuItem(Strings.quitLabel(), new CallMenuBackAction()));
         GameCanvas.listMenu.setItems(items, 2);
     }
 
@@ -81,7 +81,7 @@ public final class HomeScreen extends Dialog implements Task {
         Overlay.draw(g);
         PlayerInfo my = TerrainMidlet.myInfo;
         Fonts.titleFont.drawString(g, String.valueOf(my.name) + (my.caption == null ? "" : " - " + my.caption), GameCanvas.halfWidth, 4, 2);
-        Fonts.font.drawString(g, my.level + Strings.currencySuffix() + " - " + my.stage + Strings.stageSuffix(), GameCanvas.halfWidth, 6 + Fonts.titleFont.getHeight(), 2);
+        Fonts.font.drawString(g, my.level + Strings.currencySuffix() + " - " + my.stage + Strings.crystalSuffix(), GameCanvas.halfWidth, 6 + Fonts.titleFont.getHeight(), 2);
         super.paint(g);
     }
 }

@@ -120,7 +120,7 @@ public final class ItemGridScreen extends Screen {
 	private void buildMenu() {
 		MenuItem cMenu0 = new MenuItem(Strings.selectLabel(), new InventorySelectAction(this));
 
-		MenuItem cMenu1 = new MenuItem(Strings.useLabel(), new OpenScreenAction(this));
+		MenuItem cMenu1 = new MenuItem(Strings.buySeveralLabel(), new OpenScreenAction(this));
 
 		MenuItem cMenu2 = new MenuItem("Menu", new ListMenuAction(this, cMenu0, cMenu1));
 
@@ -177,7 +177,7 @@ public final class ItemGridScreen extends Screen {
 
 		entryIcon = selectedEntry.name;
 
-		statusLine = Strings.statusLabel() + ": " + selectedEntry.duration + Strings.durationUnit() + "("
+		statusLine = Strings.statusLabel() + ": " + selectedEntry.duration + Strings.goldUnit() + "("
 				+ selectedEntry.days + Strings.daysUnit() + ")";
 	}
 
@@ -240,8 +240,8 @@ public final class ItemGridScreen extends Screen {
 		y = this.y + 275;
 		x = screenWidth / 2 - 120;
 		PlayerInfo myInfo = TerrainMidlet.myInfo;
-		String yourWeight = Strings.yourWeightLabel() + ": " + myInfo.level + Strings.durationUnit() + "-"
-				+ myInfo.stage + Strings.weightUnit();
+		String yourWeight = Strings.ownedLabel() + ": " + myInfo.level + Strings.goldUnit() + "-"
+				+ myInfo.stage + Strings.crystalUnit();
 		// Вывод информации о предмете
 		int stringWidth = Fonts.titleFont.textWidth(entryName);
 		if (stringWidth > 225)
@@ -305,11 +305,11 @@ public final class ItemGridScreen extends Screen {
 		entryName = selectedEntry.description;
 		entryIcon = selectedEntry.name;
 
-		String weightText = (selectedEntry.duration == -1 ? "" : "-") + selectedEntry.weight + Strings.weightUnit();
+		String weightText = (selectedEntry.duration == -1 ? "" : "-") + selectedEntry.weight + Strings.crystalUnit();
 		if (selectedEntry.weight == -1)
 			weightText = "";
 
-		String thoiluongText = selectedEntry.duration + Strings.durationUnit();
+		String thoiluongText = selectedEntry.duration + Strings.goldUnit();
 		if (selectedEntry.duration == -1)
 			thoiluongText = "";
 

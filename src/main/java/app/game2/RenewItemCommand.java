@@ -17,14 +17,14 @@ final class RenewItemCommand implements Task {
          boolean notOwned;
          if(notOwned = !((PlayerInfo)this.owner.items.elementAt(BattleScreen.selectedIndex(this.owner))).owned) {
             if(TerrainMidlet.myInfo.level < BattleScreen.requiredLevel(this.owner)) {
-               GameCanvas.showOkDialog(Strings.levelRequiredMessage());
+               GameCanvas.showOkDialog(Strings.notEnoughGoldMessage());
                return;
             }
 
             this.owner.cooldown = 30;
          }
 
-         GameCanvas.showCancelDialog(Strings.renewedMessage());
+         GameCanvas.showCancelDialog(Strings.enteringBattleMessage());
          // Only a stage not being played is paid for. The battle state is sent either way.
          if(notOwned) {
             RequestSender.instance().payForStage(this.owner.renewTarget);

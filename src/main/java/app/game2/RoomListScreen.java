@@ -45,9 +45,9 @@ public final class RoomListScreen extends Dialog {
    }
 
    public RoomListScreen() {
-      super.leftCommand = new MenuItem(Strings.detailsLabel(), new DetailsCommand(this));
-      super.middleCommand = new MenuItem(Strings.equipLabel(), new EquipActionCommand(this));
-      super.rightCommand = new MenuItem(Strings.sellLabel(), new SellCommand(this));
+      super.leftCommand = new MenuItem(Strings.joinLabel(), new DetailsCommand(this));
+      super.middleCommand = new MenuItem(Strings.refreshRoomsLabel(), new EquipActionCommand(this));
+      super.rightCommand = new MenuItem(Strings.renameLabel(), new SellCommand(this));
    }
 
    /**
@@ -55,9 +55,9 @@ public final class RoomListScreen extends Dialog {
     */
    public static void setInfoMessage(int value, String text) {
       if(text != null && !text.equals("")) {
-         selectedInfo = (new StringBuffer()).append(Strings.levelLabel()).append(": ").append(text).toString();
+         selectedInfo = (new StringBuffer()).append(Strings.roomLabel()).append(": ").append(text).toString();
       } else {
-         selectedInfo = (new StringBuffer()).append(Strings.levelLabel()).append(": ").append(value).toString();
+         selectedInfo = (new StringBuffer()).append(Strings.roomLabel()).append(": ").append(value).toString();
       }
    }
 
@@ -106,7 +106,7 @@ public final class RoomListScreen extends Dialog {
 
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       menuItems.elementAt(AreaListScreen.instance.selectedIndex);
-      Fonts.titleFont.drawString(g, (new StringBuffer()).append(Strings.coinsLabel()).append(" ").append(this.pendingCount).toString(), 10, 3, 0);
+      Fonts.titleFont.drawString(g, (new StringBuffer()).append(Strings.areaLabel()).append(" ").append(this.pendingCount).toString(), 10, 3, 0);
       g.setColor(2378093);
       g.fillRect(0, 25, GameCanvas.screenWidth, super.rowHeight);
       Fonts.headerFont.drawString(g, Strings.headerTitle(), 10, 28, 0);
@@ -136,7 +136,7 @@ public final class RoomListScreen extends Dialog {
             }
 
             RoomEntry entry = (RoomEntry)entries.elementAt(index);
-            String label = (new StringBuffer()).append(Strings.levelLabel()).append(" ").append(entry.id).toString();
+            String label = (new StringBuffer()).append(Strings.roomLabel()).append(" ").append(entry.id).toString();
             // A non-empty altName replaces the default level-and-id label.
             if(!entry.altName.equals("")) {
                label = entry.altName;

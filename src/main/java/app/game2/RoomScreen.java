@@ -47,7 +47,7 @@ public final class RoomScreen extends Dialog {
             RoomPlayer r = (RoomPlayer) this.entries.elementAt(i);
             rows[i] = r.name + (r.id == this.room.ownerId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
-        drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.levelLabel() + " " + this.room.id : this.room.name, rows, this.selectedIndex);
+        drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.roomLabel() + " " + this.room.id : this.room.name, rows, this.selectedIndex);
         super.paint(g);
     }
 }

@@ -16,7 +16,7 @@ final class SaveNameCommand implements Task {
       if((name = GameCanvas.inputDialog.input.getText()).length() != 0) {
          RequestSender.instance().messagePlayer(slot.id, name);
          slot.renamed = true;
-         GameCanvas.showOkDialog(Strings.nameSavedMessage());
+         GameCanvas.showOkDialog(Strings.messageSentMessage());
          // While frameTimer is above zero, DeleteItemPromptCommand refuses deletion.
          GameCanvas.frameTimer = 100;
       }

@@ -15,7 +15,7 @@ final class SelectItemAction implements Task {
 		PrintStream out = System.out;
 		new StringBuffer().append("[jm] TOI DAY item select= ").append(this.owner.itemSlots[BattleScreen.getSelectedSlot(this.owner)]);
 		if (this.owner.itemSlots[BattleScreen.getSelectedSlot(this.owner)] == -1) {
-			GameCanvas.showOkDialog(Strings.noItemSelectedMessage());
+			GameCanvas.showOkDialog(Strings.lockedCellMessage());
 			return;
 		}
 		ItemCatalog.syncSlots(this.owner.itemSlots);

@@ -40,7 +40,7 @@ public final class ShopScreen extends Screen {
    boolean actionRequested;
 
    public ShopScreen() {
-      super.rightCommand = new MenuItem(Strings.closeLabel(), new FlagAction(this));
+      super.rightCommand = new MenuItem(Strings.shopBuyLabel(), new FlagAction(this));
       super.x = GameCanvas.screenWidth / 2 - 124;
       // Centres a 360-high panel in the space above the footer.
       super.y = (GameCanvas.screenHeight - super.commandBarHeight) / 2 - 180;
@@ -67,8 +67,8 @@ public final class ShopScreen extends Screen {
     * unequip. With both present, a Menu offers either; with no selection, equip.
     */
    private void buildMenus() {
-      MenuItem equipItem = new MenuItem(Strings.equipItemLabel(), new EquipCommand(this));
-      MenuItem unequipItem = new MenuItem(Strings.unequipItemLabel(), new UnequipCommand(this));
+      MenuItem equipItem = new MenuItem(Strings.buyWithGoldLabel(), new EquipCommand(this));
+      MenuItem unequipItem = new MenuItem(Strings.buyWithCrystalLabel(), new UnequipCommand(this));
       MenuItem bothItem = new MenuItem("Menu", new MenuCommand(equipItem, unequipItem));
       if(this.selectedItem != null) {
          if(this.selectedItem.weight == -1 || this.selectedItem.duration == -1) {
@@ -179,7 +179,7 @@ public final class ShopScreen extends Screen {
       int infoY = super.y + 275;
       int infoX = this.screenWidth / 2 - 120;
       PlayerInfo myInfo = TerrainMidlet.myInfo;
-      String status = (new StringBuffer()).append(Strings.playerStatusLabel()).append(": ").append(myInfo.level).append(Strings.currencySuffix()).append("-").append(myInfo.stage).append(Strings.stageSuffix()).toString();
+      String status = (new StringBuffer()).append(Strings.playerStatusLabel()).append(": ").append(myInfo.level).append(Strings.currencySuffix()).append("-").append(myInfo.stage).append(Strings.crystalSuffix()).toString();
       int titleWidth = Fonts.boldFont.textWidth(this.titleText);
       int priceWidth = Fonts.boldFont.textWidth(this.priceLabel);
       // texts wider than the box scroll back and forth
@@ -245,7 +245,7 @@ public final class ShopScreen extends Screen {
       this.descText = (new StringBuffer()).append(this.selectedItem.name).append(" (lvl ").append(this.selectedItem.quality).append(")").toString();
       // A dash joins weight to duration only when duration is present. -1 hides either part, and
       // negative days hide the day count.
-      String weightText = (new StringBuffer()).append(this.selectedItem.duration == -1?"":"-").append(this.selectedItem.weight).append(Strings.stageSuffix()).toString();
+      String weightText = (new StringBuffer()).append(this.selectedItem.duration == -1?"":"-").append(this.selectedItem.weight).append(Strings.crystalSuffix()).toString();
       if(this.selectedItem.weight == -1) {
          weightText = "";
       }

@@ -20,7 +20,7 @@ final class ShowMenuCommand implements Task {
             menu.addElement(new MenuItem("Gia h\u1ea1n", new ExtendRentCommand(this)));
          }
 
-         menu.addElement(new MenuItem(Strings.itemActionLabel(), new ItemAction(this)));
+         menu.addElement(new MenuItem(Strings.viewGemsLabel(), new ItemAction(this)));
       }
 
       menu.addElement(new MenuItem(Strings.cancelLabel(), new CancelMenuAction(this)));

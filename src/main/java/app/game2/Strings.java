@@ -6,7 +6,7 @@ public final class Strings {
         return "Ghép ngay";
     }
 
-    public static String alternateConfirmText() {
+    public static String upgradeQuestion() {
         return "Nâng cấp?";
     }
 
@@ -26,7 +26,7 @@ public final class Strings {
         return "Mua";
     }
 
-    public static String buyMessage() {
+    public static String leftRoomMessage() {
         return "Đã rời phòng.";
     }
 
@@ -34,11 +34,11 @@ public final class Strings {
         return "Gọi tổng đài";
     }
 
-    public static String callMenuBackLabel() {
+    public static String quitLabel() {
         return "Thoát";
     }
 
-    public static String callMenuCloseLabel() {
+    public static String guideLabel() {
         return "Hướng dẫn";
     }
 
@@ -54,7 +54,7 @@ public final class Strings {
         return "Hủy";
     }
 
-    public static String cannotDeleteMessage() {
+    public static String waitBeforeSendingMessage() {
         return "Xin chờ một lát rồi gửi tiếp.";
     }
 
@@ -70,15 +70,15 @@ public final class Strings {
         return "Đóng hộp quà?";
     }
 
-    public static String closeLabel() {
+    public static String shopBuyLabel() {
         return "Mua";
     }
 
-    public static String coinLabel() {
+    public static String goldLabel() {
         return "vàng";
     }
 
-    public static String coinsLabel() {
+    public static String areaLabel() {
         return "Khu";
     }
 
@@ -86,7 +86,7 @@ public final class Strings {
         return "OK";
     }
 
-    public static String confirmLoginMessage() {
+    public static String retypePasswordPrompt() {
         return "Nhập lại mật khẩu:";
     }
 
@@ -114,15 +114,15 @@ public final class Strings {
         return " ngày";
     }
 
-    public static String defaultConfirmText() {
+    public static String detailsQuestion() {
         return "Xem chi tiết?";
     }
 
-    public static String deleteItemPrompt() {
+    public static String messageToPrompt() {
         return "Tin nhắn cho ";
     }
 
-    public static String detailsLabel() {
+    public static String joinLabel() {
         return "Vào";
     }
 
@@ -138,7 +138,7 @@ public final class Strings {
         return "Đã gửi yêu cầu, xin chờ...";
     }
 
-    public static String durationUnit() {
+    public static String goldUnit() {
         return " vàng";
     }
 
@@ -162,11 +162,11 @@ public final class Strings {
         return "Từ ";
     }
 
-    public static String equipItemLabel() {
+    public static String buyWithGoldLabel() {
         return "Mua bằng vàng";
     }
 
-    public static String equipLabel() {
+    public static String refreshRoomsLabel() {
         return "Làm mới";
     }
 
@@ -174,11 +174,11 @@ public final class Strings {
         return "Đổi tiền";
     }
 
-    public static String exitMessage() {
+    public static String loadingMessage() {
         return "Đang tải...";
     }
 
-    public static String gemLabel() {
+    public static String crystalLabel() {
         return "pha lê";
     }
 
@@ -194,7 +194,7 @@ public final class Strings {
         return "Đồ họa";
     }
 
-    public static String graphicsHighLabel() {
+    public static String beginLabel() {
         return "Bắt đầu";
     }
 
@@ -226,7 +226,7 @@ public final class Strings {
         return "Hành trang";
     }
 
-    public static String itemActionLabel() {
+    public static String viewGemsLabel() {
         return "Xem ngọc";
     }
 
@@ -258,11 +258,11 @@ public final class Strings {
         return "Rời";
     }
 
-    public static String levelLabel() {
+    public static String roomLabel() {
         return "Phòng";
     }
 
-    public static String levelRequiredMessage() {
+    public static String notEnoughGoldMessage() {
         return "Không đủ vàng.";
     }
 
@@ -294,7 +294,7 @@ public final class Strings {
         return "Tên";
     }
 
-    public static String nameSavedMessage() {
+    public static String messageSentMessage() {
         return "Đã gửi tin nhắn.";
     }
 
@@ -306,7 +306,7 @@ public final class Strings {
         return "Chưa có thông tin.";
     }
 
-    public static String noItemSelectedMessage() {
+    public static String lockedCellMessage() {
         return "Ô này đã khóa.";
     }
 
@@ -334,7 +334,7 @@ public final class Strings {
         return "Mở";
     }
 
-    public static String openPanelLabel() {
+    public static String setReadyLabel() {
         return "Sẵn sàng";
     }
 
@@ -402,7 +402,7 @@ public final class Strings {
         return "Gia hạn";
     }
 
-    public static String renewedMessage() {
+    public static String enteringBattleMessage() {
         return "Đang vào trận...";
     }
 
@@ -438,7 +438,7 @@ public final class Strings {
         return "Chọn";
     }
 
-    public static String sellLabel() {
+    public static String renameLabel() {
         return "Đổi tên";
     }
 
@@ -470,7 +470,7 @@ public final class Strings {
         return "Màn";
     }
 
-    public static String stageSuffix() {
+    public static String crystalSuffix() {
         return " pha lê";
     }
 
@@ -514,11 +514,11 @@ public final class Strings {
         return "đã nhận";
     }
 
-    public static String toggleLabel() {
+    public static String mergeLabel() {
         return "Ghép";
     }
 
-    public static String unequipItemLabel() {
+    public static String buyWithCrystalLabel() {
         return "Mua bằng pha lê";
     }
 
@@ -526,7 +526,7 @@ public final class Strings {
         return "Nâng cấp";
     }
 
-    public static String useLabel() {
+    public static String buySeveralLabel() {
         return "Mua nhiều";
     }
 
@@ -534,7 +534,7 @@ public final class Strings {
         return "Rung";
     }
 
-    public static String weightUnit() {
+    public static String crystalUnit() {
         return " pha lê";
     }
 
@@ -542,7 +542,7 @@ public final class Strings {
         return "Chào mừng!";
     }
 
-    public static String yourWeightLabel() {
+    public static String ownedLabel() {
         return "Đang có";
     }
 

@@ -35,7 +35,7 @@ public class GearShopTest {
         ShopScreen shop = ShopScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
         assertEquals(TerrainMidlet.myInfo.currentCategory, shop.selectedItemAt().sheetIndex);
-        assertEquals(Strings.equipItemLabel(), shop.middleCommand.label);
+        assertEquals(Strings.buyWithGoldLabel(), shop.middleCommand.label);
 
         // The right soft key buys the selected item: gold goes down by its price.
         Item sword = shop.selectedItemAt();

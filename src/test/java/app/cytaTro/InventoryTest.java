@@ -70,7 +70,7 @@ public class InventoryTest {
 
         // The socket panel asks the server for the icons of the item's gems.
         select("Kiếm sắt");
-        assertArrayEquals(new String[] {Strings.itemActionLabel(), Strings.cancelLabel()}, bagMenu());
+        assertArrayEquals(new String[] {Strings.viewGemsLabel(), Strings.cancelLabel()}, bagMenu());
         TabD.key(TabD.FIRE);
         assertTrue(GemInfoPopup.open);
         Item sword = InventoryScreen.instance.getSelectedItem();

@@ -32,6 +32,6 @@ public class PlayersTest {
         // Right after a message, the next one is refused.
         assertTrue(GameCanvas.frameTimer > 0);
         TabD.key(TabD.FIRE);
-        assertEquals(Strings.cannotDeleteMessage(), TabD.dialogText());
+        assertEquals(Strings.waitBeforeSendingMessage(), TabD.dialogText());
     }
 }

@@ -55,11 +55,11 @@ public class RulesTest {
         battle.showStages(stages);
         TerrainMidlet.myInfo.level = 199;
         battle.middleCommand.action.run();
-        assertEquals(Strings.levelRequiredMessage(), TabD.dialogText());
+        assertEquals(Strings.notEnoughGoldMessage(), TabD.dialogText());
         assertEquals(0, battle.cooldown);
         TerrainMidlet.myInfo.level = 200;
         battle.middleCommand.action.run();
-        assertEquals(Strings.renewedMessage(), TabD.dialogText());
+        assertEquals(Strings.enteringBattleMessage(), TabD.dialogText());
         assertEquals(30, battle.cooldown);
     }
 
@@ -97,7 +97,7 @@ public class RulesTest {
         assertEquals(2, battle.viewMode);
         assertEquals(Strings.itemLimitPrefix() + 1 + Strings.itemLimitSuffix(), use());
         assertEquals(Strings.outOfItemMessage(), use(8));
-        assertEquals(Strings.noItemSelectedMessage(), use(4));
+        assertEquals(Strings.lockedCellMessage(), use(4));
         assertEquals(-1, battle.itemSlots[2]);
     }
 }

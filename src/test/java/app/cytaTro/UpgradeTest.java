@@ -24,7 +24,7 @@ public class UpgradeTest {
         select(5);
         int price = Registry.entries[Assets.selectedIndex].price;
         TabD.key(TabD.FIRE);
-        assertEquals(Strings.alternateConfirmText(), TabD.dialogText());
+        assertEquals(Strings.upgradeQuestion(), TabD.dialogText());
         TabD.key(TabD.LEFT);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.level == 5000 - price && Assets.pendingRequest);
         assertEquals(2, Registry.entries[Assets.selectedIndex].currentLevel);
@@ -37,7 +37,7 @@ public class UpgradeTest {
 
         select(1);
         TabD.key(TabD.FIRE);
-        assertEquals(Strings.defaultConfirmText(), TabD.dialogText());
+        assertEquals(Strings.detailsQuestion(), TabD.dialogText());
         TabD.key(TabD.LEFT);
         assertEquals(Registry.entries[Assets.selectedIndex].detail, TabD.dialogText());
     }
