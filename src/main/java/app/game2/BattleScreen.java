@@ -218,7 +218,7 @@ public final class BattleScreen extends Dialog {
             return;
         }
         Background.drawBackground(g);
-        Overlay.draw(g);
+        Sky.draw(g);
         g.setColor(0x6b4f2a);
         for (int x = 0; x < GameCanvas.screenWidth; x++) {
             int y = 0;

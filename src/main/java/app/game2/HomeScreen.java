@@ -72,13 +72,13 @@ public final class HomeScreen extends Dialog implements Task {
     }
 
     public final void update() {
-        Overlay.update();
+        Sky.update();
     }
 
     public final void paint(Graphics g) {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.drawBackground(g);
-        Overlay.draw(g);
+        Sky.draw(g);
         PlayerInfo my = TerrainMidlet.myInfo;
         Fonts.titleFont.drawString(g, String.valueOf(my.name) + (my.caption == null ? "" : " - " + my.caption), GameCanvas.halfWidth, 4, 2);
         Fonts.font.drawString(g, my.level + Strings.currencySuffix() + " - " + my.stage + Strings.crystalSuffix(), GameCanvas.halfWidth, 6 + Fonts.titleFont.getHeight(), 2);

@@ -54,7 +54,7 @@ public final class LoginScreen extends Dialog {
     }
 
     public final void update() {
-        Overlay.update();
+        Sky.update();
     }
 
     public final void handleInput() {
@@ -85,7 +85,7 @@ public final class LoginScreen extends Dialog {
     public final void paint(Graphics g) {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.drawBackground(g);
-        Overlay.draw(g);
+        Sky.draw(g);
         if (this.stage == 0) {
             Fonts.titleFont.drawString(g, Strings.graphicLabel(), GameCanvas.halfWidth, GameCanvas.halfHeight - 30, 2);
             Fonts.font.drawString(g, "< " + OptionsScreen.graphicNames[Assets.graphicLevel] + " >", GameCanvas.halfWidth, GameCanvas.halfHeight, 2);

@@ -61,7 +61,7 @@ public final class OptionsScreen extends Dialog
     {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.drawBackground(g);
-        Overlay.draw(g);
+        Sky.draw(g);
         for (int x = 0; x <= GameCanvas.screenWidth; x += 32)
         {
             g.drawImage(BattleScreen.tileImage, x, GameCanvas.screenHeight - 62, 0);
@@ -247,7 +247,7 @@ public final class OptionsScreen extends Dialog
 
     public final void update()
     {
-        Overlay.update();
+        Sky.update();
 
         
     }

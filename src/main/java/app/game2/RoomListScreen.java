@@ -87,7 +87,7 @@ public final class RoomListScreen extends Dialog {
    }
 
    public final void update() {
-      Overlay.update();
+      Sky.update();
       this.updateScroll();
       if(scrolling && this.fadeTimer > 0) {
          this.fadeTimer -= Math.max(this.fadeTimer / 2, 1);
@@ -97,7 +97,7 @@ public final class RoomListScreen extends Dialog {
 
    public final void paint(Graphics g) {
       Background.drawBackground(g);
-      Overlay.draw(g);
+      Sky.draw(g);
 
       // Tiles are 32 wide, and <= also covers the right edge.
       for(int x = 0; x <= GameCanvas.screenWidth; x += 32) {

@@ -5,7 +5,7 @@ import app.cytaTro.GameCanvas;
 import javax.microedition.lcdui.Graphics;
 
 // The sky behind the menus: bands that drift slowly, one step per frame.
-public final class Overlay {
+public final class Sky {
     private static int drift;
 
     public static void update() {
