@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * What the screens share: images, the graphic level, the battle's units and floating texts. The
- * instance is the upgrade screen, the rows of Registry: the middle command upgrades or explains
+ * instance is the upgrade screen, the rows of UpgradeRow: the middle command upgrades or explains
  * the selected one (ContinueAction), or claims a pending reward.
  */
 public final class Assets extends Dialog {
@@ -35,14 +35,14 @@ public final class Assets extends Dialog {
     }
 
     public final void handleInput() {
-        selectedIndex = listInput(selectedIndex, Registry.entries.length);
+        selectedIndex = listInput(selectedIndex, UpgradeRow.entries.length);
         super.handleInput();
     }
 
     public final void paint(Graphics g) {
-        String[] rows = new String[Registry.entries.length];
+        String[] rows = new String[UpgradeRow.entries.length];
         for (int i = 0; i < rows.length; i++) {
-            Registry row = Registry.entries[i];
+            UpgradeRow row = UpgradeRow.entries[i];
             rows[i] = row.name + " " + row.currentLevel + " - " + row.price + Strings.currencySuffix();
         }
         drawList(g, Strings.upgradeTitle() + (pendingRequest ? " (" + Strings.rewardLabel() + ")" : ""), rows, selectedIndex);

@@ -13,7 +13,7 @@ final class ContinueAction implements Task {
 		if (Assets.pendingRequest) {
 			RequestSender.instance().sendCommand((byte) 1);
 			Assets.pendingRequest = false;
-		} else if (Registry.entries[Assets.selectedIndex].mode == 5) {
+		} else if (UpgradeRow.entries[Assets.selectedIndex].mode == 5) {
 			GameCanvas.showConfirmDialog(Strings.upgradeQuestion(), new Progress());
 		} else {
 			GameCanvas.showConfirmDialog(Strings.detailsQuestion(), new DefaultConfirmAction());

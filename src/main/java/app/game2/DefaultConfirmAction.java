@@ -5,6 +5,6 @@ import app.cytaTro.GameCanvas;
 // OK of the detail question: shows what the chosen row of the upgrade list gives.
 final class DefaultConfirmAction implements Task {
     public final void run() {
-        GameCanvas.showOkDialog(Registry.entries[Assets.selectedIndex].detail);
+        GameCanvas.showOkDialog(UpgradeRow.entries[Assets.selectedIndex].detail);
     }
 }

@@ -107,16 +107,16 @@ public final class MessageHandler {
         case 11:
             open = in.readByte() == 1;
             Assets.pendingRequest = in.readBoolean();
-            Registry[] rows = new Registry[in.readByte()];
+            UpgradeRow[] rows = new UpgradeRow[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
-                rows[i] = new Registry();
+                rows[i] = new UpgradeRow();
                 rows[i].mode = in.readByte();
                 rows[i].name = in.readUTF();
                 rows[i].currentLevel = in.readInt();
                 rows[i].price = in.readInt();
                 rows[i].detail = in.readUTF();
             }
-            Registry.entries = rows;
+            UpgradeRow.entries = rows;
             if (open) {
                 GameCanvas.closeDialog();
                 Assets.instance.show();

@@ -3,15 +3,15 @@ package app.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game2.Assets;
-import app.game2.Registry;
+import app.game2.UpgradeRow;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
 
 public class UpgradeTest {
     private static void select(int mode) {
-        for (int i = 0; i < 5 && Registry.entries[Assets.selectedIndex].mode != mode; i++) TabD.key(TabD.DOWN);
-        assertEquals(mode, Registry.entries[Assets.selectedIndex].mode);
+        for (int i = 0; i < 5 && UpgradeRow.entries[Assets.selectedIndex].mode != mode; i++) TabD.key(TabD.DOWN);
+        assertEquals(mode, UpgradeRow.entries[Assets.selectedIndex].mode);
     }
 
     @Test
@@ -22,12 +22,12 @@ public class UpgradeTest {
         TabD.waitForScene(Assets.class);
 
         select(5);
-        int price = Registry.entries[Assets.selectedIndex].price;
+        int price = UpgradeRow.entries[Assets.selectedIndex].price;
         TabD.key(TabD.FIRE);
         assertEquals(Strings.upgradeQuestion(), TabD.dialogText());
         TabD.key(TabD.LEFT);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.level == 5000 - price && Assets.pendingRequest);
-        assertEquals(2, Registry.entries[Assets.selectedIndex].currentLevel);
+        assertEquals(2, UpgradeRow.entries[Assets.selectedIndex].currentLevel);
         TabD.key(TabD.FIRE);
 
         // With a reward pending, the middle command claims it.
@@ -39,6 +39,6 @@ public class UpgradeTest {
         TabD.key(TabD.FIRE);
         assertEquals(Strings.detailsQuestion(), TabD.dialogText());
         TabD.key(TabD.LEFT);
-        assertEquals(Registry.entries[Assets.selectedIndex].detail, TabD.dialogText());
+        assertEquals(UpgradeRow.entries[Assets.selectedIndex].detail, TabD.dialogText());
     }
 }
