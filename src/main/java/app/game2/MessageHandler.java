@@ -185,7 +185,7 @@ public final class MessageHandler {
             list.notices = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 PlayerInfo player = new PlayerInfo();
-                GiftSlot notice = new GiftSlot();
+                MessageTarget notice = new MessageTarget();
                 notice.id = player.id = in.readInt();
                 player.name = in.readUTF();
                 player.level = in.readInt();

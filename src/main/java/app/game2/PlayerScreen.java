@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The players online (PlayerInfo, with a GiftSlot each for messaging them): the middle command
+ * The players online (PlayerInfo, with a MessageTarget each for messaging them): the middle command
  * writes to the selected one (DeleteItemPromptCommand).
  */
 public final class PlayerScreen extends Dialog {
@@ -28,7 +28,7 @@ public final class PlayerScreen extends Dialog {
         String[] rows = new String[this.entries.size()];
         for (int i = 0; i < rows.length; i++) {
             PlayerInfo player = (PlayerInfo) this.entries.elementAt(i);
-            rows[i] = player.name + " (" + player.level + ")" + (((GiftSlot) this.notices.elementAt(i)).renamed ? " *" : "");
+            rows[i] = player.name + " (" + player.level + ")" + (((MessageTarget) this.notices.elementAt(i)).renamed ? " *" : "");
         }
         drawList(g, Strings.playersTitle(), rows, this.selectedIndex);
         super.paint(g);

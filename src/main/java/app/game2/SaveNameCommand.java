@@ -10,7 +10,7 @@ final class SaveNameCommand implements Task {
    }
 
    public final void run() {
-      GiftSlot slot = (GiftSlot)this.owner.owner.notices.elementAt(this.owner.owner.selectedIndex);
+      MessageTarget slot = (MessageTarget)this.owner.owner.notices.elementAt(this.owner.owner.selectedIndex);
       String name;
       // An empty name is ignored: nothing is sent, the slot stays unrenamed and no dialog appears.
       if((name = GameCanvas.inputDialog.input.getText()).length() != 0) {

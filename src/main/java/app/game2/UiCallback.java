@@ -28,7 +28,7 @@ public interface UiCallback {
 	public void setList(byte dataId, Vector items);
 	public void appendItems(Vector items);
 	public void selectOption(byte id);
-	public void setHandler(GiftSlot handler);
+	public void setHandler(MessageTarget handler);
 	public void replaceItems(Vector items);
 	public void setCaption(String displayText);
 	public void setHint(String hint);

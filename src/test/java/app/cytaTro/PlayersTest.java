@@ -2,7 +2,7 @@ package app.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game2.GiftSlot;
+import app.game2.MessageTarget;
 import app.game2.PlayerInfo;
 import app.game2.PlayerScreen;
 import app.game2.Strings;
@@ -26,7 +26,7 @@ public class PlayersTest {
         TabD.key(TabD.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabD.waitForDialog("Đã gửi");
-        assertTrue(((GiftSlot) PlayerScreen.instance.notices.elementAt(0)).renamed);
+        assertTrue(((MessageTarget) PlayerScreen.instance.notices.elementAt(0)).renamed);
         TabD.key(TabD.FIRE);
 
         // Right after a message, the next one is refused.

@@ -1,7 +1,7 @@
 package app.game2;
 
 // Who a message goes to, and whether one was sent.
-public final class GiftSlot {
+public final class MessageTarget {
     public int id;
     public boolean renamed;
 }
