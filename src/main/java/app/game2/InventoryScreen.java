@@ -175,7 +175,7 @@ public final class InventoryScreen extends Screen {
     }
 
     public final void showConfirm(String message) {
-        GameCanvas.showTwoButtonDialog(message, new ToggleActionPlaceholder(this), new ActionOwner(this));
+        GameCanvas.showTwoButtonDialog(message, new RenewAction(this), new ActionOwner(this));
     }
 
     /**

@@ -3,10 +3,10 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 
 // Renews the selected item.
-final class ToggleActionPlaceholder implements Task {
+final class RenewAction implements Task {
     private final InventoryScreen owner;
 
-    ToggleActionPlaceholder(InventoryScreen owner) {
+    RenewAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
