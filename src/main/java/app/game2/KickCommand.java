@@ -2,10 +2,10 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class DeleteItemCommand implements Task {
+final class KickCommand implements Task {
    private RoomScreen owner;
 
-   DeleteItemCommand(RoomScreen owner) {
+   KickCommand(RoomScreen owner) {
       this.owner = owner;
    }
 
