@@ -67,8 +67,8 @@ public final class ShopScreen extends Screen {
     * unequip. With both present, a Menu offers either; with no selection, equip.
     */
    private void buildMenus() {
-      MenuItem equipItem = new MenuItem(Strings.buyWithGoldLabel(), new EquipCommand(this));
-      MenuItem unequipItem = new MenuItem(Strings.buyWithCrystalLabel(), new UnequipCommand(this));
+      MenuItem equipItem = new MenuItem(Strings.buyWithGoldLabel(), new BuyWithGoldCommand(this));
+      MenuItem unequipItem = new MenuItem(Strings.buyWithCrystalLabel(), new BuyWithCrystalCommand(this));
       MenuItem bothItem = new MenuItem("Menu", new MenuCommand(equipItem, unequipItem));
       if(this.selectedItem != null) {
          if(this.selectedItem.weight == -1 || this.selectedItem.duration == -1) {

@@ -3,10 +3,10 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 
 // Buys the gear shop's selected item with currency 1.
-final class EquipCommand implements Task {
+final class BuyWithGoldCommand implements Task {
     private final ShopScreen owner;
 
-    EquipCommand(ShopScreen owner) {
+    BuyWithGoldCommand(ShopScreen owner) {
         this.owner = owner;
     }
 

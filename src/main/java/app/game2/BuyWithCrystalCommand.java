@@ -3,10 +3,10 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 
 // Buys the gear shop's selected item with currency 2.
-final class UnequipCommand implements Task {
+final class BuyWithCrystalCommand implements Task {
     private final ShopScreen owner;
 
-    UnequipCommand(ShopScreen owner) {
+    BuyWithCrystalCommand(ShopScreen owner) {
         this.owner = owner;
     }
 
