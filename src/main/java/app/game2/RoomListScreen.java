@@ -45,9 +45,9 @@ public final class RoomListScreen extends Dialog {
    }
 
    public RoomListScreen() {
-      super.leftCommand = new MenuItem(Strings.joinLabel(), new DetailsCommand(this));
-      super.middleCommand = new MenuItem(Strings.refreshRoomsLabel(), new EquipActionCommand(this));
-      super.rightCommand = new MenuItem(Strings.renameLabel(), new SellCommand(this));
+      super.leftCommand = new MenuItem(Strings.joinLabel(), new JoinRoomCommand(this));
+      super.middleCommand = new MenuItem(Strings.refreshRoomsLabel(), new RefreshRoomsCommand(this));
+      super.rightCommand = new MenuItem(Strings.renameLabel(), new RenameRoomCommand(this));
    }
 
    /**

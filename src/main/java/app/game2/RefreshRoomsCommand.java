@@ -1,8 +1,8 @@
 package app.game2;
 
 // Asks for the area's rooms again.
-final class EquipActionCommand implements Task {
-    EquipActionCommand(RoomListScreen owner) {
+final class RefreshRoomsCommand implements Task {
+    RefreshRoomsCommand(RoomListScreen owner) {
     }
 
     public final void run() {

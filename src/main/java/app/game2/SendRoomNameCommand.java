@@ -2,11 +2,11 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class BuyItemCommand implements Task {
+final class SendRoomNameCommand implements Task {
    private RoomListScreen owner;
    private final RoomEntry entry;
 
-   BuyItemCommand(RoomListScreen owner, RoomEntry entry) {
+   SendRoomNameCommand(RoomListScreen owner, RoomEntry entry) {
       this.owner = owner;
       this.entry = entry;
    }

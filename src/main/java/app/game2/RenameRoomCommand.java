@@ -3,16 +3,16 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 
 // Renames the selected room.
-final class SellCommand implements Task {
+final class RenameRoomCommand implements Task {
     private final RoomListScreen owner;
 
-    SellCommand(RoomListScreen owner) {
+    RenameRoomCommand(RoomListScreen owner) {
         this.owner = owner;
     }
 
     public final void run() {
         if (RoomListScreen.entries.size() == 0) return;
-        GameCanvas.inputDialog.showInput(Strings.roomNamePrompt(), new BuyItemCommand(this.owner, (RoomEntry) RoomListScreen.entries.elementAt(RoomListScreen.selectedIndex)), new ScreenCloseAction(), 0);
+        GameCanvas.inputDialog.showInput(Strings.roomNamePrompt(), new SendRoomNameCommand(this.owner, (RoomEntry) RoomListScreen.entries.elementAt(RoomListScreen.selectedIndex)), new ScreenCloseAction(), 0);
         GameCanvas.currentDialog = GameCanvas.inputDialog;
     }
 }

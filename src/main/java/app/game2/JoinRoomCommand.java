@@ -1,10 +1,10 @@
 package app.game2;
 
 // Joins a room of the area (the server picks one with space).
-final class DetailsCommand implements Task {
+final class JoinRoomCommand implements Task {
     private final RoomListScreen owner;
 
-    DetailsCommand(RoomListScreen owner) {
+    JoinRoomCommand(RoomListScreen owner) {
         this.owner = owner;
     }
 
