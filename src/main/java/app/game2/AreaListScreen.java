@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The area list (AreaEntry): choosing one (ItemBuyAction) asks for its room list.
+ * The area list (AreaEntry): choosing one (ChooseAreaAction) asks for its room list.
  */
 public final class AreaListScreen extends Dialog {
     public static AreaListScreen instance = new AreaListScreen();
@@ -16,7 +16,7 @@ public final class AreaListScreen extends Dialog {
 
     public AreaListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadCommand());
-        this.middleCommand = new MenuItem(Strings.confirmLabel(), new ItemBuyAction(this));
+        this.middleCommand = new MenuItem(Strings.confirmLabel(), new ChooseAreaAction(this));
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new FlushAction(this));
     }
 

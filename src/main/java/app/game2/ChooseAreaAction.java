@@ -2,8 +2,8 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class ItemBuyAction implements Task{private AreaListScreen panel;
-ItemBuyAction(AreaListScreen _panel) {panel=_panel;}
+final class ChooseAreaAction implements Task{private AreaListScreen panel;
+ChooseAreaAction(AreaListScreen _panel) {panel=_panel;}
 /**
  * An id of -1 sends nothing. Otherwise the item list's scroll and selection are reset, and the
  * chapter is taken from the entry's value.
