@@ -18,7 +18,7 @@ final class GraphicSettingsCommand implements Task {
       this.owner.stage = 1;
       this.owner.modal = true;
       ((Dialog)this.owner).leftCommand = null;
-      this.owner.middleCommand = new MenuItem(Strings.beginLabel(), new GraphicHighCommand(this));
+      this.owner.middleCommand = new MenuItem(Strings.beginLabel(), new ShowLoginFormCommand(this));
       ((Dialog)this.owner).rightCommand = new MenuItem(Strings.graphicsLowLabel(), new GraphicLowCommand(this));
    }
 }

@@ -44,7 +44,7 @@ public final class LoginScreen extends Dialog {
         } else if (this.stage == 1) {
             GraphicSettingsCommand setup = new GraphicSettingsCommand(this);
             this.leftCommand = new MenuItem("Menu", this.menu);
-            this.middleCommand = new MenuItem(Strings.beginLabel(), new GraphicHighCommand(setup));
+            this.middleCommand = new MenuItem(Strings.beginLabel(), new ShowLoginFormCommand(setup));
             this.rightCommand = new MenuItem(Strings.graphicsLowLabel(), new GraphicLowCommand(setup));
         } else {
             this.leftCommand = new MenuItem(Strings.registerLabel(), new SearchCommand(this.menu));

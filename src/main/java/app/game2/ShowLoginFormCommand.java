@@ -1,10 +1,10 @@
 package app.game2;
 
 // From the title to the name and password form.
-final class GraphicHighCommand implements Task {
+final class ShowLoginFormCommand implements Task {
     private final GraphicSettingsCommand owner;
 
-    GraphicHighCommand(GraphicSettingsCommand owner) {
+    ShowLoginFormCommand(GraphicSettingsCommand owner) {
         this.owner = owner;
     }
 
