@@ -16,7 +16,7 @@ final class ContinueAction implements Task {
 		} else if (UpgradeRow.entries[Assets.selectedIndex].mode == 5) {
 			GameCanvas.showConfirmDialog(Strings.upgradeQuestion(), new Progress());
 		} else {
-			GameCanvas.showConfirmDialog(Strings.detailsQuestion(), new DefaultConfirmAction());
+			GameCanvas.showConfirmDialog(Strings.detailsQuestion(), new ShowUpgradeDetailsAction());
 		}
 	}
 }
