@@ -19,6 +19,6 @@ final class GraphicSettingsCommand implements Task {
       this.owner.modal = true;
       ((Dialog)this.owner).leftCommand = null;
       this.owner.middleCommand = new MenuItem(Strings.beginLabel(), new ShowLoginFormCommand(this));
-      ((Dialog)this.owner).rightCommand = new MenuItem(Strings.graphicsLowLabel(), new GraphicLowCommand(this));
+      ((Dialog)this.owner).rightCommand = new MenuItem(Strings.graphicsLowLabel(), new ShowOptionsCommand(this));
    }
 }

@@ -45,7 +45,7 @@ public final class LoginScreen extends Dialog {
             GraphicSettingsCommand setup = new GraphicSettingsCommand(this);
             this.leftCommand = new MenuItem("Menu", this.menu);
             this.middleCommand = new MenuItem(Strings.beginLabel(), new ShowLoginFormCommand(setup));
-            this.rightCommand = new MenuItem(Strings.graphicsLowLabel(), new GraphicLowCommand(setup));
+            this.rightCommand = new MenuItem(Strings.graphicsLowLabel(), new ShowOptionsCommand(setup));
         } else {
             this.leftCommand = new MenuItem(Strings.registerLabel(), new SearchCommand(this.menu));
             this.middleCommand = new MenuItem(Strings.loginLabel(), this.first);

@@ -1,8 +1,8 @@
 package app.game2;
 
 // From the title to the options, where the graphic level is changed.
-final class GraphicLowCommand implements Task {
-    GraphicLowCommand(GraphicSettingsCommand owner) {
+final class ShowOptionsCommand implements Task {
+    ShowOptionsCommand(GraphicSettingsCommand owner) {
     }
 
     public final void run() {
