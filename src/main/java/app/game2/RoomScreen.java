@@ -22,7 +22,7 @@ public final class RoomScreen extends Dialog {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new ShowDialogAction(this));
         this.middleCommand = new MenuItem("Menu", new MainMenuAction(this));
-        this.rightCommand = new MenuItem(Strings.startLabel(), new ExitAction());
+        this.rightCommand = new MenuItem(Strings.startLabel(), new RequestStagesAction());
     }
 
     // Shows the room and asks the server for it again.

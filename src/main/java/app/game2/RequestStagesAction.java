@@ -2,9 +2,9 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class ExitAction
+final class RequestStagesAction
 implements Task {
-    ExitAction() {
+    RequestStagesAction() {
     }
 
     public final void run() {
