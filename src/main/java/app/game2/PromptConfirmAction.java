@@ -6,6 +6,6 @@ final class PromptConfirmAction implements Task {
     }
 
     public final void run() {
-        new BuyAction().run();
+        new LeaveRoomAction().run();
     }
 }

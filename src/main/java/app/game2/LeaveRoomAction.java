@@ -2,9 +2,9 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class BuyAction
+final class LeaveRoomAction
 implements Task {
-    BuyAction() {
+    LeaveRoomAction() {
     }
 
     public final void run() {
