@@ -19,7 +19,7 @@ implements Task {
      */
     public final void run() {
         Vector<MenuItem> menuItems = new Vector<MenuItem>();
-        menuItems.addElement(new MenuItem(Strings.setReadyLabel(), new OpenPanelAction()));
+        menuItems.addElement(new MenuItem(Strings.setReadyLabel(), new ReadyAction()));
         menuItems.addElement(new MenuItem(Strings.roomMenuLabel(), new RoomMenuAction(this)));
         // only the room owner gets the extra entries
         if (this.owner.room.ownerId == TerrainMidlet.myInfo.id) {

@@ -1,8 +1,8 @@
 package app.game2;
 
-final class OpenPanelAction
+final class ReadyAction
 implements Task {
-    OpenPanelAction() {
+    ReadyAction() {
     }
 
     public final void run() {
