@@ -118,7 +118,7 @@ public final class ItemGridScreen extends Screen {
 	}
 
 	private void buildMenu() {
-		MenuItem cMenu0 = new MenuItem(Strings.selectLabel(), new InventorySelectAction(this));
+		MenuItem cMenu0 = new MenuItem(Strings.selectLabel(), new BuyFromGridAction(this));
 
 		MenuItem cMenu1 = new MenuItem(Strings.buySeveralLabel(), new OpenScreenAction(this));
 

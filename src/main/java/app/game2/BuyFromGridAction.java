@@ -3,10 +3,10 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 
 // Buys one of the item grid's selected item with gold.
-final class InventorySelectAction implements Task {
+final class BuyFromGridAction implements Task {
     private final ItemGridScreen owner;
 
-    InventorySelectAction(ItemGridScreen owner) {
+    BuyFromGridAction(ItemGridScreen owner) {
         this.owner = owner;
     }
 
