@@ -296,7 +296,7 @@ public final class InventoryScreen extends Screen {
         }
         super.leftCommand = backMenu;
         rootMenu = new MenuItem("Menu", new ShowMenuCommand(this));
-        actionMenu = new MenuItem(Strings.actionMenuLabel(), new InventoryItemAction(this));
+        actionMenu = new MenuItem(Strings.actionMenuLabel(), new MergePromptAction(this));
         super.rightCommand = new MenuItem(Strings.mergeLabel(), new InventoryRightAction(this));
         if (items.size() != 0) {
             updateSelectedItem();

@@ -1,10 +1,10 @@
 package app.game2;
 
 // Asks before merging the marked items.
-final class InventoryItemAction implements Task {
+final class MergePromptAction implements Task {
     private final InventoryScreen owner;
 
-    InventoryItemAction(InventoryScreen owner) {
+    MergePromptAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
