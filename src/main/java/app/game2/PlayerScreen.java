@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The players online (PlayerInfo, with a MessageTarget each for messaging them): the middle command
- * writes to the selected one (DeleteItemPromptCommand).
+ * writes to the selected one (MessagePlayerCommand).
  */
 public final class PlayerScreen extends Dialog {
     public static PlayerScreen instance;
@@ -16,7 +16,7 @@ public final class PlayerScreen extends Dialog {
 
     public PlayerScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new ReloadCommand());
-        this.middleCommand = new MenuItem(Strings.callMenuEntryLabel(), new DeleteItemPromptCommand(this));
+        this.middleCommand = new MenuItem(Strings.callMenuEntryLabel(), new MessagePlayerCommand(this));
     }
 
     public final void handleInput() {
@@ -28,7 +28,7 @@ public final class PlayerScreen extends Dialog {
         String[] rows = new String[this.entries.size()];
         for (int i = 0; i < rows.length; i++) {
             PlayerInfo player = (PlayerInfo) this.entries.elementAt(i);
-            rows[i] = player.name + " (" + player.level + ")" + (((MessageTarget) this.notices.elementAt(i)).renamed ? " *" : "");
+            rows[i] = player.name + " (" + player.level + ")" + (((MessageTarget) this.notices.elementAt(i)).sent ? " *" : "");
         }
         drawList(g, Strings.playersTitle(), rows, this.selectedIndex);
         super.paint(g);

@@ -26,7 +26,7 @@ public class PlayersTest {
         TabD.key(TabD.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabD.waitForDialog("Đã gửi");
-        assertTrue(((MessageTarget) PlayerScreen.instance.notices.elementAt(0)).renamed);
+        assertTrue(((MessageTarget) PlayerScreen.instance.notices.elementAt(0)).sent);
         TabD.key(TabD.FIRE);
 
         // Right after a message, the next one is refused.
