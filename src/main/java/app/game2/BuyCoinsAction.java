@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-// Exchanges 1000 gold for one crystal.
+// Exchanges one crystal for 1000 gold.
 final class BuyCoinsAction implements Task {
     private final ListAction owner;
 

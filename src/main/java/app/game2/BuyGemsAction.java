@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-// Exchanges one crystal for gold.
+// Exchanges 1000 gold for one crystal.
 final class BuyGemsAction implements Task {
     private final ListAction owner;
 

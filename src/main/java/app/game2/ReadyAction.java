@@ -6,7 +6,7 @@ implements Task {
     }
 
     public final void run() {
-        // Asks the session to open panel 0. Nothing else happens here.
+        // Tells the server the player is ready. Nothing else happens here.
         RequestSender.instance().setReady((byte)0);
     }
 }
