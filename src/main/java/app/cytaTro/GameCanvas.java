@@ -264,7 +264,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				listMenu.update();
 			} else {
 				if (menu.active) {
-					boolean[] seen = (boolean[]) keyHeld.clone();
+					boolean[] seen = keyHeld.clone();
 					if (keyHeld[2]) {
 						menu.selectedIndex--;
 						if (menu.selectedIndex < 0) {
@@ -682,7 +682,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// valuesdata2 is type 0, equipdata2 is type 1 and levelCData2 is type 2. Only a missing
 		// values record is flagged.
 		if (MathUtil.readRecord("valuesdata2") != null) {
-			parseData((byte[]) MathUtil.readRecord("valuesdata2"), (byte) 0);
+			parseData(MathUtil.readRecord("valuesdata2"), (byte) 0);
 		} else {
 			LoginScreen.missingValues = true;
 		}
@@ -693,10 +693,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			PlayerData.setValues(MathUtil.readRecord("playerdata2"));
 		}
 		if (MathUtil.readRecord("equipdata2") != null) {
-			parseData((byte[]) MathUtil.readRecord("equipdata2"), (byte) 1);
+			parseData(MathUtil.readRecord("equipdata2"), (byte) 1);
 		}
 		if (MathUtil.readRecord("levelCData2") != null) {
-			parseData((byte[]) MathUtil.readRecord("levelCData2"), (byte) 2);
+			parseData(MathUtil.readRecord("levelCData2"), (byte) 2);
 		}
 		return;
 	}

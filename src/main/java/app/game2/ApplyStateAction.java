@@ -9,8 +9,8 @@ final class ApplyStateAction implements Task {
 
 	public final void run() {
 		DetailCommand.getParent(owner).screen.viewMode = 2;
-		((Dialog) DetailCommand.getParent(owner).screen).rightCommand = DetailCommand.getParent(owner).screen.detailView.closeCommand;
-		((Dialog) DetailCommand.getParent(owner).screen).middleCommand = DetailCommand.getParent(owner).screen.selectCommand;
+		DetailCommand.getParent(owner).screen.rightCommand = DetailCommand.getParent(owner).screen.detailView.closeCommand;
+		DetailCommand.getParent(owner).screen.middleCommand = DetailCommand.getParent(owner).screen.selectCommand;
 		DetailCommand.getParent(owner).screen.leftCommand = DetailCommand.getParent(owner).screen.primaryCommand;
 	}
 }

@@ -14,6 +14,6 @@ implements Task {
         // Marks the screen active before closing, then runs its left command.
         this.owner.screen.active = true;
         GameCanvas.closeDialog();
-        ((Dialog)this.owner.screen).leftCommand.action.run();
+        this.owner.screen.leftCommand.action.run();
     }
 }

@@ -33,7 +33,7 @@ public class Dialog {
      * pressed while it runs is left for the next step.
      */
     public void tick() {
-        boolean[] seen = (boolean[]) GameCanvas.keyHeld.clone();
+        boolean[] seen = GameCanvas.keyHeld.clone();
         handleInput();
         consume(seen);
     }

@@ -17,8 +17,8 @@ final class GraphicSettingsCommand implements Task {
       // Moves to stage 1, with high and low choices as the soft keys.
       this.owner.stage = 1;
       this.owner.modal = true;
-      ((Dialog)this.owner).leftCommand = null;
+      this.owner.leftCommand = null;
       this.owner.middleCommand = new MenuItem(Strings.beginLabel(), new ShowLoginFormCommand(this));
-      ((Dialog)this.owner).rightCommand = new MenuItem(Strings.graphicsLowLabel(), new ShowOptionsCommand(this));
+      this.owner.rightCommand = new MenuItem(Strings.graphicsLowLabel(), new ShowOptionsCommand(this));
    }
 }

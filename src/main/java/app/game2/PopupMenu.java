@@ -23,7 +23,7 @@ public final class PopupMenu extends MessageBox {
     }
 
     public final void update() {
-        boolean[] seen = (boolean[]) GameCanvas.keyHeld.clone();
+        boolean[] seen = GameCanvas.keyHeld.clone();
         MenuItem pressed = null;
         if (GameCanvas.keyHeld[12] || Dialog.isSoftKeyPressed((byte) 0)) {
             pressed = this.left;

@@ -19,6 +19,6 @@ final class ResetToMainCommand implements Task {
       this.owner.screen.passwordField.setText("");
       this.owner.screen.nameField.active = false;
       this.owner.screen.passwordField.active = true;
-      ((Dialog)this.owner.screen).rightCommand = this.owner.screen.passwordField.command;
+      this.owner.screen.rightCommand = this.owner.screen.passwordField.command;
    }
 }

@@ -9,8 +9,8 @@ final class RestoreStateAction implements Task {
 
 	public final void run() {
 		this.owner.screen.viewMode = 2;
-		((Dialog) this.owner.screen).rightCommand = this.owner.screen.detailView.closeCommand;
-		((Dialog) this.owner.screen).middleCommand = this.owner.screen.selectCommand;
+		this.owner.screen.rightCommand = this.owner.screen.detailView.closeCommand;
+		this.owner.screen.middleCommand = this.owner.screen.selectCommand;
 		this.owner.screen.leftCommand = this.owner.screen.primaryCommand;
 	}
 }

@@ -90,7 +90,7 @@ public final class ScrollList {
     }
 
     public final void update() {
-        boolean[] seen = (boolean[]) GameCanvas.keyHeld.clone();
+        boolean[] seen = GameCanvas.keyHeld.clone();
         if (GameCanvas.keyHeld[2]) {
             --this.selectedIndex;
             if (this.selectedIndex < 0) {
