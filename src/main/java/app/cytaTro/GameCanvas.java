@@ -95,7 +95,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * tactile
 	 */
 	public static boolean hasPointerEvents;
-	public static RecentImageCache miscState;
+	public static RecentImageCache imageCache;
 	public static int imageCount;
 	public static boolean waitingFrame;
 	public static int frameWait = 0;
@@ -108,7 +108,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static PopupMenu popupMenu;
 	public static MessageBox currentDialog;
 	public static PlayerTable playerTable;
-	public static ShopPanel resourceManager;
+	public static ShopPanel consumableShop;
 	public static SideMenu menu;
 	public static InputDialog inputDialog;
 	public static ScrollList listMenu;
@@ -149,7 +149,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		ItemGridScreen.instance = new ItemGridScreen();
 		PlayerScreen.instance = new PlayerScreen();
 		InventoryScreen.instance = new InventoryScreen();
-		resourceManager = new ShopPanel();
+		consumableShop = new ShopPanel();
 		BattleScreen.instance = new BattleScreen();
 		inputDialog = new InputDialog();
 		playerTable = new PlayerTable();
@@ -160,7 +160,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		ChapterScreen.instance = new ChapterScreen();
 		OptionsScreen.selected = new OptionsScreen();
 		Assets.nameTable = new NameTable();
-		miscState = new RecentImageCache();
+		imageCache = new RecentImageCache();
 	}
 
 	public final void run() {

@@ -87,7 +87,7 @@ public final class MessageHandler {
             ItemCatalog.items = types;
             if (open) {
                 GameCanvas.closeDialog();
-                GameCanvas.resourceManager.show();
+                GameCanvas.consumableShop.show();
             }
             break;
         case 10:
