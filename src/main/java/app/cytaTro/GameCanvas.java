@@ -19,7 +19,7 @@ import app.game2.Background;
 import app.game2.Drawable;
 import app.game2.CaptionTable;
 import app.game2.MathUtil;
-import app.game2.Message2;
+import app.game2.Message;
 import app.game2.MenuItem;
 import app.game2.NameEntry;
 import app.game2.NameTable;
@@ -1031,7 +1031,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 	public static void sendCaptcha(int captchaId, String value) {
 		try {
-			Message2 req = new Message2((byte) -119);
+			Message req = new Message((byte) -119);
 			req.dataStream().writeInt(captchaId);
 			req.dataStream().writeUTF(value);
 			Connection.instance().send(req);

@@ -7,7 +7,7 @@ public interface MenuListener {
 	/**
 	 * Only this callback carries data; the other three take none.
 	 */
-	public void onEvent(Message2 msg);
+	public void onEvent(Message msg);
 	
 	public void onStart();
 

@@ -51,7 +51,7 @@ final class MessageReader implements Runnable {
 					}
 				}
 
-				Message2 msg = new Message2(cmd, data);
+				Message msg = new Message(cmd, data);
 				try {
 					PrintStream out = System.out;
 					new StringBuffer().append(
@@ -95,7 +95,7 @@ final class MessageReader implements Runnable {
 		return buffer.toByteArray();
 	}
 
-	private void handleKeyExchange(Message2 msg) {
+	private void handleKeyExchange(Message msg) {
 		try {
 			byte keyLength = msg.reader().readByte();
 			this.owner.key = new byte[keyLength];
