@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The consumable shop: the catalogue of ItemCatalog, bought by quantity (QuantityBuyAction) after
- * a confirmation (BuyAction2).
+ * a confirmation (BuyConsumableAction).
  */
 public final class ShopPanel extends Dialog implements Task {
     public RequestSender store = RequestSender.instance();
@@ -23,7 +23,7 @@ public final class ShopPanel extends Dialog implements Task {
 
     public final void buy() {
         ItemInfo item = ItemCatalog.current();
-        GameCanvas.showConfirmDialog(Strings.buyLabel() + " " + ItemCatalog.buyQuantity + " " + item.name + ": " + ItemCatalog.buyQuantity * item.price + Strings.currencySuffix() + "?", new BuyAction2(this));
+        GameCanvas.showConfirmDialog(Strings.buyLabel() + " " + ItemCatalog.buyQuantity + " " + item.name + ": " + ItemCatalog.buyQuantity * item.price + Strings.currencySuffix() + "?", new BuyConsumableAction(this));
     }
 
     public final void handleInput() {

@@ -1,7 +1,7 @@
 package app.game2;
 
-final class BuyAction2 implements Task{private ShopPanel shop;
-BuyAction2(ShopPanel _shop){shop=_shop;}
+final class BuyConsumableAction implements Task{private ShopPanel shop;
+BuyConsumableAction(ShopPanel _shop){shop=_shop;}
 /**
  * Buys the current item in mode 0. buyQuantity is truncated to a byte.
  */
