@@ -25,7 +25,7 @@ public final class MessageHandler {
                 HomeScreen.instance.show();
                 RequestSender.instance().reportVersion();
             } else {
-                GameCanvas.showOkActionDialog(text, new ResetToMainCommand(new ScreenRef(LoginScreen.instance)));
+                GameCanvas.showOkActionDialog(text, new ResetToMainCommand(new RetypedPasswordAction(LoginScreen.instance)));
             }
             break;
         case 2:

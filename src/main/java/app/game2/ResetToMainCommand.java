@@ -3,9 +3,9 @@ package app.game2;
 import app.cytaTro.GameCanvas;
 
 final class ResetToMainCommand implements Task {
-   private ScreenRef owner;
+   private RetypedPasswordAction owner;
 
-   ResetToMainCommand(ScreenRef owner) {
+   ResetToMainCommand(RetypedPasswordAction owner) {
       this.owner = owner;
    }
 

@@ -22,7 +22,7 @@ final class SearchCommand implements Task {
          GameCanvas.popupMenu.show(Strings.enterPasswordMessage(), null, new MenuItem("OK", new LoginOkCommand(screen)), null);
          GameCanvas.currentDialog = GameCanvas.popupMenu;
       } else {
-         GameCanvas.inputDialog.showInput(Strings.retypePasswordPrompt(), new ScreenRef(screen), new ScreenRefreshAction(), 2);
+         GameCanvas.inputDialog.showInput(Strings.retypePasswordPrompt(), new RetypedPasswordAction(screen), new ScreenRefreshAction(), 2);
          GameCanvas.currentDialog = GameCanvas.inputDialog;
       }
    }

@@ -2,9 +2,9 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class LoginAction implements Task
+final class RegisterAction implements Task
 {private final String[] fields;
-LoginAction( String[] _fields){fields=_fields;}
+RegisterAction( String[] _fields){fields=_fields;}
 /**
  * Empty input shows a message and stops. Otherwise the input goes into fields[2] and must equal
  * fields[1] before fields[0] and fields[1] are saved.
