@@ -31,7 +31,7 @@ public final class BattleScreen extends Dialog {
     public Vector items = new Vector();
     public int renewTarget;
     public int viewMode;
-    public PopupMenuScreen detailView = new PopupMenuScreen();
+    public ExchangePanel detailView = new ExchangePanel();
     public MenuItem selectCommand;
     public MenuItem primaryCommand;
     private int slot;

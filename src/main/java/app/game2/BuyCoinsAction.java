@@ -4,9 +4,9 @@ import app.cytaTro.GameCanvas;
 
 // Exchanges one crystal for 1000 gold.
 final class BuyCoinsAction implements Task {
-    private final ListAction owner;
+    private final ExchangeMenuAction owner;
 
-    BuyCoinsAction(ListAction owner) {
+    BuyCoinsAction(ExchangeMenuAction owner) {
         this.owner = owner;
     }
 

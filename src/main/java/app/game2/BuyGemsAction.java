@@ -4,9 +4,9 @@ import app.cytaTro.GameCanvas;
 
 // Exchanges 1000 gold for one crystal.
 final class BuyGemsAction implements Task {
-    private final ListAction owner;
+    private final ExchangeMenuAction owner;
 
-    BuyGemsAction(ListAction owner) {
+    BuyGemsAction(ExchangeMenuAction owner) {
         this.owner = owner;
     }
 

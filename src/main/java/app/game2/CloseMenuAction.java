@@ -1,9 +1,9 @@
 package app.game2;
 
 final class CloseMenuAction implements Task {
-	private PopupMenuScreen owner;
+	private ExchangePanel owner;
 
-	CloseMenuAction(PopupMenuScreen owner) {
+	CloseMenuAction(ExchangePanel owner) {
 		this.owner = owner;
 	}
 

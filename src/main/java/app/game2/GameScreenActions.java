@@ -34,7 +34,7 @@ public final class GameScreenActions implements Task {
         } else if (target == 13) {
             BattleScreen.instance.openItems();
         } else if (target == 14) {
-            new ListAction(new PopupMenuScreen()).run();
+            new ExchangeMenuAction(new ExchangePanel()).run();
         } else if (target == 15) {
             HomeScreen.showShops();
         }

@@ -4,9 +4,9 @@ import app.cytaTro.GameCanvas;
 
 import java.util.Vector;
 
-final class ListAction implements Task{final PopupMenuScreen parent;
+final class ExchangeMenuAction implements Task{final ExchangePanel parent;
 
-ListAction( PopupMenuScreen _parent) {parent=_parent;}
+ExchangeMenuAction( ExchangePanel _parent) {parent=_parent;}
 /**
  * Builds a two-entry menu, coins then gems, and shows it with the first entry selected.
  */
