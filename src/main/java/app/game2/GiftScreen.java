@@ -42,7 +42,7 @@ public final class GiftScreen extends Dialog implements Task {
     public final void run() {
         this.confirmOpen = this.dirty;
         this.modal = !this.dirty;
-        GameCanvas.showConfirmDialog(Strings.closeGiftQuestion(), new ResumeAction(this));
+        GameCanvas.showConfirmDialog(Strings.closeGiftQuestion(), new CloseGiftBoxAction(this));
     }
 
     public final void update() {

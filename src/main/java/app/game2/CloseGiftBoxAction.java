@@ -1,7 +1,7 @@
 package app.game2;
 
-final class ResumeAction implements Task{private GiftScreen screen;
-ResumeAction(GiftScreen _screen){screen=_screen;}
+final class CloseGiftBoxAction implements Task{private GiftScreen screen;
+CloseGiftBoxAction(GiftScreen _screen){screen=_screen;}
 /**
  * With the confirm open, it goes back to the previous dialog, or to the area list. Otherwise it
  * sends action -2.
