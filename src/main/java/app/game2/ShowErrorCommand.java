@@ -2,7 +2,7 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-final class OpenMenuCommand implements Task {
+final class ShowErrorCommand implements Task {
    /**
     * Only shows the notice in an OK dialog and changes no state.
     */
