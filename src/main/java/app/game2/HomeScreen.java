@@ -81,7 +81,7 @@ public final class HomeScreen extends Dialog implements Task {
         Sky.draw(g);
         PlayerInfo my = TerrainMidlet.myInfo;
         Fonts.titleFont.drawString(g, String.valueOf(my.name) + (my.caption == null ? "" : " - " + my.caption), GameCanvas.halfWidth, 4, 2);
-        Fonts.font.drawString(g, my.level + Strings.currencySuffix() + " - " + my.stage + Strings.crystalSuffix(), GameCanvas.halfWidth, 6 + Fonts.titleFont.getHeight(), 2);
+        Fonts.font.drawString(g, my.level + Strings.currencySuffix() + " - " + my.crystal + Strings.crystalSuffix(), GameCanvas.halfWidth, 6 + Fonts.titleFont.getHeight(), 2);
         super.paint(g);
     }
 }

@@ -156,7 +156,7 @@ public final class InventoryScreen extends Screen {
         g.setClip(0, 0, 1000, 1000);
         g.translate(0, -g.getTranslateY());
         PlayerInfo myInfo;
-        String s = Strings.inventoryStatusLabel() + ": " + (myInfo = TerrainMidlet.myInfo).level + Strings.statusFirstSuffix() + "-" + myInfo.stage + Strings.statusSecondSuffix();
+        String s = Strings.inventoryStatusLabel() + ": " + (myInfo = TerrainMidlet.myInfo).level + Strings.statusFirstSuffix() + "-" + myInfo.crystal + Strings.statusSecondSuffix();
         Fonts.regular.drawString(g, s, GameCanvas.screenWidth / 2, super.y + 310, 3);
         Fonts.regular.drawString(g, selectedItemDesc, GameCanvas.screenWidth / 2, super.y + 290, 3);
         if (showingDialog) {

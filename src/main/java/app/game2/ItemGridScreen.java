@@ -241,7 +241,7 @@ public final class ItemGridScreen extends Screen {
 		x = screenWidth / 2 - 120;
 		PlayerInfo myInfo = TerrainMidlet.myInfo;
 		String yourWeight = Strings.ownedLabel() + ": " + myInfo.level + Strings.goldUnit() + "-"
-				+ myInfo.stage + Strings.crystalUnit();
+				+ myInfo.crystal + Strings.crystalUnit();
 		// Вывод информации о предмете
 		int stringWidth = Fonts.titleFont.textWidth(entryName);
 		if (stringWidth > 225)

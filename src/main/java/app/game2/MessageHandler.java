@@ -32,7 +32,7 @@ public final class MessageHandler {
             my.id = in.readInt();
             my.name = in.readUTF();
             my.level = in.readInt();
-            my.stage = in.readInt();
+            my.crystal = in.readInt();
             my.currentCategory = in.readByte();
             for (int i = 0; i < 5; i++) my.baseStats[i] = in.readShort();
             my.score = in.readInt();
@@ -43,7 +43,7 @@ public final class MessageHandler {
             break;
         case 4:
             my.level = in.readInt();
-            my.stage = in.readInt();
+            my.crystal = in.readInt();
             break;
         case 5:
         case 6:

@@ -9,7 +9,7 @@ public final class PlayerInfo {
     public String name;
     // Gold, and the second currency, crystal.
     public int level;
-    public int stage;
+    public int crystal;
     // The kind of gear the gear shop shows.
     public byte currentCategory;
     public short[] baseStats = new short[5];

@@ -179,7 +179,7 @@ public final class ShopScreen extends Screen {
       int infoY = super.y + 275;
       int infoX = this.screenWidth / 2 - 120;
       PlayerInfo myInfo = TerrainMidlet.myInfo;
-      String status = (new StringBuffer()).append(Strings.playerStatusLabel()).append(": ").append(myInfo.level).append(Strings.currencySuffix()).append("-").append(myInfo.stage).append(Strings.crystalSuffix()).toString();
+      String status = (new StringBuffer()).append(Strings.playerStatusLabel()).append(": ").append(myInfo.level).append(Strings.currencySuffix()).append("-").append(myInfo.crystal).append(Strings.crystalSuffix()).toString();
       int titleWidth = Fonts.boldFont.textWidth(this.titleText);
       int priceWidth = Fonts.boldFont.textWidth(this.priceLabel);
       // texts wider than the box scroll back and forth

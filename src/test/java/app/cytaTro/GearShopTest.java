@@ -49,7 +49,7 @@ public class GearShopTest {
         assertEquals("Menu", shop.middleCommand.label);
         TabD.key(TabD.FIRE);
         TabD.menu(1);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.stage == 50 - staff.weight && TabD.owned(staff.name) != null);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - staff.weight && TabD.owned(staff.name) != null);
         assertEquals(5000 - sword.duration, TerrainMidlet.myInfo.level);
         TabD.key(TabD.FIRE);
 

@@ -36,10 +36,10 @@ public class ItemGridTest {
 
         // A typed quantity, paid in crystal; an empty entry counts as 1, above 255 as 255.
         buyQuantity("3");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.stage == 50 - 3 * crystals);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - 3 * crystals);
         TabD.key(TabD.FIRE);
         buyQuantity("");
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.stage == 50 - 4 * crystals);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - 4 * crystals);
         TabD.key(TabD.FIRE);
         buyQuantity("999");
         TabD.waitForDialog("Không đủ pha lê, cần " + 255 * crystals + " pha lê");

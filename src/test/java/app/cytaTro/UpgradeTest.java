@@ -32,7 +32,7 @@ public class UpgradeTest {
 
         // With a reward pending, the middle command claims it.
         TabD.key(TabD.FIRE);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.stage == 55 && !Assets.pendingRequest);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 55 && !Assets.pendingRequest);
         TabD.key(TabD.FIRE);
 
         select(1);
