@@ -23,7 +23,7 @@ import app.game2.Message;
 import app.game2.MenuItem;
 import app.game2.NameEntry;
 import app.game2.NameTable;
-import app.game2.PlayerData;
+import app.game2.PlayerTableLoader;
 import app.game2.PlayerScreen;
 import app.game2.PopupMenu;
 import app.game2.RecentImageCache;
@@ -690,7 +690,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			BattleScreen.load(MathUtil.readRecord("icondata2"));
 		}
 		if (MathUtil.readRecord("playerdata2") != null) {
-			PlayerData.setValues(MathUtil.readRecord("playerdata2"));
+			PlayerTableLoader.load(MathUtil.readRecord("playerdata2"));
 		}
 		if (MathUtil.readRecord("equipdata2") != null) {
 			parseData(MathUtil.readRecord("equipdata2"), (byte) 1);

@@ -6,9 +6,9 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-public final class PlayerData {
+public final class PlayerTableLoader {
     // Layout: a count byte, then per row a UTF name and five shorts.
-    public static void setValues(byte[] data) {
+    public static void load(byte[] data) {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         try {
             int count = in.readByte();
