@@ -16,7 +16,7 @@ public final class RequestSender implements Runnable {
     public boolean skipConfirm;
     private byte tableSet;
     private byte tableVersion;
-    private Message first;
+    private Message pending;
 
     public static RequestSender instance() {
         if (instance == null) instance = new RequestSender();
@@ -54,14 +54,14 @@ public final class RequestSender implements Runnable {
             Connection.instance().send(m);
             return;
         }
-        this.first = m;
+        this.pending = m;
         new lib.Thread(this).start();
     }
 
     public void run() {
         try {
             Connection.instance().connect(TerrainMidlet.instance.getAppProperty("Game-Server-URL"));
-            Connection.instance().send(this.first);
+            Connection.instance().send(this.pending);
         } catch (Exception e) {
             GameCanvas.showOkDialog(Strings.connectErrorMessage());
         }
