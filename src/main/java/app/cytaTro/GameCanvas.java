@@ -1,16 +1,16 @@
 package app.cytaTro;
 
-import app.game2.AudioManager;
+import app.game2.PlayerTable;
 import app.game2.Bootstrap;
 import app.game2.Connection;
 import app.game2.Dialog;
-import app.game2.EffectManager;
+import app.game2.InputDialog;
 import app.game2.InventoryScreen;
 import app.game2.GiftScreen;
 import app.game2.ImageFrame;
 import app.game2.ImageGroup;
 import app.game2.ImageTable;
-import app.game2.InventoryScreen2;
+import app.game2.ItemGridScreen;
 import app.game2.Item;
 import app.game2.ItemCatalog;
 import app.game2.BattleScreen;
@@ -19,11 +19,11 @@ import app.game2.Background;
 import app.game2.Drawable;
 import app.game2.CaptionTable;
 import app.game2.MathUtil;
-import app.game2.Message2;
+import app.game2.Message;
 import app.game2.MenuItem;
 import app.game2.NameEntry;
 import app.game2.NameTable;
-import app.game2.PlayerData;
+import app.game2.PlayerTableLoader;
 import app.game2.PlayerScreen;
 import app.game2.PopupMenu;
 import app.game2.RecentImageCache;
@@ -32,7 +32,7 @@ import app.game2.ShopPanel;
 import app.game2.ScrollList;
 import app.game2.ShopScreen;
 import app.game2.SideMenu;
-import app.game2.GameServer;
+import app.game2.RequestSender;
 import app.game2.Strings;
 import app.game2.Fonts;
 import app.game2.Sync;
@@ -95,7 +95,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * tactile
 	 */
 	public static boolean hasPointerEvents;
-	public static RecentImageCache miscState;
+	public static RecentImageCache imageCache;
 	public static int imageCount;
 	public static boolean waitingFrame;
 	public static int frameWait = 0;
@@ -107,10 +107,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static int frameTimer;
 	public static PopupMenu popupMenu;
 	public static MessageBox currentDialog;
-	public static AudioManager audioManager;
-	public static ShopPanel resourceManager;
+	public static PlayerTable playerTable;
+	public static ShopPanel consumableShop;
 	public static SideMenu menu;
-	public static EffectManager effectManager;
+	public static InputDialog inputDialog;
 	public static ScrollList listMenu;
 
 	public GameCanvas() {
@@ -146,13 +146,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static void initSingletons() {
 		ItemCatalog.instance = new ItemCatalog();
 		ShopScreen.instance = new ShopScreen();
-		InventoryScreen2.instance = new InventoryScreen2();
+		ItemGridScreen.instance = new ItemGridScreen();
 		PlayerScreen.instance = new PlayerScreen();
 		InventoryScreen.instance = new InventoryScreen();
-		resourceManager = new ShopPanel();
+		consumableShop = new ShopPanel();
 		BattleScreen.instance = new BattleScreen();
-		effectManager = new EffectManager();
-		audioManager = new AudioManager();
+		inputDialog = new InputDialog();
+		playerTable = new PlayerTable();
 		RoomScreen.instance = new RoomScreen(0);
 		RoomScreen.right = new RoomScreen(1);
 		LoginScreen.instance = new LoginScreen();
@@ -160,7 +160,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		ChapterScreen.instance = new ChapterScreen();
 		OptionsScreen.selected = new OptionsScreen();
 		Assets.nameTable = new NameTable();
-		miscState = new RecentImageCache();
+		imageCache = new RecentImageCache();
 	}
 
 	public final void run() {
@@ -264,7 +264,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				listMenu.update();
 			} else {
 				if (menu.active) {
-					boolean[] seen = (boolean[]) keyHeld.clone();
+					boolean[] seen = keyHeld.clone();
 					if (keyHeld[2]) {
 						menu.selectedIndex--;
 						if (menu.selectedIndex < 0) {
@@ -309,7 +309,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					// Holding both soft keys together stops sound, but only when no dialog is
 					// open.
 					if (keyHeld[12] && keyHeld[13]) {
-						GameServer.instance().stop();
+						RequestSender.instance().flush();
 					}
 					mainScene.tick();
 				}
@@ -678,11 +678,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		(new StringBuffer()).append("levelCVersion2: ").append(levelCVersion);
 		
-		GameServer.instance().save((byte) 2, valuesVersion);
+		RequestSender.instance().keepTableVersion((byte) 2, valuesVersion);
 		// valuesdata2 is type 0, equipdata2 is type 1 and levelCData2 is type 2. Only a missing
 		// values record is flagged.
 		if (MathUtil.readRecord("valuesdata2") != null) {
-			parseData((byte[]) MathUtil.readRecord("valuesdata2"), (byte) 0);
+			parseData(MathUtil.readRecord("valuesdata2"), (byte) 0);
 		} else {
 			LoginScreen.missingValues = true;
 		}
@@ -690,13 +690,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 			BattleScreen.load(MathUtil.readRecord("icondata2"));
 		}
 		if (MathUtil.readRecord("playerdata2") != null) {
-			PlayerData.setValues(MathUtil.readRecord("playerdata2"));
+			PlayerTableLoader.load(MathUtil.readRecord("playerdata2"));
 		}
 		if (MathUtil.readRecord("equipdata2") != null) {
-			parseData((byte[]) MathUtil.readRecord("equipdata2"), (byte) 1);
+			parseData(MathUtil.readRecord("equipdata2"), (byte) 1);
 		}
 		if (MathUtil.readRecord("levelCData2") != null) {
-			parseData((byte[]) MathUtil.readRecord("levelCData2"), (byte) 2);
+			parseData(MathUtil.readRecord("levelCData2"), (byte) 2);
 		}
 		return;
 	}
@@ -1031,7 +1031,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 	public static void sendCaptcha(int captchaId, String value) {
 		try {
-			Message2 req = new Message2((byte) -119);
+			Message req = new Message((byte) -119);
 			req.dataStream().writeInt(captchaId);
 			req.dataStream().writeUTF(value);
 			Connection.instance().send(req);

@@ -31,7 +31,7 @@ public final class BattleScreen extends Dialog {
     public Vector items = new Vector();
     public int renewTarget;
     public int viewMode;
-    public PopupMenuScreen detailView = new PopupMenuScreen();
+    public ExchangePanel detailView = new ExchangePanel();
     public MenuItem selectCommand;
     public MenuItem primaryCommand;
     private int slot;
@@ -51,7 +51,7 @@ public final class BattleScreen extends Dialog {
 
     // Leaving the battle: back home.
     public final void close() {
-        Store.instance.reload();
+        HomeScreen.instance.reload();
     }
 
     // The stage list of the room.
@@ -218,7 +218,7 @@ public final class BattleScreen extends Dialog {
             return;
         }
         Background.drawBackground(g);
-        Overlay.draw(g);
+        Sky.draw(g);
         g.setColor(0x6b4f2a);
         for (int x = 0; x < GameCanvas.screenWidth; x++) {
             int y = 0;

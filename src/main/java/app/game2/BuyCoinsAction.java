@@ -2,17 +2,17 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-// Exchanges 1000 gold for one crystal.
+// Exchanges one crystal for 1000 gold.
 final class BuyCoinsAction implements Task {
-    private final ListAction owner;
+    private final ExchangeMenuAction owner;
 
-    BuyCoinsAction(ListAction owner) {
+    BuyCoinsAction(ExchangeMenuAction owner) {
         this.owner = owner;
     }
 
     public final void run() {
         this.owner.parent.menuOpen = false;
-        GameServer.instance().sendUse((byte) 2, (byte) 1, (byte) 0, (byte) 1);
+        RequestSender.instance().trade((byte) 2, (byte) 1, (byte) 0, (byte) 1);
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }

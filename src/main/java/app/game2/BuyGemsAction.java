@@ -2,17 +2,17 @@ package app.game2;
 
 import app.cytaTro.GameCanvas;
 
-// Exchanges one crystal for gold.
+// Exchanges 1000 gold for one crystal.
 final class BuyGemsAction implements Task {
-    private final ListAction owner;
+    private final ExchangeMenuAction owner;
 
-    BuyGemsAction(ListAction owner) {
+    BuyGemsAction(ExchangeMenuAction owner) {
         this.owner = owner;
     }
 
     public final void run() {
         this.owner.parent.menuOpen = false;
-        GameServer.instance().sendUse((byte) 2, (byte) 0, (byte) 0, (byte) 1);
+        RequestSender.instance().trade((byte) 2, (byte) 0, (byte) 0, (byte) 1);
         GameCanvas.showCancelDialog(Strings.doneMessage());
     }
 }

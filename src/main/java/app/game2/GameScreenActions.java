@@ -20,10 +20,10 @@ public final class GameScreenActions implements Task {
 
     public static void open(Assets owner, int target) {
         if (target >= 2 && target <= 9) {
-            GameServer.instance().sendCommand((byte) target);
-            GameCanvas.showCancelDialog(Strings.exitMessage());
+            RequestSender.instance().sendCommand((byte) target);
+            GameCanvas.showCancelDialog(Strings.loadingMessage());
         } else if (target == 0) {
-            GameCanvas.showConfirmDialog(Strings.logoutQuestion(), new CloseCommand(Store.instance));
+            GameCanvas.showConfirmDialog(Strings.logoutQuestion(), new CloseCommand(HomeScreen.instance));
         } else if (target == 1) {
             OptionsScreen.selected.show();
         } else if (target == 10) {
@@ -34,9 +34,9 @@ public final class GameScreenActions implements Task {
         } else if (target == 13) {
             BattleScreen.instance.openItems();
         } else if (target == 14) {
-            new ListAction(new PopupMenuScreen()).run();
+            new ExchangeMenuAction(new ExchangePanel()).run();
         } else if (target == 15) {
-            Store.showShops();
+            HomeScreen.showShops();
         }
     }
 }

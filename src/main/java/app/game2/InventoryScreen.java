@@ -156,7 +156,7 @@ public final class InventoryScreen extends Screen {
         g.setClip(0, 0, 1000, 1000);
         g.translate(0, -g.getTranslateY());
         PlayerInfo myInfo;
-        String s = Strings.inventoryStatusLabel() + ": " + (myInfo = TerrainMidlet.myInfo).level + Strings.statusFirstSuffix() + "-" + myInfo.stage + Strings.statusSecondSuffix();
+        String s = Strings.inventoryStatusLabel() + ": " + (myInfo = TerrainMidlet.myInfo).level + Strings.statusFirstSuffix() + "-" + myInfo.crystal + Strings.statusSecondSuffix();
         Fonts.regular.drawString(g, s, GameCanvas.screenWidth / 2, super.y + 310, 3);
         Fonts.regular.drawString(g, selectedItemDesc, GameCanvas.screenWidth / 2, super.y + 290, 3);
         if (showingDialog) {
@@ -175,7 +175,7 @@ public final class InventoryScreen extends Screen {
     }
 
     public final void showConfirm(String message) {
-        GameCanvas.showTwoButtonDialog(message, new ToggleActionPlaceholder(this), new ActionOwner(this));
+        GameCanvas.showTwoButtonDialog(message, new RenewAction(this), new ActionOwner(this));
     }
 
     /**
@@ -296,8 +296,8 @@ public final class InventoryScreen extends Screen {
         }
         super.leftCommand = backMenu;
         rootMenu = new MenuItem("Menu", new ShowMenuCommand(this));
-        actionMenu = new MenuItem(Strings.actionMenuLabel(), new InventoryItemAction(this));
-        super.rightCommand = new MenuItem(Strings.toggleLabel(), new InventoryRightAction(this));
+        actionMenu = new MenuItem(Strings.actionMenuLabel(), new MergePromptAction(this));
+        super.rightCommand = new MenuItem(Strings.mergeLabel(), new InventoryRightAction(this));
         if (items.size() != 0) {
             updateSelectedItem();
         }

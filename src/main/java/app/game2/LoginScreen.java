@@ -44,8 +44,8 @@ public final class LoginScreen extends Dialog {
         } else if (this.stage == 1) {
             GraphicSettingsCommand setup = new GraphicSettingsCommand(this);
             this.leftCommand = new MenuItem("Menu", this.menu);
-            this.middleCommand = new MenuItem(Strings.graphicsHighLabel(), new GraphicHighCommand(setup));
-            this.rightCommand = new MenuItem(Strings.graphicsLowLabel(), new GraphicLowCommand(setup));
+            this.middleCommand = new MenuItem(Strings.beginLabel(), new ShowLoginFormCommand(setup));
+            this.rightCommand = new MenuItem(Strings.graphicsLowLabel(), new ShowOptionsCommand(setup));
         } else {
             this.leftCommand = new MenuItem(Strings.registerLabel(), new SearchCommand(this.menu));
             this.middleCommand = new MenuItem(Strings.loginLabel(), this.first);
@@ -54,7 +54,7 @@ public final class LoginScreen extends Dialog {
     }
 
     public final void update() {
-        Overlay.update();
+        Sky.update();
     }
 
     public final void handleInput() {
@@ -85,7 +85,7 @@ public final class LoginScreen extends Dialog {
     public final void paint(Graphics g) {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.drawBackground(g);
-        Overlay.draw(g);
+        Sky.draw(g);
         if (this.stage == 0) {
             Fonts.titleFont.drawString(g, Strings.graphicLabel(), GameCanvas.halfWidth, GameCanvas.halfHeight - 30, 2);
             Fonts.font.drawString(g, "< " + OptionsScreen.graphicNames[Assets.graphicLevel] + " >", GameCanvas.halfWidth, GameCanvas.halfHeight, 2);

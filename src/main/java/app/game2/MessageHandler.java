@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * Dispatches the game server's messages to the screens (stubs/README.md lists them).
  */
 public final class MessageHandler {
-    public void onMessage(Message2 message) throws IOException {
+    public void onMessage(Message message) throws IOException {
         DataInputStream in = message.reader();
         PlayerInfo my = TerrainMidlet.myInfo;
         switch (message.command) {
@@ -22,17 +22,17 @@ public final class MessageHandler {
             String text = in.readUTF();
             if (ok) {
                 GameCanvas.closeDialog();
-                Store.instance.show();
-                GameServer.instance().reportVersion();
+                HomeScreen.instance.show();
+                RequestSender.instance().reportVersion();
             } else {
-                GameCanvas.showOkActionDialog(text, new ResetToMainCommand(new ScreenRef(LoginScreen.instance)));
+                GameCanvas.showOkActionDialog(text, new ResetToMainCommand(new RetypedPasswordAction(LoginScreen.instance)));
             }
             break;
         case 2:
             my.id = in.readInt();
             my.name = in.readUTF();
             my.level = in.readInt();
-            my.stage = in.readInt();
+            my.crystal = in.readInt();
             my.currentCategory = in.readByte();
             for (int i = 0; i < 5; i++) my.baseStats[i] = in.readShort();
             my.score = in.readInt();
@@ -43,7 +43,7 @@ public final class MessageHandler {
             break;
         case 4:
             my.level = in.readInt();
-            my.stage = in.readInt();
+            my.crystal = in.readInt();
             break;
         case 5:
         case 6:
@@ -53,15 +53,15 @@ public final class MessageHandler {
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (message.command == 6) {
                 Inventory.items = items;
-                if (open) InventoryScreen.instance.onPopped(Store.instance);
+                if (open) InventoryScreen.instance.onPopped(HomeScreen.instance);
             } else if (items.size() == 0) {
                 GameCanvas.showOkDialog(Strings.noInfoMessage());
             } else if (message.command == 5) {
                 ShopScreen.instance.setItems(items);
-                if (open) ShopScreen.instance.onPopped(Store.instance);
+                if (open) ShopScreen.instance.onPopped(HomeScreen.instance);
             } else {
-                InventoryScreen2.instance.setEntries(items);
-                if (open) InventoryScreen2.instance.onPopped(Store.instance);
+                ItemGridScreen.instance.setEntries(items);
+                if (open) ItemGridScreen.instance.onPopped(HomeScreen.instance);
             }
             break;
         case 8:
@@ -87,7 +87,7 @@ public final class MessageHandler {
             ItemCatalog.items = types;
             if (open) {
                 GameCanvas.closeDialog();
-                GameCanvas.resourceManager.show();
+                GameCanvas.consumableShop.show();
             }
             break;
         case 10:
@@ -98,7 +98,7 @@ public final class MessageHandler {
             GiftScreen.instance.setGifts(gifts, cooldown);
             if (open) {
                 GameCanvas.closeDialog();
-                GiftScreen.instance.previous = Store.instance;
+                GiftScreen.instance.previous = HomeScreen.instance;
                 GiftScreen.instance.dirty = false;
                 GiftScreen.instance.modal = false;
                 GiftScreen.instance.show();
@@ -107,16 +107,16 @@ public final class MessageHandler {
         case 11:
             open = in.readByte() == 1;
             Assets.pendingRequest = in.readBoolean();
-            Registry[] rows = new Registry[in.readByte()];
+            UpgradeRow[] rows = new UpgradeRow[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
-                rows[i] = new Registry();
+                rows[i] = new UpgradeRow();
                 rows[i].mode = in.readByte();
                 rows[i].name = in.readUTF();
                 rows[i].currentLevel = in.readInt();
                 rows[i].price = in.readInt();
                 rows[i].detail = in.readUTF();
             }
-            Registry.entries = rows;
+            UpgradeRow.entries = rows;
             if (open) {
                 GameCanvas.closeDialog();
                 Assets.instance.show();
@@ -124,24 +124,24 @@ public final class MessageHandler {
             break;
         case 12:
             open = in.readByte() == 1;
-            SlotListScreen.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                SaveEntry area = new SaveEntry();
+                AreaEntry area = new AreaEntry();
                 area.id = in.readByte();
                 area.value = in.readInt();
                 area.name = in.readUTF();
-                SlotListScreen.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             GameCanvas.closeDialog();
-            if (open) SlotListScreen.instance.show();
+            if (open) AreaListScreen.instance.show();
             break;
         case 13:
-            ItemListScreen rooms = ItemListScreen.instance;
+            RoomListScreen rooms = RoomListScreen.instance;
             rooms.pendingCount = in.readByte();
-            ItemListScreen.setInfoMessage(rooms.pendingCount, in.readUTF());
+            RoomListScreen.setInfoMessage(rooms.pendingCount, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
-                ListEntry entry = new ListEntry();
+                RoomEntry entry = new RoomEntry();
                 entry.id = in.readInt();
                 entry.altName = in.readUTF();
                 entry.iconRow = in.readByte();
@@ -151,7 +151,7 @@ public final class MessageHandler {
                 entry.flagged = in.readBoolean();
                 entries.addElement(entry);
             }
-            ItemListScreen.setItems(entries);
+            RoomListScreen.setItems(entries);
             RoomScreen.isOpen = false;
             GameCanvas.closeDialog();
             rooms.show();
@@ -164,7 +164,7 @@ public final class MessageHandler {
             room.room.settings = new int[] {in.readByte(), in.readByte()};
             Vector records = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                InventoryItem r = new InventoryItem();
+                RoomPlayer r = new RoomPlayer();
                 r.id = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();
@@ -172,7 +172,7 @@ public final class MessageHandler {
             }
             room.entries = records;
             if (room.selectedIndex >= records.size()) room.selectedIndex = 0;
-            GameCanvas.effectManager.selected = room.room;
+            GameCanvas.inputDialog.selected = room.room;
             RoomScreen.isOpen = true;
             if (GameCanvas.mainScene != BattleScreen.instance && GameCanvas.mainScene != SettingsScreen.instance) {
                 GameCanvas.closeDialog();
@@ -185,7 +185,7 @@ public final class MessageHandler {
             list.notices = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 PlayerInfo player = new PlayerInfo();
-                GiftSlot notice = new GiftSlot();
+                MessageTarget notice = new MessageTarget();
                 notice.id = player.id = in.readInt();
                 player.name = in.readUTF();
                 player.level = in.readInt();
@@ -200,7 +200,7 @@ public final class MessageHandler {
             int sender = in.readInt();
             String name = sender == my.id ? my.name : String.valueOf(sender);
             for (int i = 0; i < RoomScreen.instance.entries.size(); i++) {
-                InventoryItem r = (InventoryItem) RoomScreen.instance.entries.elementAt(i);
+                RoomPlayer r = (RoomPlayer) RoomScreen.instance.entries.elementAt(i);
                 if (r.id == sender) name = r.name;
             }
             BattleScreen.instance.addChatMessage(name, in.readUTF());
@@ -267,7 +267,7 @@ public final class MessageHandler {
         item.slots = in.readByte();
         item.frameIndex = in.readShort();
         item.locked = in.readBoolean();
-        Item.zzReadGems(in);
+        Item.readGems(in);
         byte[] stats = new byte[in.readByte()];
         in.readFully(stats);
         item.readBonuses(stats);

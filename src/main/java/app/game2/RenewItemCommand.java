@@ -17,20 +17,20 @@ final class RenewItemCommand implements Task {
          boolean notOwned;
          if(notOwned = !((PlayerInfo)this.owner.items.elementAt(BattleScreen.selectedIndex(this.owner))).owned) {
             if(TerrainMidlet.myInfo.level < BattleScreen.requiredLevel(this.owner)) {
-               GameCanvas.showOkDialog(Strings.levelRequiredMessage());
+               GameCanvas.showOkDialog(Strings.notEnoughGoldMessage());
                return;
             }
 
             this.owner.cooldown = 30;
          }
 
-         GameCanvas.showCancelDialog(Strings.renewedMessage());
-         // Only unowned items are sent for renewal. The renew state update is sent either way.
+         GameCanvas.showCancelDialog(Strings.enteringBattleMessage());
+         // Only a stage not being played is paid for. The battle state is sent either way.
          if(notOwned) {
-            GameServer.instance().renew(this.owner.renewTarget);
+            RequestSender.instance().payForStage(this.owner.renewTarget);
          }
 
-         GameServer.instance().updateRenewState(notOwned);
+         RequestSender.instance().setBattle(notOwned);
       }
    }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The room: its players (InventoryItem), the player menu (MainMenuAction), leaving (after asking)
+ * The room: its players (RoomPlayer), the player menu (MainMenuAction), leaving (after asking)
  * and, for the host, starting the battle.
  */
 public final class RoomScreen extends Dialog {
@@ -22,14 +22,14 @@ public final class RoomScreen extends Dialog {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new ShowDialogAction(this));
         this.middleCommand = new MenuItem("Menu", new MainMenuAction(this));
-        this.rightCommand = new MenuItem(Strings.startLabel(), new ExitAction());
+        this.rightCommand = new MenuItem(Strings.startLabel(), new RequestStagesAction());
     }
 
     // Shows the room and asks the server for it again.
     public final void onShow() {
         dirty = false;
         show();
-        GameServer.instance().sendCommand((byte) 10);
+        RequestSender.instance().sendCommand((byte) 10);
     }
 
     public final void update() {
@@ -44,10 +44,10 @@ public final class RoomScreen extends Dialog {
     public final void paint(Graphics g) {
         String[] rows = new String[this.entries.size()];
         for (int i = 0; i < rows.length; i++) {
-            InventoryItem r = (InventoryItem) this.entries.elementAt(i);
+            RoomPlayer r = (RoomPlayer) this.entries.elementAt(i);
             rows[i] = r.name + (r.id == this.room.ownerId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
-        drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.levelLabel() + " " + this.room.id : this.room.name, rows, this.selectedIndex);
+        drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.roomLabel() + " " + this.room.id : this.room.name, rows, this.selectedIndex);
         super.paint(g);
     }
 }

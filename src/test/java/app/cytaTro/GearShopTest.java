@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game2.Item;
 import app.game2.ShopScreen;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -28,14 +28,14 @@ public class GearShopTest {
         TabD.key(TabD.FIRE);
         TabD.key(TabD.RIGHT);
         TabD.key(TabD.LEFT);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
         TerrainMidlet.myInfo.currentCategory = kind;
         TabD.shop(0);
         TabD.waitForScene(ShopScreen.class);
         ShopScreen shop = ShopScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
         assertEquals(TerrainMidlet.myInfo.currentCategory, shop.selectedItemAt().sheetIndex);
-        assertEquals(Strings.equipItemLabel(), shop.middleCommand.label);
+        assertEquals(Strings.buyWithGoldLabel(), shop.middleCommand.label);
 
         // The right soft key buys the selected item: gold goes down by its price.
         Item sword = shop.selectedItemAt();
@@ -49,7 +49,7 @@ public class GearShopTest {
         assertEquals("Menu", shop.middleCommand.label);
         TabD.key(TabD.FIRE);
         TabD.menu(1);
-        Emulator.waitFor(() -> TerrainMidlet.myInfo.stage == 50 - staff.weight && TabD.owned(staff.name) != null);
+        Emulator.waitFor(() -> TerrainMidlet.myInfo.crystal == 50 - staff.weight && TabD.owned(staff.name) != null);
         assertEquals(5000 - sword.duration, TerrainMidlet.myInfo.level);
         TabD.key(TabD.FIRE);
 

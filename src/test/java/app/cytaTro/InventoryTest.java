@@ -7,7 +7,7 @@ import app.game2.ImageRegistry;
 import app.game2.InventoryScreen;
 import app.game2.Item;
 import app.game2.MenuItem;
-import app.game2.Store;
+import app.game2.HomeScreen;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -43,8 +43,8 @@ public class InventoryTest {
         TabD.key(TabD.ARROW_RIGHT);
         assertEquals(5, TabD.owned("Ngọc đỏ").upgradeLevel);
         TabD.key(TabD.RIGHT);
-        Emulator.waitFor(() -> GameCanvas.currentDialog == GameCanvas.effectManager);
-        GameCanvas.effectManager.input.setText("");
+        Emulator.waitFor(() -> GameCanvas.currentDialog == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.input.setText("");
         TabD.key('4');
         TabD.key('0');
         TabD.key(TabD.LEFT);
@@ -59,7 +59,7 @@ public class InventoryTest {
 
         TabD.key(TabD.RIGHT);
         TabD.key(TabD.RIGHT);
-        GameCanvas.effectManager.input.setText("");
+        GameCanvas.inputDialog.input.setText("");
         TabD.key('2');
         TabD.key(TabD.LEFT);
         TabD.key(TabD.RIGHT);
@@ -70,11 +70,11 @@ public class InventoryTest {
 
         // The socket panel asks the server for the icons of the item's gems.
         select("Kiếm sắt");
-        assertArrayEquals(new String[] {Strings.itemActionLabel(), Strings.cancelLabel()}, bagMenu());
+        assertArrayEquals(new String[] {Strings.viewGemsLabel(), Strings.cancelLabel()}, bagMenu());
         TabD.key(TabD.FIRE);
         assertTrue(GemInfoPopup.open);
         Item sword = InventoryScreen.instance.getSelectedItem();
-        Emulator.waitFor(() -> ImageRegistry.contains(sword.zzGem(0)) && ImageRegistry.contains(sword.zzGem(1)));
+        Emulator.waitFor(() -> ImageRegistry.contains(sword.gem(0)) && ImageRegistry.contains(sword.gem(1)));
         TabD.key(TabD.FIRE);
         assertFalse(GemInfoPopup.open);
 
@@ -87,6 +87,6 @@ public class InventoryTest {
         TabD.key(TabD.FIRE);
 
         TabD.key(TabD.LEFT);
-        TabD.waitForScene(Store.class);
+        TabD.waitForScene(HomeScreen.class);
     }
 }

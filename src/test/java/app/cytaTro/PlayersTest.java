@@ -2,7 +2,7 @@ package app.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game2.GiftSlot;
+import app.game2.MessageTarget;
 import app.game2.PlayerInfo;
 import app.game2.PlayerScreen;
 import app.game2.Strings;
@@ -20,18 +20,18 @@ public class PlayersTest {
         assertEquals("bob", ((PlayerInfo) PlayerScreen.instance.entries.elementAt(0)).name);
 
         TabD.key(TabD.FIRE);
-        assertSame(GameCanvas.effectManager, GameCanvas.currentDialog);
+        assertSame(GameCanvas.inputDialog, GameCanvas.currentDialog);
         TabD.key(TabD.FIRE);
         TabD.type("chào bob");
         TabD.key(TabD.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabD.waitForDialog("Đã gửi");
-        assertTrue(((GiftSlot) PlayerScreen.instance.notices.elementAt(0)).renamed);
+        assertTrue(((MessageTarget) PlayerScreen.instance.notices.elementAt(0)).sent);
         TabD.key(TabD.FIRE);
 
         // Right after a message, the next one is refused.
         assertTrue(GameCanvas.frameTimer > 0);
         TabD.key(TabD.FIRE);
-        assertEquals(Strings.cannotDeleteMessage(), TabD.dialogText());
+        assertEquals(Strings.waitBeforeSendingMessage(), TabD.dialogText());
     }
 }

@@ -2,12 +2,12 @@ package app.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game2.InventoryItem;
-import app.game2.ItemListScreen;
-import app.game2.ListEntry;
+import app.game2.RoomPlayer;
+import app.game2.RoomListScreen;
+import app.game2.RoomEntry;
 import app.game2.RoomScreen;
 import app.game2.SettingsScreen;
-import app.game2.SlotListScreen;
+import app.game2.AreaListScreen;
 import app.game2.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -18,20 +18,20 @@ public class RoomTest {
         TabD.start(0);
         TabD.login("ann", "pw");
         TabD.menu(4);
-        TabD.waitForScene(SlotListScreen.class);
+        TabD.waitForScene(AreaListScreen.class);
         TabD.key(TabD.FIRE);
-        TabD.waitForScene(ItemListScreen.class);
+        TabD.waitForScene(RoomListScreen.class);
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabD.tap(150, 70);
         TabD.waitForScene(RoomScreen.class);
         RoomScreen room = RoomScreen.instance;
-        InventoryItem me = (InventoryItem) room.entries.elementAt(0);
+        RoomPlayer me = (RoomPlayer) room.entries.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.id, room.room.ownerId);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.level == 4950);
 
         TabD.key(TabD.FIRE);
         TabD.menu(0);
-        Emulator.waitFor(() -> ((InventoryItem) room.entries.elementAt(0)).ready);
+        Emulator.waitFor(() -> ((RoomPlayer) room.entries.elementAt(0)).ready);
         TabD.key(TabD.FIRE);
         TabD.menu(1);
         assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabD.dialogText());
@@ -52,7 +52,7 @@ public class RoomTest {
         TabD.key(TabD.LEFT);
         assertEquals(Strings.confirmMessage(), TabD.dialogText());
         TabD.key(TabD.LEFT);
-        TabD.waitForScene(ItemListScreen.class);
-        Emulator.waitFor(() -> ((ListEntry) ItemListScreen.entries.elementAt(0)).current == 0);
+        TabD.waitForScene(RoomListScreen.class);
+        Emulator.waitFor(() -> ((RoomEntry) RoomListScreen.entries.elementAt(0)).current == 0);
     }
 }

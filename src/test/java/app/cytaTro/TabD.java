@@ -60,7 +60,7 @@ public final class TabD extends GameTab {
         Emulator.waitFor(() -> dialogText() != null && dialogText().indexOf("thành công") >= 0);
         key(FIRE);
         key(FIRE);
-        Emulator.waitFor(() -> GameCanvas.mainScene instanceof app.game2.Store && TerrainMidlet.myInfo.name != null);
+        Emulator.waitFor(() -> GameCanvas.mainScene instanceof app.game2.HomeScreen && TerrainMidlet.myInfo.name != null);
     }
 
     /** Runs entry i of the open slide menu. */
@@ -81,9 +81,9 @@ public final class TabD extends GameTab {
     /** From the home scene into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(app.game2.SlotListScreen.class);
+        waitForScene(app.game2.AreaListScreen.class);
         key(FIRE);
-        waitForScene(app.game2.ItemListScreen.class);
+        waitForScene(app.game2.RoomListScreen.class);
         key(LEFT);
         waitForScene(app.game2.RoomScreen.class);
     }
