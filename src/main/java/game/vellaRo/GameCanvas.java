@@ -2,7 +2,7 @@ package game.vellaRo;
 
 import game2.ActiveDialog;
 import game2.Assets;
-import game2.Battle;
+import game2.InputDialog;
 import game2.BaseScreen;
 import game2.CaptionTable;
 import game2.Connection;
@@ -116,7 +116,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static MenuState menuState;
 
-    public static Battle battle;
+    public static InputDialog battle;
 
     public static ScrollList slideMenu;
 
@@ -157,7 +157,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         EquipScreen.instance = new EquipScreen();
         shop = new Shop();
         IconStore.instance = new IconStore();
-        battle = new Battle();
+        battle = new InputDialog();
         session = new SessionState();
         Difficulty.instance = new Difficulty(0);
         Difficulty.levelB = new Difficulty(1);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
-import game2.Battle;
+import game2.InputDialog;
 import game2.CaptionTable;
 import game2.ContactEntry;
 import game2.DialogManager;
@@ -30,7 +30,7 @@ public class RulesTest {
         FontRenderer.init();
         GameCanvas.dialogs = new DialogManager();
         GameCanvas.slideMenu = new ScrollList();
-        GameCanvas.battle = new Battle();
+        GameCanvas.battle = new InputDialog();
         GameCanvas.activeDialog = null;
         TerrainMidlet.myInfo = new CaptionTable();
         TerrainMidlet.myInfo.playerId = 7;

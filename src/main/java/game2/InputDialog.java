@@ -9,7 +9,7 @@ import javax.microedition.lcdui.TextField;
  * The input dialog: a prompt and one field. Type 0 takes text, 1 a number, 2 a password. OK and
  * Cancel run the given commands, which close the dialog themselves.
  */
-public final class Battle extends ActiveDialog {
+public final class InputDialog extends ActiveDialog {
     private static final int[] CONSTRAINTS = {TextField.ANY, TextField.NUMERIC, TextField.PASSWORD};
     public InputField input = new InputField("", TextField.ANY);
     // The room the player is in.
