@@ -11,7 +11,7 @@ final class ChooseDifficultyAction implements Task {
     }
 
     public final void execute() {
-        Difficulty room = this.owner.difficulty;
+        RoomScreen room = this.owner.difficulty;
         LevelEntry r = (LevelEntry) room.entries.elementAt(room.selected);
         GameCanvas.showMessage(r.name + " (" + r.levelId + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
     }

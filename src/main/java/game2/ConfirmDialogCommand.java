@@ -3,9 +3,9 @@ package game2;
 import game.vellaRo.GameCanvas;
 
 final class ConfirmDialogCommand implements Task {
-   final Difficulty owner;
+   final RoomScreen owner;
 
-   ConfirmDialogCommand(Difficulty owner) {
+   ConfirmDialogCommand(RoomScreen owner) {
       this.owner = owner;
    }
 

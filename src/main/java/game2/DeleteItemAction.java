@@ -3,18 +3,18 @@ package game2;
 import game.vellaRo.GameCanvas;
 
 final class DeleteItemAction implements Task {
-    private Difficulty owner;
+    private RoomScreen owner;
 
-    DeleteItemAction(Difficulty d) {
+    DeleteItemAction(RoomScreen d) {
         this.owner = d;
     }
 
     /**
-     * Sends the delete for the selected level's id, then flags the Difficulty list for refresh.
+     * Sends the delete for the selected level's id, then flags the RoomScreen list for refresh.
      */
     public final void execute() {
         NetClient.getInstance().deleteItem(((LevelEntry) owner.entries.elementAt(owner.selected)).levelId);
         GameCanvas.showMessage(Strings.doneText());
-        Difficulty.needsRefresh = true;
+        RoomScreen.needsRefresh = true;
     }
 }

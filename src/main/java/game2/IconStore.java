@@ -73,7 +73,7 @@ public final class IconStore extends BaseScreen {
         Effects.layers.removeAllElements();
         Messages.reset();
         if (GameScreen.graphicLevel != 2) GameScreen.messages.refresh();
-        int players = Math.max(1, Difficulty.instance.entries.size());
+        int players = Math.max(1, RoomScreen.instance.entries.size());
         for (int i = 0; i < players; i++) {
             MovingUnit crate = new MovingUnit(i, GameCanvas.screenWidth * (i + 1) / (players + 1), 30);
             crate.launching = true;
@@ -138,8 +138,8 @@ public final class IconStore extends BaseScreen {
     // Keeps the last five lines.
     public final void addMessage(int senderId, String text) {
         String name = senderId == TerrainMidlet.myInfo.playerId ? TerrainMidlet.myInfo.name : String.valueOf(senderId);
-        for (int i = 0; i < Difficulty.instance.entries.size(); i++) {
-            LevelEntry r = (LevelEntry) Difficulty.instance.entries.elementAt(i);
+        for (int i = 0; i < RoomScreen.instance.entries.size(); i++) {
+            LevelEntry r = (LevelEntry) RoomScreen.instance.entries.elementAt(i);
             if (r.levelId == senderId) name = r.name;
         }
         this.chat.addElement(name + ": " + text);

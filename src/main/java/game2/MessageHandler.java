@@ -155,12 +155,12 @@ public final class MessageHandler {
                 entries.addElement(entry);
             }
             ItemListScreen.setItems(entries);
-            Difficulty.hardMode = false;
+            RoomScreen.hardMode = false;
             GameCanvas.clearDialog();
             rooms.onShow();
             break;
         case 14:
-            Difficulty room = Difficulty.instance;
+            RoomScreen room = RoomScreen.instance;
             room.playerInfo.id = in.readInt();
             room.playerInfo.name = in.readUTF();
             room.playerInfo.ownerId = in.readInt();
@@ -176,7 +176,7 @@ public final class MessageHandler {
             room.entries = players;
             if (room.selected >= players.size()) room.selected = 0;
             GameCanvas.battle.current = room.playerInfo;
-            Difficulty.hardMode = true;
+            RoomScreen.hardMode = true;
             if (GameCanvas.uiDraw != IconStore.instance && GameCanvas.uiDraw != Assets.instance) {
                 GameCanvas.clearDialog();
                 room.onShow();

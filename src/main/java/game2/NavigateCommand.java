@@ -2,11 +2,11 @@ package game2;
 
 final class NavigateCommand implements Task {
    public final void execute() {
-      // hardMode decides whether Difficulty or Session is shown.
-      if(!Difficulty.hardMode) {
+      // hardMode decides whether RoomScreen or Session is shown.
+      if(!RoomScreen.hardMode) {
          Session.instance.onShow();
       } else {
-         Difficulty.instance.onShow();
+         RoomScreen.instance.onShow();
       }
 
    }

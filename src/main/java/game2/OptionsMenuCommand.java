@@ -6,9 +6,9 @@ import game.vellaRo.TerrainMidlet;
 import java.util.Vector;
 
 final class OptionsMenuCommand implements Task {
-   final Difficulty difficulty;
+   final RoomScreen difficulty;
 
-   OptionsMenuCommand(Difficulty difficulty) {
+   OptionsMenuCommand(RoomScreen difficulty) {
       this.difficulty = difficulty;
    }
 

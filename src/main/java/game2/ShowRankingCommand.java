@@ -3,6 +3,6 @@ package game2;
 // The host's room settings.
 final class ShowRankingCommand implements Task {
     public final void execute() {
-        Assets.instance.show(Difficulty.instance);
+        Assets.instance.show(RoomScreen.instance);
     }
 }

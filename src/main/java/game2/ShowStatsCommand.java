@@ -5,6 +5,6 @@ import game.vellaRo.GameCanvas;
 // The host removes the selected player from the room, after asking.
 final class ShowStatsCommand implements Task {
     public final void execute() {
-        GameCanvas.showConfirmDialog(Strings.kickQuestion(), new DeleteItemAction(Difficulty.instance));
+        GameCanvas.showConfirmDialog(Strings.kickQuestion(), new DeleteItemAction(RoomScreen.instance));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import game2.CaptionTable;
-import game2.Difficulty;
+import game2.RoomScreen;
 import game2.Effects;
 import game2.GameScreen;
 import game2.IconStore;
@@ -28,7 +28,7 @@ public class BattleTest {
         TabE.key(TabE.RIGHT);
         TabE.waitForScene(IconStore.class);
         TabE.key(TabE.LEFT);
-        TabE.waitForScene(Difficulty.class);
+        TabE.waitForScene(RoomScreen.class);
         TabE.key(TabE.RIGHT);
         TabE.waitForScene(IconStore.class);
         IconStore battle = IconStore.instance;

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import chen.Peer;
-import game2.Difficulty;
+import game2.RoomScreen;
 import game2.Strings;
 import org.junit.Test;
 
@@ -16,7 +16,7 @@ public class KickTest {
         TabE.toRoom();
         Peer bob = new Peer("bob");
         bob.send(15, (byte) 1);
-        Difficulty room = Difficulty.instance;
+        RoomScreen room = RoomScreen.instance;
         Emulator.waitFor(() -> room.entries.size() == 2);
         TabE.key(TabE.DOWN);
         TabE.key(TabE.FIRE);
@@ -25,6 +25,6 @@ public class KickTest {
         TabE.key(TabE.LEFT);
         assertEquals("Bạn đã bị chủ phòng mời ra khỏi phòng", bob.await(3).readUTF());
         Emulator.waitFor(() -> room.entries.size() == 1);
-        TabE.waitForScene(Difficulty.class);
+        TabE.waitForScene(RoomScreen.class);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import game2.Assets;
-import game2.Difficulty;
+import game2.RoomScreen;
 import game2.ItemListScreen;
 import game2.ItemMenu;
 import game2.LevelEntry;
@@ -26,8 +26,8 @@ public class RoomTest {
         Emulator.display().pointerPressed(150, 70);
         TabE.frames();
         Emulator.display().pointerReleased(150, 70);
-        TabE.waitForScene(Difficulty.class);
-        Difficulty room = Difficulty.instance;
+        TabE.waitForScene(RoomScreen.class);
+        RoomScreen room = RoomScreen.instance;
         LevelEntry me = (LevelEntry) room.entries.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.playerId, room.playerInfo.ownerId);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950);

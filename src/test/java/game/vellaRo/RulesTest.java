@@ -8,7 +8,7 @@ import game2.InputDialog;
 import game2.CaptionTable;
 import game2.ContactEntry;
 import game2.DialogManager;
-import game2.Difficulty;
+import game2.RoomScreen;
 import game2.FontRenderer;
 import game2.IconStore;
 import game2.ItemTable;
@@ -38,7 +38,7 @@ public class RulesTest {
 
     @Test
     public void onlyTheHostIsOfferedKickAndSettings() {
-        Difficulty room = new Difficulty(0);
+        RoomScreen room = new RoomScreen(0);
         room.playerInfo.ownerId = 8;
         room.centerCommand.command.execute();
         assertEquals(2, GameCanvas.slideMenu.entries.size());

@@ -71,7 +71,7 @@ public final class TabE extends GameTab {
         key(FIRE);
         waitForScene(game2.ItemListScreen.class);
         key(LEFT);
-        waitForScene(game2.Difficulty.class);
+        waitForScene(game2.RoomScreen.class);
     }
 
     /** From the room, as its host, into the battle of the first stage. */

@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
  * The room: its players (LevelEntry), the player menu (OptionsMenuCommand), leaving (after asking)
  * and, for the host, starting the battle.
  */
-public final class Difficulty extends BaseScreen {
-    public static Difficulty instance;
-    public static Difficulty levelB;
+public final class RoomScreen extends BaseScreen {
+    public static RoomScreen instance;
+    public static RoomScreen levelB;
     // In a room.
     public static boolean hardMode;
     public static boolean needsRefresh;
@@ -19,7 +19,7 @@ public final class Difficulty extends BaseScreen {
     public Vector entries = new Vector();
     private final int kind;
 
-    public Difficulty(int kind) {
+    public RoomScreen(int kind) {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new ConfirmDialogCommand(this));
         this.centerCommand = new MenuItem("Menu", new OptionsMenuCommand(this));
