@@ -35,7 +35,7 @@ public final class Assets extends BaseScreen {
 
     public final void show(BaseScreen parent) {
         this.parent = parent;
-        System.arraycopy(RoomScreen.instance.playerInfo.settings, 0, this.savedValues, 0, 2);
+        System.arraycopy(RoomScreen.instance.room.settings, 0, this.savedValues, 0, 2);
         System.arraycopy(this.savedValues, 0, this.values, 0, 2);
         onShow();
     }

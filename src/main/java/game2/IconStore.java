@@ -139,8 +139,8 @@ public final class IconStore extends BaseScreen {
     public final void addMessage(int senderId, String text) {
         String name = senderId == TerrainMidlet.myInfo.playerId ? TerrainMidlet.myInfo.name : String.valueOf(senderId);
         for (int i = 0; i < RoomScreen.instance.entries.size(); i++) {
-            LevelEntry r = (LevelEntry) RoomScreen.instance.entries.elementAt(i);
-            if (r.levelId == senderId) name = r.name;
+            RoomPlayer r = (RoomPlayer) RoomScreen.instance.entries.elementAt(i);
+            if (r.playerId == senderId) name = r.name;
         }
         this.chat.addElement(name + ": " + text);
         if (this.chat.size() > 5) this.chat.removeElementAt(0);

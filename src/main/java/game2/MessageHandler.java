@@ -155,28 +155,28 @@ public final class MessageHandler {
                 entries.addElement(entry);
             }
             ItemListScreen.setItems(entries);
-            RoomScreen.hardMode = false;
+            RoomScreen.inRoom = false;
             GameCanvas.clearDialog();
             rooms.onShow();
             break;
         case 14:
             RoomScreen room = RoomScreen.instance;
-            room.playerInfo.id = in.readInt();
-            room.playerInfo.name = in.readUTF();
-            room.playerInfo.ownerId = in.readInt();
-            room.playerInfo.settings = new int[] {in.readByte(), in.readByte()};
+            room.room.id = in.readInt();
+            room.room.name = in.readUTF();
+            room.room.ownerId = in.readInt();
+            room.room.settings = new int[] {in.readByte(), in.readByte()};
             Vector players = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                LevelEntry r = new LevelEntry();
-                r.levelId = in.readInt();
+                RoomPlayer r = new RoomPlayer();
+                r.playerId = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();
                 players.addElement(r);
             }
             room.entries = players;
             if (room.selected >= players.size()) room.selected = 0;
-            GameCanvas.battle.current = room.playerInfo;
-            RoomScreen.hardMode = true;
+            GameCanvas.battle.current = room.room;
+            RoomScreen.inRoom = true;
             if (GameCanvas.uiDraw != IconStore.instance && GameCanvas.uiDraw != Assets.instance) {
                 GameCanvas.clearDialog();
                 room.onShow();

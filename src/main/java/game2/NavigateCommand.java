@@ -2,8 +2,8 @@ package game2;
 
 final class NavigateCommand implements Task {
    public final void execute() {
-      // hardMode decides whether RoomScreen or Session is shown.
-      if(!RoomScreen.hardMode) {
+      // inRoom decides whether the room or Session is shown.
+      if(!RoomScreen.inRoom) {
          Session.instance.onShow();
       } else {
          RoomScreen.instance.onShow();

@@ -162,7 +162,7 @@ public final class NetClient implements Runnable {
     }
 
     // Removes a player from the room.
-    public void deleteItem(int id) {
+    public void kick(int id) {
         send(19, new Object[] {new Integer(id)});
     }
 

@@ -5,16 +5,16 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The room: its players (LevelEntry), the player menu (OptionsMenuCommand), leaving (after asking)
+ * The room: its players (RoomPlayer), the player menu (RoomMenuCommand), leaving (after asking)
  * and, for the host, starting the battle.
  */
 public final class RoomScreen extends BaseScreen {
     public static RoomScreen instance;
     public static RoomScreen levelB;
     // In a room.
-    public static boolean hardMode;
+    public static boolean inRoom;
     public static boolean needsRefresh;
-    public Room playerInfo = new Room();
+    public Room room = new Room();
     public int selected;
     public Vector entries = new Vector();
     private final int kind;
@@ -22,7 +22,7 @@ public final class RoomScreen extends BaseScreen {
     public RoomScreen(int kind) {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new ConfirmDialogCommand(this));
-        this.centerCommand = new MenuItem("Menu", new OptionsMenuCommand(this));
+        this.centerCommand = new MenuItem("Menu", new RoomMenuCommand(this));
         this.rightCommand = new MenuItem(Strings.startLabel(), new ShopOpenCommand());
     }
 
@@ -44,10 +44,10 @@ public final class RoomScreen extends BaseScreen {
         Vector players = this.entries;
         String[] rows = new String[players.size()];
         for (int i = 0; i < rows.length; i++) {
-            LevelEntry r = (LevelEntry) players.elementAt(i);
-            rows[i] = r.name + (r.levelId == this.playerInfo.ownerId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
+            RoomPlayer r = (RoomPlayer) players.elementAt(i);
+            rows[i] = r.name + (r.playerId == this.room.ownerId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
-        drawList(g, this.playerInfo.name == null || this.playerInfo.name.length() == 0 ? Strings.itemPrefix() + " " + this.playerInfo.id : this.playerInfo.name, rows, this.selected);
+        drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.itemPrefix() + " " + this.room.id : this.room.name, rows, this.selected);
         super.paint(g);
     }
 }

@@ -39,10 +39,10 @@ public class RulesTest {
     @Test
     public void onlyTheHostIsOfferedKickAndSettings() {
         RoomScreen room = new RoomScreen(0);
-        room.playerInfo.ownerId = 8;
+        room.room.ownerId = 8;
         room.centerCommand.command.execute();
         assertEquals(2, GameCanvas.slideMenu.entries.size());
-        room.playerInfo.ownerId = 7;
+        room.room.ownerId = 7;
         room.centerCommand.command.execute();
         assertEquals(4, GameCanvas.slideMenu.entries.size());
     }

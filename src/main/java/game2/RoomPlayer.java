@@ -1,8 +1,8 @@
 package game2;
 
 // A player in the room.
-public final class LevelEntry {
-    public int levelId;
+public final class RoomPlayer {
+    public int playerId;
     public String name;
     public boolean ready;
 }

@@ -1,7 +1,7 @@
 package game2;
 
 // The host's room settings.
-final class ShowRankingCommand implements Task {
+final class RoomSettingsCommand implements Task {
     public final void execute() {
         Assets.instance.show(RoomScreen.instance);
     }
