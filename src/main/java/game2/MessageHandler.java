@@ -183,7 +183,7 @@ public final class MessageHandler {
             }
             break;
         case 15:
-            MonsterTable list = MonsterTable.instance;
+            PlayerList list = PlayerList.instance;
             Vector online = new Vector();
             Vector contacts = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
@@ -197,7 +197,7 @@ public final class MessageHandler {
             }
             list.selected = 0;
             list.entries = contacts;
-            list.monsters = online;
+            list.players = online;
             GameCanvas.clearDialog();
             list.onShow();
             break;

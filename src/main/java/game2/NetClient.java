@@ -157,7 +157,7 @@ public final class NetClient implements Runnable {
     }
 
     // Messages a player.
-    public void sendRename(int id, String text) {
+    public void sendMessage(int id, String text) {
         send(18, new Object[] {new Integer(id), text});
     }
 

@@ -21,7 +21,7 @@ final class ReplyCommand implements Task {
             GameCanvas.activeDialog = GameCanvas.battle;
             return;
         }
-        NetClient.getInstance().sendRename(this.owner.screen.getSelectedItem().tier, GameCanvas.battle.input.getText());
+        NetClient.getInstance().sendMessage(this.owner.screen.getSelectedItem().tier, GameCanvas.battle.input.getText());
         GameCanvas.showCancelDialog(Strings.doneText());
     }
 }

@@ -27,7 +27,7 @@ import game2.MenuItem;
 import game2.MenuState;
 import game2.Message2;
 import game2.Messages;
-import game2.MonsterTable;
+import game2.PlayerList;
 import game2.NetClient;
 import game2.PacketData;
 import game2.PlayerDataLoader;
@@ -153,7 +153,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         ShopScreen.instance = new ShopScreen();
         ItemTable.instance = new ItemTable();
         ItemListScreen2.instance = new ItemListScreen2();
-        MonsterTable.instance = new MonsterTable();
+        PlayerList.instance = new PlayerList();
         EquipScreen.instance = new EquipScreen();
         shop = new Shop();
         IconStore.instance = new IconStore();

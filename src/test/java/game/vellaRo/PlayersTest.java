@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import chen.Peer;
 import game2.CaptionTable;
 import game2.ContactEntry;
-import game2.MonsterTable;
+import game2.PlayerList;
 import org.junit.Test;
 
 public class PlayersTest {
@@ -15,8 +15,8 @@ public class PlayersTest {
         Peer bob = new Peer("bob");
         TabE.login("ann", "pw");
         TabE.menu(5);
-        TabE.waitForScene(MonsterTable.class);
-        assertEquals("bob", ((CaptionTable) MonsterTable.instance.monsters.elementAt(0)).name);
+        TabE.waitForScene(PlayerList.class);
+        assertEquals("bob", ((CaptionTable) PlayerList.instance.players.elementAt(0)).name);
         TabE.key(TabE.FIRE);
         assertSame(GameCanvas.battle, GameCanvas.activeDialog);
         TabE.key(TabE.FIRE);
@@ -24,6 +24,6 @@ public class PlayersTest {
         TabE.key(TabE.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabE.waitForDialog("Đã gửi");
-        assertTrue(((ContactEntry) MonsterTable.instance.entries.elementAt(0)).renamed);
+        assertTrue(((ContactEntry) PlayerList.instance.entries.elementAt(0)).messaged);
     }
 }

@@ -13,7 +13,7 @@ import game2.FontRenderer;
 import game2.IconStore;
 import game2.ItemTable;
 import game2.ItemType;
-import game2.MonsterTable;
+import game2.PlayerList;
 import game2.ScreenRouter;
 import game2.ScrollList;
 import game2.Strings;
@@ -49,10 +49,10 @@ public class RulesTest {
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        MonsterTable list = new MonsterTable();
+        PlayerList list = new PlayerList();
         CaptionTable bob = new CaptionTable();
         bob.name = "bob";
-        list.monsters.addElement(bob);
+        list.players.addElement(bob);
         list.entries.addElement(new ContactEntry());
         list.centerCommand.command.execute();
         assertSame(GameCanvas.battle, GameCanvas.activeDialog);

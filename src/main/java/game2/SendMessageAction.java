@@ -2,21 +2,21 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class NameSaveAction implements Task {
-    private ConfirmDeleteAction screen;
+final class SendMessageAction implements Task {
+    private MessagePlayerAction screen;
 
-    NameSaveAction(ConfirmDeleteAction s) {
+    SendMessageAction(MessagePlayerAction s) {
         this.screen = s;
     }
 
     public final void execute() {
         ContactEntry entry = (ContactEntry) screen.owner.entries.elementAt(screen.owner.selected);
         String text = GameCanvas.battle.input.getText();
-        // Empty input sends nothing and leaves the entry unmarked. Otherwise the rename is sent
+        // Empty input sends nothing and leaves the entry unmarked. Otherwise the message is sent
         // and cooldownTimer is set to 100.
         if (text.length() != 0) {
-            NetClient.getInstance().sendRename(entry.userId, text);
-            entry.renamed = true;
+            NetClient.getInstance().sendMessage(entry.userId, text);
+            entry.messaged = true;
             GameCanvas.showMessage(Strings.nameSaved());
             GameCanvas.cooldownTimer = 100;
         }

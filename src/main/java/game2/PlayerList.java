@@ -6,31 +6,31 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The players online (CaptionTable, with a ContactEntry each for messaging them): the centre
- * command writes to the selected one (ConfirmDeleteAction).
+ * command writes to the selected one (MessagePlayerAction).
  */
-public final class MonsterTable extends BaseScreen {
-    public static MonsterTable instance;
+public final class PlayerList extends BaseScreen {
+    public static PlayerList instance;
     public int selected;
-    public Vector monsters = new Vector();
+    public Vector players = new Vector();
     public Vector entries = new Vector();
 
-    public MonsterTable() {
+    public PlayerList() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new RefreshAction());
-        this.centerCommand = new MenuItem(Strings.getMessageLabel(), new ConfirmDeleteAction(this));
+        this.centerCommand = new MenuItem(Strings.getMessageLabel(), new MessagePlayerAction(this));
     }
 
     public final void handleInput() {
-        this.selected = listInput(this.selected, this.monsters.size());
+        this.selected = listInput(this.selected, this.players.size());
         super.handleInput();
     }
 
     public final void paint(Graphics g) {
-        Vector players = this.monsters;
+        Vector players = this.players;
         Vector contacts = this.entries;
         String[] rows = new String[players.size()];
         for (int i = 0; i < rows.length; i++) {
             CaptionTable player = (CaptionTable) players.elementAt(i);
-            rows[i] = player.name + " (" + player.level + ")" + (((ContactEntry) contacts.elementAt(i)).renamed ? " *" : "");
+            rows[i] = player.name + " (" + player.level + ")" + (((ContactEntry) contacts.elementAt(i)).messaged ? " *" : "");
         }
         drawList(g, Strings.playersTitle(), rows, this.selected);
         super.paint(g);

@@ -1,0 +1,27 @@
+package game2;
+
+import game.vellaRo.GameCanvas;
+
+final class MessagePlayerAction implements Task {
+    final PlayerList owner;
+
+    MessagePlayerAction(PlayerList t) {
+        this.owner = t;
+    }
+
+    public final void execute() {
+        // Out-of-range selections do nothing. While cooldownTimer is positive only a message
+        // shows. Otherwise a prompt naming the player asks for the message.
+        if (owner.selected >= 0 && owner.selected < owner.players.size()) {
+            if (GameCanvas.cooldownTimer > 0) {
+                GameCanvas.showMessage(Strings.cooldownMessage());
+                return;
+            }
+            CaptionTable player = (CaptionTable) owner.players.elementAt(owner.selected);
+            GameCanvas.battle.openInput(
+                    new StringBuffer().append(Strings.deletePrompt()).append(player.name).append(":").toString(),
+                    new SendMessageAction(this), new CancelCommand(), 0);
+            GameCanvas.activeDialog = GameCanvas.battle;
+        }
+    }
+}
