@@ -1,9 +1,9 @@
 package game2;
 
 final class BackAction implements Task {
-    private Inventory owner;
+    private GiftBox owner;
 
-    BackAction(Inventory menu) {
+    BackAction(GiftBox menu) {
         this.owner = menu;
     }
 

@@ -96,13 +96,13 @@ public final class MessageHandler {
             int cooldown = in.readShort(); // seconds
             int[] gifts = new int[in.readByte()];
             for (int i = 0; i < gifts.length; i++) gifts[i] = in.readInt();
-            Inventory.instance.setGifts(gifts, cooldown);
+            GiftBox.instance.setGifts(gifts, cooldown);
             if (open) {
                 GameCanvas.clearDialog();
-                Inventory.instance.menu = Session.instance;
-                Inventory.instance.dirty = false;
-                ((BaseScreen) Inventory.instance).dirty = false;
-                Inventory.instance.onShow();
+                GiftBox.instance.menu = Session.instance;
+                GiftBox.instance.dirty = false;
+                ((BaseScreen) GiftBox.instance).dirty = false;
+                GiftBox.instance.onShow();
             }
             break;
         case 11:

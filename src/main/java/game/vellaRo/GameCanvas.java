@@ -14,7 +14,7 @@ import game2.GameScreen;
 import game2.GameUtil;
 import game2.IconStore;
 import game2.ImageBank;
-import game2.Inventory;
+import game2.GiftBox;
 import game2.ItemListScreen2;
 import game2.EquipScreen;
 import game2.OptionsScreen;
@@ -162,7 +162,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.levelB = new RoomScreen(1);
         SaveState.instance = new SaveState();
-        Inventory.instance = new Inventory();
+        GiftBox.instance = new GiftBox();
         ItemPanel.instance = new ItemPanel();
         OptionsScreen.instance = new OptionsScreen();
         GameScreen.messages = new Messages();

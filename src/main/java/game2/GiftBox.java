@@ -5,28 +5,28 @@ import game.vellaRo.GameCanvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The gift box: one gift a slot (itemIds, -1 once taken), claimed by GiftCollectAction once the
+ * The gift box: one gift a slot (giftIds, -1 once taken), claimed by GiftCollectAction once the
  * cooldown (pending, milliseconds left, from the seconds the server sends) is over.
  */
-public final class Inventory extends BaseScreen implements Task {
-    public static Inventory instance;
+public final class GiftBox extends BaseScreen implements Task {
+    public static GiftBox instance;
     public boolean inDialog;
     // A gift was opened; the screen's own dirty (BaseScreen) is another flag.
     public boolean dirty;
-    public int[] itemIds = new int[0];
+    public int[] giftIds = new int[0];
     public int giftIndex;
     public int pending;
     private long pendingEnd;
     public GiftItem[] gifts = new GiftItem[0];
     public int collectedCount;
 
-    public Inventory() {
+    public GiftBox() {
         this.leftCommand = new MenuItem(Strings.closeLabel(), this);
         this.centerCommand = new MenuItem(Strings.openLabel(), new GiftCollectAction(this));
     }
 
     public final void setGifts(int[] ids, int seconds) {
-        this.itemIds = ids;
+        this.giftIds = ids;
         this.gifts = new GiftItem[ids.length];
         this.pending = seconds * 1000;
         this.pendingEnd = System.currentTimeMillis() + this.pending;
@@ -48,12 +48,12 @@ public final class Inventory extends BaseScreen implements Task {
     }
 
     public final void handleInput() {
-        this.giftIndex = listInput(this.giftIndex, this.itemIds.length);
+        this.giftIndex = listInput(this.giftIndex, this.giftIds.length);
         super.handleInput();
     }
 
     public final void paint(Graphics g) {
-        int[] ids = this.itemIds;
+        int[] ids = this.giftIds;
         String[] rows = new String[ids.length];
         for (int i = 0; i < rows.length; i++) {
             rows[i] = Strings.giftLabel() + " " + (i + 1) + (ids[i] == -1 ? " (" + Strings.takenLabel() + ")" : "");
