@@ -8,7 +8,7 @@ final class BackAction implements Task {
     }
 
     /**
-     * Inside a dialog, steps back in the screen's own menu, or in the shared ItemMenu if the
+     * Inside a dialog, steps back in the screen's own menu, or in the shared AreaList if the
      * screen has none. Outside a dialog, sends code -2.
      */
     @Override
@@ -18,7 +18,7 @@ final class BackAction implements Task {
                 ((BaseScreen) owner).menu.back();
                 return;
             } else {
-                ItemMenu.instance.back();
+                AreaList.instance.back();
                 return;
             }
         }

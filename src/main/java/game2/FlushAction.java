@@ -1,17 +1,17 @@
 package game2;
 
 /**
- * Calls the static ItemMenu.flush. The stored menu is never read.
+ * Calls the static AreaList.flush. The stored menu is never read.
  */
 final class FlushAction implements Task {
-    private ItemMenu owner;
+    private AreaList owner;
 
-    FlushAction(ItemMenu menu) {
+    FlushAction(AreaList menu) {
         this.owner = menu;
     }
 
     @Override
     public final void execute() {
-        ItemMenu.flush();
+        AreaList.flush();
     }
 }

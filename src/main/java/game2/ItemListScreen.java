@@ -125,7 +125,7 @@ public final class ItemListScreen extends BaseScreen {
 
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-        sourceItems.elementAt(ItemMenu.instance.selected);
+        sourceItems.elementAt(AreaList.instance.selected);
 
         // Title text
         String coinText = Strings.coinsLabel();
@@ -309,7 +309,7 @@ public final class ItemListScreen extends BaseScreen {
      * rowHeight 20 and pad 5: 400 - (320 - 80 - 5) = 165. A short list gives a negative value.
      */
     public static void setItems(Vector v) {
-        sourceItems = ItemMenu.instance.entries;
+        sourceItems = AreaList.instance.entries;
         items = v;
         int rowHeight = GameCanvas.hasPointerEvents ? 40 : BaseScreen.rowHeight;
         int pad = GameCanvas.hasPointerEvents ? 5 : 0;

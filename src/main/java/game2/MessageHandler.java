@@ -134,9 +134,9 @@ public final class MessageHandler {
                 areas.addElement(area);
             }
             // Swapped in whole: the paint thread may be drawing the old list.
-            ItemMenu.instance.entries = areas;
+            AreaList.instance.entries = areas;
             GameCanvas.clearDialog();
-            if (open) ItemMenu.instance.onShow();
+            if (open) AreaList.instance.onShow();
             break;
         case 13:
             ItemListScreen rooms = ItemListScreen.instance;

@@ -137,7 +137,7 @@ public final class NetClient implements Runnable {
     }
 
     // Chooses an area.
-    public void useItem(byte areaId) {
+    public void chooseArea(byte areaId) {
         send(14, new Object[] {new Byte(areaId)});
     }
 

@@ -3,9 +3,9 @@ package game2;
 import game.vellaRo.GameCanvas;
 
 final class SelectAction implements Task {
-    private ItemMenu owner;
+    private AreaList owner;
 
-    SelectAction(ItemMenu menu) {
+    SelectAction(AreaList menu) {
         this.owner = menu;
     }
 
@@ -15,7 +15,7 @@ final class SelectAction implements Task {
         // selection return to the top.
         byte state = ((AreaEntry) this.owner.entries.elementAt(owner.selected)).id;
         if (state != -1) {
-            NetClient.getInstance().useItem(state);
+            NetClient.getInstance().chooseArea(state);
             GameCanvas.showCancelDialog(Strings.savedMessage());
             ItemListScreen.scrollOffset = 0;
             ItemListScreen.scrollTarget = 0;

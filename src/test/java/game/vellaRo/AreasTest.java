@@ -6,7 +6,7 @@ import chen.Emulator;
 import chen.Peer;
 import game2.IconStore;
 import game2.ItemListScreen;
-import game2.ItemMenu;
+import game2.AreaList;
 import game2.ListEntry;
 import org.junit.Test;
 
@@ -20,11 +20,11 @@ public class AreasTest {
         TabE.start(0, "");
         TabE.login("ann", "pw");
         TabE.menu(4);
-        TabE.waitForScene(ItemMenu.class);
-        assertEquals(3, ItemMenu.instance.entries.size());
+        TabE.waitForScene(AreaList.class);
+        assertEquals(3, AreaList.instance.entries.size());
         TabE.key(TabE.DOWN);
         TabE.key(TabE.RIGHT);
-        TabE.waitForScene(ItemMenu.class);
+        TabE.waitForScene(AreaList.class);
         TabE.key(TabE.FIRE);
         TabE.waitForScene(ItemListScreen.class);
         assertEquals(2, ItemListScreen.instance.coins);

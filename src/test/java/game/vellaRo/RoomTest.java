@@ -6,7 +6,7 @@ import chen.Emulator;
 import game2.Assets;
 import game2.RoomScreen;
 import game2.ItemListScreen;
-import game2.ItemMenu;
+import game2.AreaList;
 import game2.RoomPlayer;
 import game2.ListEntry;
 import game2.Strings;
@@ -18,7 +18,7 @@ public class RoomTest {
         TabE.start(0, "");
         TabE.login("ann", "pw");
         TabE.menu(4);
-        TabE.waitForScene(ItemMenu.class);
+        TabE.waitForScene(AreaList.class);
         TabE.key(TabE.FIRE);
         TabE.waitForScene(ItemListScreen.class);
         // A tap on the selected room (right of the tab toolbar) joins it, even one held for some

@@ -67,7 +67,7 @@ public final class TabE extends GameTab {
     /** From the home scene into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(game2.ItemMenu.class);
+        waitForScene(game2.AreaList.class);
         key(FIRE);
         waitForScene(game2.ItemListScreen.class);
         key(LEFT);

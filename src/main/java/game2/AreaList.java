@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The area list (AreaEntry): choosing one (SelectAction) asks for its room list.
  */
-public final class ItemMenu extends BaseScreen {
-    public static ItemMenu instance = new ItemMenu();
+public final class AreaList extends BaseScreen {
+    public static AreaList instance = new AreaList();
     public Vector entries = new Vector();
     public int selected;
 
-    public ItemMenu() {
+    public AreaList() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new RefreshAction());
         this.centerCommand = new MenuItem(Strings.confirm(), new SelectAction(this));
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new FlushAction(this));
