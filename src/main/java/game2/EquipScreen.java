@@ -185,7 +185,7 @@ public final class EquipScreen extends BaseScreen2
     g.setClip(0, 0, 1000, 1000);
     // Removes the scroll translation, so the text below is drawn in screen coordinates.
     g.translate(0, -g.getTranslateY());
-    CaptionTable myInfo = TerrainMidlet.myInfo;
+    Player myInfo = TerrainMidlet.myInfo;
     String s = Strings.getStatusLabel() + ": " + myInfo.gold + Strings.getSeparator() + "-" + myInfo.crystals + Strings.getSuffix();
     FontRenderer.font.drawString(g, s, GameCanvas.screenWidth / 2, y + 310, 3);
     FontRenderer.font.drawString(g, nameText, GameCanvas.screenWidth / 2, y + 290, 3);

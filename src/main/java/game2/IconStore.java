@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 /**
- * The battle scene. State 0 lists the room's stages (CaptionTable, owned while played); starting
+ * The battle scene. State 0 lists the room's stages (Player, owned while played); starting
  * one (PurchaseAction) costs gold. State 2 is the battle: falling crates (MovingUnit) land on the
  * ground and burst, a light band (SnowLayer) and floating texts (MessageBubble) play, the item bar
  * (state 1) and the chat (state 3) take over the soft keys until they give them back.
@@ -67,7 +67,7 @@ public final class IconStore extends BaseScreen {
         this.pendingItem = level;
         this.state = 2;
         // Only the host has opened the stage list.
-        if (this.current < this.items.size()) ((CaptionTable) this.items.elementAt(this.current)).owned = true;
+        if (this.current < this.items.size()) ((Player) this.items.elementAt(this.current)).owned = true;
         GameScreen.movingUnits.removeAllElements();
         GameScreen.instance.bubbles.removeAllElements();
         Effects.layers.removeAllElements();
@@ -132,7 +132,7 @@ public final class IconStore extends BaseScreen {
 
     // A stage costs 100 gold a level.
     static int priceOf(IconStore b) {
-        return ((CaptionTable) b.items.elementAt(b.current)).stage * 100;
+        return ((Player) b.items.elementAt(b.current)).stage * 100;
     }
 
     // Keeps the last five lines.
@@ -183,7 +183,7 @@ public final class IconStore extends BaseScreen {
     public final void handleInput() {
         if (this.state == 0) {
             this.current = listInput(this.current, this.items.size());
-            if (this.items.size() > 0) this.pendingItem = ((CaptionTable) this.items.elementAt(this.current)).stage;
+            if (this.items.size() > 0) this.pendingItem = ((Player) this.items.elementAt(this.current)).stage;
         } else if (this.state == 1) {
             int usable = this.slots.length;
             if (GameCanvas.keyDownState[4]) this.slot = (this.slot + usable - 1) % usable;
@@ -225,7 +225,7 @@ public final class IconStore extends BaseScreen {
             Vector stages = this.items;
             String[] rows = new String[stages.size()];
             for (int i = 0; i < rows.length; i++) {
-                CaptionTable stage = (CaptionTable) stages.elementAt(i);
+                Player stage = (Player) stages.elementAt(i);
                 rows[i] = stage.title + " - " + stage.stage * 100 + Strings.currencyUnit() + (stage.owned ? " (" + Strings.playingLabel() + ")" : "");
             }
             drawList(g, Strings.stageLabel(), rows, this.current);

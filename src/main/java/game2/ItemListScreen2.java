@@ -160,7 +160,7 @@ public final class ItemListScreen2 extends BaseScreen2 {
         graphics.translate(0, -graphics.getTranslateY());
         int footerY = super.y + 275;
         int footerX = this.screenWidth / 2 - 120;
-        CaptionTable myInfo = TerrainMidlet.myInfo;
+        Player myInfo = TerrainMidlet.myInfo;
         String goldText = String.valueOf(new StringBuffer().append(Strings.balanceLabel()).append(": ").append(myInfo.gold).append(Strings.countUnit()).append("-").append(myInfo.crystals).append(Strings.valueUnit()));
         int textWidth;
         // long names scroll back and forth

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
 public final class MessageHandler {
     public void onMessage(Message2 message) throws IOException {
         DataInputStream in = message.getReader();
-        CaptionTable my = TerrainMidlet.myInfo;
+        Player my = TerrainMidlet.myInfo;
         switch (message.type) {
         case 1:
             boolean ok = in.readByte() == 1;
@@ -187,7 +187,7 @@ public final class MessageHandler {
             Vector online = new Vector();
             Vector contacts = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                CaptionTable player = new CaptionTable();
+                Player player = new Player();
                 ContactEntry contact = new ContactEntry();
                 contact.userId = player.playerId = in.readInt();
                 player.name = in.readUTF();
@@ -207,7 +207,7 @@ public final class MessageHandler {
         case 17:
             Vector stages = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                CaptionTable stage = new CaptionTable();
+                Player stage = new Player();
                 stage.title = in.readUTF();
                 stage.stage = in.readByte();
                 stage.owned = in.readBoolean();
@@ -245,7 +245,7 @@ public final class MessageHandler {
 
     // The server is gone: back to the start screen.
     public void onDisconnect() {
-        TerrainMidlet.myInfo = new CaptionTable();
+        TerrainMidlet.myInfo = new Player();
         SaveState.instance.onShow();
         GameCanvas.showMessage(Strings.disconnected());
     }

@@ -17,7 +17,7 @@ final class MessagePlayerAction implements Task {
                 GameCanvas.showMessage(Strings.cooldownMessage());
                 return;
             }
-            CaptionTable player = (CaptionTable) owner.players.elementAt(owner.selected);
+            Player player = (Player) owner.players.elementAt(owner.selected);
             GameCanvas.battle.openInput(
                     new StringBuffer().append(Strings.deletePrompt()).append(player.name).append(":").toString(),
                     new SendMessageAction(this), new CancelCommand(), 0);

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The players online (CaptionTable, with a ContactEntry each for messaging them): the centre
+ * The players online (Player, with a ContactEntry each for messaging them): the centre
  * command writes to the selected one (MessagePlayerAction).
  */
 public final class PlayerList extends BaseScreen {
@@ -29,7 +29,7 @@ public final class PlayerList extends BaseScreen {
         Vector contacts = this.entries;
         String[] rows = new String[players.size()];
         for (int i = 0; i < rows.length; i++) {
-            CaptionTable player = (CaptionTable) players.elementAt(i);
+            Player player = (Player) players.elementAt(i);
             rows[i] = player.name + " (" + player.level + ")" + (((ContactEntry) contacts.elementAt(i)).messaged ? " *" : "");
         }
         drawList(g, Strings.playersTitle(), rows, this.selected);

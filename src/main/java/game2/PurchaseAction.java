@@ -22,7 +22,7 @@ final class PurchaseAction implements Task {
         boolean isNew;
         // Only unowned items are checked against the price and sent to the server, and isNew also
         // sets the purchasing flag.
-        if (isNew = !((CaptionTable) owner.items.elementAt(IconStore.currentIndex(owner))).owned) {
+        if (isNew = !((Player) owner.items.elementAt(IconStore.currentIndex(owner))).owned) {
             if (TerrainMidlet.myInfo.gold < IconStore.priceOf(owner)) {
                 GameCanvas.showMessage(Strings.notEnoughGold());
                 return;

@@ -63,7 +63,7 @@ public final class Session extends BaseScreen implements Task {
     // Logs out.
     public final void logout() {
         Connection.instance().disconnect();
-        TerrainMidlet.myInfo = new CaptionTable();
+        TerrainMidlet.myInfo = new Player();
         SaveState.instance.onShow();
     }
 
@@ -75,7 +75,7 @@ public final class Session extends BaseScreen implements Task {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.draw(g);
         Overlay.draw(g);
-        CaptionTable my = TerrainMidlet.myInfo;
+        Player my = TerrainMidlet.myInfo;
         FontRenderer.titleFont.drawString(g, String.valueOf(my.name) + (my.caption == null ? "" : " - " + my.caption), GameCanvas.halfWidth, 4, 2);
         FontRenderer.bodyFont.drawString(g, my.gold + Strings.currencyUnit() + " - " + my.crystals + Strings.crystalUnit(), GameCanvas.halfWidth, 6 + FontRenderer.titleFont.getHeight(), 2);
         super.paint(g);

@@ -250,7 +250,7 @@ public final class ShopScreen extends BaseScreen2 {
         int infoY = y + 275;
         int infoX = canvasWidth / 2 - 120;
 
-        CaptionTable myInfo = TerrainMidlet.myInfo;
+        Player myInfo = TerrainMidlet.myInfo;
         String goldText = new StringBuffer().append(Strings.goldLabel()).append(": ")
                 .append(myInfo.gold).append(Strings.currencyUnit())
                 .append("-").append(myInfo.crystals).append(Strings.crystalUnit()).toString();

@@ -4,7 +4,7 @@ import game2.ActiveDialog;
 import game2.Assets;
 import game2.InputDialog;
 import game2.BaseScreen;
-import game2.CaptionTable;
+import game2.Player;
 import game2.Connection;
 import game2.DialogManager;
 import game2.RoomScreen;
@@ -885,15 +885,15 @@ public final class GameCanvas extends Canvas implements Runnable {
         case 2: {
             try {
                 byte captionCount = dis.readByte();
-                CaptionTable.names = new String[captionCount];
-                CaptionTable.levels = new int[captionCount];
+                Player.names = new String[captionCount];
+                Player.levels = new int[captionCount];
                 int index = 0;
                 while (index < captionCount) {
-                    CaptionTable.names[index] = dis.readUTF();
+                    Player.names[index] = dis.readUTF();
                     // Levels are unsigned, 0..255.
-                    CaptionTable.levels[index] = dis.readUnsignedByte();
+                    Player.levels[index] = dis.readUnsignedByte();
                     PrintStream po5 = System.out;
-                    new StringBuffer("[selnoVo/a] str = ").append(CaptionTable.names[index]).append(" caption lvl= ").append(CaptionTable.levels[index]);
+                    new StringBuffer("[selnoVo/a] str = ").append(Player.names[index]).append(" caption lvl= ").append(Player.levels[index]);
                     ++index;
                 }
 

@@ -1,6 +1,6 @@
 package game.vellaRo;
 
-import game2.CaptionTable;
+import game2.Player;
 import game2.Connection;
 import game2.Task;
 
@@ -10,7 +10,7 @@ import game2.Task;
 public final class TerrainMidlet extends lib.MIDlet {
     public static TerrainMidlet midlet;
     // The logged-in player.
-    public static CaptionTable myInfo;
+    public static Player myInfo;
     // Sound volume, 0..100.
     public static int volume;
 
@@ -19,7 +19,7 @@ public final class TerrainMidlet extends lib.MIDlet {
     }
 
     protected void startApp() {
-        myInfo = new CaptionTable();
+        myInfo = new Player();
         setCurrent(new GameCanvas());
     }
 

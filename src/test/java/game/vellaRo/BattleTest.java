@@ -3,7 +3,7 @@ package game.vellaRo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game2.CaptionTable;
+import game2.Player;
 import game2.RoomScreen;
 import game2.Effects;
 import game2.GameScreen;
@@ -52,7 +52,7 @@ public class BattleTest {
         TabE.toRoom();
         TabE.key(TabE.RIGHT);
         TabE.waitForScene(IconStore.class);
-        assertTrue(((CaptionTable) battle.items.elementAt(1)).owned);
+        assertTrue(((Player) battle.items.elementAt(1)).owned);
         TabE.key(TabE.DOWN);
         TabE.key(TabE.FIRE);
         TabE.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");

@@ -3,7 +3,7 @@ package game.vellaRo;
 import static org.junit.Assert.*;
 
 import chen.Peer;
-import game2.CaptionTable;
+import game2.Player;
 import game2.ContactEntry;
 import game2.PlayerList;
 import org.junit.Test;
@@ -16,7 +16,7 @@ public class PlayersTest {
         TabE.login("ann", "pw");
         TabE.menu(5);
         TabE.waitForScene(PlayerList.class);
-        assertEquals("bob", ((CaptionTable) PlayerList.instance.players.elementAt(0)).name);
+        assertEquals("bob", ((Player) PlayerList.instance.players.elementAt(0)).name);
         TabE.key(TabE.FIRE);
         assertSame(GameCanvas.battle, GameCanvas.activeDialog);
         TabE.key(TabE.FIRE);

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.util.Vector;
 
 import game2.InputDialog;
-import game2.CaptionTable;
+import game2.Player;
 import game2.ContactEntry;
 import game2.DialogManager;
 import game2.RoomScreen;
@@ -32,7 +32,7 @@ public class RulesTest {
         GameCanvas.slideMenu = new ScrollList();
         GameCanvas.battle = new InputDialog();
         GameCanvas.activeDialog = null;
-        TerrainMidlet.myInfo = new CaptionTable();
+        TerrainMidlet.myInfo = new Player();
         TerrainMidlet.myInfo.playerId = 7;
     }
 
@@ -50,7 +50,7 @@ public class RulesTest {
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
         PlayerList list = new PlayerList();
-        CaptionTable bob = new CaptionTable();
+        Player bob = new Player();
         bob.name = "bob";
         list.players.addElement(bob);
         list.entries.addElement(new ContactEntry());
@@ -70,7 +70,7 @@ public class RulesTest {
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
         IconStore battle = new IconStore();
-        CaptionTable stage = new CaptionTable();
+        Player stage = new Player();
         stage.stage = 2;
         Vector stages = new Vector();
         stages.addElement(stage);

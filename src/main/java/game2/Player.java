@@ -4,7 +4,7 @@ package game2;
  * A player: the logged-in one (TerrainMidlet.myInfo), one of the players online or in a room; also
  * a stage of the room's stage list (title, stage, owned while played).
  */
-public final class CaptionTable {
+public final class Player {
     // The level table (record levelCData2): names and the scores they start at, highest first.
     public static String[] names;
     public static int[] levels;
