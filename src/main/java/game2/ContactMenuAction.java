@@ -5,12 +5,12 @@ import game.vellaRo.GameCanvas;
 import java.util.Vector;
 
 /**
- * Opens a five-entry slide menu at position 0 for the owning SaveState.
+ * Opens a five-entry slide menu at position 0 for the owning StartScreen.
  */
 final class ContactMenuAction implements Task {
-   final SaveState owner;
+   final StartScreen owner;
 
-   ContactMenuAction(SaveState owner) {
+   ContactMenuAction(StartScreen owner) {
       this.owner = owner;
    }
 

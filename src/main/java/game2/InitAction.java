@@ -1,9 +1,9 @@
 package game2;
 
 final class InitAction implements Task {
-    final SaveState owner;
+    final StartScreen owner;
 
-    InitAction(SaveState s) {
+    InitAction(StartScreen s) {
         this.owner = s;
     }
 
@@ -20,7 +20,7 @@ final class InitAction implements Task {
         owner.stage = 1;
         owner.dirty = true;
         ((BaseScreen) owner).leftCommand = null;
-        owner.centerCommand = new MenuItem(Strings.continueLabel(), new ContinueSaveAction(this));
-        ((BaseScreen) owner).rightCommand = new MenuItem(Strings.exitLabel(), new CancelSaveAction(this));
+        owner.centerCommand = new MenuItem(Strings.continueLabel(), new OpenFormAction(this));
+        ((BaseScreen) owner).rightCommand = new MenuItem(Strings.exitLabel(), new OpenOptionsAction(this));
     }
 }

@@ -9,7 +9,7 @@ final class MessageAction implements Task {
     }
 
     public final void execute() {
-        SaveState state = this.owner.owner;
+        StartScreen state = this.owner.owner;
         new SmsCommand(Strings.smsPrefix() + " " + state.nameInput.getText().toLowerCase().trim(), state.phoneNumber).execute();
     }
 }

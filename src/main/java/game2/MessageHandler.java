@@ -25,7 +25,7 @@ public final class MessageHandler {
                 Session.instance.onShow();
                 NetClient.getInstance().reportVersion();
             } else {
-                GameCanvas.showOkDialog(text, new ResetAction(new SaveMenu(SaveState.instance)));
+                GameCanvas.showOkDialog(text, new ResetAction(new ConfirmPasswordAction(StartScreen.instance)));
             }
             break;
         case 2:
@@ -246,7 +246,7 @@ public final class MessageHandler {
     // The server is gone: back to the start screen.
     public void onDisconnect() {
         TerrainMidlet.myInfo = new Player();
-        SaveState.instance.onShow();
+        StartScreen.instance.onShow();
         GameCanvas.showMessage(Strings.disconnected());
     }
 

@@ -4,9 +4,9 @@ import game.vellaRo.GameCanvas;
 
 // Closes the empty-password notice and moves to the password field.
 final class OkAction implements Task {
-    private final SaveState state;
+    private final StartScreen state;
 
-    OkAction(SaveState state) {
+    OkAction(StartScreen state) {
         this.state = state;
     }
 

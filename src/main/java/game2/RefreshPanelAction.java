@@ -1,14 +1,14 @@
 package game2;
 
 final class RefreshPanelAction implements Task {
-    private SaveState owner;
+    private StartScreen owner;
 
-    RefreshPanelAction(SaveState s) {
+    RefreshPanelAction(StartScreen s) {
         this.owner = s;
     }
 
     /**
-     * Delegates entirely to reload on the owning SaveState.
+     * Delegates entirely to reload on the owning StartScreen.
      */
     public final void execute() {
         owner.reload();

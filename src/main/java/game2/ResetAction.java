@@ -3,9 +3,9 @@ package game2;
 import game.vellaRo.GameCanvas;
 
 final class ResetAction implements Task {
-    private SaveMenu owner;
+    private ConfirmPasswordAction owner;
 
-    ResetAction(SaveMenu menu) {
+    ResetAction(ConfirmPasswordAction menu) {
         this.owner = menu;
     }
 
@@ -16,9 +16,9 @@ final class ResetAction implements Task {
     public final void execute() {
         GameCanvas.clearDialog();
         owner.state.mode = 1;
-        owner.state.codeInput.setText("");
+        owner.state.passwordInput.setText("");
         owner.state.nameInput.enabled = false;
-        owner.state.codeInput.enabled = true;
-        ((BaseScreen) owner.state).rightCommand = owner.state.codeInput.submitCommand;
+        owner.state.passwordInput.enabled = true;
+        ((BaseScreen) owner.state).rightCommand = owner.state.passwordInput.submitCommand;
     }
 }

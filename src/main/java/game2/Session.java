@@ -55,8 +55,8 @@ public final class Session extends BaseScreen implements Task {
     public final void flush() {
         if (TerrainMidlet.myInfo.name != null) {
             onShow();
-        } else if (GameCanvas.uiDraw != SaveState.instance) {
-            SaveState.instance.onShow();
+        } else if (GameCanvas.uiDraw != StartScreen.instance) {
+            StartScreen.instance.onShow();
         }
     }
 
@@ -64,7 +64,7 @@ public final class Session extends BaseScreen implements Task {
     public final void logout() {
         Connection.instance().disconnect();
         TerrainMidlet.myInfo = new Player();
-        SaveState.instance.onShow();
+        StartScreen.instance.onShow();
     }
 
     public final void update() {

@@ -16,7 +16,7 @@ public final class Startup {
         GameCanvas.initSingletons();
         ItemListScreen.instance = new ItemListScreen();
         GameCanvas.loadPersistentData();
-        SaveState.instance.onShow();
+        StartScreen.instance.onShow();
     }
 
     public static void setVolume(int level) {

@@ -33,7 +33,7 @@ import game2.PacketData;
 import game2.PlayerDataLoader;
 import game2.RecentList;
 import game2.ScrollList;
-import game2.SaveState;
+import game2.StartScreen;
 import game2.SessionState;
 import game2.Section;
 import game2.Shop;
@@ -161,7 +161,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         session = new SessionState();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.levelB = new RoomScreen(1);
-        SaveState.instance = new SaveState();
+        StartScreen.instance = new StartScreen();
         GiftBox.instance = new GiftBox();
         ItemPanel.instance = new ItemPanel();
         OptionsScreen.instance = new OptionsScreen();
@@ -725,12 +725,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
         // The request carries the stored values version, read just above.
         NetClient.getInstance().requestVersion((byte) 2, valuesVersion);
-        // A missing values record is flagged on SaveState; the other records are simply skipped
+        // A missing values record is flagged on StartScreen; the other records are simply skipped
         // when absent.
         if (GameUtil.loadRecord("valuesdata2") != null) {
             parseRecordData((byte[]) GameUtil.loadRecord("valuesdata2"), (byte) 0);
         } else {
-            SaveState.valuesMissing = true;
+            StartScreen.valuesMissing = true;
         }
 
         if (GameUtil.loadRecord("icondata2") != null) {

@@ -3,7 +3,7 @@ package game.vellaRo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game2.SaveState;
+import game2.StartScreen;
 import game2.Session;
 import game2.Strings;
 import org.junit.Test;
@@ -13,7 +13,7 @@ public class AccountTest {
     public void registerIsRefusedWithoutNameOrWithAMismatchThenRegistersAndLogsIn() throws Exception {
         TabE.start(0, "");
         TabE.toForm();
-        SaveState form = SaveState.instance;
+        StartScreen form = StartScreen.instance;
 
         TabE.key(TabE.LEFT);
         assertEquals(Strings.nameRequired(), TabE.dialogText());
@@ -44,7 +44,7 @@ public class AccountTest {
         TabE.key(TabE.FIRE);
         TabE.waitForDialog("Sai tên hoặc mật khẩu");
         TabE.key(TabE.FIRE);
-        assertEquals("", form.codeInput.getText());
+        assertEquals("", form.passwordInput.getText());
         assertEquals(1, form.mode);
         assertFalse(form.nameInput.enabled);
         TabE.key(TabE.FIRE);

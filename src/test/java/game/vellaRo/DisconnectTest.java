@@ -2,7 +2,7 @@ package game.vellaRo;
 
 import static org.junit.Assert.*;
 
-import game2.SaveState;
+import game2.StartScreen;
 import game2.Strings;
 import org.junit.Test;
 
@@ -13,7 +13,7 @@ public class DisconnectTest {
         TabE.login("carol", "pw");
         TabE.server.stop();
         TabE.waitForDialog(Strings.disconnected());
-        assertSame(SaveState.instance, GameCanvas.uiDraw);
+        assertSame(StartScreen.instance, GameCanvas.uiDraw);
         assertNull(TerrainMidlet.myInfo.name);
     }
 }

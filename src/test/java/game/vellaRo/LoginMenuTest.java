@@ -6,7 +6,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import chen.Emulator;
-import game2.SaveState;
+import game2.StartScreen;
 import game2.Strings;
 import org.junit.Test;
 
@@ -20,8 +20,8 @@ public class LoginMenuTest {
         TabE.key(TabE.FIRE);
         TabE.key(TabE.RIGHT);
         TabE.key(TabE.FIRE);
-        TabE.waitForScene(SaveState.class);
-        SaveState.instance.nameInput.setText("Alice");
+        TabE.waitForScene(StartScreen.class);
+        StartScreen.instance.nameInput.setText("Alice");
 
         TabE.key(TabE.LEFT);
         TabE.menu(0);
@@ -45,7 +45,7 @@ public class LoginMenuTest {
         TabE.key(TabE.FIRE);
 
         // Without a number the phone cannot send it, and says so.
-        SaveState.instance.phoneNumber = "";
+        StartScreen.instance.phoneNumber = "";
         TabE.key(TabE.LEFT);
         TabE.menu(0);
         TabE.waitForDialog(Strings.errorMessage());

@@ -10,7 +10,7 @@ import game2.GameScreen;
 import game2.GameUtil;
 import game2.OptionsScreen;
 import game2.RenderConfig;
-import game2.SaveState;
+import game2.StartScreen;
 import game2.Session;
 import org.junit.Test;
 
@@ -61,6 +61,6 @@ public class OptionsTest {
         assertEquals(30, TerrainMidlet.volume);
         assertEquals(0, GameScreen.graphicLevel);
         assertTrue(RenderConfig.useDrawRGB);
-        assertEquals(1, SaveState.instance.stage);
+        assertEquals(1, StartScreen.instance.stage);
     }
 }

@@ -6,18 +6,18 @@ import java.util.Arrays;
 
 import chen.Emulator;
 import game2.GameUtil;
-import game2.SaveState;
+import game2.StartScreen;
 import org.junit.Test;
 
 public class StartTest {
     @Test
     public void copyEShowsTheStartScreenAndKeepsTheFirstGraphicChoiceInItsOwnStores() throws Exception {
         TabE.start(0, "");
-        assertSame(SaveState.instance, GameCanvas.uiDraw);
-        assertEquals(0, SaveState.instance.stage);
+        assertSame(StartScreen.instance, GameCanvas.uiDraw);
+        assertEquals(0, StartScreen.instance.stage);
         TabE.key(TabE.ARROW_RIGHT);
         TabE.key(TabE.FIRE);
-        assertEquals(1, SaveState.instance.stage);
+        assertEquals(1, StartScreen.instance.stage);
         assertTrue(Arrays.asList(lib.RecordStore.eistRecordStores()).contains("graphic"));
         assertEquals(2, GameUtil.loadByte("graphic"));
         assertNull(lib.RecordStore.aistRecordStores());

@@ -1,8 +1,8 @@
 package game2;
 
 // From the title to the options, where the graphic level is changed.
-final class CancelSaveAction implements Task {
-    CancelSaveAction(InitAction owner) {
+final class OpenOptionsAction implements Task {
+    OpenOptionsAction(InitAction owner) {
     }
 
     public final void execute() {

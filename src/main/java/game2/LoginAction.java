@@ -3,16 +3,16 @@ package game2;
 import game.vellaRo.GameCanvas;
 
 // Logs in with the name and password of the start screen's form.
-final class NameScreen implements Task {
-    final SaveState state;
+final class LoginAction implements Task {
+    final StartScreen state;
 
-    NameScreen(SaveState state) {
+    LoginAction(StartScreen state) {
         this.state = state;
     }
 
     public final void execute() {
         String name = this.state.nameInput.getText().toLowerCase().trim();
-        String code = this.state.codeInput.getText();
+        String code = this.state.passwordInput.getText();
         if (name.equals("")) {
             GameCanvas.showMessage(Strings.nameRequired());
             return;

@@ -2,19 +2,19 @@ package game2;
 
 import game.vellaRo.GameCanvas;
 
-final class SubmitNameAction implements Task {
-    private NameScreen owner;
+final class RegisterAction implements Task {
+    private LoginAction owner;
 
-    SubmitNameAction(NameScreen ns) {
+    RegisterAction(LoginAction ns) {
         this.owner = ns;
     }
 
     public final void execute() {
-        SaveState state = owner.state;
+        StartScreen state = owner.state;
         // The name is lowercased and trimmed before the empty check, so blank input counts as
         // empty. The code is used as typed.
         String name = state.nameInput.getText().toLowerCase().trim();
-        String code = state.codeInput.getText();
+        String code = state.passwordInput.getText();
 
         if (name.equals("")) {
             GameCanvas.showMessage(Strings.nameRequired());
@@ -28,7 +28,7 @@ final class SubmitNameAction implements Task {
             return;
         }
 
-        GameCanvas.battle.openInput(Strings.confirmCodeText(), new SaveMenu(state), new DismissAction(), 2);
+        GameCanvas.battle.openInput(Strings.confirmCodeText(), new ConfirmPasswordAction(state), new DismissAction(), 2);
         GameCanvas.activeDialog = GameCanvas.battle;
     }
 }

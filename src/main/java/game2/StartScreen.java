@@ -10,18 +10,18 @@ import javax.microedition.lcdui.TextField;
  * The start screen. Stage 0 is the first run's choice of graphic level, stage 1 the title, stage 2
  * the name and password form for logging in or registering; mode is the field in focus.
  */
-public final class SaveState extends BaseScreen {
-    public static SaveState instance;
+public final class StartScreen extends BaseScreen {
+    public static StartScreen instance;
     // Set at start when no value table is cached yet.
     public static boolean valuesMissing;
     public String phoneNumber;
     public int stage;
     public int mode;
     public InputField nameInput = new InputField(Strings.nameLabel(), TextField.ANY);
-    public InputField codeInput = new InputField(Strings.passwordLabel(), TextField.PASSWORD);
-    private final NameScreen login = new NameScreen(this);
+    public InputField passwordInput = new InputField(Strings.passwordLabel(), TextField.PASSWORD);
+    private final LoginAction login = new LoginAction(this);
 
-    public SaveState() {
+    public StartScreen() {
         this.phoneNumber = TerrainMidlet.midlet.getAppProperty("Support-Phone");
         if (this.phoneNumber == null) this.phoneNumber = "";
         this.nameInput.setText(GameUtil.loadString("user"));
@@ -43,12 +43,12 @@ public final class SaveState extends BaseScreen {
         } else if (this.stage == 1) {
             InitAction setup = new InitAction(this);
             this.leftCommand = new MenuItem("Menu", new ContactMenuAction(this));
-            this.centerCommand = new MenuItem(Strings.continueLabel(), new ContinueSaveAction(setup));
-            this.rightCommand = new MenuItem(Strings.exitLabel(), new CancelSaveAction(setup));
+            this.centerCommand = new MenuItem(Strings.continueLabel(), new OpenFormAction(setup));
+            this.rightCommand = new MenuItem(Strings.exitLabel(), new OpenOptionsAction(setup));
         } else {
-            this.leftCommand = new MenuItem(Strings.registerLabel(), new SubmitNameAction(this.login));
+            this.leftCommand = new MenuItem(Strings.registerLabel(), new RegisterAction(this.login));
             this.centerCommand = new MenuItem(Strings.loginLabel(), this.login);
-            this.rightCommand = (this.mode == 0 ? this.nameInput : this.codeInput).submitCommand;
+            this.rightCommand = (this.mode == 0 ? this.nameInput : this.passwordInput).submitCommand;
         }
     }
 
@@ -70,7 +70,7 @@ public final class SaveState extends BaseScreen {
                 int next = tapped >= 0 ? tapped : 1 - this.mode;
                 // A tap on the focused field edits it.
                 if (next == this.mode && tapped >= 0) this.rightCommand.command.execute();
-                if ((next == 0 ? this.nameInput : this.codeInput).enabled) this.mode = next;
+                if ((next == 0 ? this.nameInput : this.passwordInput).enabled) this.mode = next;
                 reload();
             }
         }
@@ -92,7 +92,7 @@ public final class SaveState extends BaseScreen {
             FontRenderer.titleFont.drawString(g, Strings.welcomeText(), GameCanvas.halfWidth, GameCanvas.halfHeight - 10, 2);
         } else {
             for (int i = 0; i < 2; i++) {
-                InputField field = i == 0 ? this.nameInput : this.codeInput;
+                InputField field = i == 0 ? this.nameInput : this.passwordInput;
                 FontRenderer.font.drawString(g, i == 0 ? Strings.nameLabel() : Strings.passwordLabel(), 20, fieldY(i) - FontRenderer.font.getHeight() - 2, 0);
                 field.paint(g, 20, fieldY(i), GameCanvas.screenWidth - 40, i == this.mode);
             }
