@@ -21,8 +21,8 @@ public final class Engine {
         Assets.itemSheet = blank(16, 16 * 32);
         GameScreen.iconSheet = blank(18, 17 * 8);
         GameScreen.selectedIconImage = blank(12, 12);
-        IconStore.background = blank(32, 62);
-        for (int i = 0; i < IconStore.icons.length; i++) IconStore.icons[i] = blank(13, 11);
+        BattleScreen.background = blank(32, 62);
+        for (int i = 0; i < BattleScreen.icons.length; i++) BattleScreen.icons[i] = blank(13, 11);
         for (int i = 0; i < ImageBank.sheets.length; i++) ImageBank.sheets[i] = blank(128, 128);
         SnowLayer.snowImage = blank(40, 96);
     }

@@ -201,8 +201,8 @@ public final class EquipScreen extends BaseScreen2
         int iconY = dialogX + 20 - 15;
         // Both arrows use the same icon with different transforms. They shake by frameCounter % 3
         // (0 to 2 px) in opposite directions.
-        g.drawRegion(IconStore.icons[3], 0, 0, 13, 11, 4, dialogCenterX - 40 + GameCanvas.frameCounter % 3, iconY, 0);
-        g.drawRegion(IconStore.icons[3], 0, 0, 13, 11, 7, dialogCenterX + 30 - GameCanvas.frameCounter % 3, iconY, 0);
+        g.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, dialogCenterX - 40 + GameCanvas.frameCounter % 3, iconY, 0);
+        g.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, dialogCenterX + 30 - GameCanvas.frameCounter % 3, iconY, 0);
     }
 
     paintMenuBar(g);

@@ -120,7 +120,7 @@ public final class ItemListScreen extends BaseScreen {
         // Tiles the strip at 32-pixel steps across the full width, 62 pixels above the bottom. The
         // last tile may run past the edge.
         for (int x = 0; x <= GameCanvas.screenWidth; x += 32) {
-            g.drawImage(IconStore.background, x, GameCanvas.screenHeight - 62, 0);
+            g.drawImage(BattleScreen.background, x, GameCanvas.screenHeight - 62, 0);
         }
 
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

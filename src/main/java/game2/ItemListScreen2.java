@@ -184,8 +184,8 @@ public final class ItemListScreen2 extends BaseScreen2 {
             BaseScreen.drawBox(x = GameCanvas.screenWidth / 2 - 75, y - 30, 220, 60, graphics);
             FontRenderer.mainFont.drawString(graphics, Strings.quantityTitle(), GameCanvas.halfWidth, y - 15, 2);
             FontRenderer.mainFont.drawString(graphics, new StringBuffer().append(this.repeatCount).append(" ").append(Strings.quantityUnit()).toString(), x, y + 18 - 15, 2);
-            graphics.drawRegion(IconStore.icons[3], 0, 0, 13, 11, 4, x - 40 + GameCanvas.frameCounter % 3, y + 20 - 15, 0);
-            graphics.drawRegion(IconStore.icons[3], 0, 0, 13, 11, 7, x + 30 - GameCanvas.frameCounter % 3, y + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, x - 40 + GameCanvas.frameCounter % 3, y + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, x + 30 - GameCanvas.frameCounter % 3, y + 20 - 15, 0);
         }
     }
 

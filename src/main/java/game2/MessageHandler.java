@@ -177,7 +177,7 @@ public final class MessageHandler {
             if (room.selected >= players.size()) room.selected = 0;
             GameCanvas.battle.current = room.room;
             RoomScreen.inRoom = true;
-            if (GameCanvas.uiDraw != IconStore.instance && GameCanvas.uiDraw != Assets.instance) {
+            if (GameCanvas.uiDraw != BattleScreen.instance && GameCanvas.uiDraw != Assets.instance) {
                 GameCanvas.clearDialog();
                 room.onShow();
             }
@@ -202,7 +202,7 @@ public final class MessageHandler {
             list.onShow();
             break;
         case 16:
-            IconStore.instance.addMessage(in.readInt(), in.readUTF());
+            BattleScreen.instance.addMessage(in.readInt(), in.readUTF());
             break;
         case 17:
             Vector stages = new Vector();
@@ -214,7 +214,7 @@ public final class MessageHandler {
                 stages.addElement(stage);
             }
             GameCanvas.clearDialog();
-            IconStore.instance.showStages(stages);
+            BattleScreen.instance.showStages(stages);
             break;
         case 18:
             boolean started = in.readBoolean();
@@ -222,7 +222,7 @@ public final class MessageHandler {
             String result = in.readUTF();
             if (started) {
                 GameCanvas.clearDialog();
-                IconStore.instance.start(level);
+                BattleScreen.instance.start(level);
             } else {
                 GameCanvas.showOkDialog(result, new ClearAction());
             }

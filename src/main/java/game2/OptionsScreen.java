@@ -74,7 +74,7 @@ public final class OptionsScreen extends BaseScreen {
 
         // bottom bar background
         for (int x = 0; x <= GameCanvas.screenWidth; x += 32) {
-            g.drawImage(IconStore.background, x, GameCanvas.screenHeight - 62, 0);
+            g.drawImage(BattleScreen.background, x, GameCanvas.screenHeight - 62, 0);
         }
         // title
         FontRenderer.titleFont.drawString(g, Strings.optionsTitle(), GameCanvas.screenWidth >> 1, 5, 2);

@@ -2,9 +2,9 @@ package game2;
 
 // Holds the battle scene for the command that gives it back its soft keys (ApplyPendingCommand).
 final class PendingScreen {
-    final IconStore screen;
+    final BattleScreen screen;
 
-    PendingScreen(IconStore screen) {
+    PendingScreen(BattleScreen screen) {
         this.screen = screen;
     }
 }

@@ -4,9 +4,9 @@ import game.vellaRo.GameCanvas;
 import game.vellaRo.TerrainMidlet;
 
 final class PurchaseAction implements Task {
-    private IconStore owner;
+    private BattleScreen owner;
 
-    PurchaseAction(IconStore store) {
+    PurchaseAction(BattleScreen store) {
         this.owner = store;
     }
 
@@ -22,8 +22,8 @@ final class PurchaseAction implements Task {
         boolean isNew;
         // Only unowned items are checked against the price and sent to the server, and isNew also
         // sets the purchasing flag.
-        if (isNew = !((Player) owner.items.elementAt(IconStore.currentIndex(owner))).owned) {
-            if (TerrainMidlet.myInfo.gold < IconStore.priceOf(owner)) {
+        if (isNew = !((Player) owner.items.elementAt(BattleScreen.currentIndex(owner))).owned) {
+            if (TerrainMidlet.myInfo.gold < BattleScreen.priceOf(owner)) {
                 GameCanvas.showMessage(Strings.notEnoughGold());
                 return;
             }

@@ -29,9 +29,9 @@ public final class ScreenRouter implements Task {
         } else if (target == 10) {
             ItemPanel.instance.onShow();
         } else if (target == 12) {
-            IconStore.instance.openChat();
+            BattleScreen.instance.openChat();
         } else if (target == 13) {
-            IconStore.instance.openItems();
+            BattleScreen.instance.openItems();
         } else if (target == 14) {
             new MenuAction(new InfoDialog()).execute();
         } else if (target == 15) {

@@ -21,7 +21,7 @@ final class SelectAction implements Task {
             ItemListScreen.scrollTarget = 0;
             ItemListScreen.selectedIndex = 0;
             // Reads the same selected entry again to take its icon.
-            IconStore.currentIcon = ((AreaEntry) this.owner.entries.elementAt(owner.selected)).icon;
+            BattleScreen.areaKind = ((AreaEntry) this.owner.entries.elementAt(owner.selected)).icon;
         }
     }
 }

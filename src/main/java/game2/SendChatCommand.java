@@ -3,19 +3,19 @@ package game2;
 import game.vellaRo.TerrainMidlet;
 
 final class SendChatCommand implements Task {
-    private IconStore shop;
+    private BattleScreen battle;
 
-    SendChatCommand(IconStore shop) {
-        this.shop = shop;
+    SendChatCommand(BattleScreen battle) {
+        this.battle = battle;
     }
 
     public final void execute() {
         String text;
-        if (IconStore.chatMode(shop) == 0 && !(text = IconStore.chatInput.getText()).trim().equals("")) {
-            IconStore.chatInput.setText("");
+        if (BattleScreen.chatMode(battle) == 0 && !(text = BattleScreen.chatInput.getText()).trim().equals("")) {
+            BattleScreen.chatInput.setText("");
             NetClient.getInstance().sendChat(text);
-            shop.addMessage(TerrainMidlet.myInfo.playerId, text);
-            IconStore.reset(shop);
+            battle.addMessage(TerrainMidlet.myInfo.playerId, text);
+            BattleScreen.closeChat(battle);
         }
     }
 }

@@ -12,7 +12,7 @@ import game2.Engine;
 import game2.FontRenderer;
 import game2.GameScreen;
 import game2.GameUtil;
-import game2.IconStore;
+import game2.BattleScreen;
 import game2.ImageBank;
 import game2.GiftBox;
 import game2.ItemListScreen2;
@@ -156,7 +156,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         PlayerList.instance = new PlayerList();
         EquipScreen.instance = new EquipScreen();
         shop = new Shop();
-        IconStore.instance = new IconStore();
+        BattleScreen.instance = new BattleScreen();
         battle = new InputDialog();
         session = new SessionState();
         RoomScreen.instance = new RoomScreen(0);
@@ -734,7 +734,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         if (GameUtil.loadRecord("icondata2") != null) {
-            IconStore.load(GameUtil.loadRecord("icondata2"));
+            BattleScreen.load(GameUtil.loadRecord("icondata2"));
         }
         if (GameUtil.loadRecord("playerdata2") != null) {
             PlayerDataLoader.load(GameUtil.loadRecord("playerdata2"));

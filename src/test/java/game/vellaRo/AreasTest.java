@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import chen.Emulator;
 import chen.Peer;
-import game2.IconStore;
+import game2.BattleScreen;
 import game2.ItemListScreen;
 import game2.AreaList;
 import game2.ListEntry;
@@ -28,7 +28,7 @@ public class AreasTest {
         TabE.key(TabE.FIRE);
         TabE.waitForScene(ItemListScreen.class);
         assertEquals(2, ItemListScreen.instance.coins);
-        assertEquals(2, IconStore.currentIcon);
+        assertEquals(2, BattleScreen.areaKind);
         assertEquals(1, ItemListScreen.items.size());
         assertEquals("", row().customName);
         assertEquals(0, row().iconIndex);

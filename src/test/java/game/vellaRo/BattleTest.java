@@ -7,7 +7,7 @@ import game2.Player;
 import game2.RoomScreen;
 import game2.Effects;
 import game2.GameScreen;
-import game2.IconStore;
+import game2.BattleScreen;
 import game2.Messages;
 import game2.MovingUnit;
 import game2.Session;
@@ -26,12 +26,12 @@ public class BattleTest {
         TabE.toRoom();
         // The stage list goes back to the room.
         TabE.key(TabE.RIGHT);
-        TabE.waitForScene(IconStore.class);
+        TabE.waitForScene(BattleScreen.class);
         TabE.key(TabE.LEFT);
         TabE.waitForScene(RoomScreen.class);
         TabE.key(TabE.RIGHT);
-        TabE.waitForScene(IconStore.class);
-        IconStore battle = IconStore.instance;
+        TabE.waitForScene(BattleScreen.class);
+        BattleScreen battle = BattleScreen.instance;
         assertEquals(3, battle.items.size());
         TabE.key(TabE.DOWN);
         TabE.key(TabE.FIRE);
@@ -51,7 +51,7 @@ public class BattleTest {
         TabE.waitForScene(Session.class);
         TabE.toRoom();
         TabE.key(TabE.RIGHT);
-        TabE.waitForScene(IconStore.class);
+        TabE.waitForScene(BattleScreen.class);
         assertTrue(((Player) battle.items.elementAt(1)).owned);
         TabE.key(TabE.DOWN);
         TabE.key(TabE.FIRE);

@@ -8,14 +8,14 @@ import java.util.Vector;
 
 import chen.Emulator;
 import chen.Peer;
-import game2.IconStore;
+import game2.BattleScreen;
 import org.junit.Test;
 
 public class ChatTest {
     private static Vector chat() throws Exception {
-        Field f = IconStore.class.getDeclaredField("chat");
+        Field f = BattleScreen.class.getDeclaredField("chat");
         f.setAccessible(true);
-        return (Vector) f.get(IconStore.instance);
+        return (Vector) f.get(BattleScreen.instance);
     }
 
     @Test
@@ -29,17 +29,17 @@ public class ChatTest {
         // The host starts the battle: it opens for everyone in the room.
         bob.send(21, 1);
         bob.send(22, true);
-        TabE.waitForScene(IconStore.class);
-        assertEquals(2, IconStore.instance.state);
+        TabE.waitForScene(BattleScreen.class);
+        assertEquals(2, BattleScreen.instance.state);
         TabE.key(TabE.LEFT);
-        assertEquals(3, IconStore.instance.state);
+        assertEquals(3, BattleScreen.instance.state);
         // A blank line is not sent.
         TabE.key(TabE.LEFT);
-        assertEquals(3, IconStore.instance.state);
+        assertEquals(3, BattleScreen.instance.state);
         TabE.key(TabE.FIRE);
         TabE.type("xin chào");
         TabE.key(TabE.LEFT);
-        assertEquals(2, IconStore.instance.state);
+        assertEquals(2, BattleScreen.instance.state);
         DataInputStream line = bob.await(16);
         assertEquals(TerrainMidlet.myInfo.playerId, line.readInt());
         assertEquals("xin chào", line.readUTF());

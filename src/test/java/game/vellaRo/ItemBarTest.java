@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import chen.Emulator;
 import game2.Effect;
 import game2.GameScreen;
-import game2.IconStore;
+import game2.BattleScreen;
 import game2.ItemTable;
 import game2.ItemType;
 import org.junit.Test;
@@ -17,10 +17,10 @@ public class ItemBarTest {
         TabE.login("ann", "pw");
         TabE.toRoom();
         TabE.toBattle();
-        IconStore battle = IconStore.instance;
+        BattleScreen battle = BattleScreen.instance;
         TabE.key(TabE.FIRE);
         assertEquals(1, battle.state);
-        ItemType potion = ItemTable.getItemType(IconStore.itemTable.selectedIndex);
+        ItemType potion = ItemTable.getItemType(BattleScreen.itemTable.selectedIndex);
         assertEquals("Bình máu", potion.name);
         // The burst's sparks live twelve frames: no frames are waited for.
         Emulator.display().keyPressed(TabE.FIRE);

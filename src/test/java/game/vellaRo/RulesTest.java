@@ -10,7 +10,7 @@ import game2.ContactEntry;
 import game2.DialogManager;
 import game2.RoomScreen;
 import game2.FontRenderer;
-import game2.IconStore;
+import game2.BattleScreen;
 import game2.ItemTable;
 import game2.ItemType;
 import game2.PlayerList;
@@ -69,7 +69,7 @@ public class RulesTest {
 
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
-        IconStore battle = new IconStore();
+        BattleScreen battle = new BattleScreen();
         Player stage = new Player();
         stage.stage = 2;
         Vector stages = new Vector();
@@ -95,7 +95,7 @@ public class RulesTest {
 
     /** Opens the item bar, moves by the given keys, and puts the chosen item in the slot. */
     private static String use(int... keys) throws Exception {
-        IconStore battle = IconStore.instance;
+        BattleScreen battle = BattleScreen.instance;
         ScreenRouter.open(null, 13);
         for (int k : keys) {
             GameCanvas.keyDownState[k] = true;
@@ -111,7 +111,7 @@ public class RulesTest {
     @Test
     public void itemBarRefusesALockedSlotAnItemNotOwnedAndUsesPastTheLimit() throws Exception {
         ItemTable.instance = new ItemTable();
-        IconStore battle = IconStore.instance = new IconStore();
+        BattleScreen battle = BattleScreen.instance = new BattleScreen();
         ItemTable.items = new Vector();
         ItemTable.items.addElement(type(1, 1));
         ItemTable.items.addElement(type(2, 0));

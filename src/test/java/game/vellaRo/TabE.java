@@ -77,9 +77,9 @@ public final class TabE extends GameTab {
     /** From the room, as its host, into the battle of the first stage. */
     public static void toBattle() {
         key(RIGHT);
-        waitForScene(game2.IconStore.class);
+        waitForScene(game2.BattleScreen.class);
         key(FIRE);
-        Emulator.waitFor(() -> game2.IconStore.instance.state == 2 && GameCanvas.activeDialog == null);
+        Emulator.waitFor(() -> game2.BattleScreen.instance.state == 2 && GameCanvas.activeDialog == null);
     }
 
     /** The player's own item of that name, or null. */

@@ -18,12 +18,12 @@ import javax.microedition.lcdui.TextField;
  * ground and burst, a light band (SnowLayer) and floating texts (MessageBubble) play, the item bar
  * (state 1) and the chat (state 3) take over the soft keys until they give them back.
  */
-public final class IconStore extends BaseScreen {
-    public static IconStore instance;
+public final class BattleScreen extends BaseScreen {
+    public static BattleScreen instance;
     public static Image background;
     public static Image[] icons = new Image[4];
     // The stage kind of the area the room is in.
-    public static int currentIcon;
+    public static int areaKind;
     // The consumables, and the row chosen in the item bar.
     public static ItemTable itemTable;
     public static InputField chatInput = new InputField(Strings.chatLabel(), TextField.ANY);
@@ -44,9 +44,9 @@ public final class IconStore extends BaseScreen {
     private final Vector chat = new Vector();
     private final PendingScreen pending = new PendingScreen(this);
 
-    public IconStore() {
+    public BattleScreen() {
         itemTable = ItemTable.instance;
-        this.menuSet.rightMenu = new MenuItem(Strings.leaveLabel(), new UpdateViewCommand());
+        this.menuSet.rightMenu = new MenuItem(Strings.leaveLabel(), new LeaveBattleCommand());
         this.savedCenterMenu = new MenuItem(Strings.itemsLabel(), new ScreenRouter(13));
         this.savedLeftMenu = new MenuItem(Strings.chatLabel(), new ScreenRouter(12));
     }
@@ -85,20 +85,20 @@ public final class IconStore extends BaseScreen {
     }
 
     // Leaving the battle goes home.
-    public final void updateView() {
+    public final void leave() {
         Session.instance.flush();
     }
 
-    static int selectedSlot(IconStore b) {
+    static int selectedSlot(BattleScreen b) {
         return b.slot;
     }
 
-    static boolean canBuy(IconStore b) {
+    static boolean itemsAllowed(BattleScreen b) {
         return b.itemsAllowed;
     }
 
     // Leaves the item bar; an item put in a slot bursts a landed crate.
-    static void showPicker(IconStore b, boolean cancelled) {
+    static void closeItemBar(BattleScreen b, boolean cancelled) {
         if (!cancelled) {
             for (int i = 0; i < GameScreen.movingUnits.size(); i++) {
                 MovingUnit crate = (MovingUnit) GameScreen.movingUnits.elementAt(i);
@@ -117,21 +117,21 @@ public final class IconStore extends BaseScreen {
         new ApplyPendingCommand(b.pending).execute();
     }
 
-    static int chatMode(IconStore b) {
+    static int chatMode(BattleScreen b) {
         return b.chatState;
     }
 
-    static void reset(IconStore b) {
+    static void closeChat(BattleScreen b) {
         b.chatState = 1;
         new ApplyStateCommand(new ItemDialog(b.pending)).execute();
     }
 
-    static int currentIndex(IconStore b) {
+    static int currentIndex(BattleScreen b) {
         return b.current;
     }
 
     // A stage costs 100 gold a level.
-    static int priceOf(IconStore b) {
+    static int priceOf(BattleScreen b) {
         return ((Player) b.items.elementAt(b.current)).stage * 100;
     }
 

@@ -1,7 +1,0 @@
-package game2;
-
-final class UpdateViewCommand implements Task {
-    public final void execute() {
-        IconStore.instance.updateView();
-    }
-}
