@@ -197,7 +197,7 @@ public final class BattleScreen extends BaseScreen {
     final void openItems() {
         this.state = 1;
         this.leftCommand = null;
-        this.centerCommand = new MenuItem(Strings.confirm(), new SelectShopItemCommand(this));
+        this.centerCommand = new MenuItem(Strings.confirm(), new SelectItemCommand(this));
         this.rightCommand = new MenuItem(Strings.cancel(), new ApplyPendingCommand(this.pending));
     }
 

@@ -4,10 +4,10 @@ import game.vellaRo.GameCanvas;
 
 import java.io.PrintStream;
 
-final class SelectShopItemCommand implements Task {
+final class SelectItemCommand implements Task {
     private BattleScreen battle;
 
-    SelectShopItemCommand(BattleScreen battle) {
+    SelectItemCommand(BattleScreen battle) {
         this.battle = battle;
     }
 
