@@ -128,7 +128,7 @@ public final class NetClient implements Runnable {
     }
 
     // Leaves the room.
-    public void purchase(int roomId) {
+    public void leaveRoom(int roomId) {
         send(12, new Object[] {new Integer(roomId)});
     }
 

@@ -8,7 +8,7 @@ public final class Room {
     // The host's settings: most players, stage.
     public int[] settings = {4, 1};
 
-    public int getTitle() {
+    public int getId() {
         return this.id;
     }
 }

@@ -21,9 +21,9 @@ public final class RoomScreen extends BaseScreen {
 
     public RoomScreen(int kind) {
         this.kind = kind;
-        this.leftCommand = new MenuItem(Strings.leaveLabel(), new ConfirmDialogCommand(this));
+        this.leftCommand = new MenuItem(Strings.leaveLabel(), new AskLeaveRoomCommand(this));
         this.centerCommand = new MenuItem("Menu", new RoomMenuCommand(this));
-        this.rightCommand = new MenuItem(Strings.startLabel(), new ShopOpenCommand());
+        this.rightCommand = new MenuItem(Strings.startLabel(), new RequestStagesCommand());
     }
 
     // Shows the room and asks the server for it again.
