@@ -28,7 +28,7 @@ public final class AreaList extends BaseScreen {
 
     // Back to the room list, where a room's screens go back to.
     public final void back() {
-        ItemListScreen.instance.onShow();
+        RoomListScreen.instance.onShow();
     }
 
     public final void handleInput() {

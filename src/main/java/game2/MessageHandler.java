@@ -139,12 +139,12 @@ public final class MessageHandler {
             if (open) AreaList.instance.onShow();
             break;
         case 13:
-            ItemListScreen rooms = ItemListScreen.instance;
-            rooms.coins = in.readByte();
-            ItemListScreen.setHeader(rooms.coins, in.readUTF());
+            RoomListScreen rooms = RoomListScreen.instance;
+            rooms.areaId = in.readByte();
+            RoomListScreen.setHeader(rooms.areaId, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
-                ListEntry entry = new ListEntry();
+                RoomEntry entry = new RoomEntry();
                 entry.id = in.readInt();
                 entry.customName = in.readUTF();
                 entry.iconIndex = in.readByte();
@@ -154,7 +154,7 @@ public final class MessageHandler {
                 entry.equipped = in.readBoolean();
                 entries.addElement(entry);
             }
-            ItemListScreen.setItems(entries);
+            RoomListScreen.setItems(entries);
             RoomScreen.inRoom = false;
             GameCanvas.clearDialog();
             rooms.onShow();

@@ -147,12 +147,12 @@ public final class NetClient implements Runnable {
     }
 
     // The area's rooms again.
-    public void syncAll() {
+    public void requestRooms() {
         send(16, new Object[0]);
     }
 
     // Renames a room.
-    public void sendItem(byte areaId, int number, String name) {
+    public void renameRoom(byte areaId, int number, String name) {
         send(17, new Object[] {new Byte(areaId), new Integer(number), name});
     }
 

@@ -17,9 +17,9 @@ final class SelectAction implements Task {
         if (state != -1) {
             NetClient.getInstance().chooseArea(state);
             GameCanvas.showCancelDialog(Strings.savedMessage());
-            ItemListScreen.scrollOffset = 0;
-            ItemListScreen.scrollTarget = 0;
-            ItemListScreen.selectedIndex = 0;
+            RoomListScreen.scrollOffset = 0;
+            RoomListScreen.scrollTarget = 0;
+            RoomListScreen.selectedIndex = 0;
             // Reads the same selected entry again to take its icon.
             BattleScreen.areaKind = ((AreaEntry) this.owner.entries.elementAt(owner.selected)).icon;
         }

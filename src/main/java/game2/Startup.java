@@ -14,7 +14,7 @@ public final class Startup {
         RenderConfig.useDrawRGB = GameUtil.loadByte("drawRGB") == 0;
         Session.instance = new Session();
         GameCanvas.initSingletons();
-        ItemListScreen.instance = new ItemListScreen();
+        RoomListScreen.instance = new RoomListScreen();
         GameCanvas.loadPersistentData();
         StartScreen.instance.onShow();
     }

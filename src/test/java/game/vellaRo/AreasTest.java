@@ -5,14 +5,14 @@ import static org.junit.Assert.*;
 import chen.Emulator;
 import chen.Peer;
 import game2.BattleScreen;
-import game2.ItemListScreen;
+import game2.RoomListScreen;
 import game2.AreaList;
-import game2.ListEntry;
+import game2.RoomEntry;
 import org.junit.Test;
 
 public class AreasTest {
-    private static ListEntry row() {
-        return (ListEntry) ItemListScreen.items.elementAt(0);
+    private static RoomEntry row() {
+        return (RoomEntry) RoomListScreen.items.elementAt(0);
     }
 
     @Test
@@ -26,10 +26,10 @@ public class AreasTest {
         TabE.key(TabE.RIGHT);
         TabE.waitForScene(AreaList.class);
         TabE.key(TabE.FIRE);
-        TabE.waitForScene(ItemListScreen.class);
-        assertEquals(2, ItemListScreen.instance.coins);
+        TabE.waitForScene(RoomListScreen.class);
+        assertEquals(2, RoomListScreen.instance.areaId);
         assertEquals(2, BattleScreen.areaKind);
-        assertEquals(1, ItemListScreen.items.size());
+        assertEquals(1, RoomListScreen.items.size());
         assertEquals("", row().customName);
         assertEquals(0, row().iconIndex);
         assertEquals("0/4 100", row().current + "/" + row().max + " " + row().amount);
@@ -46,7 +46,7 @@ public class AreasTest {
         bob.send(15, (byte) 2);
         bob.await(14);
         TabE.key(TabE.FIRE);
-        TabE.waitForScene(ItemListScreen.class);
+        TabE.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> row().current == 1);
     }
 }

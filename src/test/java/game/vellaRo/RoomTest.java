@@ -5,10 +5,10 @@ import static org.junit.Assert.*;
 import chen.Emulator;
 import game2.Assets;
 import game2.RoomScreen;
-import game2.ItemListScreen;
+import game2.RoomListScreen;
 import game2.AreaList;
 import game2.RoomPlayer;
-import game2.ListEntry;
+import game2.RoomEntry;
 import game2.Strings;
 import org.junit.Test;
 
@@ -20,7 +20,7 @@ public class RoomTest {
         TabE.menu(4);
         TabE.waitForScene(AreaList.class);
         TabE.key(TabE.FIRE);
-        TabE.waitForScene(ItemListScreen.class);
+        TabE.waitForScene(RoomListScreen.class);
         // A tap on the selected room (right of the tab toolbar) joins it, even one held for some
         // frames: the short list does not scroll.
         Emulator.display().pointerPressed(150, 70);
@@ -52,7 +52,7 @@ public class RoomTest {
         TabE.key(TabE.LEFT);
         assertEquals(Strings.getConfirmPrompt(), TabE.dialogText());
         TabE.key(TabE.LEFT);
-        TabE.waitForScene(ItemListScreen.class);
-        Emulator.waitFor(() -> ((ListEntry) ItemListScreen.items.elementAt(0)).current == 0);
+        TabE.waitForScene(RoomListScreen.class);
+        Emulator.waitFor(() -> ((RoomEntry) RoomListScreen.items.elementAt(0)).current == 0);
     }
 }

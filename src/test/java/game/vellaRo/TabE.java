@@ -69,7 +69,7 @@ public final class TabE extends GameTab {
         menu(4);
         waitForScene(game2.AreaList.class);
         key(FIRE);
-        waitForScene(game2.ItemListScreen.class);
+        waitForScene(game2.RoomListScreen.class);
         key(LEFT);
         waitForScene(game2.RoomScreen.class);
     }

@@ -1,7 +1,7 @@
 package game2;
 
 // A room of the room list.
-public final class ListEntry {
+public final class RoomEntry {
     public int id;
     public String customName = "";
     public int iconIndex;

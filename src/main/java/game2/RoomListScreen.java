@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Image;
 import game.vellaRo.GameCanvas;
 
 /**
- * Scrolling list of entries under a coins header. List, selection and scroll state are static, so
+ * The rooms of an area, scrolling under its number. List, selection and scroll state are static, so
  * all instances share them.
  */
-public final class ItemListScreen extends BaseScreen {
-    public static ItemListScreen instance;
+public final class RoomListScreen extends BaseScreen {
+    public static RoomListScreen instance;
     private static Image icons = GameScreen.iconSheet;
     private static Image selectedIcon = GameScreen.selectedIconImage;
 
@@ -29,19 +29,19 @@ public final class ItemListScreen extends BaseScreen {
     private static int maxScroll;
 
     // Misc
-    public byte coins;
-    private int shownCoins;
-    static boolean animatingCoins;
-    private static boolean showCoins = true;
+    public byte areaId;
+    private int slideX;
+    static boolean sliding;
+    private static boolean listVisible = true;
     private static Vector sourceItems;
 
     private int dragStart = 0;
     private boolean dragging = false;
 
-    public ItemListScreen() {
-        super.leftCommand = new MenuItem(Strings.selectLabel(), new OpenDetailAction(this));
-        super.centerCommand = new MenuItem(Strings.detailLabel(), new ToggleSortAction(this));
-        super.rightCommand = new MenuItem(Strings.sortLabel(), new BackListAction(this));
+    public RoomListScreen() {
+        super.leftCommand = new MenuItem(Strings.selectLabel(), new JoinRoomAction(this));
+        super.centerCommand = new MenuItem(Strings.detailLabel(), new RefreshRoomsAction(this));
+        super.rightCommand = new MenuItem(Strings.sortLabel(), new RenameRoomAction(this));
     }
 
     /**
@@ -56,7 +56,7 @@ public final class ItemListScreen extends BaseScreen {
             header = new StringBuffer().append(Strings.itemPrefix()).append(": ").append(position).toString();
         }
 
-        ItemListScreen.header = header;
+        RoomListScreen.header = header;
     }
 
     /**
@@ -65,8 +65,8 @@ public final class ItemListScreen extends BaseScreen {
      */
     public final void onShow() {
         super.onShow();
-        shownCoins = GameCanvas.screenWidth;
-        animatingCoins = true;
+        slideX = GameCanvas.screenWidth;
+        sliding = true;
 
         selectedIndex = 0;
         // Selection is reset to 0, so this is -(halfHeight - 2 rows), and the clamps below bring
@@ -108,8 +108,8 @@ public final class ItemListScreen extends BaseScreen {
         Overlay.update();
         updateScroll();
 
-        if (animatingCoins && shownCoins > 0) {
-            shownCoins -= Math.max(shownCoins / 2, 1);
+        if (sliding && slideX > 0) {
+            slideX -= Math.max(slideX / 2, 1);
         }
     }
 
@@ -129,7 +129,7 @@ public final class ItemListScreen extends BaseScreen {
 
         // Title text
         String coinText = Strings.coinsLabel();
-        FontRenderer.titleFont.drawString(g, new StringBuffer().append(coinText).append(" ").append(this.coins).toString(), 10, 3, 0);
+        FontRenderer.titleFont.drawString(g, new StringBuffer().append(coinText).append(" ").append(this.areaId).toString(), 10, 3, 0);
 
         // Header bar background
         g.setColor(2378093);
@@ -138,8 +138,8 @@ public final class ItemListScreen extends BaseScreen {
         // Header bar text
         FontRenderer.bodyFont.drawString(g, Strings.listTitle(), 10, 28, 0);
 
-        if (showCoins) {
-            drawList(shownCoins, g);
+        if (listVisible) {
+            drawList(slideX, g);
         }
 
         // Draw menu on top
@@ -174,7 +174,7 @@ public final class ItemListScreen extends BaseScreen {
                     g.fillRect(offsetX, y - (GameCanvas.hasPointerEvents ? 10 : 0), GameCanvas.screenWidth, rowHeight);
                 }
 
-                ListEntry item = (ListEntry) items.elementAt(i);
+                RoomEntry item = (RoomEntry) items.elementAt(i);
                 String name = new StringBuffer().append(Strings.itemPrefix()).append(" ").append(item.id).toString();
                 // An empty customName falls back to the prefix plus the id. customName must not be
                 // null.
@@ -192,7 +192,7 @@ public final class ItemListScreen extends BaseScreen {
                 FontRenderer.smallFont.drawString(g, new StringBuffer().append(item.current).append("/").append(item.max).toString(), offsetX + GameCanvas.screenWidth - 3, y + 2, 1);
                 FontRenderer.smallFont.drawString(g, new StringBuffer().append(item.amount).append(Strings.currencyUnit()).toString(), offsetX + GameCanvas.screenWidth - 30, y + 2, 1);
 
-                if (((ListEntry) items.elementAt(i)).equipped) {
+                if (((RoomEntry) items.elementAt(i)).equipped) {
                     // Anchor 24 is RIGHT|TOP, so the amount's width is measured to place the mark
                     // 5 pixels left of that text.
                     g.drawImage(selectedIcon, offsetX + GameCanvas.screenWidth - 30 - FontRenderer.smallFont.measure(new StringBuffer().append(item.amount).append(Strings.currencyUnit()).toString()) - 5, y + 1, 24);
@@ -317,18 +317,18 @@ public final class ItemListScreen extends BaseScreen {
     }
 
     /**
-     * Shows the done dialog and passes the coins value to joinRoom.
+     * Shows the done dialog and asks to join a room of the area (areaId).
      */
-    static void openDetail(ItemListScreen instance) {
+    static void joinRoom(RoomListScreen instance) {
         GameCanvas.showInfoDialog(Strings.doneText());
-        NetClient.getInstance().joinRoom(instance.coins);
+        NetClient.getInstance().joinRoom(instance.areaId);
     }
 
     /**
-     * Requests a full sync, then shows the done dialog.
+     * Asks for the area's rooms again, then shows the done dialog.
      */
-    static void closeDetail() {
-        NetClient.getInstance().syncAll();
+    static void requestRooms() {
+        NetClient.getInstance().requestRooms();
         GameCanvas.showCancelDialog(Strings.doneText());
     }
 }
