@@ -18,11 +18,11 @@ public final class BuyQuantityAction implements Task {
         // Kept static because execute is later created with no arguments. Each open replaces the
         // previous shop.
         target = shop;
-        GameCanvas.battle.openInput(
+        GameCanvas.inputDialog.openInput(
                 "Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng mua (1-99):",
                 new BuyQuantityAction(), new CancelAction(), 1);
-        GameCanvas.battle.input.setText("1");
-        GameCanvas.activeDialog = GameCanvas.battle;
+        GameCanvas.inputDialog.input.setText("1");
+        GameCanvas.activeDialog = GameCanvas.inputDialog;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class BuyQuantityAction implements Task {
      */
     public void execute() {
         // Parse quantity, clamp to [1, remaining slots] range (max 99 total)
-        int qty = Integer.parseInt("0" + GameCanvas.battle.input.getText());
+        int qty = Integer.parseInt("0" + GameCanvas.inputDialog.input.getText());
         // The "0" prefix makes empty text parse as 0, which is then raised to 1. Owning 95 and
         // entering 10 gives 4; owning 99 still gives 1.
         qty = Math.max(Math.min(qty, 99 - ItemTable.getSelected().owned), 1);

@@ -15,12 +15,12 @@ final class ConfirmNameAction implements Task {
     @Override
     public final void execute() {
         // Empty input shows an error dialog and leaves args untouched.
-        if (GameCanvas.battle.input.getText().equals("")) {
+        if (GameCanvas.inputDialog.input.getText().equals("")) {
             GameCanvas.showOkDialog(Strings.emptyNameMessage(), new CopyStateCommand());
             return;
         }
 
-        this.args[2] = GameCanvas.battle.input.getText();
+        this.args[2] = GameCanvas.inputDialog.input.getText();
         // Saves only when the typed text matches args[1]. On a mismatch the dialog stays open.
         if (this.args[2].equals(this.args[1])) {
             NetClient.getInstance().setPlayerName(this.args[0], this.args[1]);

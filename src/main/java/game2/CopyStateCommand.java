@@ -4,6 +4,6 @@ import game.vellaRo.GameCanvas;
 
 final class CopyStateCommand implements Task {
     public final void execute() {
-        GameCanvas.activeDialog = GameCanvas.battle;
+        GameCanvas.activeDialog = GameCanvas.inputDialog;
     }
 }

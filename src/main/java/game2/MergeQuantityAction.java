@@ -22,11 +22,11 @@ public final class MergeQuantityAction implements Task {
         // values.
         target = equip;
         slot = shopEntry;
-        GameCanvas.battle.openInput(
+        GameCanvas.inputDialog.openInput(
                 "Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng gh\u00e9p (1-255):",
                 new MergeQuantityAction(), new CancelAction(), 1);
-        GameCanvas.battle.input.setText("1");
-        GameCanvas.activeDialog = GameCanvas.battle;
+        GameCanvas.inputDialog.input.setText("1");
+        GameCanvas.activeDialog = GameCanvas.inputDialog;
     }
 
     /**
@@ -35,7 +35,7 @@ public final class MergeQuantityAction implements Task {
      */
     public void execute() {
         // Parse quantity, cap to [1, min(255, slot stack count)]
-        int qty = Integer.parseInt("0" + GameCanvas.battle.input.getText());
+        int qty = Integer.parseInt("0" + GameCanvas.inputDialog.input.getText());
         // Caps apply in order: 255, then the stack count, then a floor of 1. Entering 300 with a
         // stack of 40 gives 40, and a stack of 0 still gives 1.
         qty = Math.min(qty, 255);

@@ -175,7 +175,7 @@ public final class MessageHandler {
             }
             room.entries = players;
             if (room.selected >= players.size()) room.selected = 0;
-            GameCanvas.battle.current = room.room;
+            GameCanvas.inputDialog.current = room.room;
             RoomScreen.inRoom = true;
             if (GameCanvas.uiDraw != BattleScreen.instance && GameCanvas.uiDraw != Assets.instance) {
                 GameCanvas.clearDialog();

@@ -18,10 +18,10 @@ final class MessagePlayerAction implements Task {
                 return;
             }
             Player player = (Player) owner.players.elementAt(owner.selected);
-            GameCanvas.battle.openInput(
+            GameCanvas.inputDialog.openInput(
                     new StringBuffer().append(Strings.deletePrompt()).append(player.name).append(":").toString(),
                     new SendMessageAction(this), new CancelCommand(), 0);
-            GameCanvas.activeDialog = GameCanvas.battle;
+            GameCanvas.activeDialog = GameCanvas.inputDialog;
         }
     }
 }

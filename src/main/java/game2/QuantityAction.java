@@ -21,11 +21,11 @@ public final class QuantityAction implements Task {
         // Static so the no-argument QuantityAction can reach them. Each open replaces both values.
         target = listScreen;
         type = actionType;
-        GameCanvas.battle.openInput(
+        GameCanvas.inputDialog.openInput(
                 "Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng mua (1-255):",
                 new QuantityAction(), new CancelAction(), 1);
-        GameCanvas.battle.input.setText("1");
-        GameCanvas.activeDialog = GameCanvas.battle;
+        GameCanvas.inputDialog.input.setText("1");
+        GameCanvas.activeDialog = GameCanvas.inputDialog;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class QuantityAction implements Task {
      */
     public void execute() {
         // Parse quantity, clamp to [1, 255] range
-        int qty = Integer.parseInt("0" + GameCanvas.battle.input.getText());
+        int qty = Integer.parseInt("0" + GameCanvas.inputDialog.input.getText());
         // Empty text parses as 0 and becomes 1, and 300 becomes 255. The byte cast below keeps all
         // 8 bits, so 255 is sent as -1.
         qty = Math.max(Math.min(qty, 255), 1);

@@ -28,7 +28,7 @@ final class RegisterAction implements Task {
             return;
         }
 
-        GameCanvas.battle.openInput(Strings.confirmCodeText(), new ConfirmPasswordAction(state), new DismissAction(), 2);
-        GameCanvas.activeDialog = GameCanvas.battle;
+        GameCanvas.inputDialog.openInput(Strings.confirmCodeText(), new ConfirmPasswordAction(state), new DismissAction(), 2);
+        GameCanvas.activeDialog = GameCanvas.inputDialog;
     }
 }

@@ -12,7 +12,7 @@ final class RenameRoomAction implements Task {
 
     public final void execute() {
         if (RoomListScreen.items.size() == 0) return;
-        GameCanvas.battle.openInput(Strings.roomNamePrompt(), new SaveRoomNameAction(this.owner, (RoomEntry) RoomListScreen.items.elementAt(RoomListScreen.selectedIndex)), new CancelCommand(), 0);
-        GameCanvas.activeDialog = GameCanvas.battle;
+        GameCanvas.inputDialog.openInput(Strings.roomNamePrompt(), new SaveRoomNameAction(this.owner, (RoomEntry) RoomListScreen.items.elementAt(RoomListScreen.selectedIndex)), new CancelCommand(), 0);
+        GameCanvas.activeDialog = GameCanvas.inputDialog;
     }
 }

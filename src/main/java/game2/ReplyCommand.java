@@ -17,11 +17,11 @@ final class ReplyCommand implements Task {
     public final void execute() {
         if (!this.asked) {
             this.asked = true;
-            GameCanvas.battle.openInput(Strings.getDeleteLabel() + ":", this, new CancelCommand(), 0);
-            GameCanvas.activeDialog = GameCanvas.battle;
+            GameCanvas.inputDialog.openInput(Strings.getDeleteLabel() + ":", this, new CancelCommand(), 0);
+            GameCanvas.activeDialog = GameCanvas.inputDialog;
             return;
         }
-        NetClient.getInstance().sendMessage(this.owner.screen.getSelectedItem().tier, GameCanvas.battle.input.getText());
+        NetClient.getInstance().sendMessage(this.owner.screen.getSelectedItem().tier, GameCanvas.inputDialog.input.getText());
         GameCanvas.showCancelDialog(Strings.doneText());
     }
 }

@@ -15,7 +15,7 @@ final class SaveRoomNameAction implements Task {
      * Sends the area id, the room's number and the typed name, then shows the done dialog.
      */
     public final void execute() {
-        NetClient.getInstance().renameRoom(owner.areaId, item.id, GameCanvas.battle.input.getText());
+        NetClient.getInstance().renameRoom(owner.areaId, item.id, GameCanvas.inputDialog.input.getText());
         GameCanvas.showCancelDialog(Strings.doneText());
     }
 }

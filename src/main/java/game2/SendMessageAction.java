@@ -11,7 +11,7 @@ final class SendMessageAction implements Task {
 
     public final void execute() {
         ContactEntry entry = (ContactEntry) screen.owner.entries.elementAt(screen.owner.selected);
-        String text = GameCanvas.battle.input.getText();
+        String text = GameCanvas.inputDialog.input.getText();
         // Empty input sends nothing and leaves the entry unmarked. Otherwise the message is sent
         // and cooldownTimer is set to 100.
         if (text.length() != 0) {

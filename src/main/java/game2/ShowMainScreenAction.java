@@ -4,9 +4,9 @@ import game.vellaRo.GameCanvas;
 
 final class ShowMainScreenAction implements Task {
     /**
-     * Only makes battle the active dialog. Nothing is reset or rebuilt.
+     * Only makes the input dialog the active dialog. Nothing is reset or rebuilt.
      */
     public final void execute() {
-        GameCanvas.activeDialog = GameCanvas.battle;
+        GameCanvas.activeDialog = GameCanvas.inputDialog;
     }
 }

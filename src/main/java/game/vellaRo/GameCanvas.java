@@ -116,7 +116,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static MenuState menuState;
 
-    public static InputDialog battle;
+    public static InputDialog inputDialog;
 
     public static ScrollList slideMenu;
 
@@ -157,7 +157,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         EquipScreen.instance = new EquipScreen();
         shop = new Shop();
         BattleScreen.instance = new BattleScreen();
-        battle = new InputDialog();
+        inputDialog = new InputDialog();
         session = new SessionState();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.levelB = new RoomScreen(1);

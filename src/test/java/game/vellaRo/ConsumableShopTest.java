@@ -11,8 +11,8 @@ import org.junit.Test;
 public class ConsumableShopTest {
     private static void buy(String typed) {
         TabE.key(TabE.FIRE);
-        Emulator.waitFor(() -> GameCanvas.activeDialog == GameCanvas.battle);
-        GameCanvas.battle.input.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeDialog == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.input.setText("");
         for (int i = 0; i < typed.length(); i++) TabE.key(typed.charAt(i));
         TabE.key(TabE.LEFT);
     }

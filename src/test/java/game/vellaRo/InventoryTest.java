@@ -42,8 +42,8 @@ public class InventoryTest {
         TabE.key(TabE.ARROW_RIGHT);
         assertEquals(5, TabE.owned("Ngọc đỏ").subCount);
         TabE.key(TabE.RIGHT);
-        Emulator.waitFor(() -> GameCanvas.activeDialog == GameCanvas.battle);
-        GameCanvas.battle.input.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeDialog == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.input.setText("");
         TabE.key('4');
         TabE.key('0');
         TabE.key(TabE.LEFT);

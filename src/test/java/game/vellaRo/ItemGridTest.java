@@ -16,8 +16,8 @@ public class ItemGridTest {
     private static void buyQuantity(String typed) {
         TabE.key(TabE.LEFT);
         TabE.menu(1);
-        Emulator.waitFor(() -> GameCanvas.activeDialog == GameCanvas.battle);
-        GameCanvas.battle.input.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeDialog == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.input.setText("");
         for (int i = 0; i < typed.length(); i++) TabE.key(typed.charAt(i));
         TabE.key(TabE.LEFT);
     }

@@ -18,7 +18,7 @@ public class PlayersTest {
         TabE.waitForScene(PlayerList.class);
         assertEquals("bob", ((Player) PlayerList.instance.players.elementAt(0)).name);
         TabE.key(TabE.FIRE);
-        assertSame(GameCanvas.battle, GameCanvas.activeDialog);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeDialog);
         TabE.key(TabE.FIRE);
         TabE.type("chào bob");
         TabE.key(TabE.LEFT);

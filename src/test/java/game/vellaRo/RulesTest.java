@@ -30,7 +30,7 @@ public class RulesTest {
         FontRenderer.init();
         GameCanvas.dialogs = new DialogManager();
         GameCanvas.slideMenu = new ScrollList();
-        GameCanvas.battle = new InputDialog();
+        GameCanvas.inputDialog = new InputDialog();
         GameCanvas.activeDialog = null;
         TerrainMidlet.myInfo = new Player();
         TerrainMidlet.myInfo.playerId = 7;
@@ -55,16 +55,16 @@ public class RulesTest {
         list.players.addElement(bob);
         list.entries.addElement(new ContactEntry());
         list.centerCommand.command.execute();
-        assertSame(GameCanvas.battle, GameCanvas.activeDialog);
-        GameCanvas.battle.input.setText("hi");
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeDialog);
+        GameCanvas.inputDialog.input.setText("hi");
         GameCanvas.keyDownState[12] = true;
-        GameCanvas.battle.update();
+        GameCanvas.inputDialog.update();
         assertEquals(100, GameCanvas.cooldownTimer);
         list.centerCommand.command.execute();
         assertEquals(Strings.cooldownMessage(), TabE.dialogText());
         GameCanvas.cooldownTimer = 0;
         list.centerCommand.command.execute();
-        assertSame(GameCanvas.battle, GameCanvas.activeDialog);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeDialog);
     }
 
     @Test
