@@ -45,9 +45,9 @@ public final class Session extends BaseScreen implements Task {
         for (int i = 0; i < labels.length; i++) items.addElement(new MenuItem(labels[i], new ScreenRouter(targets[i])));
         GameCanvas.menuState.items = items;
         GameCanvas.menuState.selected = 0;
-        GameCanvas.menuState.targetX = 60;
-        GameCanvas.menuState.width = items.size() * (GameCanvas.hasPointerEvents ? 30 : 24);
-        GameCanvas.menuState.posX = GameCanvas.screenHeight;
+        GameCanvas.menuState.top = 60;
+        GameCanvas.menuState.height = items.size() * (GameCanvas.hasPointerEvents ? 30 : 24);
+        GameCanvas.menuState.y = GameCanvas.screenHeight;
         GameCanvas.menuState.isOpen = true;
     }
 

@@ -236,17 +236,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                             ScrollList.scrollOffset = ScrollList.scrollMax;
                         }
                     } else if (menuState.isOpen) {
-                        if (menuState.posX > menuState.targetX) {
-                            int step = menuState.posX - menuState.targetX >> 1;
+                        if (menuState.y > menuState.top) {
+                            int step = menuState.y - menuState.top >> 1;
                             if (step <= 0) {
                                 step = 1;
                             }
 
-                            menuState.posX -= step;
+                            menuState.y -= step;
                         }
 
-                        if (menuState.posX - menuState.targetX <= 1) {
-                            menuState.posX = menuState.targetX;
+                        if (menuState.y - menuState.top <= 1) {
+                            menuState.y = menuState.top;
                         }
                     }
 
@@ -300,10 +300,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
 
                     // A tap selects a row; tapping the selected row again runs it
-                    if (pointerTapped && isPointerIn(0, menuState.targetX, screenWidth, menuState.width)) {
+                    if (pointerTapped && isPointerIn(0, menuState.top, screenWidth, menuState.height)) {
                         // 30 is the touch row height used in PAINT. Example: a tap 65 pixels below
                         // the top selects row 2.
-                        int row = (pointerY - menuState.targetX) / 30;
+                        int row = (pointerY - menuState.top) / 30;
                         // The first tap on a row only selects it; a second tap on the same row
                         // runs it.
                         if (row < 0 || row >= menuState.items.size()) {
@@ -406,7 +406,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
             graphics.setClip(0, 0, GameCanvas.screenWidth, screenHeight);
 
-            BaseScreen.drawPanel(graphics, menuState.targetX - 25, 4, menuState.width + 25, "");
+            BaseScreen.drawPanel(graphics, menuState.top - 25, 4, menuState.height + 25, "");
             // Touch rows are 30 pixels, keeping this pitch in line with the tap row maths in
             // run().
             byte rowHeight = (byte) (hasPointerEvents ? 30 : 24);
@@ -414,10 +414,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                 graphics.setColor(0);
                 if (i == menuState.selected) {
                     graphics.setColor(0xffdb49);
-                    graphics.fillRect(GameCanvas.screenWidth / 2 - 85, menuState.targetX + i * rowHeight - 1, 170, 24);
+                    graphics.fillRect(GameCanvas.screenWidth / 2 - 85, menuState.top + i * rowHeight - 1, 170, 24);
                 }
 
-                int rowY = menuState.targetX + i * rowHeight;
+                int rowY = menuState.top + i * rowHeight;
                 FontRenderer.largeFont.drawString(graphics, ((MenuItem) menuState.items.elementAt(i)).label, halfWidth, rowY, 2);
             }
         }

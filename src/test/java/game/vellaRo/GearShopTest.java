@@ -18,8 +18,8 @@ public class GearShopTest {
         // The bottom edge of the shop list's tap area is below the last shop: tapped twice, it runs nothing.
         TabE.menu(0);
         Emulator.waitFor(() -> GameCanvas.menuState.isOpen);
-        TabE.tap(150, GameCanvas.menuState.targetX + GameCanvas.menuState.width);
-        TabE.tap(150, GameCanvas.menuState.targetX + GameCanvas.menuState.width);
+        TabE.tap(150, GameCanvas.menuState.top + GameCanvas.menuState.height);
+        TabE.tap(150, GameCanvas.menuState.top + GameCanvas.menuState.height);
         TabE.key(TabE.FIRE);
         TabE.waitForScene(ShopScreen.class);
         ShopScreen shop = ShopScreen.instance;
