@@ -5,9 +5,9 @@ import game.vellaRo.GameCanvas;
 import java.util.Vector;
 
 final class PageListCommand implements Task {
-    final ItemPanel owner;
+    final GuideScreen owner;
 
-    PageListCommand(ItemPanel owner) {
+    PageListCommand(GuideScreen owner) {
         this.owner = owner;
     }
 

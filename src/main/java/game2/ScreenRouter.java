@@ -27,7 +27,7 @@ public final class ScreenRouter implements Task {
         } else if (target == 1) {
             OptionsScreen.instance.onShow();
         } else if (target == 10) {
-            ItemPanel.instance.onShow();
+            GuideScreen.instance.onShow();
         } else if (target == 12) {
             BattleScreen.instance.openChat();
         } else if (target == 13) {

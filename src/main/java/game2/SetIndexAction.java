@@ -10,11 +10,11 @@ final class SetIndexAction implements Task {
     }
 
     /**
-     * Stores the page as the owner's repeatCount, then rebuilds its menus from it.
+     * Stores the page as the owner's page, then rebuilds its menus from it.
      */
     @Override
     public final void execute() {
-        owner.owner.repeatCount = this.index;
+        owner.owner.page = this.index;
         owner.owner.buildMenus();
     }
 }

@@ -18,7 +18,7 @@ import game2.GiftBox;
 import game2.ItemListScreen2;
 import game2.EquipScreen;
 import game2.OptionsScreen;
-import game2.ItemPanel;
+import game2.GuideScreen;
 import game2.ItemStats;
 import game2.ItemTable;
 import game2.Lock;
@@ -163,7 +163,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         RoomScreen.levelB = new RoomScreen(1);
         StartScreen.instance = new StartScreen();
         GiftBox.instance = new GiftBox();
-        ItemPanel.instance = new ItemPanel();
+        GuideScreen.instance = new GuideScreen();
         OptionsScreen.instance = new OptionsScreen();
         GameScreen.messages = new Messages();
         configLoader = new RecentList();

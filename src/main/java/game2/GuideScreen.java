@@ -10,11 +10,11 @@ import javax.microedition.lcdui.Graphics;
  * The guide: a page for each entry of the server's value table (Messages), chosen from a page menu
  * (PageListCommand).
  */
-public final class ItemPanel extends BaseScreen {
-    public static ItemPanel instance;
+public final class GuideScreen extends BaseScreen {
+    public static GuideScreen instance;
     public Vector itemList = new Vector();
     // The page shown.
-    public int repeatCount;
+    public int page;
     public BaseScreen content = this;
     private Vector lines = new Vector();
 
@@ -22,7 +22,7 @@ public final class ItemPanel extends BaseScreen {
     public final void onShow() {
         this.itemList.removeAllElements();
         for (int i = 0; i < Messages.count; i++) this.itemList.addElement(Messages.names[i] + ": " + Messages.descriptions[i]);
-        if (this.repeatCount >= this.itemList.size()) this.repeatCount = 0;
+        if (this.page >= this.itemList.size()) this.page = 0;
         buildMenus();
         super.onShow();
     }
@@ -31,13 +31,13 @@ public final class ItemPanel extends BaseScreen {
         this.leftCommand = new MenuItem(Strings.backLabel(), new RefreshAction());
         this.centerCommand = this.itemList.size() > 1 ? new MenuItem(Strings.pageLabel(), new PageListCommand(this)) : null;
         this.rightCommand = new MenuItem(Strings.refreshLabel(), new ReturnCommand());
-        this.lines = DialogManager.wrap(this.itemList.size() == 0 ? Strings.noData() : (String) this.itemList.elementAt(this.repeatCount), GameCanvas.screenWidth - 12);
+        this.lines = DialogManager.wrap(this.itemList.size() == 0 ? Strings.noData() : (String) this.itemList.elementAt(this.page), GameCanvas.screenWidth - 12);
     }
 
     public final void paint(Graphics g) {
         String[] rows = new String[this.lines.size()];
         this.lines.copyInto(rows);
-        drawList(g, Strings.pageLabel() + " " + (this.repeatCount + 1) + "/" + Math.max(1, this.itemList.size()), rows, -1);
+        drawList(g, Strings.pageLabel() + " " + (this.page + 1) + "/" + Math.max(1, this.itemList.size()), rows, -1);
         super.paint(g);
     }
 }
