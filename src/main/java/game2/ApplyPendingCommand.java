@@ -9,8 +9,8 @@ final class ApplyPendingCommand implements Task {
 
     public final void execute() {
         pending.screen.state = 2;
-        ((BaseScreen) pending.screen).rightCommand = pending.screen.menuSet.rightMenu;
-        ((BaseScreen) pending.screen).centerCommand = pending.screen.savedCenterMenu;
+        pending.screen.rightCommand = pending.screen.menuSet.rightMenu;
+        pending.screen.centerCommand = pending.screen.savedCenterMenu;
         pending.screen.leftCommand = pending.screen.savedLeftMenu;
     }
 }

@@ -9,8 +9,8 @@ final class ApplyStateCommand implements Task {
 
     public final void execute() {
         ItemDialog.getHost(owner).screen.state = 2;
-        ((BaseScreen) ItemDialog.getHost(owner).screen).rightCommand = ItemDialog.getHost(owner).screen.menuSet.rightMenu;
-        ((BaseScreen) ItemDialog.getHost(owner).screen).centerCommand = ItemDialog.getHost(owner).screen.savedCenterMenu;
+        ItemDialog.getHost(owner).screen.rightCommand = ItemDialog.getHost(owner).screen.menuSet.rightMenu;
+        ItemDialog.getHost(owner).screen.centerCommand = ItemDialog.getHost(owner).screen.savedCenterMenu;
         ItemDialog.getHost(owner).screen.leftCommand = ItemDialog.getHost(owner).screen.savedLeftMenu;
     }
 }

@@ -38,7 +38,7 @@ public class BaseScreen {
      * pressed while it runs is left for the next step.
      */
     public void tick() {
-        boolean[] seen = (boolean[]) GameCanvas.keyDownState.clone();
+        boolean[] seen = GameCanvas.keyDownState.clone();
         handleInput();
         consume(seen);
     }

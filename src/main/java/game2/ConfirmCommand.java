@@ -13,6 +13,6 @@ final class ConfirmCommand implements Task {
       // initialized is set before the left soft key command runs, so that command sees it.
       holder.screen.initialized = true;
       GameCanvas.clearDialog();
-      ((BaseScreen)holder.screen).leftCommand.command.execute();
+      holder.screen.leftCommand.command.execute();
    }
 }

@@ -23,7 +23,7 @@ public final class DialogManager extends ActiveDialog {
     }
 
     public final void update() {
-        boolean[] seen = (boolean[]) GameCanvas.keyDownState.clone();
+        boolean[] seen = GameCanvas.keyDownState.clone();
         MenuItem pressed = null;
         if (GameCanvas.keyDownState[12] || BaseScreen.isKeyHeld((byte) 0)) {
             pressed = this.left;

@@ -21,6 +21,6 @@ final class InitAction implements Task {
         owner.dirty = true;
         ((BaseScreen) owner).leftCommand = null;
         owner.centerCommand = new MenuItem(Strings.continueLabel(), new OpenFormAction(this));
-        ((BaseScreen) owner).rightCommand = new MenuItem(Strings.exitLabel(), new OpenOptionsAction(this));
+        owner.rightCommand = new MenuItem(Strings.exitLabel(), new OpenOptionsAction(this));
     }
 }

@@ -28,7 +28,7 @@ public final class InputDialog extends ActiveDialog {
     }
 
     public final void update() {
-        boolean[] seen = (boolean[]) GameCanvas.keyDownState.clone();
+        boolean[] seen = GameCanvas.keyDownState.clone();
         MenuItem pressed = null;
         if (GameCanvas.keyDownState[12] || BaseScreen.isKeyHeld((byte) 0)) {
             pressed = this.ok;

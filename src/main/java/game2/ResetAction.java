@@ -19,6 +19,6 @@ final class ResetAction implements Task {
         owner.state.passwordInput.setText("");
         owner.state.nameInput.enabled = false;
         owner.state.passwordInput.enabled = true;
-        ((BaseScreen) owner.state).rightCommand = owner.state.passwordInput.submitCommand;
+        owner.state.rightCommand = owner.state.passwordInput.submitCommand;
     }
 }

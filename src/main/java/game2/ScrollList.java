@@ -111,7 +111,7 @@ public final class ScrollList {
     }
 
     public final void update() {
-        boolean[] seen = (boolean[]) GameCanvas.keyDownState.clone();
+        boolean[] seen = GameCanvas.keyDownState.clone();
         int h = BaseScreen.rowHeight + this.rowSpacing;
 
         // ✅ 键盘上

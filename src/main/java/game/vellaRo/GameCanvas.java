@@ -279,7 +279,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 slideMenu.update();
             } else {
                 if (menuState.isOpen) {
-                    boolean[] seen = (boolean[]) keyDownState.clone();
+                    boolean[] seen = keyDownState.clone();
                     if (keyDownState[2]) {
                         --menuState.selected;
                         if (menuState.selected < 0) {
