@@ -78,137 +78,137 @@ public final class EquipScreen extends BaseScreen2
     }
 
 
-   /**
-    * Returns null on an empty list; otherwise selectedIndex must be in range.
-    */
-   public final ItemStats getSelectedItem()
-   {
-      if(items.size() != 0)
-      {
-         return (ItemStats)items.elementAt(selectedIndex);
-      }
-      return null;
-   }
-
-   /**
-    * Clears the equipped flag and subCount on every item and zeroes equippedCount.
-    */
-   public final void resetItemStates()
-   {
-      for(int index = 0; index < items.size(); index++)
-      {
-         ((ItemStats)items.elementAt(index)).isEquipped = false;
-         ((ItemStats)items.elementAt(index)).subCount = 0;
-      }
-      equippedCount = 0;
-   }
-
-   public final void showMessage(String msg)
-   {
-		// ResetBattleCommand runs on the first choice and DeclineAction on the second.
-		GameCanvas.showChoiceDialog(msg, new ResetBattleCommand(this), new DeclineAction(this));
-   }
-
-   
-   public final void paint(Graphics g) {
-    super.paint(g);
-
-    g.setColor(0x3A7AB8);
-    g.fillRoundRect(GameCanvas.screenWidth/2 - 120, y + 23, 240, 245, 6, 6);
-    int startX = GameCanvas.screenWidth/2 - 120;
-    int startY = y + 29;
-    int cellX = startX;
-    int cellY = startY;
-    int rowCount = 0;
-    int currentRow = 0;
-    int cellSize2 = cellSize + 0;
-
-    // Clip to the 240x240 grid box and shift up by scrollPosition, so rows scroll inside the box.
-    g.setClip(startX - 2, startY - 2, 240, 240);
-    g.translate(0, -scrollPosition);
-    g.setColor(0xFFDB49);
-
-    int i = 0;
-    while(i < items.size()) {
-        ItemStats item = (ItemStats)items.elementAt(i);
-        // currentRow holds the column within the row and rowCount the row. With 6 columns and 40
-        // px cells, item 7 lands 40 px right of and 40 px below the start.
-        cellX = startX + currentRow * cellSize2;
-        cellY = startY + rowCount * cellSize2;
-        cellX += ShopScreen.gridOffsetX;
-        cellY += ShopScreen.gridOffsetY;
-
-        if(i == selectedIndex) {
-            int offset = GameCanvas.hasPointerEvents ? 12 : 2;
-            int size = GameCanvas.hasPointerEvents ? 40 : 20;
-            // Touch draws a 40 px highlight from 12 px before the cell; keys draw a 20 px
-            // highlight from 2 px before it. Its colour is set again, as the cells before it may
-            // have drawn in other colours.
-            g.setColor(0xFFDB49);
-            g.fillRect(cellX - offset, cellY - offset, size, size);
-
-            // 键盘模式下滚动到选中格
-            if(!GameCanvas.hasPointerEvents) {
-                // With keys, the scroll target keeps the selected cell 55 px below the grid top;
-                // tick eases toward it.
-                scrollOffset = cellY - (startY + 55);
-            }
+    /**
+     * Returns null on an empty list; otherwise selectedIndex must be in range.
+     */
+    public final ItemStats getSelectedItem()
+    {
+        if(items.size() != 0)
+        {
+            return (ItemStats)items.elementAt(selectedIndex);
         }
+        return null;
+    }
 
-        if(item.isEquipped) {
-            g.setColor(0x55A4F2);
-            g.fillRect(cellX, cellY, 16, 16);
+    /**
+     * Clears the equipped flag and subCount on every item and zeroes equippedCount.
+     */
+    public final void resetItemStates()
+    {
+        for(int index = 0; index < items.size(); index++)
+        {
+            ((ItemStats)items.elementAt(index)).isEquipped = false;
+            ((ItemStats)items.elementAt(index)).subCount = 0;
         }
-        item.drawBadges(g, cellX, cellY);
-        if(!item.hasIcon) {
-            int i2 = 0;
-            while(i2 < 0) {
-                if(i != selectedIndex) {
-                    g.setColor(0xF9E82D);
-                    g.fillRect(cellX + (i2 << 2), cellY, 2, 2);
-                } else {
-                    g.setColor(0x000000);
-                    g.fillRect(cellX + (i2 << 2), cellY, 2, 2);
+        equippedCount = 0;
+    }
+
+    public final void showMessage(String msg)
+    {
+        // ResetBattleCommand runs on the first choice and DeclineAction on the second.
+        GameCanvas.showChoiceDialog(msg, new ResetBattleCommand(this), new DeclineAction(this));
+    }
+
+
+    public final void paint(Graphics g) {
+        super.paint(g);
+
+        g.setColor(0x3A7AB8);
+        g.fillRoundRect(GameCanvas.screenWidth/2 - 120, y + 23, 240, 245, 6, 6);
+        int startX = GameCanvas.screenWidth/2 - 120;
+        int startY = y + 29;
+        int cellX = startX;
+        int cellY = startY;
+        int rowCount = 0;
+        int currentRow = 0;
+        int cellSize2 = cellSize + 0;
+
+        // Clip to the 240x240 grid box and shift up by scrollPosition, so rows scroll inside the box.
+        g.setClip(startX - 2, startY - 2, 240, 240);
+        g.translate(0, -scrollPosition);
+        g.setColor(0xFFDB49);
+
+        int i = 0;
+        while(i < items.size()) {
+            ItemStats item = (ItemStats)items.elementAt(i);
+            // currentRow holds the column within the row and rowCount the row. With 6 columns and 40
+            // px cells, item 7 lands 40 px right of and 40 px below the start.
+            cellX = startX + currentRow * cellSize2;
+            cellY = startY + rowCount * cellSize2;
+            cellX += ShopScreen.gridOffsetX;
+            cellY += ShopScreen.gridOffsetY;
+
+            if(i == selectedIndex) {
+                int offset = GameCanvas.hasPointerEvents ? 12 : 2;
+                int size = GameCanvas.hasPointerEvents ? 40 : 20;
+                // Touch draws a 40 px highlight from 12 px before the cell; keys draw a 20 px
+                // highlight from 2 px before it. Its colour is set again, as the cells before it may
+                // have drawn in other colours.
+                g.setColor(0xFFDB49);
+                g.fillRect(cellX - offset, cellY - offset, size, size);
+
+                // 键盘模式下滚动到选中格
+                if(!GameCanvas.hasPointerEvents) {
+                    // With keys, the scroll target keeps the selected cell 55 px below the grid top;
+                    // tick eases toward it.
+                    scrollOffset = cellY - (startY + 55);
                 }
-                i2++;
             }
-        }
-        // After columnCount cells the column returns to 0 and the next row starts.
-        currentRow++;
-        if(currentRow == columnCount) {
-            currentRow = 0;
-            rowCount++;
-        }
-        i++;
-    }
 
-    g.setClip(0, 0, 1000, 1000);
-    // Removes the scroll translation, so the text below is drawn in screen coordinates.
-    g.translate(0, -g.getTranslateY());
-    Player myInfo = TerrainMidlet.myInfo;
-    String s = Strings.getStatusLabel() + ": " + myInfo.gold + Strings.getSeparator() + "-" + myInfo.crystals + Strings.getSuffix();
-    FontRenderer.font.drawString(g, s, GameCanvas.screenWidth / 2, y + 310, 3);
-    FontRenderer.font.drawString(g, nameText, GameCanvas.screenWidth / 2, y + 290, 3);
-    if(quantityDialogOpen) {
-        // dialogX holds the vertical centre and dialogCenterX the horizontal one.
-        int dialogX = GameCanvas.screenHeight / 2;
-        int dialogWidth = GameCanvas.screenWidth / 2;
-        int dialogCenterX = dialogWidth;
-        BaseScreen.drawBox(dialogCenterX - 75, dialogX - 30, 150, 60, g);
-        FontRenderer.font.drawString(g, Strings.getDialogTitle(), GameCanvas.halfWidth, dialogX - 15, 2);
-        String qtyStr = quantity + " " + Strings.getUnitLabel();
-        FontRenderer.font.drawString(g, qtyStr, dialogCenterX, dialogX + 18 - 15, 2);
-        int iconY = dialogX + 20 - 15;
-        // Both arrows use the same icon with different transforms. They shake by frameCounter % 3
-        // (0 to 2 px) in opposite directions.
-        g.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, dialogCenterX - 40 + GameCanvas.frameCounter % 3, iconY, 0);
-        g.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, dialogCenterX + 30 - GameCanvas.frameCounter % 3, iconY, 0);
-    }
+            if(item.isEquipped) {
+                g.setColor(0x55A4F2);
+                g.fillRect(cellX, cellY, 16, 16);
+            }
+            item.drawBadges(g, cellX, cellY);
+            if(!item.hasIcon) {
+                int i2 = 0;
+                while(i2 < 0) {
+                    if(i != selectedIndex) {
+                        g.setColor(0xF9E82D);
+                        g.fillRect(cellX + (i2 << 2), cellY, 2, 2);
+                    } else {
+                        g.setColor(0x000000);
+                        g.fillRect(cellX + (i2 << 2), cellY, 2, 2);
+                    }
+                    i2++;
+                }
+            }
+            // After columnCount cells the column returns to 0 and the next row starts.
+            currentRow++;
+            if(currentRow == columnCount) {
+                currentRow = 0;
+                rowCount++;
+            }
+            i++;
+        }
 
-    paintMenuBar(g);
-    // Drawn last so the item dialog covers the grid.
-    ItemDialog2.paint(g, this);
-}
+        g.setClip(0, 0, 1000, 1000);
+        // Removes the scroll translation, so the text below is drawn in screen coordinates.
+        g.translate(0, -g.getTranslateY());
+        Player myInfo = TerrainMidlet.myInfo;
+        String s = Strings.getStatusLabel() + ": " + myInfo.gold + Strings.getSeparator() + "-" + myInfo.crystals + Strings.getSuffix();
+        FontRenderer.font.drawString(g, s, GameCanvas.screenWidth / 2, y + 310, 3);
+        FontRenderer.font.drawString(g, nameText, GameCanvas.screenWidth / 2, y + 290, 3);
+        if(quantityDialogOpen) {
+            // dialogX holds the vertical centre and dialogCenterX the horizontal one.
+            int dialogX = GameCanvas.screenHeight / 2;
+            int dialogWidth = GameCanvas.screenWidth / 2;
+            int dialogCenterX = dialogWidth;
+            BaseScreen.drawBox(dialogCenterX - 75, dialogX - 30, 150, 60, g);
+            FontRenderer.font.drawString(g, Strings.getDialogTitle(), GameCanvas.halfWidth, dialogX - 15, 2);
+            String qtyStr = quantity + " " + Strings.getUnitLabel();
+            FontRenderer.font.drawString(g, qtyStr, dialogCenterX, dialogX + 18 - 15, 2);
+            int iconY = dialogX + 20 - 15;
+            // Both arrows use the same icon with different transforms. They shake by frameCounter % 3
+            // (0 to 2 px) in opposite directions.
+            g.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, dialogCenterX - 40 + GameCanvas.frameCounter % 3, iconY, 0);
+            g.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, dialogCenterX + 30 - GameCanvas.frameCounter % 3, iconY, 0);
+        }
+
+        paintMenuBar(g);
+        // Drawn last so the item dialog covers the grid.
+        ItemDialog2.paint(g, this);
+    }
     public final void showConfirm(String s) {
         GameCanvas.showChoiceDialog(s, new ConfirmResetAction(this), new ResetAction2(this));
     }
@@ -359,40 +359,40 @@ public final class EquipScreen extends BaseScreen2
         refreshItems();
     }
 
-   private void refreshItems()
-   {
-      selectedIndex = 0;
-      needsRedraw = false;
-      // This checks the list held before the reassignment below.
-      if(items.size() == 0)
-      {
-         ShopScreen.scrollTargetY = 0;
-      }
-      items = Assets.inventory;
-      // pageCount is the number of grid rows, rounded up: 13 items in 6 columns gives 3.
-      pageCount = items.size() / columnCount;
-      if(items.size() % columnCount != 0)
-      {
-         pageCount++;
-      }
-      super.leftCommand = backButton;
-      // Buttons are rebuilt on every show or activation.
-      menuButton = new MenuItem("Menu", new MenuOpenAction(this));
-      useButton = new MenuItem(Strings.getUseLabel(), new UseItemAction(this));
-      // The right soft key merges, one press a step (UseItemAction).
-      super.rightCommand = useButton;
-      // updateSelection reads items.elementAt(selectedIndex), so it only runs on a non-empty list.
-      if(items.size() != 0)
-      {
-         updateSelection();
-      }
-   }
+    private void refreshItems()
+    {
+        selectedIndex = 0;
+        needsRedraw = false;
+        // This checks the list held before the reassignment below.
+        if(items.size() == 0)
+        {
+            ShopScreen.scrollTargetY = 0;
+        }
+        items = Assets.inventory;
+        // pageCount is the number of grid rows, rounded up: 13 items in 6 columns gives 3.
+        pageCount = items.size() / columnCount;
+        if(items.size() % columnCount != 0)
+        {
+            pageCount++;
+        }
+        super.leftCommand = backButton;
+        // Buttons are rebuilt on every show or activation.
+        menuButton = new MenuItem("Menu", new MenuOpenAction(this));
+        useButton = new MenuItem(Strings.getUseLabel(), new UseItemAction(this));
+        // The right soft key merges, one press a step (UseItemAction).
+        super.rightCommand = useButton;
+        // updateSelection reads items.elementAt(selectedIndex), so it only runs on a non-empty list.
+        if(items.size() != 0)
+        {
+            updateSelection();
+        }
+    }
 
-	private int savedPosition;
-	private boolean dragStarted;   
+    private int savedPosition;
+    private boolean dragStarted;
     public final void handleInput()
     {
-		
+
         // While the item dialog is open, key 13, key 5 or a tap only closes it and ends this
         // frame's input.
         if(ItemDialog2.open && GameCanvas.keyDownState[13])
@@ -439,7 +439,7 @@ public final class EquipScreen extends BaseScreen2
                 } else
                 {
                     --quantity;
-                   
+
                 }
                 // quantity = 0, equip remove
                 if(quantity <= 0)
@@ -523,64 +523,64 @@ public final class EquipScreen extends BaseScreen2
         // 拖动滚动
         if(GameCanvas.pointerHeld)
         {
-			// Dragging starts from scrollPosition as first held. The target follows the finger and
-			// is limited to 0..(pageCount - 1) * 40, so 4 rows allow 120.
-			if (!dragStarted){
-				savedPosition = scrollPosition;
-				dragStarted = true;
-			}
-			
-			if ((scrollOffset = (savedPosition + GameCanvas.pointerDownY - GameCanvas.pointerY)) < 0)
-				{	scrollOffset = 0;}
-	
-			if ( scrollOffset > (pageCount * 40 - 40)  )
-			{ scrollOffset = (pageCount * 40 - 40);}
-     }
-     // Any release ends the drag, inside the panel or not.
-     if(GameCanvas.pointerTapped)
-     {
-         dragStarted = false;
-     }
-     if(GameCanvas.pointerTapped && GameCanvas.isPointerIn(x, y, width, height))
-     {
-         int dy = GameCanvas.pointerDownY - GameCanvas.pointerY;
-		 // Movement under 10 px counts as a tap.
-         if(Math.abs(dy) < 10)
-         {
-            // A tap outside the grid box keeps index -1 and selects nothing.
-            int index = -1;
-            if(GameCanvas.isPointerIn(x, y + 20, 240, 240))
-            {
-                // index = row * columnCount + column. Row uses (scrollOffset + pointerY - y - 20)
-                // / cellSize and column uses (pointerX - x - 8) / cellSize. With 40 px cells and
-                // no scroll, a tap 100 px down and 50 px right gives row 2, column 1, index 13.
-                index = (scrollOffset + GameCanvas.pointerY - y - 20) / cellSize * columnCount + (GameCanvas.pointerX - x - 8) / cellSize;
+            // Dragging starts from scrollPosition as first held. The target follows the finger and
+            // is limited to 0..(pageCount - 1) * 40, so 4 rows allow 120.
+            if (!dragStarted){
+                savedPosition = scrollPosition;
+                dragStarted = true;
             }
-            if(index == -1)
+
+            if ((scrollOffset = (savedPosition + GameCanvas.pointerDownY - GameCanvas.pointerY)) < 0)
+            {	scrollOffset = 0;}
+
+            if ( scrollOffset > (pageCount * 40 - 40)  )
+            { scrollOffset = (pageCount * 40 - 40);}
+        }
+        // Any release ends the drag, inside the panel or not.
+        if(GameCanvas.pointerTapped)
+        {
+            dragStarted = false;
+        }
+        if(GameCanvas.pointerTapped && GameCanvas.isPointerIn(x, y, width, height))
+        {
+            int dy = GameCanvas.pointerDownY - GameCanvas.pointerY;
+            // Movement under 10 px counts as a tap.
+            if(Math.abs(dy) < 10)
             {
-                return;
+                // A tap outside the grid box keeps index -1 and selects nothing.
+                int index = -1;
+                if(GameCanvas.isPointerIn(x, y + 20, 240, 240))
+                {
+                    // index = row * columnCount + column. Row uses (scrollOffset + pointerY - y - 20)
+                    // / cellSize and column uses (pointerX - x - 8) / cellSize. With 40 px cells and
+                    // no scroll, a tap 100 px down and 50 px right gives row 2, column 1, index 13.
+                    index = (scrollOffset + GameCanvas.pointerY - y - 20) / cellSize * columnCount + (GameCanvas.pointerX - x - 8) / cellSize;
+                }
+                if(index == -1)
+                {
+                    return;
+                }
+                // A tap on the already selected cell runs the left soft key command first.
+                if(index == selectedIndex && leftCommand != null)
+                {
+                    leftCommand.command.execute();
+                }
+                selectedIndex = index;
+
+                if(selectedIndex < 0)
+                {
+                    selectedIndex = 0;
+                }
+                if(selectedIndex > items.size() - 1)
+                {
+                    // Taps past the last item select the last item.
+                    selectedIndex = items.size() - 1;
+                }
+                updateSelection();
             }
-			// A tap on the already selected cell runs the left soft key command first.
-			if(index == selectedIndex && leftCommand != null)
-            {
-                leftCommand.command.execute();
-            }
-			selectedIndex = index;
-            
-			if(selectedIndex < 0)
-            {
-                selectedIndex = 0;
-            }
-            if(selectedIndex > items.size() - 1)
-            {
-                // Taps past the last item select the last item.
-                selectedIndex = items.size() - 1;
-            }
-            updateSelection();
-         }
-         return;
-     }
-}   // handleInput
+            return;
+        }
+    }   // handleInput
 
     // ✅ Count equipped items
     int equippedCount;
