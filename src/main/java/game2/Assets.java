@@ -53,7 +53,7 @@ public final class Assets extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        drawList(g, Strings.getRemoveLabel(), new String[] {"< " + Strings.maxPlayersLabel() + ": " + this.values[0] + " >", "< " + Strings.stageLabel() + ": " + this.values[1] + " >"}, this.row);
+        drawList(g, Strings.roomSettingsLabel(), new String[] {"< " + Strings.maxPlayersLabel() + ": " + this.values[0] + " >", "< " + Strings.stageLabel() + ": " + this.values[1] + " >"}, this.row);
         super.paint(g);
     }
 }

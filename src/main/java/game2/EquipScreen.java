@@ -186,7 +186,7 @@ public final class EquipScreen extends BaseScreen2
         // Removes the scroll translation, so the text below is drawn in screen coordinates.
         g.translate(0, -g.getTranslateY());
         Player myInfo = TerrainMidlet.myInfo;
-        String s = Strings.getStatusLabel() + ": " + myInfo.gold + Strings.getSeparator() + "-" + myInfo.crystals + Strings.getSuffix();
+        String s = Strings.accountLabel() + ": " + myInfo.gold + Strings.currencyUnit() + "-" + myInfo.crystals + Strings.crystalUnit();
         FontRenderer.font.drawString(g, s, GameCanvas.screenWidth / 2, y + 310, 3);
         FontRenderer.font.drawString(g, nameText, GameCanvas.screenWidth / 2, y + 290, 3);
         if(quantityDialogOpen) {
@@ -195,7 +195,7 @@ public final class EquipScreen extends BaseScreen2
             int dialogWidth = GameCanvas.screenWidth / 2;
             int dialogCenterX = dialogWidth;
             BaseScreen.drawBox(dialogCenterX - 75, dialogX - 30, 150, 60, g);
-            FontRenderer.font.drawString(g, Strings.getDialogTitle(), GameCanvas.halfWidth, dialogX - 15, 2);
+            FontRenderer.font.drawString(g, Strings.mergeQuantityTitle(), GameCanvas.halfWidth, dialogX - 15, 2);
             String qtyStr = quantity + " " + Strings.getUnitLabel();
             FontRenderer.font.drawString(g, qtyStr, dialogCenterX, dialogX + 18 - 15, 2);
             int iconY = dialogX + 20 - 15;

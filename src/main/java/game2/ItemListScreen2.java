@@ -73,7 +73,7 @@ public final class ItemListScreen2 extends BaseScreen2 {
             } else {
                 super.leftCommand = combinedMenu;
             }
-            super.rightCommand = new MenuItem(Strings.editLabel(), new ShowPanelAction(this));
+            super.rightCommand = new MenuItem(Strings.backLabel(), new ShowPanelAction(this));
             this.currentMenu = super.leftCommand;
             if (this.getSelectedItem().selected) {
                 super.centerCommand = this.currentMenu;

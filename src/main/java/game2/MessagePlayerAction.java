@@ -19,7 +19,7 @@ final class MessagePlayerAction implements Task {
             }
             Player player = (Player) owner.players.elementAt(owner.selected);
             GameCanvas.inputDialog.openInput(
-                    new StringBuffer().append(Strings.deletePrompt()).append(player.name).append(":").toString(),
+                    new StringBuffer().append(Strings.messagePrompt()).append(player.name).append(":").toString(),
                     new SendMessageAction(this), new CancelCommand(), 0);
             GameCanvas.activeDialog = GameCanvas.inputDialog;
         }

@@ -26,7 +26,7 @@ final class ProfileMenuCommand implements Task {
         // prefix. Info and close always follow. A selected item must exist.
         if(this.screen.getSelectedItem().description.startsWith(Strings.getPrefix()))
         {
-            items.addElement(new MenuItem(Strings.getDeleteLabel(), new ReplyCommand(this)));
+            items.addElement(new MenuItem(Strings.replyLabel(), new ReplyCommand(this)));
         }
 
         items.addElement(this.infoItem);

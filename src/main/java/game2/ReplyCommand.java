@@ -17,7 +17,7 @@ final class ReplyCommand implements Task {
     public final void execute() {
         if (!this.asked) {
             this.asked = true;
-            GameCanvas.inputDialog.openInput(Strings.getDeleteLabel() + ":", this, new CancelCommand(), 0);
+            GameCanvas.inputDialog.openInput(Strings.replyLabel() + ":", this, new CancelCommand(), 0);
             GameCanvas.activeDialog = GameCanvas.inputDialog;
             return;
         }

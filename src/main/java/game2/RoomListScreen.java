@@ -39,9 +39,9 @@ public final class RoomListScreen extends BaseScreen {
     private boolean dragging = false;
 
     public RoomListScreen() {
-        super.leftCommand = new MenuItem(Strings.selectLabel(), new JoinRoomAction(this));
-        super.centerCommand = new MenuItem(Strings.detailLabel(), new RefreshRoomsAction(this));
-        super.rightCommand = new MenuItem(Strings.sortLabel(), new RenameRoomAction(this));
+        super.leftCommand = new MenuItem(Strings.joinLabel(), new JoinRoomAction(this));
+        super.centerCommand = new MenuItem(Strings.refreshLabel(), new RefreshRoomsAction(this));
+        super.rightCommand = new MenuItem(Strings.renameLabel(), new RenameRoomAction(this));
     }
 
     /**

@@ -15,12 +15,12 @@ final class RoomMenuCommand implements Task {
    public final void execute() {
       Vector items;
       (items = new Vector()).addElement(new MenuItem(Strings.getResetLabel(), new ResetCommand()));
-      items.addElement(new MenuItem(Strings.getStatsLabel(), new ShowPlayerAction(this)));
-      // Equip and remove entries appear only when the shown player's ownerId is the local
+      items.addElement(new MenuItem(Strings.viewPlayerLabel(), new ShowPlayerAction(this)));
+      // The kick and room settings entries appear only when the room's ownerId is the local
       // playerId.
       if(screen.room.ownerId == TerrainMidlet.myInfo.playerId) {
-         items.addElement(new MenuItem(Strings.getEquipLabel(), new AskKickCommand()));
-         items.addElement(new MenuItem(Strings.getRemoveLabel(), new RoomSettingsCommand()));
+         items.addElement(new MenuItem(Strings.kickLabel(), new AskKickCommand()));
+         items.addElement(new MenuItem(Strings.roomSettingsLabel(), new RoomSettingsCommand()));
       }
 
       GameCanvas.slideMenu.init(items, 0);

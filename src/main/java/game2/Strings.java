@@ -10,7 +10,7 @@ public final class Strings {
         return "Hủy";
     }
 
-    public static String back() {
+    public static String selectLabel() {
         return "Chọn";
     }
 
@@ -19,10 +19,6 @@ public final class Strings {
     }
 
     public static String getBackLabel() {
-        return "Trở lại";
-    }
-
-    public static String editLabel() {
         return "Trở lại";
     }
 
@@ -42,15 +38,11 @@ public final class Strings {
         return "Mua bằng pha lê";
     }
 
-    public static String selectLabel() {
+    public static String joinLabel() {
         return "Vào";
     }
 
-    public static String detailLabel() {
-        return "Làm mới";
-    }
-
-    public static String sortLabel() {
+    public static String renameLabel() {
         return "Đổi tên";
     }
 
@@ -86,19 +78,19 @@ public final class Strings {
         return "Sẵn sàng";
     }
 
-    public static String getStatsLabel() {
+    public static String viewPlayerLabel() {
         return "Xem người chơi";
     }
 
-    public static String getEquipLabel() {
+    public static String kickLabel() {
         return "Mời ra";
     }
 
-    public static String getRemoveLabel() {
+    public static String roomSettingsLabel() {
         return "Cài đặt phòng";
     }
 
-    public static String getDeleteLabel() {
+    public static String replyLabel() {
         return "Trả lời";
     }
 
@@ -174,7 +166,7 @@ public final class Strings {
         return "Phòng       Người      Phí";
     }
 
-    public static String getDialogTitle() {
+    public static String mergeQuantityTitle() {
         return "Số lượng ghép";
     }
 
@@ -206,14 +198,6 @@ public final class Strings {
         return " pha lê";
     }
 
-    public static String getSeparator() {
-        return " vàng";
-    }
-
-    public static String getSuffix() {
-        return " pha lê";
-    }
-
     public static String daysUnit() {
         return " ngày";
     }
@@ -222,7 +206,7 @@ public final class Strings {
         return "Tài khoản";
     }
 
-    public static String getStatusLabel() {
+    public static String accountLabel() {
         return "Tài khoản";
     }
 
@@ -386,7 +370,7 @@ public final class Strings {
         return "Nhập lại mật khẩu:";
     }
 
-    public static String deletePrompt() {
+    public static String messagePrompt() {
         return "Tin nhắn cho ";
     }
 

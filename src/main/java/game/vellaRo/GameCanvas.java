@@ -399,7 +399,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             graphics.setClip(-1000, -1000, 2000, 2000);
 
             byte softkeyPadding = (byte) (hasPointerEvents ? 12 : 3);
-            FontRenderer.smallFont.drawString(graphics, Strings.back(), 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 0);
+            FontRenderer.smallFont.drawString(graphics, Strings.selectLabel(), 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 0);
             FontRenderer.smallFont.drawString(graphics, Strings.cancel(), GameCanvas.screenWidth - 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 1);
         } else if (menuState.isOpen) {
 

@@ -58,7 +58,7 @@ public class ItemGridTest {
         assertTrue(grid.getSelectedItem().description.startsWith(Strings.getPrefix()));
         TabE.key(TabE.LEFT);
         Emulator.waitFor(() -> GameCanvas.slideMenu.active);
-        assertEquals(Strings.getDeleteLabel(), ((MenuItem) GameCanvas.slideMenu.entries.elementAt(0)).label);
+        assertEquals(Strings.replyLabel(), ((MenuItem) GameCanvas.slideMenu.entries.elementAt(0)).label);
         TabE.key(TabE.FIRE);
         TabE.key(TabE.FIRE);
         TabE.type("chao ban");
