@@ -31,7 +31,7 @@ public final class BattleScreen extends BaseScreen {
     public byte[] slots = {0, 0, -1};
     public int cooldown;
     public Vector items = new Vector();
-    public int pendingItem;
+    public int level;
     public int state;
     public InfoDialog menuSet = new InfoDialog();
     public MenuItem savedCenterMenu;
@@ -64,7 +64,7 @@ public final class BattleScreen extends BaseScreen {
 
     // The battle starts: one crate for each player in the room.
     public final void start(int level) {
-        this.pendingItem = level;
+        this.level = level;
         this.state = 2;
         // Only the host has opened the stage list.
         if (this.current < this.items.size()) ((Player) this.items.elementAt(this.current)).owned = true;
@@ -183,7 +183,7 @@ public final class BattleScreen extends BaseScreen {
     public final void handleInput() {
         if (this.state == 0) {
             this.current = listInput(this.current, this.items.size());
-            if (this.items.size() > 0) this.pendingItem = ((Player) this.items.elementAt(this.current)).stage;
+            if (this.items.size() > 0) this.level = ((Player) this.items.elementAt(this.current)).stage;
         } else if (this.state == 1) {
             int usable = this.slots.length;
             if (GameCanvas.keyDownState[4]) this.slot = (this.slot + usable - 1) % usable;

@@ -32,7 +32,7 @@ final class PurchaseAction implements Task {
 
         GameCanvas.showCancelDialog(Strings.confirmPurchase());
         if (isNew) {
-            NetClient.getInstance().sendPurchase(owner.pendingItem);
+            NetClient.getInstance().sendPurchase(owner.level);
         }
         NetClient.getInstance().setPurchasing(isNew);
     }

@@ -37,7 +37,7 @@ public class BattleTest {
         TabE.key(TabE.FIRE);
         Emulator.waitFor(() -> battle.state == 2);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950 - 200);
-        assertEquals(2, battle.pendingItem);
+        assertEquals(2, battle.level);
         assertEquals(1, Effects.layers.size());
         // The crate falls from the top onto the ground and stays; the band goes away.
         MovingUnit crate = (MovingUnit) GameScreen.movingUnits.elementAt(0);
