@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class RoomScreen extends BaseScreen {
     public static RoomScreen instance;
-    public static RoomScreen levelB;
+    public static RoomScreen secondary;
     // In a room.
     public static boolean inRoom;
     public static boolean needsRefresh;

@@ -160,7 +160,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         inputDialog = new InputDialog();
         session = new SessionState();
         RoomScreen.instance = new RoomScreen(0);
-        RoomScreen.levelB = new RoomScreen(1);
+        RoomScreen.secondary = new RoomScreen(1);
         StartScreen.instance = new StartScreen();
         GiftBox.instance = new GiftBox();
         GuideScreen.instance = new GuideScreen();
