@@ -35,7 +35,7 @@ public final class Assets extends BaseScreen {
 
     public final void show(BaseScreen parent) {
         this.parent = parent;
-        System.arraycopy(Difficulty.instance.playerInfo.settings, 0, this.savedValues, 0, 2);
+        System.arraycopy(RoomScreen.instance.room.settings, 0, this.savedValues, 0, 2);
         System.arraycopy(this.savedValues, 0, this.values, 0, 2);
         onShow();
     }
@@ -53,7 +53,7 @@ public final class Assets extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        drawList(g, Strings.getRemoveLabel(), new String[] {"< " + Strings.maxPlayersLabel() + ": " + this.values[0] + " >", "< " + Strings.stageLabel() + ": " + this.values[1] + " >"}, this.row);
+        drawList(g, Strings.roomSettingsLabel(), new String[] {"< " + Strings.maxPlayersLabel() + ": " + this.values[0] + " >", "< " + Strings.stageLabel() + ": " + this.values[1] + " >"}, this.row);
         super.paint(g);
     }
 }

@@ -73,7 +73,7 @@ public final class ItemListScreen2 extends BaseScreen2 {
             } else {
                 super.leftCommand = combinedMenu;
             }
-            super.rightCommand = new MenuItem(Strings.editLabel(), new ShowPanelAction(this));
+            super.rightCommand = new MenuItem(Strings.backLabel(), new ShowPanelAction(this));
             this.currentMenu = super.leftCommand;
             if (this.getSelectedItem().selected) {
                 super.centerCommand = this.currentMenu;
@@ -160,7 +160,7 @@ public final class ItemListScreen2 extends BaseScreen2 {
         graphics.translate(0, -graphics.getTranslateY());
         int footerY = super.y + 275;
         int footerX = this.screenWidth / 2 - 120;
-        CaptionTable myInfo = TerrainMidlet.myInfo;
+        Player myInfo = TerrainMidlet.myInfo;
         String goldText = String.valueOf(new StringBuffer().append(Strings.balanceLabel()).append(": ").append(myInfo.gold).append(Strings.countUnit()).append("-").append(myInfo.crystals).append(Strings.valueUnit()));
         int textWidth;
         // long names scroll back and forth
@@ -184,8 +184,8 @@ public final class ItemListScreen2 extends BaseScreen2 {
             BaseScreen.drawBox(x = GameCanvas.screenWidth / 2 - 75, y - 30, 220, 60, graphics);
             FontRenderer.mainFont.drawString(graphics, Strings.quantityTitle(), GameCanvas.halfWidth, y - 15, 2);
             FontRenderer.mainFont.drawString(graphics, new StringBuffer().append(this.repeatCount).append(" ").append(Strings.quantityUnit()).toString(), x, y + 18 - 15, 2);
-            graphics.drawRegion(IconStore.icons[3], 0, 0, 13, 11, 4, x - 40 + GameCanvas.frameCounter % 3, y + 20 - 15, 0);
-            graphics.drawRegion(IconStore.icons[3], 0, 0, 13, 11, 7, x + 30 - GameCanvas.frameCounter % 3, y + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, x - 40 + GameCanvas.frameCounter % 3, y + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, x + 30 - GameCanvas.frameCounter % 3, y + 20 - 15, 0);
         }
     }
 

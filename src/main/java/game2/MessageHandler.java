@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
 public final class MessageHandler {
     public void onMessage(Message2 message) throws IOException {
         DataInputStream in = message.getReader();
-        CaptionTable my = TerrainMidlet.myInfo;
+        Player my = TerrainMidlet.myInfo;
         switch (message.type) {
         case 1:
             boolean ok = in.readByte() == 1;
@@ -25,7 +25,7 @@ public final class MessageHandler {
                 Session.instance.onShow();
                 NetClient.getInstance().reportVersion();
             } else {
-                GameCanvas.showOkDialog(text, new ResetAction(new SaveMenu(SaveState.instance)));
+                GameCanvas.showOkDialog(text, new ResetAction(new ConfirmPasswordAction(StartScreen.instance)));
             }
             break;
         case 2:
@@ -96,13 +96,13 @@ public final class MessageHandler {
             int cooldown = in.readShort(); // seconds
             int[] gifts = new int[in.readByte()];
             for (int i = 0; i < gifts.length; i++) gifts[i] = in.readInt();
-            Inventory.instance.setGifts(gifts, cooldown);
+            GiftBox.instance.setGifts(gifts, cooldown);
             if (open) {
                 GameCanvas.clearDialog();
-                Inventory.instance.menu = Session.instance;
-                Inventory.instance.dirty = false;
-                ((BaseScreen) Inventory.instance).dirty = false;
-                Inventory.instance.onShow();
+                GiftBox.instance.menu = Session.instance;
+                GiftBox.instance.dirty = false;
+                ((BaseScreen) GiftBox.instance).dirty = false;
+                GiftBox.instance.onShow();
             }
             break;
         case 11:
@@ -134,17 +134,17 @@ public final class MessageHandler {
                 areas.addElement(area);
             }
             // Swapped in whole: the paint thread may be drawing the old list.
-            ItemMenu.instance.entries = areas;
+            AreaList.instance.entries = areas;
             GameCanvas.clearDialog();
-            if (open) ItemMenu.instance.onShow();
+            if (open) AreaList.instance.onShow();
             break;
         case 13:
-            ItemListScreen rooms = ItemListScreen.instance;
-            rooms.coins = in.readByte();
-            ItemListScreen.setHeader(rooms.coins, in.readUTF());
+            RoomListScreen rooms = RoomListScreen.instance;
+            rooms.areaId = in.readByte();
+            RoomListScreen.setHeader(rooms.areaId, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
-                ListEntry entry = new ListEntry();
+                RoomEntry entry = new RoomEntry();
                 entry.id = in.readInt();
                 entry.customName = in.readUTF();
                 entry.iconIndex = in.readByte();
@@ -154,40 +154,40 @@ public final class MessageHandler {
                 entry.equipped = in.readBoolean();
                 entries.addElement(entry);
             }
-            ItemListScreen.setItems(entries);
-            Difficulty.hardMode = false;
+            RoomListScreen.setItems(entries);
+            RoomScreen.inRoom = false;
             GameCanvas.clearDialog();
             rooms.onShow();
             break;
         case 14:
-            Difficulty room = Difficulty.instance;
-            room.playerInfo.id = in.readInt();
-            room.playerInfo.name = in.readUTF();
-            room.playerInfo.ownerId = in.readInt();
-            room.playerInfo.settings = new int[] {in.readByte(), in.readByte()};
+            RoomScreen room = RoomScreen.instance;
+            room.room.id = in.readInt();
+            room.room.name = in.readUTF();
+            room.room.ownerId = in.readInt();
+            room.room.settings = new int[] {in.readByte(), in.readByte()};
             Vector players = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                LevelEntry r = new LevelEntry();
-                r.levelId = in.readInt();
+                RoomPlayer r = new RoomPlayer();
+                r.playerId = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();
                 players.addElement(r);
             }
             room.entries = players;
             if (room.selected >= players.size()) room.selected = 0;
-            GameCanvas.battle.current = room.playerInfo;
-            Difficulty.hardMode = true;
-            if (GameCanvas.uiDraw != IconStore.instance && GameCanvas.uiDraw != Assets.instance) {
+            GameCanvas.inputDialog.current = room.room;
+            RoomScreen.inRoom = true;
+            if (GameCanvas.uiDraw != BattleScreen.instance && GameCanvas.uiDraw != Assets.instance) {
                 GameCanvas.clearDialog();
                 room.onShow();
             }
             break;
         case 15:
-            MonsterTable list = MonsterTable.instance;
+            PlayerList list = PlayerList.instance;
             Vector online = new Vector();
             Vector contacts = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                CaptionTable player = new CaptionTable();
+                Player player = new Player();
                 ContactEntry contact = new ContactEntry();
                 contact.userId = player.playerId = in.readInt();
                 player.name = in.readUTF();
@@ -197,24 +197,24 @@ public final class MessageHandler {
             }
             list.selected = 0;
             list.entries = contacts;
-            list.monsters = online;
+            list.players = online;
             GameCanvas.clearDialog();
             list.onShow();
             break;
         case 16:
-            IconStore.instance.addMessage(in.readInt(), in.readUTF());
+            BattleScreen.instance.addMessage(in.readInt(), in.readUTF());
             break;
         case 17:
             Vector stages = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                CaptionTable stage = new CaptionTable();
+                Player stage = new Player();
                 stage.title = in.readUTF();
                 stage.stage = in.readByte();
                 stage.owned = in.readBoolean();
                 stages.addElement(stage);
             }
             GameCanvas.clearDialog();
-            IconStore.instance.showStages(stages);
+            BattleScreen.instance.showStages(stages);
             break;
         case 18:
             boolean started = in.readBoolean();
@@ -222,7 +222,7 @@ public final class MessageHandler {
             String result = in.readUTF();
             if (started) {
                 GameCanvas.clearDialog();
-                IconStore.instance.start(level);
+                BattleScreen.instance.start(level);
             } else {
                 GameCanvas.showOkDialog(result, new ClearAction());
             }
@@ -245,8 +245,8 @@ public final class MessageHandler {
 
     // The server is gone: back to the start screen.
     public void onDisconnect() {
-        TerrainMidlet.myInfo = new CaptionTable();
-        SaveState.instance.onShow();
+        TerrainMidlet.myInfo = new Player();
+        StartScreen.instance.onShow();
         GameCanvas.showMessage(Strings.disconnected());
     }
 

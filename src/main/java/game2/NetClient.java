@@ -128,7 +128,7 @@ public final class NetClient implements Runnable {
     }
 
     // Leaves the room.
-    public void purchase(int roomId) {
+    public void leaveRoom(int roomId) {
         send(12, new Object[] {new Integer(roomId)});
     }
 
@@ -137,7 +137,7 @@ public final class NetClient implements Runnable {
     }
 
     // Chooses an area.
-    public void useItem(byte areaId) {
+    public void chooseArea(byte areaId) {
         send(14, new Object[] {new Byte(areaId)});
     }
 
@@ -147,22 +147,22 @@ public final class NetClient implements Runnable {
     }
 
     // The area's rooms again.
-    public void syncAll() {
+    public void requestRooms() {
         send(16, new Object[0]);
     }
 
     // Renames a room.
-    public void sendItem(byte areaId, int number, String name) {
+    public void renameRoom(byte areaId, int number, String name) {
         send(17, new Object[] {new Byte(areaId), new Integer(number), name});
     }
 
     // Messages a player.
-    public void sendRename(int id, String text) {
+    public void sendMessage(int id, String text) {
         send(18, new Object[] {new Integer(id), text});
     }
 
     // Removes a player from the room.
-    public void deleteItem(int id) {
+    public void kick(int id) {
         send(19, new Object[] {new Integer(id)});
     }
 

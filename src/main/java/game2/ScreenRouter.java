@@ -27,11 +27,11 @@ public final class ScreenRouter implements Task {
         } else if (target == 1) {
             OptionsScreen.instance.onShow();
         } else if (target == 10) {
-            ItemPanel.instance.onShow();
+            GuideScreen.instance.onShow();
         } else if (target == 12) {
-            IconStore.instance.openChat();
+            BattleScreen.instance.openChat();
         } else if (target == 13) {
-            IconStore.instance.openItems();
+            BattleScreen.instance.openItems();
         } else if (target == 14) {
             new MenuAction(new InfoDialog()).execute();
         } else if (target == 15) {

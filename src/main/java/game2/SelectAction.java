@@ -3,9 +3,9 @@ package game2;
 import game.vellaRo.GameCanvas;
 
 final class SelectAction implements Task {
-    private ItemMenu owner;
+    private AreaList owner;
 
-    SelectAction(ItemMenu menu) {
+    SelectAction(AreaList menu) {
         this.owner = menu;
     }
 
@@ -15,13 +15,13 @@ final class SelectAction implements Task {
         // selection return to the top.
         byte state = ((AreaEntry) this.owner.entries.elementAt(owner.selected)).id;
         if (state != -1) {
-            NetClient.getInstance().useItem(state);
+            NetClient.getInstance().chooseArea(state);
             GameCanvas.showCancelDialog(Strings.savedMessage());
-            ItemListScreen.scrollOffset = 0;
-            ItemListScreen.scrollTarget = 0;
-            ItemListScreen.selectedIndex = 0;
+            RoomListScreen.scrollOffset = 0;
+            RoomListScreen.scrollTarget = 0;
+            RoomListScreen.selectedIndex = 0;
             // Reads the same selected entry again to take its icon.
-            IconStore.currentIcon = ((AreaEntry) this.owner.entries.elementAt(owner.selected)).icon;
+            BattleScreen.areaKind = ((AreaEntry) this.owner.entries.elementAt(owner.selected)).icon;
         }
     }
 }

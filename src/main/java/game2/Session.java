@@ -45,9 +45,9 @@ public final class Session extends BaseScreen implements Task {
         for (int i = 0; i < labels.length; i++) items.addElement(new MenuItem(labels[i], new ScreenRouter(targets[i])));
         GameCanvas.menuState.items = items;
         GameCanvas.menuState.selected = 0;
-        GameCanvas.menuState.targetX = 60;
-        GameCanvas.menuState.width = items.size() * (GameCanvas.hasPointerEvents ? 30 : 24);
-        GameCanvas.menuState.posX = GameCanvas.screenHeight;
+        GameCanvas.menuState.top = 60;
+        GameCanvas.menuState.height = items.size() * (GameCanvas.hasPointerEvents ? 30 : 24);
+        GameCanvas.menuState.y = GameCanvas.screenHeight;
         GameCanvas.menuState.isOpen = true;
     }
 
@@ -55,16 +55,16 @@ public final class Session extends BaseScreen implements Task {
     public final void flush() {
         if (TerrainMidlet.myInfo.name != null) {
             onShow();
-        } else if (GameCanvas.uiDraw != SaveState.instance) {
-            SaveState.instance.onShow();
+        } else if (GameCanvas.uiDraw != StartScreen.instance) {
+            StartScreen.instance.onShow();
         }
     }
 
     // Logs out.
     public final void logout() {
         Connection.instance().disconnect();
-        TerrainMidlet.myInfo = new CaptionTable();
-        SaveState.instance.onShow();
+        TerrainMidlet.myInfo = new Player();
+        StartScreen.instance.onShow();
     }
 
     public final void update() {
@@ -75,7 +75,7 @@ public final class Session extends BaseScreen implements Task {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Background.draw(g);
         Overlay.draw(g);
-        CaptionTable my = TerrainMidlet.myInfo;
+        Player my = TerrainMidlet.myInfo;
         FontRenderer.titleFont.drawString(g, String.valueOf(my.name) + (my.caption == null ? "" : " - " + my.caption), GameCanvas.halfWidth, 4, 2);
         FontRenderer.bodyFont.drawString(g, my.gold + Strings.currencyUnit() + " - " + my.crystals + Strings.crystalUnit(), GameCanvas.halfWidth, 6 + FontRenderer.titleFont.getHeight(), 2);
         super.paint(g);

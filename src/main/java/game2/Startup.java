@@ -14,9 +14,9 @@ public final class Startup {
         RenderConfig.useDrawRGB = GameUtil.loadByte("drawRGB") == 0;
         Session.instance = new Session();
         GameCanvas.initSingletons();
-        ItemListScreen.instance = new ItemListScreen();
+        RoomListScreen.instance = new RoomListScreen();
         GameCanvas.loadPersistentData();
-        SaveState.instance.onShow();
+        StartScreen.instance.onShow();
     }
 
     public static void setVolume(int level) {

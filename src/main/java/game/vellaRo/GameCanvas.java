@@ -2,23 +2,23 @@ package game.vellaRo;
 
 import game2.ActiveDialog;
 import game2.Assets;
-import game2.Battle;
+import game2.InputDialog;
 import game2.BaseScreen;
-import game2.CaptionTable;
+import game2.Player;
 import game2.Connection;
 import game2.DialogManager;
-import game2.Difficulty;
+import game2.RoomScreen;
 import game2.Engine;
 import game2.FontRenderer;
 import game2.GameScreen;
 import game2.GameUtil;
-import game2.IconStore;
+import game2.BattleScreen;
 import game2.ImageBank;
-import game2.Inventory;
+import game2.GiftBox;
 import game2.ItemListScreen2;
 import game2.EquipScreen;
 import game2.OptionsScreen;
-import game2.ItemPanel;
+import game2.GuideScreen;
 import game2.ItemStats;
 import game2.ItemTable;
 import game2.Lock;
@@ -27,13 +27,13 @@ import game2.MenuItem;
 import game2.MenuState;
 import game2.Message2;
 import game2.Messages;
-import game2.MonsterTable;
+import game2.PlayerList;
 import game2.NetClient;
 import game2.PacketData;
 import game2.PlayerDataLoader;
 import game2.RecentList;
 import game2.ScrollList;
-import game2.SaveState;
+import game2.StartScreen;
 import game2.SessionState;
 import game2.Section;
 import game2.Shop;
@@ -116,7 +116,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static MenuState menuState;
 
-    public static Battle battle;
+    public static InputDialog inputDialog;
 
     public static ScrollList slideMenu;
 
@@ -153,17 +153,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         ShopScreen.instance = new ShopScreen();
         ItemTable.instance = new ItemTable();
         ItemListScreen2.instance = new ItemListScreen2();
-        MonsterTable.instance = new MonsterTable();
+        PlayerList.instance = new PlayerList();
         EquipScreen.instance = new EquipScreen();
         shop = new Shop();
-        IconStore.instance = new IconStore();
-        battle = new Battle();
+        BattleScreen.instance = new BattleScreen();
+        inputDialog = new InputDialog();
         session = new SessionState();
-        Difficulty.instance = new Difficulty(0);
-        Difficulty.levelB = new Difficulty(1);
-        SaveState.instance = new SaveState();
-        Inventory.instance = new Inventory();
-        ItemPanel.instance = new ItemPanel();
+        RoomScreen.instance = new RoomScreen(0);
+        RoomScreen.secondary = new RoomScreen(1);
+        StartScreen.instance = new StartScreen();
+        GiftBox.instance = new GiftBox();
+        GuideScreen.instance = new GuideScreen();
         OptionsScreen.instance = new OptionsScreen();
         GameScreen.messages = new Messages();
         configLoader = new RecentList();
@@ -236,17 +236,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                             ScrollList.scrollOffset = ScrollList.scrollMax;
                         }
                     } else if (menuState.isOpen) {
-                        if (menuState.posX > menuState.targetX) {
-                            int step = menuState.posX - menuState.targetX >> 1;
+                        if (menuState.y > menuState.top) {
+                            int step = menuState.y - menuState.top >> 1;
                             if (step <= 0) {
                                 step = 1;
                             }
 
-                            menuState.posX -= step;
+                            menuState.y -= step;
                         }
 
-                        if (menuState.posX - menuState.targetX <= 1) {
-                            menuState.posX = menuState.targetX;
+                        if (menuState.y - menuState.top <= 1) {
+                            menuState.y = menuState.top;
                         }
                     }
 
@@ -279,7 +279,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 slideMenu.update();
             } else {
                 if (menuState.isOpen) {
-                    boolean[] seen = (boolean[]) keyDownState.clone();
+                    boolean[] seen = keyDownState.clone();
                     if (keyDownState[2]) {
                         --menuState.selected;
                         if (menuState.selected < 0) {
@@ -300,10 +300,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
 
                     // A tap selects a row; tapping the selected row again runs it
-                    if (pointerTapped && isPointerIn(0, menuState.targetX, screenWidth, menuState.width)) {
+                    if (pointerTapped && isPointerIn(0, menuState.top, screenWidth, menuState.height)) {
                         // 30 is the touch row height used in onPaint. Example: a tap 65 pixels below
                         // the top selects row 2.
-                        int row = (pointerY - menuState.targetX) / 30;
+                        int row = (pointerY - menuState.top) / 30;
                         // The first tap on a row only selects it; a second tap on the same row
                         // runs it.
                         if (row < 0 || row >= menuState.items.size()) {
@@ -399,14 +399,14 @@ public final class GameCanvas extends Canvas implements Runnable {
             graphics.setClip(-1000, -1000, 2000, 2000);
 
             byte softkeyPadding = (byte) (hasPointerEvents ? 12 : 3);
-            FontRenderer.smallFont.drawString(graphics, Strings.back(), 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 0);
+            FontRenderer.smallFont.drawString(graphics, Strings.selectLabel(), 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 0);
             FontRenderer.smallFont.drawString(graphics, Strings.cancel(), GameCanvas.screenWidth - 5, screenHeight - FontRenderer.smallFont.getHeight() - softkeyPadding, 1);
         } else if (menuState.isOpen) {
 
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
             graphics.setClip(0, 0, GameCanvas.screenWidth, screenHeight);
 
-            BaseScreen.drawPanel(graphics, menuState.targetX - 25, 4, menuState.width + 25, "");
+            BaseScreen.drawPanel(graphics, menuState.top - 25, 4, menuState.height + 25, "");
             // Touch rows are 30 pixels, keeping this pitch in line with the tap row maths in
             // run().
             byte rowHeight = (byte) (hasPointerEvents ? 30 : 24);
@@ -414,10 +414,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                 graphics.setColor(0);
                 if (i == menuState.selected) {
                     graphics.setColor(0xffdb49);
-                    graphics.fillRect(GameCanvas.screenWidth / 2 - 85, menuState.targetX + i * rowHeight - 1, 170, 24);
+                    graphics.fillRect(GameCanvas.screenWidth / 2 - 85, menuState.top + i * rowHeight - 1, 170, 24);
                 }
 
-                int rowY = menuState.targetX + i * rowHeight;
+                int rowY = menuState.top + i * rowHeight;
                 FontRenderer.largeFont.drawString(graphics, ((MenuItem) menuState.items.elementAt(i)).label, halfWidth, rowY, 2);
             }
         }
@@ -725,16 +725,16 @@ public final class GameCanvas extends Canvas implements Runnable {
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
         // The request carries the stored values version, read just above.
         NetClient.getInstance().requestVersion((byte) 2, valuesVersion);
-        // A missing values record is flagged on SaveState; the other records are simply skipped
+        // A missing values record is flagged on StartScreen; the other records are simply skipped
         // when absent.
         if (GameUtil.loadRecord("valuesdata2") != null) {
             parseRecordData((byte[]) GameUtil.loadRecord("valuesdata2"), (byte) 0);
         } else {
-            SaveState.valuesMissing = true;
+            StartScreen.valuesMissing = true;
         }
 
         if (GameUtil.loadRecord("icondata2") != null) {
-            IconStore.load(GameUtil.loadRecord("icondata2"));
+            BattleScreen.load(GameUtil.loadRecord("icondata2"));
         }
         if (GameUtil.loadRecord("playerdata2") != null) {
             PlayerDataLoader.load(GameUtil.loadRecord("playerdata2"));
@@ -885,15 +885,15 @@ public final class GameCanvas extends Canvas implements Runnable {
         case 2: {
             try {
                 byte captionCount = dis.readByte();
-                CaptionTable.names = new String[captionCount];
-                CaptionTable.levels = new int[captionCount];
+                Player.names = new String[captionCount];
+                Player.levels = new int[captionCount];
                 int index = 0;
                 while (index < captionCount) {
-                    CaptionTable.names[index] = dis.readUTF();
+                    Player.names[index] = dis.readUTF();
                     // Levels are unsigned, 0..255.
-                    CaptionTable.levels[index] = dis.readUnsignedByte();
+                    Player.levels[index] = dis.readUnsignedByte();
                     PrintStream po5 = System.out;
-                    new StringBuffer("[selnoVo/a] str = ").append(CaptionTable.names[index]).append(" caption lvl= ").append(CaptionTable.levels[index]);
+                    new StringBuffer("[selnoVo/a] str = ").append(Player.names[index]).append(" caption lvl= ").append(Player.levels[index]);
                     ++index;
                 }
 

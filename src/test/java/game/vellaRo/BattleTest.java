@@ -3,11 +3,11 @@ package game.vellaRo;
 import static org.junit.Assert.*;
 
 import chen.Emulator;
-import game2.CaptionTable;
-import game2.Difficulty;
+import game2.Player;
+import game2.RoomScreen;
 import game2.Effects;
 import game2.GameScreen;
-import game2.IconStore;
+import game2.BattleScreen;
 import game2.Messages;
 import game2.MovingUnit;
 import game2.Session;
@@ -26,18 +26,18 @@ public class BattleTest {
         TabE.toRoom();
         // The stage list goes back to the room.
         TabE.key(TabE.RIGHT);
-        TabE.waitForScene(IconStore.class);
+        TabE.waitForScene(BattleScreen.class);
         TabE.key(TabE.LEFT);
-        TabE.waitForScene(Difficulty.class);
+        TabE.waitForScene(RoomScreen.class);
         TabE.key(TabE.RIGHT);
-        TabE.waitForScene(IconStore.class);
-        IconStore battle = IconStore.instance;
+        TabE.waitForScene(BattleScreen.class);
+        BattleScreen battle = BattleScreen.instance;
         assertEquals(3, battle.items.size());
         TabE.key(TabE.DOWN);
         TabE.key(TabE.FIRE);
         Emulator.waitFor(() -> battle.state == 2);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950 - 200);
-        assertEquals(2, battle.pendingItem);
+        assertEquals(2, battle.level);
         assertEquals(1, Effects.layers.size());
         // The crate falls from the top onto the ground and stays; the band goes away.
         MovingUnit crate = (MovingUnit) GameScreen.movingUnits.elementAt(0);
@@ -51,8 +51,8 @@ public class BattleTest {
         TabE.waitForScene(Session.class);
         TabE.toRoom();
         TabE.key(TabE.RIGHT);
-        TabE.waitForScene(IconStore.class);
-        assertTrue(((CaptionTable) battle.items.elementAt(1)).owned);
+        TabE.waitForScene(BattleScreen.class);
+        assertTrue(((Player) battle.items.elementAt(1)).owned);
         TabE.key(TabE.DOWN);
         TabE.key(TabE.FIRE);
         TabE.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");

@@ -16,8 +16,8 @@ public class ItemGridTest {
     private static void buyQuantity(String typed) {
         TabE.key(TabE.LEFT);
         TabE.menu(1);
-        Emulator.waitFor(() -> GameCanvas.activeDialog == GameCanvas.battle);
-        GameCanvas.battle.input.setText("");
+        Emulator.waitFor(() -> GameCanvas.activeDialog == GameCanvas.inputDialog);
+        GameCanvas.inputDialog.input.setText("");
         for (int i = 0; i < typed.length(); i++) TabE.key(typed.charAt(i));
         TabE.key(TabE.LEFT);
     }
@@ -58,7 +58,7 @@ public class ItemGridTest {
         assertTrue(grid.getSelectedItem().description.startsWith(Strings.getPrefix()));
         TabE.key(TabE.LEFT);
         Emulator.waitFor(() -> GameCanvas.slideMenu.active);
-        assertEquals(Strings.getDeleteLabel(), ((MenuItem) GameCanvas.slideMenu.entries.elementAt(0)).label);
+        assertEquals(Strings.replyLabel(), ((MenuItem) GameCanvas.slideMenu.entries.elementAt(0)).label);
         TabE.key(TabE.FIRE);
         TabE.key(TabE.FIRE);
         TabE.type("chao ban");

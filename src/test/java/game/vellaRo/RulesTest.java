@@ -4,16 +4,16 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
-import game2.Battle;
-import game2.CaptionTable;
+import game2.InputDialog;
+import game2.Player;
 import game2.ContactEntry;
 import game2.DialogManager;
-import game2.Difficulty;
+import game2.RoomScreen;
 import game2.FontRenderer;
-import game2.IconStore;
+import game2.BattleScreen;
 import game2.ItemTable;
 import game2.ItemType;
-import game2.MonsterTable;
+import game2.PlayerList;
 import game2.ScreenRouter;
 import game2.ScrollList;
 import game2.Strings;
@@ -30,47 +30,47 @@ public class RulesTest {
         FontRenderer.init();
         GameCanvas.dialogs = new DialogManager();
         GameCanvas.slideMenu = new ScrollList();
-        GameCanvas.battle = new Battle();
+        GameCanvas.inputDialog = new InputDialog();
         GameCanvas.activeDialog = null;
-        TerrainMidlet.myInfo = new CaptionTable();
+        TerrainMidlet.myInfo = new Player();
         TerrainMidlet.myInfo.playerId = 7;
     }
 
     @Test
     public void onlyTheHostIsOfferedKickAndSettings() {
-        Difficulty room = new Difficulty(0);
-        room.playerInfo.ownerId = 8;
+        RoomScreen room = new RoomScreen(0);
+        room.room.ownerId = 8;
         room.centerCommand.command.execute();
         assertEquals(2, GameCanvas.slideMenu.entries.size());
-        room.playerInfo.ownerId = 7;
+        room.room.ownerId = 7;
         room.centerCommand.command.execute();
         assertEquals(4, GameCanvas.slideMenu.entries.size());
     }
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        MonsterTable list = new MonsterTable();
-        CaptionTable bob = new CaptionTable();
+        PlayerList list = new PlayerList();
+        Player bob = new Player();
         bob.name = "bob";
-        list.monsters.addElement(bob);
+        list.players.addElement(bob);
         list.entries.addElement(new ContactEntry());
         list.centerCommand.command.execute();
-        assertSame(GameCanvas.battle, GameCanvas.activeDialog);
-        GameCanvas.battle.input.setText("hi");
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeDialog);
+        GameCanvas.inputDialog.input.setText("hi");
         GameCanvas.keyDownState[12] = true;
-        GameCanvas.battle.update();
+        GameCanvas.inputDialog.update();
         assertEquals(100, GameCanvas.cooldownTimer);
         list.centerCommand.command.execute();
         assertEquals(Strings.cooldownMessage(), TabE.dialogText());
         GameCanvas.cooldownTimer = 0;
         list.centerCommand.command.execute();
-        assertSame(GameCanvas.battle, GameCanvas.activeDialog);
+        assertSame(GameCanvas.inputDialog, GameCanvas.activeDialog);
     }
 
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
-        IconStore battle = new IconStore();
-        CaptionTable stage = new CaptionTable();
+        BattleScreen battle = new BattleScreen();
+        Player stage = new Player();
         stage.stage = 2;
         Vector stages = new Vector();
         stages.addElement(stage);
@@ -95,7 +95,7 @@ public class RulesTest {
 
     /** Opens the item bar, moves by the given keys, and puts the chosen item in the slot. */
     private static String use(int... keys) throws Exception {
-        IconStore battle = IconStore.instance;
+        BattleScreen battle = BattleScreen.instance;
         ScreenRouter.open(null, 13);
         for (int k : keys) {
             GameCanvas.keyDownState[k] = true;
@@ -111,7 +111,7 @@ public class RulesTest {
     @Test
     public void itemBarRefusesALockedSlotAnItemNotOwnedAndUsesPastTheLimit() throws Exception {
         ItemTable.instance = new ItemTable();
-        IconStore battle = IconStore.instance = new IconStore();
+        BattleScreen battle = BattleScreen.instance = new BattleScreen();
         ItemTable.items = new Vector();
         ItemTable.items.addElement(type(1, 1));
         ItemTable.items.addElement(type(2, 0));

@@ -67,19 +67,19 @@ public final class TabE extends GameTab {
     /** From the home scene into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(game2.ItemMenu.class);
+        waitForScene(game2.AreaList.class);
         key(FIRE);
-        waitForScene(game2.ItemListScreen.class);
+        waitForScene(game2.RoomListScreen.class);
         key(LEFT);
-        waitForScene(game2.Difficulty.class);
+        waitForScene(game2.RoomScreen.class);
     }
 
     /** From the room, as its host, into the battle of the first stage. */
     public static void toBattle() {
         key(RIGHT);
-        waitForScene(game2.IconStore.class);
+        waitForScene(game2.BattleScreen.class);
         key(FIRE);
-        Emulator.waitFor(() -> game2.IconStore.instance.state == 2 && GameCanvas.activeDialog == null);
+        Emulator.waitFor(() -> game2.BattleScreen.instance.state == 2 && GameCanvas.activeDialog == null);
     }
 
     /** The player's own item of that name, or null. */
