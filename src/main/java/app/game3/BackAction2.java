@@ -19,7 +19,7 @@ final class BackAction2 implements Action {
                 ItemMenu.instance.onShow();
             }
         } else {
-            Player.getInstance().sendCommand((byte) -2);
+            RequestSender.getInstance().sendCommand((byte) -2);
         }
     }
 }

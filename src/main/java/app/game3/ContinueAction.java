@@ -10,7 +10,7 @@ final class ContinueAction implements Action {
 	 */
 	public final void perform() {
 		if(Game.continuePending) {
-			Player.getInstance().sendCommand((byte)1);
+			RequestSender.getInstance().sendCommand((byte)1);
 			Game.continuePending = false;
 		} else {
 			if(Stages.list[Game.stageIndex].type == 5) {

@@ -15,7 +15,7 @@ final class EquipAction implements Action {
         if (this.owner.selectedItem == null) {
             return;
         }
-        Player.getInstance().purchase((byte) 1, this.owner.currentItem().rank, (byte) 1);
+        RequestSender.getInstance().purchase((byte) 1, this.owner.currentItem().rank, (byte) 1);
         MainCanvas.showCancelable(Strings.closeText());
     }
 }

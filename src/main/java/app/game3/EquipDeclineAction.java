@@ -11,7 +11,7 @@ final class EquipDeclineAction implements Action {
     }
 
     public final void perform() {
-        Player.getInstance().sendItems((byte) 1, (byte) -1, null, null);
+        RequestSender.getInstance().sendItems((byte) 1, (byte) -1, null, null);
         this.owner.clearSelection();
         MainCanvas.closeDialog();
     }

@@ -11,7 +11,7 @@ final class EquipPromptAcceptAction implements Action {
     }
 
     public final void perform() {
-        Player.getInstance().sendItems((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().rank}, new int[] {1});
+        RequestSender.getInstance().sendItems((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().rank}, new int[] {1});
         MainCanvas.showCancelable(Strings.closeText());
     }
 }

@@ -263,10 +263,10 @@ public final class GiftListScreen extends Menu{
     }
     static void openGift(GiftListScreen screen){
         MainCanvas.showText(Strings.closeText());
-        Player.getInstance().useItem(screen.giftType);
+        RequestSender.getInstance().useItem(screen.giftType);
     }
     static void closeGifts(){
-        Player.getInstance().reset();
+        RequestSender.getInstance().reset();
         MainCanvas.showCancelable(Strings.closeText());
     }
 }

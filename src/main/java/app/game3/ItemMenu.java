@@ -22,7 +22,7 @@ public final class ItemMenu extends Menu {
 
     // Asks the server for the area list again.
     public static void clearItems() {
-        Player.getInstance().sendCommand((byte) 8);
+        RequestSender.getInstance().sendCommand((byte) 8);
         MainCanvas.showCancelable(Strings.loadingText());
     }
 

@@ -361,7 +361,7 @@ public final class ItemStats {
 			if (ImageCache.contains(id)) {
 				return ImageCache.get(id);
 			}
-			Player.getInstance().requestImage((byte)0, (byte)id, (byte) -1);
+			RequestSender.getInstance().requestImage((byte)0, (byte)id, (byte) -1);
 		}	
 		return null;
 	}

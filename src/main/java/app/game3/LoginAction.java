@@ -23,6 +23,6 @@ final class LoginAction implements Action {
         }
         MathUtil.saveString("user", name);
         MainCanvas.showText(Strings.loadingText());
-        Player.getInstance().login(name, password);
+        RequestSender.getInstance().login(name, password);
     }
 }

@@ -23,7 +23,7 @@ public final class MessageHandler {
             if (ok) {
                 MainCanvas.closeDialog();
                 Dialog.instance.onShow();
-                Player.getInstance().reportVersion();
+                RequestSender.getInstance().reportVersion();
             } else {
                 MainCanvas.showDialog(text, new ResetAction(new FormAction(RegisterForm.instance)));
             }

@@ -20,7 +20,7 @@ public final class NavigateAction implements Action {
 
     public static void show(int target) {
         if (target >= 2 && target <= 9) {
-            Player.getInstance().sendCommand((byte) target);
+            RequestSender.getInstance().sendCommand((byte) target);
             MainCanvas.showCancelable(Strings.loadingText());
         } else if (target == 0) {
             MainCanvas.showYesNo(Strings.logoutQuestion(), new RefreshAction(Dialog.instance));

@@ -11,7 +11,7 @@ final class PurchaseAction implements Action {
      * Buys the selected item in Shop.quantity units, cast to byte.
      */
     public final void perform() {
-        Player npc = owner.list;
+        RequestSender npc = owner.list;
         ShopListScreen entry = Shop.getSelectedItem();
         npc.purchase((byte) 0, entry.itemId, (byte) Shop.quantity);
     }

@@ -29,10 +29,10 @@ final class RentCheckAction implements Action {
 
         MainCanvas.showCancelable(Strings.rentConfirmText());
         if (needsRent) {
-            Player.getInstance().rent(this.host.rentItem);
+            RequestSender.getInstance().rent(this.host.rentItem);
         }
         // The confirm dialog opens for rented entries too. setRenting records whether this call
         // started a rent.
-        Player.getInstance().setRenting(needsRent);
+        RequestSender.getInstance().setRenting(needsRent);
     }
 }

@@ -8,7 +8,7 @@ final class ResetAction2 implements Action {
     * Resets player state first, then shows a cancelable message.
     */
    public final void perform() {
-      Player.getInstance().requestOpen();
+      RequestSender.getInstance().requestOpen();
       MainCanvas.showCancelable(Strings.resetMessage());
    }
 }

@@ -25,7 +25,7 @@ final class ResetAndExitAction implements Action {
                 counts[marked++] = item.badgeCount;
             }
         }
-        Player.getInstance().sendItems((byte) 0, (byte) -1, ids, counts);
+        RequestSender.getInstance().sendItems((byte) 0, (byte) -1, ids, counts);
         this.owner.clearSelection();
         MainCanvas.showCancelable(Strings.closeText());
     }

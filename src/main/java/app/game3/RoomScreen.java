@@ -29,7 +29,7 @@ public final class RoomScreen extends Menu {
     public final void onResume() {
         dirty = false;
         onShow();
-        Player.getInstance().sendCommand((byte) 10);
+        RequestSender.getInstance().sendCommand((byte) 10);
     }
 
     public final void onTick() {

@@ -13,7 +13,7 @@ final class SaveSettingsAction implements Action {
     public final void perform() {
         RoomSettings screen = this.owner.owner;
         screen.pending = true;
-        Player.getInstance().sendItems((byte) 3, (byte) -1, null, screen.editedValues);
+        RequestSender.getInstance().sendItems((byte) 3, (byte) -1, null, screen.editedValues);
         screen.close();
         MainCanvas.showCancelable(Strings.closeText());
     }

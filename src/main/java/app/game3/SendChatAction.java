@@ -15,7 +15,7 @@ final class SendChatAction implements Action {
             String text;
             if (!(text = Resources.chatField.getText()).trim().equals("")) {
                 Resources.chatField.setText("");
-                Player.getInstance().sendChat(text);
+                RequestSender.getInstance().sendChat(text);
                 owner.addChatLine(TerrainMidlet.myInfo.playerId, text);
                 Resources.closeChat(owner);
             }

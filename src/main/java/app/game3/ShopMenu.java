@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * this again while confirming to ask before the purchase (PurchaseAction).
  */
 public final class ShopMenu extends Menu implements Action {
-    public Player list = Player.getInstance();
+    public RequestSender list = RequestSender.getInstance();
 
     public ShopMenu() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new CloseAction());

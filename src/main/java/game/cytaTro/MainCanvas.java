@@ -27,7 +27,7 @@ import app.game3.OptionMenu;
 import app.game3.OptionsMenu;
 import app.game3.Packet;
 import app.game3.PlayerData;
-import app.game3.Player;
+import app.game3.RequestSender;
 import app.game3.PlayerInfo;
 import app.game3.RegisterForm;
 import app.game3.Resources;
@@ -251,7 +251,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                 } else {
                     // Holding both soft keys at once resets the player.
                     if (MainCanvas.keyDown[12] && MainCanvas.keyDown[13]) {
-                        Player.getInstance().resetAll();
+                        RequestSender.getInstance().resetAll();
                     }
                     screenManager.tickInput();
                 }
@@ -664,7 +664,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
 
         // The values version is handed to the player before any of the data below is parsed.
-        Player.getInstance().setVersion((byte) 2, MainCanvas.valuesVersion);
+        RequestSender.getInstance().setVersion((byte) 2, MainCanvas.valuesVersion);
 
 
         if (MathUtil.loadBytes("valuesdata2") != null) {
