@@ -11,7 +11,7 @@ final class BuyOneAction implements Action {
     }
 
     public final void perform() {
-        RequestSender.getInstance().sendItemRequest((byte) 1, (byte) 0, (byte) this.owner.getSelectedEntry().itemId, (byte) 1);
+        RequestSender.getInstance().trade((byte) 1, (byte) 0, (byte) this.owner.getSelectedEntry().itemId, (byte) 1);
         MainCanvas.showCancelable(Strings.closeText());
     }
 }

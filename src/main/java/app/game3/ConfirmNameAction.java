@@ -19,7 +19,7 @@ final class ConfirmNameAction implements Action {
         } else {
             names[2] = MainCanvas.effects.input.getText();
             if (names[2].equals(names[1])) {
-                RequestSender.getInstance().saveName(names[0], names[1]);
+                RequestSender.getInstance().register(names[0], names[1]);
                 MainCanvas.closeDialog();
                 MainCanvas.showInfo(Strings.doneMessage());
             } else {

@@ -15,7 +15,7 @@ final class ConfirmSelectionAction implements Action {
         // An id of -1 marks an entry that cannot be chosen, and nothing happens for it. Otherwise
         // browsing restarts at page 0, row 0.
         if ((id = ((MenuEntry) menu.entries.elementAt(menu.selectedIndex)).id) != -1) {
-            RequestSender.getInstance().selectItem(id);
+            RequestSender.getInstance().chooseArea(id);
             MainCanvas.showCancelable(Strings.doneMessage());
             GiftListScreen.scrollPos = 0;
             GiftListScreen.selectedIndex = 0;

@@ -24,7 +24,7 @@ final class GiftAction implements Action {
             this.screen.giftTypes[this.screen.giftIndex] = -1;
             this.screen.gifts[this.screen.giftIndex] = new GiftItem();
             this.screen.gifts[this.screen.giftIndex].opened = true;
-            RequestSender.getInstance().claimGift((byte) this.screen.giftIndex);
+            RequestSender.getInstance().openGift((byte) this.screen.giftIndex);
         }
 
         this.screen.selectedIndex++;

@@ -263,10 +263,10 @@ public final class GiftListScreen extends Menu{
     }
     static void openGift(GiftListScreen screen){
         MainCanvas.showText(Strings.closeText());
-        RequestSender.getInstance().useItem(screen.giftType);
+        RequestSender.getInstance().joinRoom(screen.giftType);
     }
     static void closeGifts(){
-        RequestSender.getInstance().reset();
+        RequestSender.getInstance().requestRooms();
         MainCanvas.showCancelable(Strings.closeText());
     }
 }

@@ -16,7 +16,7 @@ final class NameSubmitAction implements Action {
         // Empty input is ignored silently: nothing is saved, no message appears and the entry
         // stays unnamed.
         if ((inputText = MainCanvas.effects.input.getText()).length() != 0) {
-            RequestSender.getInstance().setName(entry.id, inputText);
+            RequestSender.getInstance().messagePlayer(entry.id, inputText);
             entry.named = true;
             MainCanvas.showInfo(Strings.nameSavedText());
             // The cooldown is set only after a successful save.

@@ -13,7 +13,7 @@ final class NextLevelAction implements Action {
      * Requests the level after progress.currentLevel, cast to byte, then shows the message.
      */
     public final void perform() {
-        RequestSender.getInstance().nextLevel((byte) (1 + level.progress.currentLevel));
+        RequestSender.getInstance().upgrade((byte) (1 + level.progress.currentLevel));
         MainCanvas.showInfo(Strings.levelUpMessage());
     }
 }

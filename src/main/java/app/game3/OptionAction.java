@@ -6,6 +6,6 @@ final class OptionAction implements Action {
     * Always picks option 0.
     */
    public final void perform() {
-      RequestSender.getInstance().selectOption((byte)0);
+      RequestSender.getInstance().setReady((byte)0);
    }
 }

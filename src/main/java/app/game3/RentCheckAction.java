@@ -29,10 +29,10 @@ final class RentCheckAction implements Action {
 
         MainCanvas.showCancelable(Strings.rentConfirmText());
         if (needsRent) {
-            RequestSender.getInstance().rent(this.host.rentItem);
+            RequestSender.getInstance().payForStage(this.host.rentItem);
         }
-        // The confirm dialog opens for rented entries too. setRenting records whether this call
+        // The confirm dialog opens for rented entries too. setBattle records whether this call
         // started a rent.
-        RequestSender.getInstance().setRenting(needsRent);
+        RequestSender.getInstance().setBattle(needsRent);
     }
 }

@@ -72,7 +72,7 @@ public final class RequestSender implements Runnable {
     }
 
     // Registers a new player.
-    public void saveName(String user, String password) {
+    public void register(String user, String password) {
         connectAndSend(message(2, new Object[] {user, password}));
     }
 
@@ -87,7 +87,7 @@ public final class RequestSender implements Runnable {
     }
 
     // Both soft keys held: pushes out anything still buffered.
-    public void resetAll() {
+    public void flush() {
         Connection.getInstance().flush();
     }
 
@@ -105,7 +105,7 @@ public final class RequestSender implements Runnable {
     }
 
     // 1 buys count of an item grid kind (way 0 gold, 1 crystal); 2 exchanges (way 1 crystal to gold, 0 gold to crystal).
-    public void sendItemRequest(byte op, byte way, byte kind, byte count) {
+    public void trade(byte op, byte way, byte kind, byte count) {
         send(7, new Object[] {new Byte(op), new Byte(way), new Byte(kind), new Byte(count)});
     }
 
@@ -114,48 +114,48 @@ public final class RequestSender implements Runnable {
         send(8, new Object[] {new Byte(currency), new Integer(itemId), new Byte(quantity)});
     }
 
-    public void nextLevel(byte level) {
+    public void upgrade(byte level) {
         send(9, new Object[] {new Byte(level)});
     }
 
-    public void claimGift(byte index) {
+    public void openGift(byte index) {
         send(10, new Object[] {new Byte(index)});
     }
 
-    public void requestOpen() {
+    public void requestStages() {
         send(11, new Object[0]);
     }
 
-    public void submit(int roomId) {
+    public void leaveRoom(int roomId) {
         send(12, new Object[] {new Integer(roomId)});
     }
 
-    public void selectOption(byte ready) {
+    public void setReady(byte ready) {
         send(13, new Object[] {new Byte(ready)});
     }
 
-    public void selectItem(byte areaId) {
+    public void chooseArea(byte areaId) {
         send(14, new Object[] {new Byte(areaId)});
     }
 
-    public void useItem(byte rank) {
-        send(15, new Object[] {new Byte(rank)});
+    public void joinRoom(byte areaId) {
+        send(15, new Object[] {new Byte(areaId)});
     }
 
     // Asks for the area's rooms again.
-    public void reset() {
+    public void requestRooms() {
         send(16, new Object[0]);
     }
 
-    public void sendGift(byte rank, int number, String name) {
-        send(17, new Object[] {new Byte(rank), new Integer(number), name});
+    public void renameRoom(byte areaId, int number, String name) {
+        send(17, new Object[] {new Byte(areaId), new Integer(number), name});
     }
 
-    public void setName(int id, String text) {
+    public void messagePlayer(int id, String text) {
         send(18, new Object[] {new Integer(id), text});
     }
 
-    public void deleteItem(int id) {
+    public void kickPlayer(int id) {
         send(19, new Object[] {new Integer(id)});
     }
 
@@ -163,11 +163,11 @@ public final class RequestSender implements Runnable {
         send(20, new Object[] {text});
     }
 
-    public void rent(int level) {
+    public void payForStage(int level) {
         send(21, new Object[] {new Integer(level)});
     }
 
-    public void setRenting(boolean opening) {
-        send(22, new Object[] {new Boolean(opening)});
+    public void setBattle(boolean start) {
+        send(22, new Object[] {new Boolean(start)});
     }
 }

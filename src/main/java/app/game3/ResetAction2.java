@@ -5,10 +5,10 @@ import game.cytaTro.MainCanvas;
 final class ResetAction2 implements Action {
 
    /**
-    * Resets player state first, then shows a cancelable message.
+    * Asks for the room's stage list, then shows a cancelable message.
     */
    public final void perform() {
-      RequestSender.getInstance().requestOpen();
+      RequestSender.getInstance().requestStages();
       MainCanvas.showCancelable(Strings.resetMessage());
    }
 }

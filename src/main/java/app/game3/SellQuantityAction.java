@@ -16,7 +16,7 @@ public final class SellQuantityAction implements Action {
         unit.getSelectedEntry().badgeCount = 0;
         MainCanvas.closeDialog();
         // quantity is the value stored by promptSell, cast to byte.
-        RequestSender.getInstance().sendItemRequest((byte) 1, (byte) quantity, (byte) unit.getSelectedEntry().itemId, (byte) max);
+        RequestSender.getInstance().trade((byte) 1, (byte) quantity, (byte) unit.getSelectedEntry().itemId, (byte) max);
     }
 
     public static void promptSell(ItemListScreen unit, int quantity) {

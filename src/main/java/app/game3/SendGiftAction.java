@@ -14,7 +14,7 @@ final class SendGiftAction implements Action {
 
     public final void perform() {
         // The message is read from the shared effects input when this runs, not when it was built.
-        RequestSender.getInstance().sendGift(this.owner.giftType, this.entry.itemId, MainCanvas.effects.input.getText());
+        RequestSender.getInstance().renameRoom(this.owner.giftType, this.entry.itemId, MainCanvas.effects.input.getText());
         MainCanvas.showCancelable(Strings.closeText());
     }
 }

@@ -6,7 +6,7 @@ final class ShopAction implements Action {
 
    public final void perform() {
       // Submits the value of the selected effect, then shows a notice.
-      RequestSender.getInstance().submit(MainCanvas.effects.selected.getValue());
+      RequestSender.getInstance().leaveRoom(MainCanvas.effects.selected.getValue());
       MainCanvas.showInfo(Strings.submitDoneMessage());
    }
 }

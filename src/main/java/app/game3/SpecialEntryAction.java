@@ -21,7 +21,7 @@ final class SpecialEntryAction implements Action {
             MainCanvas.activeDialog = MainCanvas.effects;
             return;
         }
-        RequestSender.getInstance().setName(this.owner.owner.getSelectedEntry().rank, MainCanvas.effects.input.getText());
+        RequestSender.getInstance().messagePlayer(this.owner.owner.getSelectedEntry().rank, MainCanvas.effects.input.getText());
         MainCanvas.showCancelable(Strings.closeText());
     }
 }

@@ -12,7 +12,7 @@ final class SpeedUpAction implements Action {
 
     public final void perform() {
         this.owner.owner.active = false;
-        RequestSender.getInstance().sendItemRequest((byte) 2, (byte) 1, (byte) 0, (byte) 1);
+        RequestSender.getInstance().trade((byte) 2, (byte) 1, (byte) 0, (byte) 1);
         MainCanvas.showCancelable(Strings.closeText());
     }
 }

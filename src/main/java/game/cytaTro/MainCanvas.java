@@ -249,9 +249,9 @@ public final class MainCanvas extends Canvas implements Runnable {
                 if (MainCanvas.activeDialog != null) {
                     MainCanvas.activeDialog.update();
                 } else {
-                    // Holding both soft keys at once resets the player.
+                    // Holding both soft keys at once pushes out anything still buffered.
                     if (MainCanvas.keyDown[12] && MainCanvas.keyDown[13]) {
-                        RequestSender.getInstance().resetAll();
+                        RequestSender.getInstance().flush();
                     }
                     screenManager.tickInput();
                 }
@@ -663,7 +663,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         }
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
 
-        // The values version is handed to the player before any of the data below is parsed.
+        // The values version is handed to the request sender before any of the data below is parsed.
         RequestSender.getInstance().setVersion((byte) 2, MainCanvas.valuesVersion);
 
 
