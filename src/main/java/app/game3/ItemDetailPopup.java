@@ -35,7 +35,7 @@ public final class ItemDetailPopup {
         g.setColor(0x182D4B); g.fillRect(x + 1, y + 1, 13, 13);
         // A negative id means no gem, so only the empty bordered cell is drawn; a null image is
         // skipped the same way.
-        Image gi = (id >= 0) ? ItemStats.zzGemImage(id) : null;
+        Image gi = (id >= 0) ? ItemStats.gemImage(id) : null;
         // Anchor 3 is HCENTER|VCENTER, so (x+7, y+7) puts the image at the middle of the 15 px
         // cell.
         if (gi != null) g.drawImage(gi, x + 7, y + 7, 3);
@@ -103,7 +103,7 @@ public final class ItemDetailPopup {
         it.drawBadges(g, dx + dw / 2 - 8, dy + 7);
 
         // Tên + hạn dùng + ngọc khảm + 5 dòng stat + OK/Đóng
-        center(Fonts.font, g, it.zzName(), dx + dw / 2, dy + 24);
+        center(Fonts.font, g, it.getName(), dx + dw / 2, dy + 24);
         // "Hạn sử dụng: " + số ngày / Vĩnh viễn
         StringBuffer hanStr = new StringBuffer("H\u1ea1n s\u1eed d\u1ee5ng: ");
         int days = it.days;
@@ -111,7 +111,7 @@ public final class ItemDetailPopup {
         if (days >= 0) hanStr.append(days).append(" ng\u00e0y");
         else hanStr.append("V\u0129nh vi\u1ec5n");
         center(Fonts.font, g, hanStr.toString(), dx + dw / 2, dy + 36);
-        final int slot = it.zzSlots();
+        final int slot = it.slotCount();
         // The slot count is clamped to 0..5, e.g. 7 becomes 5 and -1 becomes 0.
         int slots = slot < 0 ? 0 : slot; if (slots > 5) slots = 5;             // giới hạn 0..5
         // Five 15 px cells with 1 px gaps span 16*5-1 = 79 px, centred in dw, e.g. dw 166 gives a
@@ -120,7 +120,7 @@ public final class ItemDetailPopup {
         final int gy = dy + 49;
         for (int s = 0; s < 5; s++) {
             // Cells past the slot count are drawn as empty light cells.
-            if (s < slots) gem(g, it.zzGem(s), gx + s * 16, gy);
+            if (s < slots) gem(g, it.gem(s), gx + s * 16, gy);
             else { g.setColor(0xF6CE31); g.fillRect(gx + s * 16, gy, 15, 15);
                    g.setColor(0xDCE7F4); g.fillRect(gx + s * 16 + 1, gy + 1, 13, 13); }   // ô trống
         }
@@ -139,8 +139,8 @@ public final class ItemDetailPopup {
             statIcon(g, dx + 9, ry + 1, i);
             // A light font on the dark band.
             Fonts.stackFont.drawString(g, lbl[i], dx + 22, ry + 1, 0);
-            Fonts.stackFont.drawString(g, plus(it.zzStat(i)), dx + dw - 42, ry + 1, 1);
-            Fonts.stackFont.drawString(g, plusPct(it.zzPct(i)), dx + dw - 8, ry + 1, 1);
+            Fonts.stackFont.drawString(g, plus(it.statValue(i)), dx + dw - 42, ry + 1, 1);
+            Fonts.stackFont.drawString(g, plusPct(it.statPercent(i)), dx + dw - 8, ry + 1, 1);
         }
 
         // "OK" giữa + "Đóng" bên phải ở footer.

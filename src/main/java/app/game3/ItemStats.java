@@ -24,12 +24,12 @@ public final class ItemStats {
     public byte kind;
     public byte slots;
     public byte days;
-    public int[] zzGems;
+    public int[] gems;
     /**
-     * Pending gems shared by all instances. zzReadGems fills it and the next readStats call on any
+     * Pending gems shared by all instances. readGems fills it and the next readStats call on any
      * item takes it and clears it, so it applies once.
      */
-    public static int[] zzLastGems;
+    public static int[] pendingGems;
 
     public boolean locked;
     public int stack = 1;
@@ -115,7 +115,7 @@ public final class ItemStats {
      * The gem array is shared by reference, while the stat arrays are copied element by element.
      */
     public final void copyStatsFrom(ItemStats other) {
-    	zzGems = other.zzGems;
+    	gems = other.gems;
         for (int i = 0; i < 5; ++i) {
             this.statValues[i] = other.statValues[i];
             this.totals[i] = other.totals[i];
@@ -129,9 +129,9 @@ public final class ItemStats {
      * 16-bit values (flat, then percent). Any other length holds one signed byte each.
      */
     public final void readStats(byte[] statBytes) {
-        if (zzLastGems != null) {
-            zzGems = zzLastGems;
-            zzLastGems = null;
+        if (pendingGems != null) {
+            gems = pendingGems;
+            pendingGems = null;
         }
         
         if (statBytes.length == 20) {
@@ -185,7 +185,7 @@ public final class ItemStats {
      * and the badge fields are not copied.
      */
     public final void copyFrom(ItemStats other) {
-    	this.zzGems = other.zzGems;
+    	this.gems = other.gems;
     	this.iconIndex = other.iconIndex;
         this.kind = other.kind;
         this.category = other.category;
@@ -333,21 +333,21 @@ public final class ItemStats {
      * Reads five big-endian ints into the shared pending slot. They apply to whichever item calls
      * readStats next.
      */
-    public static void zzReadGems(DataInputStream stream) throws IOException {
-        zzLastGems = new int[5];
-        zzLastGems[0] = stream.readInt();
-        zzLastGems[1] = stream.readInt();
-        zzLastGems[2] = stream.readInt();
-        zzLastGems[3] = stream.readInt();
-        zzLastGems[4] = stream.readInt();
+    public static void readGems(DataInputStream stream) throws IOException {
+        pendingGems = new int[5];
+        pendingGems[0] = stream.readInt();
+        pendingGems[1] = stream.readInt();
+        pendingGems[2] = stream.readInt();
+        pendingGems[3] = stream.readInt();
+        pendingGems[4] = stream.readInt();
     }
     
 	/**
 	 * Returns -1 when no gems are set or the index is outside 0 to 4.
 	 */
-	public int zzGem(int i) {
-		if (this.zzGems != null && i >= 0 && i < 5) {
-			return this.zzGems[i];
+	public int gem(int i) {
+		if (this.gems != null && i >= 0 && i < 5) {
+			return this.gems[i];
 		}
 		return -1;
 	}
@@ -356,7 +356,7 @@ public final class ItemStats {
 	 * Returns the cached image if present. Otherwise it requests the image and returns null, so
 	 * callers draw nothing until the image arrives. A negative id returns null without a request.
 	 */
-	public static Image zzGemImage(int id) {
+	public static Image gemImage(int id) {
 		if (id >= 0) {
 			if (ImageCache.contains(id)) {
 				return ImageCache.get(id);
@@ -366,24 +366,24 @@ public final class ItemStats {
 		return null;
 	}
 	
-	public int zzStat(int stat) {
+	public int statValue(int stat) {
 		return statValues[stat];
 	}
 	
-	public int zzPct(int stat) {
+	public int statPercent(int stat) {
 		return statPercents[stat];
 	}
 	
-	public int zzSlots() {
+	public int slotCount() {
 		// Reads the byte as unsigned, 0 to 255, so -1 reads as 255.
 		return this.slots & 0xFF;
 	}
 	
-	public int zzDays() {
+	public int dayCount() {
 		return this.days & 0xFF;
 	}
 	
-	public String zzName() {
+	public String getName() {
 		return this.name;
 	}
 }

@@ -262,7 +262,7 @@ public final class MessageHandler {
         g.slots = in.readByte();
         g.iconIndex = in.readShort();
         g.equipped = in.readBoolean();
-        ItemStats.zzReadGems(in);
+        ItemStats.readGems(in);
         byte[] stats = new byte[in.readByte()];
         in.readFully(stats);
         g.readStats(stats);

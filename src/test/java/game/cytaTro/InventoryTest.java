@@ -75,7 +75,7 @@ public class InventoryTest {
         TabF.key(TabF.FIRE);
         assertTrue(ItemDetailPopup.open);
         ItemStats sword = EquipScreen.instance.getSelectedItem();
-        Emulator.waitFor(() -> ImageCache.contains(sword.zzGem(0)) && ImageCache.contains(sword.zzGem(1)));
+        Emulator.waitFor(() -> ImageCache.contains(sword.gem(0)) && ImageCache.contains(sword.gem(1)));
         TabF.key(TabF.FIRE);
         assertFalse(ItemDetailPopup.open);
 
