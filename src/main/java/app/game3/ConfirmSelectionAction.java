@@ -17,9 +17,9 @@ final class ConfirmSelectionAction implements Action {
         if ((id = ((MenuEntry) menu.entries.elementAt(menu.selectedIndex)).id) != -1) {
             RequestSender.getInstance().chooseArea(id);
             MainCanvas.showCancelable(Strings.doneMessage());
-            GiftListScreen.scrollPos = 0;
-            GiftListScreen.selectedIndex = 0;
-            GiftListScreen.scrollTarget = 0;
+            RoomListScreen.scrollPos = 0;
+            RoomListScreen.selectedIndex = 0;
+            RoomListScreen.scrollTarget = 0;
             Resources.selectedLevel = ((MenuEntry) menu.entries.elementAt(menu.selectedIndex)).level;
         }
     }

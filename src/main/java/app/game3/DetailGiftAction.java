@@ -2,10 +2,10 @@ package app.game3;
 
 // Asks for the area's rooms again.
 final class DetailGiftAction implements Action {
-    DetailGiftAction(GiftListScreen owner) {
+    DetailGiftAction(RoomListScreen owner) {
     }
 
     public final void perform() {
-        GiftListScreen.closeGifts();
+        RoomListScreen.refreshRooms();
     }
 }

@@ -137,9 +137,9 @@ public final class MessageHandler {
             if (open) ItemMenu.instance.onShow();
             break;
         case 13:
-            GiftListScreen rooms = GiftListScreen.instance;
-            rooms.giftType = in.readByte();
-            GiftListScreen.setStatus(rooms.giftType, in.readUTF());
+            RoomListScreen rooms = RoomListScreen.instance;
+            rooms.areaId = in.readByte();
+            RoomListScreen.setStatus(rooms.areaId, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
                 GiftEntry entry = new GiftEntry();
@@ -152,7 +152,7 @@ public final class MessageHandler {
                 entry.bonus = in.readBoolean();
                 entries.addElement(entry);
             }
-            GiftListScreen.setGifts(entries);
+            RoomListScreen.setRooms(entries);
             RoomScreen.visible = false;
             MainCanvas.closeDialog();
             rooms.onShow();

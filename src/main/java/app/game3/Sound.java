@@ -14,7 +14,7 @@ public final class Sound {
         Flags.drawRGB = MathUtil.loadByte("drawRGB") == 0;
         Dialog.instance = new Dialog();
         MainCanvas.initSingletons();
-        GiftListScreen.instance = new GiftListScreen();
+        RoomListScreen.instance = new RoomListScreen();
         MainCanvas.loadSavedData();
         RegisterForm.instance.onShow();
     }

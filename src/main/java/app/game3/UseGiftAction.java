@@ -2,13 +2,13 @@ package app.game3;
 
 // Joins a room of the area (the server picks one with space).
 final class UseGiftAction implements Action {
-    private final GiftListScreen owner;
+    private final RoomListScreen owner;
 
-    UseGiftAction(GiftListScreen owner) {
+    UseGiftAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
     public final void perform() {
-        GiftListScreen.openGift(this.owner);
+        RoomListScreen.joinRoom(this.owner);
     }
 }

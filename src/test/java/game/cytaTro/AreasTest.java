@@ -3,7 +3,7 @@ package game.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game3.GiftEntry;
-import app.game3.GiftListScreen;
+import app.game3.RoomListScreen;
 import app.game3.ItemMenu;
 import app.game3.Resources;
 import chen.Emulator;
@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class AreasTest {
     private static GiftEntry row() {
-        return (GiftEntry) GiftListScreen.gifts.elementAt(0);
+        return (GiftEntry) RoomListScreen.rooms.elementAt(0);
     }
 
     @Test
@@ -26,10 +26,10 @@ public class AreasTest {
         TabF.key(TabF.RIGHT);
         TabF.waitForScene(ItemMenu.class);
         TabF.key(TabF.FIRE);
-        TabF.waitForScene(GiftListScreen.class);
-        assertEquals(2, GiftListScreen.instance.giftType);
+        TabF.waitForScene(RoomListScreen.class);
+        assertEquals(2, RoomListScreen.instance.areaId);
         assertEquals(2, Resources.selectedLevel);
-        assertEquals(1, GiftListScreen.gifts.size());
+        assertEquals(1, RoomListScreen.rooms.size());
         assertEquals("", row().name);
         assertEquals(0, row().iconIndex);
         assertEquals("0/4 100", row().count + "/" + row().max + " " + row().price);
@@ -46,7 +46,7 @@ public class AreasTest {
         bob.send(15, (byte) 2);
         bob.await(14);
         TabF.key(TabF.FIRE);
-        TabF.waitForScene(GiftListScreen.class);
+        TabF.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> row().count == 1);
     }
 }

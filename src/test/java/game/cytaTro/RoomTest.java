@@ -3,7 +3,7 @@ package game.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game3.GiftEntry;
-import app.game3.GiftListScreen;
+import app.game3.RoomListScreen;
 import app.game3.OwnedItem;
 import app.game3.RoomScreen;
 import app.game3.RoomSettings;
@@ -42,7 +42,7 @@ public class RoomTest {
         TabF.key(TabF.LEFT);
         assertEquals(Strings.promptQuestion(), TabF.dialogText());
         TabF.key(TabF.LEFT);
-        TabF.waitForScene(GiftListScreen.class);
-        Emulator.waitFor(() -> ((GiftEntry) GiftListScreen.gifts.elementAt(0)).count == 0);
+        TabF.waitForScene(RoomListScreen.class);
+        Emulator.waitFor(() -> ((GiftEntry) RoomListScreen.rooms.elementAt(0)).count == 0);
     }
 }

@@ -81,7 +81,7 @@ public final class TabF extends GameTab {
         menu(4);
         waitForScene(app.game3.ItemMenu.class);
         key(FIRE);
-        waitForScene(app.game3.GiftListScreen.class);
+        waitForScene(app.game3.RoomListScreen.class);
         key(LEFT);
         waitForScene(app.game3.RoomScreen.class);
     }

@@ -7,9 +7,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GiftListScreen extends Menu{
-    public static GiftListScreen instance;
-    public byte giftType;
+public final class RoomListScreen extends Menu{
+    public static RoomListScreen instance;
+    public byte areaId;
     private int countdown;
     private int dragStart = 0;
     private boolean dragActive = false;
@@ -17,7 +17,7 @@ public final class GiftListScreen extends Menu{
     private static Image bonusIcon = Game.bonusIconImage;
     public static String statusText;
     public static int selectedIndex;
-    public static Vector gifts;
+    public static Vector rooms;
     public static int scrollTarget;
     public static int scrollPos;
     private static int scrollVelocity;
@@ -43,7 +43,7 @@ public final class GiftListScreen extends Menu{
         }
     }
 
-    public GiftListScreen(){
+    public RoomListScreen(){
         this.leftCommand = new MenuItem(Strings.selectText(), new UseGiftAction(this));
         this.centerCommand = new MenuItem(Strings.infoText(), new DetailGiftAction(this));
         this.rightCommand = new MenuItem(Strings.detailText(), new CloseGiftAction(this));
@@ -65,10 +65,10 @@ public final class GiftListScreen extends Menu{
         // right.
         this.countdown = MainCanvas.screenWidth;
         scrolling = true;
-        GiftListScreen.selectedIndex = 0;
+        RoomListScreen.selectedIndex = 0;
         // Puts the selected row at y = halfHeight - 2 rows in view. The max clamp runs first, so a
         // negative maxScroll (list fits) still ends at 0.
-        scrollTarget = GiftListScreen.selectedIndex * Menu.headerHeight - (MainCanvas.halfHeight - Menu.headerHeight * 2);
+        scrollTarget = RoomListScreen.selectedIndex * Menu.headerHeight - (MainCanvas.halfHeight - Menu.headerHeight * 2);
         if(scrollTarget > maxScroll){
             scrollTarget = maxScroll;
         }
@@ -76,7 +76,7 @@ public final class GiftListScreen extends Menu{
             scrollTarget = 0;
         }
         // Index 0 always holds here, so the view snaps rather than eases on show.
-        if(GiftListScreen.selectedIndex == gifts.size() - 1 || GiftListScreen.selectedIndex == 0){
+        if(RoomListScreen.selectedIndex == rooms.size() - 1 || RoomListScreen.selectedIndex == 0){
             scrollPos = scrollTarget;
         }
     }
@@ -100,7 +100,7 @@ public final class GiftListScreen extends Menu{
         graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         // 回傳值未使用
         entries.elementAt(ItemMenu.instance.selectedIndex);
-        String title = Strings.titleText() + " " + this.giftType;
+        String title = Strings.titleText() + " " + this.areaId;
         Fonts.titleFont.drawString(graphics, title, 10, 3, 0);
         graphics.setColor(2378093);
         graphics.fillRect(0, 25, MainCanvas.screenWidth, Menu.headerHeight);
@@ -124,7 +124,7 @@ public final class GiftListScreen extends Menu{
         graphics.translate(offsetX, 0 - scrollPos);
         int rowY = 0 - rowHeight;
 
-        for(int index = 0; index < gifts.size(); ++index){
+        for(int index = 0; index < rooms.size(); ++index){
             rowY += rowHeight;
             // Draws only rows from one row above scrollPos down to one screen below it.
             if(rowY >= scrollPos - rowHeight && rowY <= scrollPos + MainCanvas.screenHeight){
@@ -133,7 +133,7 @@ public final class GiftListScreen extends Menu{
                     graphics.fillRect(offsetX, rowY - (MainCanvas.hasPointerEvents ? 10 : 0), MainCanvas.screenWidth, rowHeight);
                 }
 
-                GiftEntry entry = (GiftEntry)gifts.elementAt(index);
+                GiftEntry entry = (GiftEntry)rooms.elementAt(index);
                 String label = Strings.giftPrefix() + " " + entry.itemId;
                 // An empty name falls back to the prefix plus itemId.
                 if(!entry.name.equals("")){
@@ -145,7 +145,7 @@ public final class GiftListScreen extends Menu{
                 Fonts.smallFont.drawString(graphics, label, offsetX + 30, rowY + 2, 0);
                 Fonts.smallFont.drawString(graphics, entry.count + "/" + entry.max, offsetX + MainCanvas.screenWidth - 3, rowY + 2, 1);
                 Fonts.smallFont.drawString(graphics, entry.price + Strings.goldUnit(), offsetX + MainCanvas.screenWidth - 30, rowY + 2, 1);
-                if(((GiftEntry)gifts.elementAt(index)).bonus){
+                if(((GiftEntry)rooms.elementAt(index)).bonus){
                     // Anchor 24 is TOP|RIGHT, so the icon's right edge sits 5 px left of the price
                     // text's measured width back from width-30.
                     graphics.drawImage(bonusIcon,offsetX + MainCanvas.screenWidth - 30-
@@ -158,13 +158,13 @@ public final class GiftListScreen extends Menu{
     }
     public final void onKey(){
         super.onKey();
-        if(gifts.size() != 0 && gifts != null){
+        if(rooms.size() != 0 && rooms != null){
             boolean moved = false;
             if(MainCanvas.keyDown[8]){
                 MainCanvas.keyDown[8] = false;
                 // Up and down wrap around the list ends.
                 ++selectedIndex;
-                if(selectedIndex >= gifts.size()){
+                if(selectedIndex >= rooms.size()){
                     selectedIndex = 0;
                 }
 
@@ -173,7 +173,7 @@ public final class GiftListScreen extends Menu{
                 MainCanvas.keyDown[2] = false;
                 --selectedIndex;
                 if(selectedIndex < 0){
-                    selectedIndex = gifts.size() - 1;
+                    selectedIndex = rooms.size() - 1;
                 }
 
                 moved = true;
@@ -221,8 +221,8 @@ public final class GiftListScreen extends Menu{
                         selectedIndex = 0;
                     }
 
-                    if(selectedIndex >= gifts.size()){
-                        selectedIndex = gifts.size() - 1;
+                    if(selectedIndex >= rooms.size()){
+                        selectedIndex = rooms.size() - 1;
                     }
                 }
             }
@@ -240,7 +240,7 @@ public final class GiftListScreen extends Menu{
 
                 // The first and last rows snap, so wrapping end to end does not animate across the
                 // whole list.
-                if(selectedIndex == gifts.size() - 1 || selectedIndex == 0){
+                if(selectedIndex == rooms.size() - 1 || selectedIndex == 0){
                     scrollPos = scrollTarget;
                 }
             }
@@ -249,23 +249,23 @@ public final class GiftListScreen extends Menu{
     }
 
     /**
-     * Must run before onShow or onKey, which read gifts and maxScroll.
+     * Must run before onShow or onKey, which read rooms and maxScroll.
      */
-    public static void setGifts(Vector list){
+    public static void setRooms(Vector list){
         entries = ItemMenu.instance.entries;
-        gifts = list;
+        rooms = list;
         int rowHeight = MainCanvas.hasPointerEvents ? 40 : Menu.headerHeight;
         byte padding = (byte)(MainCanvas.hasPointerEvents ? 5 : 0);
         // The scroll range is total row height minus the visible area. Example: 10 rows of 40 on a
         // 320 screen with header 20 gives 400 - (320 - 80 - 5) = 165. It is negative when the list
         // fits.
-        maxScroll = gifts.size() * rowHeight - (MainCanvas.screenHeight - (Menu.headerHeight << 2) - padding);
+        maxScroll = rooms.size() * rowHeight - (MainCanvas.screenHeight - (Menu.headerHeight << 2) - padding);
     }
-    static void openGift(GiftListScreen screen){
+    static void joinRoom(RoomListScreen screen){
         MainCanvas.showText(Strings.closeText());
-        RequestSender.getInstance().joinRoom(screen.giftType);
+        RequestSender.getInstance().joinRoom(screen.areaId);
     }
-    static void closeGifts(){
+    static void refreshRooms(){
         RequestSender.getInstance().requestRooms();
         MainCanvas.showCancelable(Strings.closeText());
     }
