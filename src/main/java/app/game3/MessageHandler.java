@@ -142,7 +142,7 @@ public final class MessageHandler {
             RoomListScreen.setStatus(rooms.areaId, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
-                GiftEntry entry = new GiftEntry();
+                RoomEntry entry = new RoomEntry();
                 entry.itemId = in.readInt();
                 entry.name = in.readUTF();
                 entry.iconIndex = in.readByte();

@@ -44,9 +44,9 @@ public final class RoomListScreen extends Menu{
     }
 
     public RoomListScreen(){
-        this.leftCommand = new MenuItem(Strings.selectText(), new UseGiftAction(this));
-        this.centerCommand = new MenuItem(Strings.infoText(), new DetailGiftAction(this));
-        this.rightCommand = new MenuItem(Strings.detailText(), new CloseGiftAction(this));
+        this.leftCommand = new MenuItem(Strings.selectText(), new JoinRoomAction(this));
+        this.centerCommand = new MenuItem(Strings.infoText(), new RefreshRoomsAction(this));
+        this.rightCommand = new MenuItem(Strings.detailText(), new RenameRoomAction(this));
     }
 
     /**
@@ -133,7 +133,7 @@ public final class RoomListScreen extends Menu{
                     graphics.fillRect(offsetX, rowY - (MainCanvas.hasPointerEvents ? 10 : 0), MainCanvas.screenWidth, rowHeight);
                 }
 
-                GiftEntry entry = (GiftEntry)rooms.elementAt(index);
+                RoomEntry entry = (RoomEntry)rooms.elementAt(index);
                 String label = Strings.giftPrefix() + " " + entry.itemId;
                 // An empty name falls back to the prefix plus itemId.
                 if(!entry.name.equals("")){
@@ -145,7 +145,7 @@ public final class RoomListScreen extends Menu{
                 Fonts.smallFont.drawString(graphics, label, offsetX + 30, rowY + 2, 0);
                 Fonts.smallFont.drawString(graphics, entry.count + "/" + entry.max, offsetX + MainCanvas.screenWidth - 3, rowY + 2, 1);
                 Fonts.smallFont.drawString(graphics, entry.price + Strings.goldUnit(), offsetX + MainCanvas.screenWidth - 30, rowY + 2, 1);
-                if(((GiftEntry)rooms.elementAt(index)).bonus){
+                if(((RoomEntry)rooms.elementAt(index)).bonus){
                     // Anchor 24 is TOP|RIGHT, so the icon's right edge sits 5 px left of the price
                     // text's measured width back from width-30.
                     graphics.drawImage(bonusIcon,offsetX + MainCanvas.screenWidth - 30-

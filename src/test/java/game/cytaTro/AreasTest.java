@@ -2,7 +2,7 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.GiftEntry;
+import app.game3.RoomEntry;
 import app.game3.RoomListScreen;
 import app.game3.ItemMenu;
 import app.game3.Resources;
@@ -11,8 +11,8 @@ import chen.Peer;
 import org.junit.Test;
 
 public class AreasTest {
-    private static GiftEntry row() {
-        return (GiftEntry) RoomListScreen.rooms.elementAt(0);
+    private static RoomEntry row() {
+        return (RoomEntry) RoomListScreen.rooms.elementAt(0);
     }
 
     @Test

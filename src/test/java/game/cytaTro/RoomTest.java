@@ -2,7 +2,7 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.GiftEntry;
+import app.game3.RoomEntry;
 import app.game3.RoomListScreen;
 import app.game3.OwnedItem;
 import app.game3.RoomScreen;
@@ -43,6 +43,6 @@ public class RoomTest {
         assertEquals(Strings.promptQuestion(), TabF.dialogText());
         TabF.key(TabF.LEFT);
         TabF.waitForScene(RoomListScreen.class);
-        Emulator.waitFor(() -> ((GiftEntry) RoomListScreen.rooms.elementAt(0)).count == 0);
+        Emulator.waitFor(() -> ((RoomEntry) RoomListScreen.rooms.elementAt(0)).count == 0);
     }
 }

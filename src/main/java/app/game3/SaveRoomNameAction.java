@@ -2,14 +2,14 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-// 禮物背包項目的選取與處理動作
-final class SendGiftAction implements Action {
+// Renames the room to the text typed in the input dialog.
+final class SaveRoomNameAction implements Action {
     private RoomListScreen owner;
-    private final GiftEntry entry;
+    private final RoomEntry entry;
 
-    SendGiftAction(RoomListScreen owner, GiftEntry giftEntry) {
+    SaveRoomNameAction(RoomListScreen owner, RoomEntry entry) {
         this.owner = owner;
-        this.entry = giftEntry;
+        this.entry = entry;
     }
 
     public final void perform() {

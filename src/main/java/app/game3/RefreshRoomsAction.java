@@ -1,8 +1,8 @@
 package app.game3;
 
 // Asks for the area's rooms again.
-final class DetailGiftAction implements Action {
-    DetailGiftAction(RoomListScreen owner) {
+final class RefreshRoomsAction implements Action {
+    RefreshRoomsAction(RoomListScreen owner) {
     }
 
     public final void perform() {

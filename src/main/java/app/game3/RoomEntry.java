@@ -1,7 +1,7 @@
 package app.game3;
 
 // A room of the room list.
-public final class GiftEntry {
+public final class RoomEntry {
     public int itemId;
     public String name = "";
     public int iconIndex;

@@ -1,10 +1,10 @@
 package app.game3;
 
 // Joins a room of the area (the server picks one with space).
-final class UseGiftAction implements Action {
+final class JoinRoomAction implements Action {
     private final RoomListScreen owner;
 
-    UseGiftAction(RoomListScreen owner) {
+    JoinRoomAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
