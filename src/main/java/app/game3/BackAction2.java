@@ -1,9 +1,9 @@
 package app.game3;
 
 final class BackAction2 implements Action {
-    private Scene owner;
+    private GiftBox owner;
 
-    BackAction2(Scene owner) {
+    BackAction2(GiftBox owner) {
         this.owner = owner;
     }
 

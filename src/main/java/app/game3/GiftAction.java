@@ -4,9 +4,9 @@ import java.io.PrintStream;
 
 // 單一禮物項目的選取與處理動作
 final class GiftAction implements Action {
-    private Scene screen;
+    private GiftBox screen;
 
-    GiftAction(Scene owner) {
+    GiftAction(GiftBox owner) {
         this.screen = owner;
     }
 

@@ -96,13 +96,13 @@ public final class MessageHandler {
             int cooldown = in.readShort(); // seconds
             int[] gifts = new int[in.readByte()];
             for (int i = 0; i < gifts.length; i++) gifts[i] = in.readInt();
-            Scene.instance.setGifts(gifts, cooldown);
+            GiftBox.instance.setGifts(gifts, cooldown);
             if (open) {
                 MainCanvas.closeDialog();
-                Scene.instance.parent = Dialog.instance;
-                Scene.instance.needsRedraw = false;
-                Scene.instance.dialogVisible = false;
-                Scene.instance.onShow();
+                GiftBox.instance.parent = Dialog.instance;
+                GiftBox.instance.needsRedraw = false;
+                GiftBox.instance.dialogVisible = false;
+                GiftBox.instance.onShow();
             }
             break;
         case 11:

@@ -69,7 +69,7 @@ public final class Resources extends Menu {
         if (this.current < this.entries.size()) ((PlayerInfo) this.entries.elementAt(this.current)).rented = true;
         Game.sprites.removeAllElements();
         Game.instance.toasts.removeAllElements();
-        Scene.objects.removeAllElements();
+        GiftBox.objects.removeAllElements();
         Terrain.reset();
         if (Game.graphicLevel != 2) Game.map.reload();
         int players = Math.max(1, RoomScreen.instance.items.size());
@@ -78,7 +78,7 @@ public final class Resources extends Menu {
             crate.moveRequested = true;
             Game.sprites.addElement(crate);
         }
-        Scene.objects.addElement(new TiledBackground(MainCanvas.halfWidth));
+        GiftBox.objects.addElement(new TiledBackground(MainCanvas.halfWidth));
         new ResumeBattleAction(this).perform();
         onShow();
     }
@@ -158,8 +158,8 @@ public final class Resources extends Menu {
         if (this.waitTicks > 0) this.waitTicks--;
         for (int i = Game.sprites.size() - 1; i >= 0; i--) ((MovingSprite) Game.sprites.elementAt(i)).update();
         for (int i = Effect.effects.size() - 1; i >= 0; i--) ((Effect) Effect.effects.elementAt(i)).update();
-        for (int i = Scene.objects.size() - 1; i >= 0; i--) {
-            TiledBackground band = (TiledBackground) Scene.objects.elementAt(i);
+        for (int i = GiftBox.objects.size() - 1; i >= 0; i--) {
+            TiledBackground band = (TiledBackground) GiftBox.objects.elementAt(i);
             if (MainCanvas.frameCounter % 20 == 0) band.life--;
             band.tick();
         }
@@ -226,7 +226,7 @@ public final class Resources extends Menu {
             while (y < MainCanvas.screenHeight && !Terrain.isSolid(x, y)) y += 2;
             g.fillRect(x + Settings.offsetX, y + Settings.offsetY, 1, MainCanvas.screenHeight - y);
         }
-        for (int i = 0; i < Scene.objects.size(); i++) ((TiledBackground) Scene.objects.elementAt(i)).paint(g);
+        for (int i = 0; i < GiftBox.objects.size(); i++) ((TiledBackground) GiftBox.objects.elementAt(i)).paint(g);
         g.setColor(0xc0392b);
         for (int i = 0; i < Game.sprites.size(); i++) {
             MovingSprite crate = (MovingSprite) Game.sprites.elementAt(i);

@@ -47,7 +47,7 @@ public final class TiledBackground {
    public final void tick() {
       // Once life is below zero the object leaves the scene, but this call still animates it.
       if(this.life < 0) {
-         Scene.objects.removeElement(this);
+         GiftBox.objects.removeElement(this);
       }
 
       // advance the three-frame animation every second frame

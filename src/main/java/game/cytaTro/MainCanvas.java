@@ -32,7 +32,7 @@ import app.game3.PlayerInfo;
 import app.game3.RegisterForm;
 import app.game3.Resources;
 import app.game3.RoomScreen;
-import app.game3.Scene;
+import app.game3.GiftBox;
 import app.game3.ScrollMenu;
 import app.game3.Shop;
 import app.game3.ShopMenu;
@@ -1067,7 +1067,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.secondary = new RoomScreen(1);
         RegisterForm.instance = new RegisterForm();
-        Scene.instance = new Scene();
+        GiftBox.instance = new GiftBox();
         HelpScreen.instance = new HelpScreen();
         OptionsMenu.instance = new OptionsMenu();
         Game.gameMap = new GameMap();

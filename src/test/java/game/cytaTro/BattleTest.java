@@ -9,7 +9,7 @@ import app.game3.MovingSprite;
 import app.game3.PlayerInfo;
 import app.game3.Resources;
 import app.game3.RoomScreen;
-import app.game3.Scene;
+import app.game3.GiftBox;
 import app.game3.Terrain;
 import chen.Emulator;
 import org.junit.Test;
@@ -37,12 +37,12 @@ public class BattleTest {
         TabF.key(TabF.DOWN);
         TabF.key(TabF.FIRE);
         Emulator.waitFor(() -> battle.mode == 2);
-        assertEquals(1, Scene.objects.size());
+        assertEquals(1, GiftBox.objects.size());
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950 - 200);
         assertEquals(2, battle.rentItem);
         // The crate falls from the top onto the ground and stays; the band goes away.
         MovingSprite crate = (MovingSprite) Game.sprites.elementAt(0);
-        Emulator.waitFor(() -> landed(crate) && Scene.objects.isEmpty());
+        Emulator.waitFor(() -> landed(crate) && GiftBox.objects.isEmpty());
         int y = crate.y;
         TabF.frames();
         assertEquals(y, crate.y);

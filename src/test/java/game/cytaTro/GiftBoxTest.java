@@ -3,7 +3,7 @@ package game.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game3.Dialog;
-import app.game3.Scene;
+import app.game3.GiftBox;
 import app.game3.Strings;
 import chen.Emulator;
 import org.junit.Test;
@@ -14,8 +14,8 @@ public class GiftBoxTest {
         TabF.start();
         TabF.login("liam", "pw");
         TabF.menu(2);
-        TabF.waitForScene(Scene.class);
-        Scene box = Scene.instance;
+        TabF.waitForScene(GiftBox.class);
+        GiftBox box = GiftBox.instance;
         int gift = box.giftTypes[0];
         // During the cooldown opening claims nothing.
         assertTrue(box.giftTimer > 0);

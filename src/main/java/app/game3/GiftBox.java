@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Graphics;
  * cooldown (milliseconds left, from the seconds the server sends) is over. Also holds the battle's
  * running animations (TiledBackground).
  */
-public final class Scene extends Menu implements Action {
-    public static Scene instance;
+public final class GiftBox extends Menu implements Action {
+    public static GiftBox instance;
     public static Vector objects = new Vector();
     public boolean menuOpen;
     public int[] giftTypes = new int[0];
@@ -23,7 +23,7 @@ public final class Scene extends Menu implements Action {
     public GiftItem[] gifts = new GiftItem[0];
     public int selectedIndex;
 
-    public Scene() {
+    public GiftBox() {
         this.leftCommand = new MenuItem(Strings.backLabel(), this);
         this.centerCommand = new MenuItem(Strings.openLabel(), new GiftAction(this));
     }
