@@ -9,7 +9,7 @@ public final class BuyQuantityAction implements Action {
         // The leading 0 lets empty input parse as 0. The amount is capped so owned plus bought
         // stays at most 99, but never below 1.
         int amount = Integer.parseInt((new StringBuffer("0")).append(MainCanvas.effects.input.getText()).toString());
-        ShopListScreen item = Shop.getSelectedItem();
+        Consumable item = Shop.getSelectedItem();
         amount = Math.min(amount, 99 - item.owned);
         Shop.quantity = Math.max(amount, 1);
         MainCanvas.closeDialog();

@@ -75,7 +75,7 @@ public final class MessageHandler {
             open = in.readByte() == 1;
             Vector types = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                ShopListScreen type = new ShopListScreen();
+                Consumable type = new Consumable();
                 type.itemId = in.readInt();
                 type.typeId = (byte) type.itemId;
                 type.name = in.readUTF();

@@ -12,7 +12,7 @@ final class PurchaseAction implements Action {
      */
     public final void perform() {
         RequestSender npc = owner.list;
-        ShopListScreen entry = Shop.getSelectedItem();
+        Consumable entry = Shop.getSelectedItem();
         npc.purchase((byte) 0, entry.itemId, (byte) Shop.quantity);
     }
 }

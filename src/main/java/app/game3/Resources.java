@@ -25,7 +25,7 @@ public final class Resources extends Menu {
     // The stage kind of the area the room is in.
     public static int selectedLevel;
     // The consumable chosen in the item bar.
-    public static ShopListScreen selectedItem;
+    public static Consumable selectedItem;
     public static FormField chatField = new FormField(Strings.chatLabel(), TextField.ANY);
     // The item bar: a type id a slot, 0 empty, -1 locked.
     public byte[] itemSlots = {0, 0, -1};
@@ -183,7 +183,7 @@ public final class Resources extends Menu {
             if (MainCanvas.keyDown[6]) this.slot = (this.slot + 1) % usable;
             if (Shop.items.size() > 0) {
                 this.cell = listInput(this.cell, Shop.items.size());
-                selectedItem = (ShopListScreen) Shop.items.elementAt(this.cell);
+                selectedItem = (Consumable) Shop.items.elementAt(this.cell);
             }
         }
         super.onKey();
@@ -239,7 +239,7 @@ public final class Resources extends Menu {
         for (int i = 0; i < this.itemSlots.length; i++) {
             g.setColor(this.mode == 1 && i == this.slot ? 0xffdb49 : 0x1a3858);
             g.fillRect(MainCanvas.halfWidth - 36 + i * 24, barY, 22, 22);
-            ShopListScreen type = this.itemSlots[i] > 0 ? Shop.getItemType(this.itemSlots[i]) : null;
+            Consumable type = this.itemSlots[i] > 0 ? Shop.getItemType(this.itemSlots[i]) : null;
             Fonts.stackFont.drawString(g, this.itemSlots[i] == -1 ? "x" : type == null ? "" : type.name.substring(0, 1), MainCanvas.halfWidth - 25 + i * 24, barY + 4, 2);
         }
         if (this.mode == 1 && selectedItem != null) Fonts.menuFont.drawString(g, "< " + selectedItem.name + " (" + selectedItem.count + ") >", MainCanvas.halfWidth, barY - Fonts.menuFont.getHeight() - 2, 2);

@@ -15,7 +15,7 @@ final class SelectSlotAction implements Action {
             MainCanvas.showInfo(Strings.noItemMessage());
         } else {
             Shop.setSlots(owner.itemSlots);
-            ShopListScreen itemType = Shop.getItemType(Resources.selectedItem.itemId);
+            Consumable itemType = Shop.getItemType(Resources.selectedItem.itemId);
             if (Resources.canUseItems(owner) && !itemType.passive) {
                 if (itemType.count <= 0 && !itemType.unlimited) {
                     MainCanvas.showInfo(Strings.itemUnavailableMessage());

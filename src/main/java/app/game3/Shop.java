@@ -3,7 +3,7 @@ package app.game3;
 import java.util.Vector;
 
 /**
- * The consumable catalogue (ShopListScreen), the entry chosen in it, and the quantity being
+ * The consumable catalogue (Consumable), the entry chosen in it, and the quantity being
  * bought.
  */
 public final class Shop {
@@ -16,17 +16,17 @@ public final class Shop {
     public boolean ignoreNext;
     public boolean changed;
 
-    public static ShopListScreen getSelectedItem() {
-        return (ShopListScreen) items.elementAt(selected);
+    public static Consumable getSelectedItem() {
+        return (Consumable) items.elementAt(selected);
     }
 
     public static void setSlots(byte[] itemSlots) {
         slots = itemSlots;
     }
 
-    public static ShopListScreen getItemType(int itemId) {
+    public static Consumable getItemType(int itemId) {
         for (int i = 0; i < items.size(); i++) {
-            ShopListScreen type = (ShopListScreen) items.elementAt(i);
+            Consumable type = (Consumable) items.elementAt(i);
             if (type.itemId == itemId) return type;
         }
         return null;

@@ -19,7 +19,7 @@ public final class ShopMenu extends Menu implements Action {
     // Buy: the quantity first, then, while confirming, the question.
     public final void perform() {
         if (this.list.confirming) {
-            ShopListScreen item = Shop.getSelectedItem();
+            Consumable item = Shop.getSelectedItem();
             MainCanvas.showYesNo(Strings.buyLabel() + " " + Shop.quantity + " " + item.name + ": " + Shop.quantity * item.price + Strings.goldUnit() + "?", new PurchaseAction(this));
         } else if (Shop.items.size() > 0) {
             BuyQuantityAction.promptPurchase(this);
@@ -34,7 +34,7 @@ public final class ShopMenu extends Menu implements Action {
     public final void onPaint(Graphics g) {
         String[] rows = new String[Shop.items.size()];
         for (int i = 0; i < rows.length; i++) {
-            ShopListScreen item = (ShopListScreen) Shop.items.elementAt(i);
+            Consumable item = (Consumable) Shop.items.elementAt(i);
             rows[i] = item.name + "  " + item.price + Strings.goldUnit() + "  (" + item.owned + ")";
         }
         drawList(g, Strings.itemShopTitle(), rows, Shop.selected);

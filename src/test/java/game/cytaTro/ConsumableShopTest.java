@@ -3,7 +3,7 @@ package game.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game3.Shop;
-import app.game3.ShopListScreen;
+import app.game3.Consumable;
 import app.game3.ShopMenu;
 import chen.Emulator;
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class ConsumableShopTest {
         TabF.login("kate", "pw");
         TabF.shop(2);
         TabF.waitForScene(ShopMenu.class);
-        ShopListScreen potion = Shop.getSelectedItem();
+        Consumable potion = Shop.getSelectedItem();
         int owned = potion.owned;
 
         buy("150");

@@ -18,7 +18,7 @@ import app.game3.Resources;
 import app.game3.RoomScreen;
 import app.game3.ScrollMenu;
 import app.game3.Shop;
-import app.game3.ShopListScreen;
+import app.game3.Consumable;
 import app.game3.Strings;
 
 /** The rules the room, player and battle jobs rest on, on copy f's screens without the loop. */
@@ -86,8 +86,8 @@ public class RulesTest {
         assertEquals(30, battle.waitTicks);
     }
 
-    private static ShopListScreen type(int id, int owned, boolean passive) {
-        ShopListScreen t = new ShopListScreen();
+    private static Consumable type(int id, int owned, boolean passive) {
+        Consumable t = new Consumable();
         t.itemId = t.typeId = (byte) id;
         t.name = "item " + id;
         t.count = t.owned = owned;

@@ -4,7 +4,7 @@ package app.game3;
  * A consumable item of the catalogue: what it costs, how many the player owns and, in a battle,
  * how often it may still be used.
  */
-public final class ShopListScreen {
+public final class Consumable {
     public int itemId;
     public byte typeId;
     public String name;
