@@ -3,7 +3,7 @@ package app.game3;
 import game.cytaTro.MainCanvas;
 
 public final class BuyQuantityAction implements Action {
-    static ShopMenu target;
+    static ConsumableShop target;
 
     public final void perform() {
         // The leading 0 lets empty input parse as 0. The amount is capped so owned plus bought
@@ -13,12 +13,12 @@ public final class BuyQuantityAction implements Action {
         amount = Math.min(amount, 99 - item.owned);
         Shop.quantity = Math.max(amount, 1);
         MainCanvas.closeDialog();
-        (target.list).confirming = true;
+        target.sender.confirming = true;
         target.perform();
-        (target.list).confirming = false;
+        target.sender.confirming = false;
     }
 
-    public static void promptPurchase(ShopMenu menu) {
+    public static void promptPurchase(ConsumableShop menu) {
         target = menu;
         MainCanvas.effects.showInput("Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng mua (1-99):", new BuyQuantityAction(), new CloseInputAction(), 1);
         MainCanvas.effects.input.setText("1");

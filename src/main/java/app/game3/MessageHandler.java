@@ -88,7 +88,7 @@ public final class MessageHandler {
             Shop.items = types;
             if (open) {
                 MainCanvas.closeDialog();
-                MainCanvas.terrain.onShow();
+                MainCanvas.consumableShop.onShow();
             }
             break;
         case 10:

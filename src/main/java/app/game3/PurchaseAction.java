@@ -1,9 +1,9 @@
 package app.game3;
 
 final class PurchaseAction implements Action {
-    private ShopMenu owner;
+    private ConsumableShop owner;
 
-    PurchaseAction(ShopMenu owner) {
+    PurchaseAction(ConsumableShop owner) {
         this.owner = owner;
     }
 
@@ -11,8 +11,8 @@ final class PurchaseAction implements Action {
      * Buys the selected item in Shop.quantity units, cast to byte.
      */
     public final void perform() {
-        RequestSender npc = owner.list;
+        RequestSender sender = owner.sender;
         Consumable entry = Shop.getSelectedItem();
-        npc.purchase((byte) 0, entry.itemId, (byte) Shop.quantity);
+        sender.purchase((byte) 0, entry.itemId, (byte) Shop.quantity);
     }
 }

@@ -35,7 +35,7 @@ import app.game3.RoomScreen;
 import app.game3.GiftBox;
 import app.game3.ScrollMenu;
 import app.game3.Shop;
-import app.game3.ShopMenu;
+import app.game3.ConsumableShop;
 import app.game3.ShopScreen;
 import app.game3.Strings;
 import app.game3.Sound;
@@ -1046,7 +1046,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
 
     public static SpriteList sprites;
-    public static ShopMenu terrain;
+    public static ConsumableShop consumableShop;
 
     public static OptionMenu menu;
     public static EffectList effects;
@@ -1060,7 +1060,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         ItemListScreen.instance = new ItemListScreen();
         FriendListScreen.instance = new FriendListScreen();
         EquipScreen.instance = new EquipScreen();
-        terrain = new ShopMenu();
+        consumableShop = new ConsumableShop();
         Resources.instance = new Resources();
         sprites = new SpriteList();
         effects = new EffectList();

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game3.Shop;
 import app.game3.Consumable;
-import app.game3.ShopMenu;
+import app.game3.ConsumableShop;
 import chen.Emulator;
 import org.junit.Test;
 
@@ -22,7 +22,7 @@ public class ConsumableShopTest {
         TabF.start();
         TabF.login("kate", "pw");
         TabF.shop(2);
-        TabF.waitForScene(ShopMenu.class);
+        TabF.waitForScene(ConsumableShop.class);
         Consumable potion = Shop.getSelectedItem();
         int owned = potion.owned;
 

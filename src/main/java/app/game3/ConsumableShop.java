@@ -8,17 +8,17 @@ import javax.microedition.lcdui.Graphics;
  * The consumable shop: the catalogue of Shop, bought by quantity (BuyQuantityAction), which runs
  * this again while confirming to ask before the purchase (PurchaseAction).
  */
-public final class ShopMenu extends Menu implements Action {
-    public RequestSender list = RequestSender.getInstance();
+public final class ConsumableShop extends Menu implements Action {
+    public RequestSender sender = RequestSender.getInstance();
 
-    public ShopMenu() {
+    public ConsumableShop() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new CloseAction());
         this.centerCommand = new MenuItem(Strings.buyLabel(), this);
     }
 
     // Buy: the quantity first, then, while confirming, the question.
     public final void perform() {
-        if (this.list.confirming) {
+        if (this.sender.confirming) {
             Consumable item = Shop.getSelectedItem();
             MainCanvas.showYesNo(Strings.buyLabel() + " " + Shop.quantity + " " + item.name + ": " + Shop.quantity * item.price + Strings.goldUnit() + "?", new PurchaseAction(this));
         } else if (Shop.items.size() > 0) {
