@@ -12,7 +12,7 @@ final class DeleteItemAction implements Action {
 
     public final void perform() {
         // Deletes by item id. dirty is static, so every ItemListScreen sees the change.
-        RequestSender.getInstance().kickPlayer(((OwnedItem) this.owner.items.elementAt(this.owner.selectedIndex)).id);
+        RequestSender.getInstance().kickPlayer(((RoomPlayer) this.owner.items.elementAt(this.owner.selectedIndex)).id);
         MainCanvas.showInfo(Strings.closeText());
         RoomScreen.dirty = true;
     }

@@ -12,7 +12,7 @@ final class PlayerDetailAction implements Action {
 
     public final void perform() {
         RoomScreen room = this.owner.owner;
-        OwnedItem r = (OwnedItem) room.items.elementAt(room.selectedIndex);
+        RoomPlayer r = (RoomPlayer) room.items.elementAt(room.selectedIndex);
         MainCanvas.showInfo(r.name + " (" + r.id + ")" + (r.ready ? " - " + Strings.readyLabel() : ""));
     }
 }

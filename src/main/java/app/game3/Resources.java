@@ -132,7 +132,7 @@ public final class Resources extends Menu {
     public final void addChatLine(int senderId, String text) {
         String name = senderId == TerrainMidlet.myInfo.playerId ? TerrainMidlet.myInfo.name : String.valueOf(senderId);
         for (int i = 0; i < RoomScreen.instance.items.size(); i++) {
-            OwnedItem r = (OwnedItem) RoomScreen.instance.items.elementAt(i);
+            RoomPlayer r = (RoomPlayer) RoomScreen.instance.items.elementAt(i);
             if (r.id == senderId) name = r.name;
         }
         this.chat.addElement(name + ": " + text);

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The room: its players (OwnedItem), the player menu (PlayerMenuAction), leaving (after asking)
+ * The room: its players (RoomPlayer), the player menu (PlayerMenuAction), leaving (after asking)
  * and, for the host, starting the battle.
  */
 public final class RoomScreen extends Menu {
@@ -44,7 +44,7 @@ public final class RoomScreen extends Menu {
     public final void onPaint(Graphics g) {
         String[] rows = new String[this.items.size()];
         for (int i = 0; i < rows.length; i++) {
-            OwnedItem r = (OwnedItem) this.items.elementAt(i);
+            RoomPlayer r = (RoomPlayer) this.items.elementAt(i);
             rows[i] = r.name + (r.id == this.room.ownerId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
         drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.giftPrefix() + " " + this.room.id : this.room.name, rows, this.selectedIndex);

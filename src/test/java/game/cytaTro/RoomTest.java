@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game3.RoomEntry;
 import app.game3.RoomListScreen;
-import app.game3.OwnedItem;
+import app.game3.RoomPlayer;
 import app.game3.RoomScreen;
 import app.game3.RoomSettings;
 import app.game3.Strings;
@@ -18,12 +18,12 @@ public class RoomTest {
         TabF.login("ann", "pw");
         TabF.toRoom();
         RoomScreen room = RoomScreen.instance;
-        OwnedItem me = (OwnedItem) room.items.elementAt(0);
+        RoomPlayer me = (RoomPlayer) room.items.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.playerId, room.room.ownerId);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950);
         TabF.key(TabF.FIRE);
         TabF.menu(0);
-        Emulator.waitFor(() -> ((OwnedItem) room.items.elementAt(0)).ready);
+        Emulator.waitFor(() -> ((RoomPlayer) room.items.elementAt(0)).ready);
         TabF.key(TabF.FIRE);
         TabF.menu(1);
         assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabF.dialogText());

@@ -1,7 +1,7 @@
 package app.game3;
 
 // A player in the room.
-public final class OwnedItem {
+public final class RoomPlayer {
     public int id;
     public String name;
     public boolean ready;
