@@ -34,7 +34,7 @@ public final class NavigateAction implements Action {
         } else if (target == 13) {
             Resources.instance.openItems();
         } else if (target == 14) {
-            new SpeedMenuAction(new MenuOwner()).perform();
+            new ExchangeMenuAction(new MenuOwner()).perform();
         } else if (target == 15) {
             Dialog.showShops();
         }

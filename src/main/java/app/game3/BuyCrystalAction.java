@@ -3,10 +3,10 @@ package app.game3;
 import game.cytaTro.MainCanvas;
 
 // Exchanges 1000 gold for one crystal.
-final class SpeedUpAction implements Action {
-    private final SpeedMenuAction owner;
+final class BuyCrystalAction implements Action {
+    private final ExchangeMenuAction owner;
 
-    SpeedUpAction(SpeedMenuAction owner) {
+    BuyCrystalAction(ExchangeMenuAction owner) {
         this.owner = owner;
     }
 

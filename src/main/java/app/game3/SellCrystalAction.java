@@ -3,10 +3,10 @@ package app.game3;
 import game.cytaTro.MainCanvas;
 
 // Exchanges one crystal for gold.
-final class SlowDownAction implements Action {
-    private final SpeedMenuAction owner;
+final class SellCrystalAction implements Action {
+    private final ExchangeMenuAction owner;
 
-    SlowDownAction(SpeedMenuAction owner) {
+    SellCrystalAction(ExchangeMenuAction owner) {
         this.owner = owner;
     }
 
