@@ -22,7 +22,7 @@ public final class RoomScreen extends Menu {
         this.kind = kind;
         this.leftCommand = new MenuItem(Strings.leaveLabel(), new PromptAction(this));
         this.centerCommand = new MenuItem("Menu", new PlayerMenuAction(this));
-        this.rightCommand = new MenuItem(Strings.startLabel(), new ResetAction2());
+        this.rightCommand = new MenuItem(Strings.startLabel(), new RequestStagesAction());
     }
 
     // Shows the room and asks the server for it again.

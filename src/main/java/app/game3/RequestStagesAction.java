@@ -2,7 +2,7 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-final class ResetAction2 implements Action {
+final class RequestStagesAction implements Action {
 
    /**
     * Asks for the room's stage list, then shows a cancelable message.
