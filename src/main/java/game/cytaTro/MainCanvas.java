@@ -6,7 +6,7 @@ import app.game3.Bootstrap;
 import app.game3.Connection;
 import app.game3.DialogBase;
 import app.game3.DialogBox;
-import app.game3.EffectList;
+import app.game3.InputDialog;
 import app.game3.Fonts;
 import app.game3.Game;
 import app.game3.GameMap;
@@ -1049,7 +1049,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static ConsumableShop consumableShop;
 
     public static OptionMenu menu;
-    public static EffectList effects;
+    public static InputDialog effects;
     public static ScrollMenu scrollMenu;
 
 
@@ -1063,7 +1063,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         consumableShop = new ConsumableShop();
         Resources.instance = new Resources();
         sprites = new SpriteList();
-        effects = new EffectList();
+        effects = new InputDialog();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.secondary = new RoomScreen(1);
         RegisterForm.instance = new RegisterForm();

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.game3.DialogBox;
-import app.game3.EffectList;
+import app.game3.InputDialog;
 import app.game3.Fonts;
 import app.game3.FriendListScreen;
 import app.game3.NameEntry;
@@ -31,7 +31,7 @@ public class RulesTest {
         Fonts.init();
         MainCanvas.dialogs = new DialogBox();
         MainCanvas.scrollMenu = new ScrollMenu();
-        MainCanvas.effects = new EffectList();
+        MainCanvas.effects = new InputDialog();
         MainCanvas.activeDialog = null;
         TerrainMidlet.myInfo = new PlayerInfo();
         TerrainMidlet.myInfo.playerId = 7;

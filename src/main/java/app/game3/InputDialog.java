@@ -9,7 +9,7 @@ import javax.microedition.lcdui.TextField;
  * The input dialog: a prompt and one field. Type 0 takes text, 1 a number, 2 a password. OK and
  * Cancel run the given actions, which close the dialog themselves.
  */
-public final class EffectList extends DialogBase {
+public final class InputDialog extends DialogBase {
     private static final int[] CONSTRAINTS = {TextField.ANY, TextField.NUMERIC, TextField.PASSWORD};
     public FormField input = new FormField("", TextField.ANY);
     // The room the player is in.
