@@ -26,7 +26,7 @@ import app.game3.MenuItem;
 import app.game3.OptionMenu;
 import app.game3.OptionsMenu;
 import app.game3.Packet;
-import app.game3.PlayerData;
+import app.game3.PlayerTableLoader;
 import app.game3.RequestSender;
 import app.game3.PlayerInfo;
 import app.game3.RegisterForm;
@@ -39,7 +39,7 @@ import app.game3.ConsumableShop;
 import app.game3.ShopScreen;
 import app.game3.Strings;
 import app.game3.Sound;
-import app.game3.SpriteList;
+import app.game3.PlayerTable;
 import app.game3.Sync;
 import app.game3.Updatable;
 
@@ -679,7 +679,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         }
 
         if (MathUtil.loadBytes("playerdata2") != null) {
-            PlayerData.load(MathUtil.loadBytes("playerdata2"));
+            PlayerTableLoader.load(MathUtil.loadBytes("playerdata2"));
         }
 
         if (MathUtil.loadBytes("equipdata2") != null) {
@@ -1045,7 +1045,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static DialogBase activeDialog;
 
 
-    public static SpriteList sprites;
+    public static PlayerTable playerTable;
     public static ConsumableShop consumableShop;
 
     public static OptionMenu menu;
@@ -1062,7 +1062,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         EquipScreen.instance = new EquipScreen();
         consumableShop = new ConsumableShop();
         Resources.instance = new Resources();
-        sprites = new SpriteList();
+        playerTable = new PlayerTable();
         effects = new InputDialog();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.secondary = new RoomScreen(1);

@@ -6,13 +6,13 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-public final class PlayerData {
+public final class PlayerTableLoader {
     // Layout: a count byte, then per row a UTF name and five shorts.
     public static void load(byte[] data) {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         try {
             int count = in.readByte();
-            SpriteList table = MainCanvas.sprites;
+            PlayerTable table = MainCanvas.playerTable;
             table.names = new String[count];
             table.values = new short[count][5];
             for (int i = 0; i < count; i++) {
