@@ -23,7 +23,7 @@ public final class Bootstrap {
         Game.bonusIconImage = blank(12, 12);
         Resources.tileImage = blank(32, 62);
         for (int i = 0; i < Resources.icons.length; i++) Resources.icons[i] = blank(13, 11);
-        for (int i = 0; i < ImageBank.sheets.length; i++) ImageBank.sheets[i] = blank(128, 128);
+        for (int i = 0; i < GearCatalogue.sheets.length; i++) GearCatalogue.sheets[i] = blank(128, 128);
         TiledBackground.image = blank(40, 96);
     }
 

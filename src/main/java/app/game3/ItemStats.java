@@ -289,12 +289,12 @@ public final class ItemStats {
         }
         if (sock < 6) {
 	        if (dir == 0) {
-	        	g.drawRegion(ImageBank.sheets[kind], sockX[sock], sockY[sock], sockW[sock], sockH[sock], dir, x-(itemWidth/2)+offsetX[sock]+18, y-itemHeight+offsetY[sock]+40, 0);
+	        	g.drawRegion(GearCatalogue.sheets[kind], sockX[sock], sockY[sock], sockW[sock], sockH[sock], dir, x-(itemWidth/2)+offsetX[sock]+18, y-itemHeight+offsetY[sock]+40, 0);
 	        }
 	        if (dir == 2) {
 	        	// dir is passed as the transform, so 2 mirrors the region. Anchor 24 is TOP|RIGHT,
 	        	// which places the mirrored image by its right edge.
-	        	g.drawRegion(ImageBank.sheets[kind], sockX[sock], sockY[sock], sockW[sock], sockH[sock], dir, x+(itemWidth/2)-(offsetX[sock]+18), y-itemHeight+offsetY[sock]+40, 24);
+	        	g.drawRegion(GearCatalogue.sheets[kind], sockX[sock], sockY[sock], sockW[sock], sockH[sock], dir, x+(itemWidth/2)-(offsetX[sock]+18), y-itemHeight+offsetY[sock]+40, 24);
 	        }
 		}
     }

@@ -10,9 +10,9 @@ import app.game3.InputDialog;
 import app.game3.Fonts;
 import app.game3.Game;
 import app.game3.GameMap;
-import app.game3.Group;
+import app.game3.GearRow;
 import app.game3.HelpScreen;
-import app.game3.ImageBank;
+import app.game3.GearCatalogue;
 import app.game3.EquipScreen;
 import app.game3.FriendListScreen;
 import app.game3.ImageHistory;
@@ -25,7 +25,7 @@ import app.game3.Message2;
 import app.game3.MenuItem;
 import app.game3.OptionMenu;
 import app.game3.OptionsMenu;
-import app.game3.Packet;
+import app.game3.GearGroup;
 import app.game3.PlayerTableLoader;
 import app.game3.RequestSender;
 import app.game3.PlayerInfo;
@@ -733,7 +733,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                 try {
 
                     new StringBuffer("[selnoVo/a] dataLent= ").append(paramArrayOfByte.length);
-                    ImageBank.groups = new Vector();
+                    GearCatalogue.groups = new Vector();
                     final Vector v2 = new Vector();
 
                     // Per item: id short, an equip id byte for type 0 only, price short, rarity
@@ -742,13 +742,13 @@ public final class MainCanvas extends Canvas implements Runnable {
                     bigImageCount = dataInputStream.readByte();
                     new StringBuffer("[selnoVo/a] NBIG IMAGE======== ").append(bigImageCount);
                     for (int i = 0; i < bigImageCount; ++i) {
-                        final Packet packet = new Packet(dataInputStream.readByte());
+                        final GearGroup packet = new GearGroup(dataInputStream.readByte());
                         packet.length = dataInputStream.readShort();
                         final byte nbGroups = dataInputStream.readByte();
                         final Vector vGroups = new Vector();
                         for (int n = 0; n < nbGroups; ++n) {
                             final byte equipType = dataInputStream.readByte();
-                            final Group group = new Group(equipType);
+                            final GearRow group = new GearRow(equipType);
 
                             final Vector items = new Vector();
                             final byte nItems = dataInputStream.readByte();
@@ -799,7 +799,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                         packet.items = vGroups;
                         v2.addElement(packet);
                     }
-                    ImageBank.setGroups(v2);
+                    GearCatalogue.setGroups(v2);
 
 
                     // Image lengths are signed shorts, so one image holds at most 32767 bytes. Ten
@@ -814,7 +814,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                         final short sLen = dataInputStream.readShort();
                         final byte[] array2 = new byte[sLen];
                         dataInputStream.read(array2, 0, sLen);
-                        ImageBank.images[j] = Image.createImage(array2, 0, sLen);
+                        GearCatalogue.images[j] = Image.createImage(array2, 0, sLen);
                     }
 
                 } catch (IOException ex) {

@@ -2,13 +2,13 @@ package app.game3;
 
 import java.util.Vector;
 
-// A group of the gear catalogue: its rows (Group).
-public final class Packet {
+// A group of the gear catalogue: its rows (GearRow).
+public final class GearGroup {
     public byte id;
     public short length;
     public Vector items;
 
-    public Packet(byte id) {
+    public GearGroup(byte id) {
         this.id = id;
     }
 }

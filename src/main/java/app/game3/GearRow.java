@@ -3,11 +3,11 @@ package app.game3;
 import java.util.Vector;
 
 // A row of the gear catalogue: its items (ItemStats).
-public final class Group {
+public final class GearRow {
     public byte type;
     public Vector items;
 
-    public Group(byte type) {
+    public GearRow(byte type) {
         this.type = type;
     }
 }
