@@ -35,7 +35,7 @@ public interface MenuCallback {
 
     void setMode(byte mode);
 
-    void setScreen(NameEntry targetScreen);
+    void setScreen(MessageTarget targetScreen);
 
     void updateItems(Vector list);
 

@@ -181,12 +181,12 @@ public final class MessageHandler {
             }
             break;
         case 15:
-            FriendListScreen list = FriendListScreen.instance;
+            PlayerListScreen list = PlayerListScreen.instance;
             list.players = new Vector();
             list.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 PlayerInfo player = new PlayerInfo();
-                NameEntry entry = new NameEntry();
+                MessageTarget entry = new MessageTarget();
                 entry.id = player.playerId = (short) in.readInt();
                 player.name = in.readUTF();
                 player.level = in.readInt();

@@ -14,7 +14,7 @@ import app.game3.GearRow;
 import app.game3.HelpScreen;
 import app.game3.GearCatalogue;
 import app.game3.EquipScreen;
-import app.game3.FriendListScreen;
+import app.game3.PlayerListScreen;
 import app.game3.ImageHistory;
 import app.game3.ItemListScreen;
 import app.game3.ItemStats;
@@ -1058,7 +1058,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         ShopScreen.instance = new ShopScreen();
         Shop.instance = new Shop();
         ItemListScreen.instance = new ItemListScreen();
-        FriendListScreen.instance = new FriendListScreen();
+        PlayerListScreen.instance = new PlayerListScreen();
         EquipScreen.instance = new EquipScreen();
         consumableShop = new ConsumableShop();
         Resources.instance = new Resources();

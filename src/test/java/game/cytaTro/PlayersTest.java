@@ -2,8 +2,8 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.FriendListScreen;
-import app.game3.NameEntry;
+import app.game3.PlayerListScreen;
+import app.game3.MessageTarget;
 import app.game3.PlayerInfo;
 import app.game3.RoomScreen;
 import app.game3.Strings;
@@ -18,8 +18,8 @@ public class PlayersTest {
         Peer bob = new Peer("bob");
         TabF.login("ann", "pw");
         TabF.menu(5);
-        TabF.waitForScene(FriendListScreen.class);
-        assertEquals("bob", ((PlayerInfo) FriendListScreen.instance.players.elementAt(0)).name);
+        TabF.waitForScene(PlayerListScreen.class);
+        assertEquals("bob", ((PlayerInfo) PlayerListScreen.instance.players.elementAt(0)).name);
         TabF.key(TabF.FIRE);
         assertSame(MainCanvas.effects, MainCanvas.activeDialog);
         TabF.key(TabF.FIRE);
@@ -27,7 +27,7 @@ public class PlayersTest {
         TabF.key(TabF.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabF.waitForDialog("Đã gửi");
-        assertTrue(((NameEntry) FriendListScreen.instance.entries.elementAt(0)).named);
+        assertTrue(((MessageTarget) PlayerListScreen.instance.entries.elementAt(0)).named);
         TabF.key(TabF.FIRE);
 
         TabF.key(TabF.LEFT);

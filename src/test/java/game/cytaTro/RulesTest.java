@@ -10,8 +10,8 @@ import org.junit.Test;
 import app.game3.DialogBox;
 import app.game3.InputDialog;
 import app.game3.Fonts;
-import app.game3.FriendListScreen;
-import app.game3.NameEntry;
+import app.game3.PlayerListScreen;
+import app.game3.MessageTarget;
 import app.game3.NavigateAction;
 import app.game3.PlayerInfo;
 import app.game3.Resources;
@@ -50,11 +50,11 @@ public class RulesTest {
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        FriendListScreen list = new FriendListScreen();
+        PlayerListScreen list = new PlayerListScreen();
         PlayerInfo bob = new PlayerInfo();
         bob.name = "bob";
         list.players.addElement(bob);
-        list.entries.addElement(new NameEntry());
+        list.entries.addElement(new MessageTarget());
         list.centerCommand.action.perform();
         assertSame(MainCanvas.effects, MainCanvas.activeDialog);
         MainCanvas.effects.input.setText("hi");

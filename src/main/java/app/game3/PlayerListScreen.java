@@ -5,18 +5,18 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The players online (PlayerInfo, with a NameEntry each for messaging them): the centre command
- * writes to the selected one (FriendAddAction).
+ * The players online (PlayerInfo, with a MessageTarget each for messaging them): the centre command
+ * writes to the selected one (MessagePlayerAction).
  */
-public final class FriendListScreen extends Menu {
-    public static FriendListScreen instance;
+public final class PlayerListScreen extends Menu {
+    public static PlayerListScreen instance;
     public int selectedIndex;
     public Vector players = new Vector();
     public Vector entries = new Vector();
 
-    public FriendListScreen() {
+    public PlayerListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new CloseAction());
-        this.centerCommand = new MenuItem(Strings.messageLabel(), new FriendAddAction(this));
+        this.centerCommand = new MenuItem(Strings.messageLabel(), new MessagePlayerAction(this));
     }
 
     public final void onKey() {
@@ -28,7 +28,7 @@ public final class FriendListScreen extends Menu {
         String[] rows = new String[this.players.size()];
         for (int i = 0; i < rows.length; i++) {
             PlayerInfo player = (PlayerInfo) this.players.elementAt(i);
-            rows[i] = player.name + " (" + player.level + ")" + (((NameEntry) this.entries.elementAt(i)).named ? " *" : "");
+            rows[i] = player.name + " (" + player.level + ")" + (((MessageTarget) this.entries.elementAt(i)).named ? " *" : "");
         }
         drawList(g, Strings.playersTitle(), rows, this.selectedIndex);
         super.onPaint(g);

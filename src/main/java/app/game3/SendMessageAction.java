@@ -2,16 +2,16 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-// 儲存名稱輸入結果並顯示確認訊息
-final class NameSubmitAction implements Action {
-    private FriendAddAction screen;
+// Sends the typed message to the selected player.
+final class SendMessageAction implements Action {
+    private MessagePlayerAction screen;
 
-    NameSubmitAction(FriendAddAction owner) {
+    SendMessageAction(MessagePlayerAction owner) {
         this.screen = owner;
     }
 
     public final void perform() {
-        NameEntry entry = (NameEntry) this.screen.owner.entries.elementAt(this.screen.owner.selectedIndex);
+        MessageTarget entry = (MessageTarget) this.screen.owner.entries.elementAt(this.screen.owner.selectedIndex);
         String inputText;
         // Empty input is ignored silently: nothing is saved, no message appears and the entry
         // stays unnamed.

@@ -2,9 +2,9 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-final class FriendAddAction implements Action{
-    final FriendListScreen owner;
-    FriendAddAction(FriendListScreen owner) {
+final class MessagePlayerAction implements Action{
+    final PlayerListScreen owner;
+    MessagePlayerAction(PlayerListScreen owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ final class FriendAddAction implements Action{
         }
 
         PlayerInfo player = (PlayerInfo)this.owner.players.elementAt(this.owner.selectedIndex);
-        MainCanvas.effects.showInput(Strings.deleteConfirmPrefix() + player.name + ":", new NameSubmitAction(this), new BackAction(), 0);
+        MainCanvas.effects.showInput(Strings.deleteConfirmPrefix() + player.name + ":", new SendMessageAction(this), new BackAction(), 0);
         MainCanvas.activeDialog = MainCanvas.effects;
     }
 }
