@@ -13,10 +13,10 @@ final class ContinueAction implements Action {
 			RequestSender.getInstance().sendCommand((byte)1);
 			Game.continuePending = false;
 		} else {
-			if(Stages.list[Game.stageIndex].type == 5) {
-				MainCanvas.showYesNo(Strings.specialContinuePrompt(), new LevelSelect());
+			if(Upgrade.list[Game.stageIndex].type == 5) {
+				MainCanvas.showYesNo(Strings.specialContinuePrompt(), new UpgradeYesAction());
 			} else {
-				MainCanvas.showYesNo(Strings.continuePrompt(), new ContinueHandler());
+				MainCanvas.showYesNo(Strings.continuePrompt(), new UpgradeDetailAction());
 			}
 		}
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * What the screens share: images, the graphic level, the battle's sprites and floating texts. The
- * instance is the upgrade screen, the rows of Stages: the centre command upgrades or explains the
+ * instance is the upgrade screen, the rows of Upgrade: the centre command upgrades or explains the
  * selected one (ContinueAction), or claims a pending reward.
  */
 public final class Game extends Menu {
@@ -30,14 +30,14 @@ public final class Game extends Menu {
     }
 
     public final void onKey() {
-        stageIndex = listInput(stageIndex, Stages.list.length);
+        stageIndex = listInput(stageIndex, Upgrade.list.length);
         super.onKey();
     }
 
     public final void onPaint(Graphics g) {
-        String[] rows = new String[Stages.list.length];
+        String[] rows = new String[Upgrade.list.length];
         for (int i = 0; i < rows.length; i++) {
-            Stages row = Stages.list[i];
+            Upgrade row = Upgrade.list[i];
             rows[i] = row.name + " " + row.currentLevel + " - " + row.price + Strings.goldUnit();
         }
         drawList(g, Strings.upgradeTitle() + (continuePending ? " (" + Strings.rewardLabel() + ")" : ""), rows, stageIndex);

@@ -108,16 +108,16 @@ public final class MessageHandler {
         case 11:
             open = in.readByte() == 1;
             Game.continuePending = in.readBoolean();
-            Stages[] rows = new Stages[in.readByte()];
+            Upgrade[] rows = new Upgrade[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
-                rows[i] = new Stages();
+                rows[i] = new Upgrade();
                 rows[i].type = in.readByte();
                 rows[i].name = in.readUTF();
                 rows[i].currentLevel = in.readInt();
                 rows[i].price = in.readInt();
                 rows[i].detail = in.readUTF();
             }
-            Stages.list = rows;
+            Upgrade.list = rows;
             if (open) {
                 MainCanvas.closeDialog();
                 Game.instance.onShow();

@@ -3,9 +3,9 @@ package app.game3;
 import game.cytaTro.MainCanvas;
 
 final class NextLevelAction implements Action {
-    private LevelSelect level;
+    private UpgradeYesAction level;
 
-    NextLevelAction(LevelSelect level) {
+    NextLevelAction(UpgradeYesAction level) {
         this.level = level;
     }
 

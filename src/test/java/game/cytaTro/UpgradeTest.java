@@ -3,14 +3,14 @@ package game.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game3.Game;
-import app.game3.Stages;
+import app.game3.Upgrade;
 import app.game3.Strings;
 import chen.Emulator;
 import org.junit.Test;
 
 public class UpgradeTest {
     private static void select(int type) {
-        while (Stages.list[Game.stageIndex].type != type) TabF.key(TabF.DOWN);
+        while (Upgrade.list[Game.stageIndex].type != type) TabF.key(TabF.DOWN);
     }
 
     @Test
@@ -20,12 +20,12 @@ public class UpgradeTest {
         TabF.menu(3);
         TabF.waitForScene(Game.class);
         select(5);
-        int price = Stages.list[Game.stageIndex].price;
+        int price = Upgrade.list[Game.stageIndex].price;
         TabF.key(TabF.FIRE);
         assertEquals(Strings.specialContinuePrompt(), TabF.dialogText());
         TabF.key(TabF.LEFT);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && Game.continuePending && TabF.says("Đã lên cấp"));
-        assertEquals(2, Stages.list[Game.stageIndex].currentLevel);
+        assertEquals(2, Upgrade.list[Game.stageIndex].currentLevel);
         TabF.key(TabF.FIRE);
         // With a reward pending, the centre command claims it.
         TabF.key(TabF.FIRE);
@@ -35,6 +35,6 @@ public class UpgradeTest {
         TabF.key(TabF.FIRE);
         assertEquals(Strings.continuePrompt(), TabF.dialogText());
         TabF.key(TabF.LEFT);
-        assertEquals(Stages.list[Game.stageIndex].detail, TabF.dialogText());
+        assertEquals(Upgrade.list[Game.stageIndex].detail, TabF.dialogText());
     }
 }
