@@ -2,7 +2,7 @@ package app.game3;
 
 // Leaves the bag menu, which closes itself.
 final class CancelMenuAction implements Action {
-    CancelMenuAction(MenuBuilderAction owner) {
+    CancelMenuAction(InventoryMenuAction owner) {
     }
 
     public final void perform() {

@@ -267,7 +267,7 @@ public final class EquipScreen extends Screen {
       }
 
       super.leftCommand = this.backCommand;
-      this.menuItem = new MenuItem("Menu", new MenuBuilderAction(this));
+      this.menuItem = new MenuItem("Menu", new InventoryMenuAction(this));
       this.activeCommand = new MenuItem(Strings.commandLabel(), new EquipCommandAction(this));
       super.rightCommand = new MenuItem(Strings.toggleLabel(), new ToggleFlagAction(this));
       // refreshDetail would throw on an empty list.

@@ -2,9 +2,9 @@ package app.game3;
 
 // Renew, offered for an expired item: asks first.
 final class ExtendAction implements Action {
-    private final MenuBuilderAction owner;
+    private final InventoryMenuAction owner;
 
-    ExtendAction(MenuBuilderAction owner) {
+    ExtendAction(InventoryMenuAction owner) {
         this.owner = owner;
     }
 

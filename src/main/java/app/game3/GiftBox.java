@@ -43,7 +43,7 @@ public final class GiftBox extends Menu implements Action {
     public final void perform() {
         this.menuOpen = this.needsRedraw;
         this.dialogVisible = !this.needsRedraw;
-        MainCanvas.showYesNo(Strings.closeGiftQuestion(), new BackAction2(this));
+        MainCanvas.showYesNo(Strings.closeGiftQuestion(), new LeaveGiftBoxAction(this));
     }
 
     public final void onTick() {

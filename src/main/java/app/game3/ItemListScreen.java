@@ -69,7 +69,7 @@ public final class ItemListScreen extends Screen {
     private void rebuildMenu() {
         final MenuItem defaultEntry = new MenuItem(Strings.buyOneLabel(), new BuyOneAction(this));
         final MenuItem sellEntry = new MenuItem(Strings.buyManyLabel(), new SellPromptAction(this));
-        final MenuItem menuEntry = new MenuItem("Menu", new MenuBuilderAction2(this, defaultEntry, sellEntry));
+        final MenuItem menuEntry = new MenuItem("Menu", new ItemGridMenuAction(this, defaultEntry, sellEntry));
         if (this.selectedItem == null) {
             leftCommand = defaultEntry;
             return;

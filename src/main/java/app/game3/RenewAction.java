@@ -2,7 +2,7 @@ package app.game3;
 
 // Shows the selected item's sockets and stats.
 final class RenewAction implements Action {
-    RenewAction(MenuBuilderAction owner) {
+    RenewAction(InventoryMenuAction owner) {
     }
 
     public final void perform() {

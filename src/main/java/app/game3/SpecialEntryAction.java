@@ -7,10 +7,10 @@ import game.cytaTro.MainCanvas;
  * runs it again to send it.
  */
 final class SpecialEntryAction implements Action {
-    private final MenuBuilderAction2 owner;
+    private final ItemGridMenuAction owner;
     private boolean asked;
 
-    SpecialEntryAction(MenuBuilderAction2 owner) {
+    SpecialEntryAction(ItemGridMenuAction owner) {
         this.owner = owner;
     }
 

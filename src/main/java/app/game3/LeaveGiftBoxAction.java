@@ -1,9 +1,9 @@
 package app.game3;
 
-final class BackAction2 implements Action {
+final class LeaveGiftBoxAction implements Action {
     private GiftBox owner;
 
-    BackAction2(GiftBox owner) {
+    LeaveGiftBoxAction(GiftBox owner) {
         this.owner = owner;
     }
 

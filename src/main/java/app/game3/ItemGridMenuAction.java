@@ -4,7 +4,7 @@ import game.cytaTro.MainCanvas;
 
 import java.util.Vector;
 
-final class MenuBuilderAction2 implements Action {
+final class ItemGridMenuAction implements Action {
 
    final ItemListScreen owner;
    private final MenuItem infoItem;
@@ -26,7 +26,7 @@ final class MenuBuilderAction2 implements Action {
       MainCanvas.scrollMenu.setItems(menu, 0);
    }
 
-   MenuBuilderAction2(ItemListScreen owner, MenuItem infoItem, MenuItem extraItem) {
+   ItemGridMenuAction(ItemListScreen owner, MenuItem infoItem, MenuItem extraItem) {
       this.owner = owner;
       this.infoItem = infoItem;
       this.extraItem = extraItem;

@@ -4,10 +4,10 @@ import game.cytaTro.MainCanvas;
 
 import java.util.Vector;
 
-final class MenuBuilderAction implements Action{
+final class InventoryMenuAction implements Action{
     final EquipScreen owner;
 
-    MenuBuilderAction(EquipScreen owner){
+    InventoryMenuAction(EquipScreen owner){
         this.owner = owner;
     }
 
