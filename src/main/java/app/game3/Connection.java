@@ -58,7 +58,7 @@ public final class Connection {
         }
     }
 
-    public synchronized void send(Message2 message) {
+    public synchronized void send(Message message) {
         if (!this.running) return;
         byte[] data = message.getData();
         try {

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * Dispatches the game server's messages to the screens (stubs/README.md lists them).
  */
 public final class MessageHandler {
-    public void onMessage(Message2 message) throws IOException {
+    public void onMessage(Message message) throws IOException {
         DataInputStream in = message.getInput();
         PlayerInfo my = TerrainMidlet.myInfo;
         switch (message.command) {

@@ -68,7 +68,7 @@ final class MessageReader implements Runnable {
                }
             }
 
-            Message2 message = new Message2(command, data);
+            Message message = new Message(command, data);
 
             try {
                // debug text is built but never printed
@@ -96,7 +96,7 @@ final class MessageReader implements Runnable {
 
    }
 
-   private void handleKeyMessage(Message2 msg) {
+   private void handleKeyMessage(Message msg) {
       try {
          int length = msg.getInput().readByte();
          this.owner.key = new byte[length];

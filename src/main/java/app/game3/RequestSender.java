@@ -16,15 +16,15 @@ public final class RequestSender implements Runnable {
     public boolean confirming;
     private byte tableSet;
     private byte tableVersion;
-    private Message2 first;
+    private Message first;
 
     public static RequestSender getInstance() {
         if (instance == null) instance = new RequestSender();
         return instance;
     }
 
-    private static Message2 message(int command, Object[] fields) {
-        Message2 m = new Message2((byte) command);
+    private static Message message(int command, Object[] fields) {
+        Message m = new Message((byte) command);
         DataOutputStream out = m.getStream();
         try {
             for (int i = 0; i < fields.length; i++) {
@@ -49,7 +49,7 @@ public final class RequestSender implements Runnable {
     }
 
     // Without a connection, connects first and then sends it.
-    private void connectAndSend(Message2 m) {
+    private void connectAndSend(Message m) {
         if (Connection.getInstance().running) {
             Connection.getInstance().send(m);
             return;

@@ -8,7 +8,7 @@ public interface ScreenListener {
     /**
      * Receives messages sent to this screen. The other three hooks take no data.
      */
-    void onEvent(Message2 event);
+    void onEvent(Message event);
 
     void onShow();
 

@@ -21,7 +21,7 @@ import app.game3.ItemStats;
 import app.game3.MapEntry;
 import app.game3.MathUtil;
 import app.game3.Menu;
-import app.game3.Message2;
+import app.game3.Message;
 import app.game3.MenuItem;
 import app.game3.OptionMenu;
 import app.game3.OptionsMenu;
@@ -987,7 +987,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
     public static void sendCaptcha(final int n, final String utf) {
         try {
-            final Message2 message2 = new Message2((byte) -119);
+            final Message message2 = new Message((byte) -119);
             message2.getStream().writeInt(n);
             message2.getStream().writeUTF(utf);
             Connection.getInstance().send(message2);

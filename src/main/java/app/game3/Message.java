@@ -9,20 +9,20 @@ import java.io.DataOutputStream;
  * One message: its command and payload. An outgoing one is written through getStream, an incoming
  * one read through getInput; both return the same stream on every call.
  */
-public final class Message2 {
+public final class Message {
     public byte command;
     private byte[] data;
     private ByteArrayOutputStream buffer;
     private DataOutputStream output;
     private DataInputStream input;
 
-    public Message2(byte command) {
+    public Message(byte command) {
         this.command = command;
         this.buffer = new ByteArrayOutputStream();
         this.output = new DataOutputStream(this.buffer);
     }
 
-    public Message2(byte command, byte[] data) {
+    public Message(byte command, byte[] data) {
         this.command = command;
         this.data = data;
     }
