@@ -14,7 +14,7 @@ import javax.microedition.lcdui.TextField;
 
 /**
  * The battle screen. Mode 0 lists the room's stages (PlayerInfo, rented while played); starting
- * one (RentCheckAction) costs gold. Mode 2 is the battle: falling crates (MovingSprite) land on the
+ * one (StartStageAction) costs gold. Mode 2 is the battle: falling crates (MovingSprite) land on the
  * terrain and burst, a light band (TiledBackground) and floating texts (Toast) play, the item bar
  * (mode 1) and the chat (mode 3) take over the soft keys until they give them back.
  */
@@ -56,7 +56,7 @@ public final class Resources extends Menu {
         this.current = 0;
         this.mode = 0;
         this.leftCommand = new MenuItem(Strings.backLabel(), new NextAction());
-        this.centerCommand = new MenuItem(Strings.startLabel(), new RentCheckAction(this));
+        this.centerCommand = new MenuItem(Strings.startLabel(), new StartStageAction(this));
         this.rightCommand = null;
         onShow();
     }

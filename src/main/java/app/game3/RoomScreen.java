@@ -20,7 +20,7 @@ public final class RoomScreen extends Menu {
 
     public RoomScreen(int kind) {
         this.kind = kind;
-        this.leftCommand = new MenuItem(Strings.leaveLabel(), new PromptAction(this));
+        this.leftCommand = new MenuItem(Strings.leaveLabel(), new LeaveRoomPromptAction(this));
         this.centerCommand = new MenuItem("Menu", new PlayerMenuAction(this));
         this.rightCommand = new MenuItem(Strings.startLabel(), new RequestStagesAction());
     }

@@ -4,10 +4,10 @@ import game.cytaTro.MainCanvas;
 import game.cytaTro.TerrainMidlet;
 
 // 檢查租賃狀態並開啟詢問對話框
-final class RentCheckAction implements Action {
+final class StartStageAction implements Action {
     private Resources host;
 
-    RentCheckAction(Resources host) {
+    StartStageAction(Resources host) {
         this.host = host;
     }
 

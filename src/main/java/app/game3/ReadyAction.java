@@ -1,6 +1,6 @@
 package app.game3;
 
-final class OptionAction implements Action {
+final class ReadyAction implements Action {
 
    /**
     * Always picks option 0.

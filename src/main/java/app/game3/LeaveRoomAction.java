@@ -2,7 +2,7 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-final class ShopAction implements Action {
+final class LeaveRoomAction implements Action {
 
    public final void perform() {
       // Submits the value of the selected effect, then shows a notice.

@@ -2,7 +2,7 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-final class PromptAction implements Action {
+final class LeaveRoomPromptAction implements Action {
 
    final RoomScreen owner;
 
@@ -11,10 +11,10 @@ final class PromptAction implements Action {
     * Only the yes answer is given an action.
     */
    public final void perform() {
-      MainCanvas.showYesNo(Strings.promptQuestion(), new PromptYesAction(this));
+      MainCanvas.showYesNo(Strings.promptQuestion(), new LeaveRoomYesAction(this));
    }
 
-   PromptAction(RoomScreen owner) {
+   LeaveRoomPromptAction(RoomScreen owner) {
       this.owner = owner;
    }
 }
