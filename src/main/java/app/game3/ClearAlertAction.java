@@ -4,10 +4,10 @@ import game.cytaTro.MainCanvas;
 
 final class ClearAlertAction implements Action {
     /**
-     * Clears screenManager before showing Dialog.instance again.
+     * Clears screenManager before showing HomeScreen.instance again.
      */
     public final void perform() {
         MainCanvas.screenManager = null;
-        Dialog.instance.onShow();
+        HomeScreen.instance.onShow();
     }
 }

@@ -22,7 +22,7 @@ public final class MessageHandler {
             String text = in.readUTF();
             if (ok) {
                 MainCanvas.closeDialog();
-                Dialog.instance.onShow();
+                HomeScreen.instance.onShow();
                 RequestSender.getInstance().reportVersion();
             } else {
                 MainCanvas.showDialog(text, new ResetAction(new FormAction(RegisterForm.instance)));
@@ -53,15 +53,15 @@ public final class MessageHandler {
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (message.command == 6) {
                 Menu.equipment = items;
-                if (open) EquipScreen.instance.onEnter(Dialog.instance);
+                if (open) EquipScreen.instance.onEnter(HomeScreen.instance);
             } else if (items.size() == 0) {
                 MainCanvas.showInfo(Strings.comingSoonText());
             } else if (message.command == 5) {
                 ShopScreen.instance.setItems(items);
-                if (open) ShopScreen.instance.onEnter(Dialog.instance);
+                if (open) ShopScreen.instance.onEnter(HomeScreen.instance);
             } else {
                 ItemListScreen.instance.setItems(items);
-                if (open) ItemListScreen.instance.onEnter(Dialog.instance);
+                if (open) ItemListScreen.instance.onEnter(HomeScreen.instance);
             }
             if (open) MainCanvas.closeDialog();
             break;
@@ -99,7 +99,7 @@ public final class MessageHandler {
             GiftBox.instance.setGifts(gifts, cooldown);
             if (open) {
                 MainCanvas.closeDialog();
-                GiftBox.instance.parent = Dialog.instance;
+                GiftBox.instance.parent = HomeScreen.instance;
                 GiftBox.instance.needsRedraw = false;
                 GiftBox.instance.dialogVisible = false;
                 GiftBox.instance.onShow();

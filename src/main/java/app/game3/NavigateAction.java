@@ -23,7 +23,7 @@ public final class NavigateAction implements Action {
             RequestSender.getInstance().sendCommand((byte) target);
             MainCanvas.showCancelable(Strings.loadingText());
         } else if (target == 0) {
-            MainCanvas.showYesNo(Strings.logoutQuestion(), new RefreshAction(Dialog.instance));
+            MainCanvas.showYesNo(Strings.logoutQuestion(), new LogOutAction(HomeScreen.instance));
         } else if (target == 1) {
             OptionsMenu.instance.onShow();
         } else if (target == 10) {
@@ -36,7 +36,7 @@ public final class NavigateAction implements Action {
         } else if (target == 14) {
             new ExchangeMenuAction(new MenuOwner()).perform();
         } else if (target == 15) {
-            Dialog.showShops();
+            HomeScreen.showShops();
         }
     }
 }

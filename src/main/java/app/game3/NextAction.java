@@ -7,7 +7,7 @@ final class NextAction implements Action {
     */
    public final void perform() {
       if(!RoomScreen.visible) {
-         Dialog.instance.onResume();
+         HomeScreen.instance.onResume();
       } else {
          RoomScreen.instance.onResume();
       }

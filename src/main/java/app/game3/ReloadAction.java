@@ -2,7 +2,7 @@ package app.game3;
 
 final class ReloadAction implements Action {
     public final void perform() {
-        // Refreshes the shared Dialog instance and leaves it open.
-        Dialog.instance.refresh();
+        // Refreshes the shared HomeScreen instance and leaves it open.
+        HomeScreen.instance.refresh();
     }
 }

@@ -12,7 +12,7 @@ public final class Sound {
     public static void init() {
         Game.graphicLevel = (byte) MathUtil.loadByte("graphic");
         Flags.drawRGB = MathUtil.loadByte("drawRGB") == 0;
-        Dialog.instance = new Dialog();
+        HomeScreen.instance = new HomeScreen();
         MainCanvas.initSingletons();
         RoomListScreen.instance = new RoomListScreen();
         MainCanvas.loadSavedData();

@@ -1,7 +1,7 @@
 package game.cytaTro;
 
 import app.game3.Action;
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 
 /** Xoá activeDialog, đóng dialog đang hiện (nếu có), rồi chạy action tiếp theo. */
 final class ClearThenDelegate implements Action {
@@ -18,7 +18,7 @@ final class ClearThenDelegate implements Action {
 	public final void perform() {
 		MainCanvas.activeDialog = null;
 		if (MainCanvas.screenManager.dialogVisible)
-			Dialog.instance.refresh();
+			HomeScreen.instance.refresh();
 		next.perform();
 	}
 }

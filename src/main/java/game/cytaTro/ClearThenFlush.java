@@ -1,7 +1,7 @@
 package game.cytaTro;
 
 import app.game3.Action;
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 
 /** Xoá activeDialog, rồi đóng dialog đang hiện (nếu có). */
 final class ClearThenFlush implements Action {
@@ -12,6 +12,6 @@ final class ClearThenFlush implements Action {
 	public final void perform() {
 		MainCanvas.activeDialog = null;
 		if (MainCanvas.screenManager.dialogVisible)
-			Dialog.instance.refresh();
+			HomeScreen.instance.refresh();
 	}
 }

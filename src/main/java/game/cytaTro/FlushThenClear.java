@@ -1,7 +1,7 @@
 package game.cytaTro;
 
 import app.game3.Action;
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 
 /** Đóng dialog đang hiện (nếu có), rồi xoá activeDialog. */
 final class FlushThenClear implements Action {
@@ -11,7 +11,7 @@ final class FlushThenClear implements Action {
 	 */
 	public final void perform() {
 		if (MainCanvas.screenManager.dialogVisible)
-			Dialog.instance.refresh();
+			HomeScreen.instance.refresh();
 		MainCanvas.activeDialog = null;
 	}
 }

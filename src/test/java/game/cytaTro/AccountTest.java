@@ -2,7 +2,7 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.MathUtil;
 import app.game3.RegisterForm;
 import app.game3.Strings;
@@ -55,7 +55,7 @@ public class AccountTest {
         TabF.key(TabF.RIGHT);
         TabF.type("pw1");
         TabF.key(TabF.FIRE);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.name));
         assertEquals(5000, TerrainMidlet.myInfo.gold);
         // The server's level table came and was kept in tab 6's stores.
@@ -71,7 +71,7 @@ public class AccountTest {
         assertFalse(app.game3.Connection.getInstance().running);
         TabF.key(TabF.FIRE);
         TabF.key(TabF.FIRE);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "alice".equals(TerrainMidlet.myInfo.name));
     }
 }

@@ -2,7 +2,7 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.Effect;
 import app.game3.Game;
 import app.game3.MovingSprite;
@@ -64,7 +64,7 @@ public class BattleTest {
 
         // Leaving goes home; back in the room, starting the stage being played ends it.
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
         TabF.toRoom();
         TabF.key(TabF.RIGHT);
         TabF.waitForScene(Resources.class);
@@ -73,7 +73,7 @@ public class BattleTest {
         TabF.key(TabF.FIRE);
         TabF.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");
         TabF.key(TabF.FIRE);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.score == 10);
     }
 }

@@ -2,7 +2,7 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.GiftBox;
 import app.game3.Strings;
 import chen.Emulator;
@@ -37,6 +37,6 @@ public class GiftBoxTest {
         TabF.key(TabF.LEFT);
         assertEquals(Strings.closeGiftQuestion(), TabF.dialogText());
         TabF.key(TabF.LEFT);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
     }
 }

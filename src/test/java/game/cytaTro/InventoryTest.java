@@ -2,7 +2,7 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.EquipScreen;
 import app.game3.ImageCache;
 import app.game3.ItemDetailPopup;
@@ -88,6 +88,6 @@ public class InventoryTest {
         TabF.key(TabF.FIRE);
 
         TabF.key(TabF.LEFT);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
     }
 }

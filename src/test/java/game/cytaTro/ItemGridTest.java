@@ -2,7 +2,7 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.ItemListScreen;
 import app.game3.MenuItem;
 import app.game3.Strings;
@@ -68,6 +68,6 @@ public class ItemGridTest {
         TabF.key(TabF.FIRE);
 
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
     }
 }

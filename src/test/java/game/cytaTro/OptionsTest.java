@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.List;
 
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.Flags;
 import app.game3.Game;
 import app.game3.MathUtil;
@@ -38,7 +38,7 @@ public class OptionsTest {
         assertEquals(0, MathUtil.loadByte("drawRGB"));
         assertNull(lib.RecordStore.aistRecordStores());
         TabF.key(TabF.FIRE);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
 
         // Close the tab from the tabs list, then open a new one: the same copy starts again.
         chen_2.pause();

@@ -2,7 +2,7 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.GameMap;
 import app.game3.HelpScreen;
 import chen.Emulator;
@@ -27,6 +27,6 @@ public class PagesTest {
         assertEquals(2, guide.selectedRow);
         assertEquals(3, guide.pages.size());
         TabF.key(TabF.LEFT);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
     }
 }

@@ -58,7 +58,7 @@ public final class TabF extends GameTab {
         Emulator.waitFor(() -> dialogText() != null && dialogText().indexOf("thành công") >= 0);
         key(FIRE);
         key(FIRE);
-        Emulator.waitFor(() -> MainCanvas.screenManager instanceof app.game3.Dialog && TerrainMidlet.myInfo.name != null);
+        Emulator.waitFor(() -> MainCanvas.screenManager instanceof app.game3.HomeScreen && TerrainMidlet.myInfo.name != null);
     }
 
     /** Runs entry i of the open slide menu. */

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import javax.microedition.lcdui.List;
 
 import app.TabA;
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.MathUtil;
 import chen.Emulator;
 import chen.GameTab;
@@ -38,7 +38,7 @@ public class TwoTabsTest {
         // Tab 6 still shows its own home, under its own slide menu; tab 1 logs out alone.
         show(2);
         Emulator.waitFor(() -> Emulator.current() == MainCanvas.instance);
-        assertTrue(MainCanvas.screenManager instanceof Dialog);
+        assertTrue(MainCanvas.screenManager instanceof HomeScreen);
         show(1);
         Emulator.waitFor(() -> Emulator.current() == app.selnoVo.MainCanvas.instance);
         TabA.menu(8);

@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Graphics;
  * The home screen after logging in: the player's name, level and money, and the list menu that
  * leads to every other screen.
  */
-public final class Dialog extends Menu implements Action {
-    public static Dialog instance;
+public final class HomeScreen extends Menu implements Action {
+    public static HomeScreen instance;
 
-    public Dialog() {
+    public HomeScreen() {
         this.leftCommand = new MenuItem("Menu", this);
     }
 
@@ -65,7 +65,7 @@ public final class Dialog extends Menu implements Action {
     }
 
     // Logs out.
-    public final void reload() {
+    public final void logOut() {
         Connection.getInstance().disconnect();
         TerrainMidlet.myInfo = new PlayerInfo();
         RegisterForm.instance.onShow();
