@@ -21,8 +21,8 @@ public final class Bootstrap {
         Icons.itemSheet = blank(16, 16 * 32);
         Game.iconSheet = blank(18, 17 * 8);
         Game.bonusIconImage = blank(12, 12);
-        Resources.tileImage = blank(32, 62);
-        for (int i = 0; i < Resources.icons.length; i++) Resources.icons[i] = blank(13, 11);
+        BattleScreen.tileImage = blank(32, 62);
+        for (int i = 0; i < BattleScreen.icons.length; i++) BattleScreen.icons[i] = blank(13, 11);
         for (int i = 0; i < GearCatalogue.sheets.length; i++) GearCatalogue.sheets[i] = blank(128, 128);
         TiledBackground.image = blank(40, 96);
     }

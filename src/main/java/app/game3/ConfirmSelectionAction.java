@@ -20,7 +20,7 @@ final class ConfirmSelectionAction implements Action {
             RoomListScreen.scrollPos = 0;
             RoomListScreen.selectedIndex = 0;
             RoomListScreen.scrollTarget = 0;
-            Resources.selectedLevel = ((MenuEntry) menu.entries.elementAt(menu.selectedIndex)).level;
+            BattleScreen.selectedLevel = ((MenuEntry) menu.entries.elementAt(menu.selectedIndex)).level;
         }
     }
 }

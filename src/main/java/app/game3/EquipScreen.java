@@ -176,8 +176,8 @@ public final class EquipScreen extends Screen {
          Fonts.normal.drawString(graphics, Strings.quantityTitle(), MainCanvas.halfWidth, centerY - 15, 2);
          Fonts.normal.drawString(graphics, new StringBuffer().append(this.quantity).append(" ").append(Strings.quantityUnit()).toString(), centerX, centerY + 18 - 15, 2);
          // The two arrows jitter by 0 to 2 px in opposite directions as frameCounter advances.
-         graphics.drawRegion(Resources.icons[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
-         graphics.drawRegion(Resources.icons[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
       }
 
       this.drawPanel(graphics);

@@ -178,8 +178,8 @@ public final class ItemListScreen extends Screen {
             Menu.drawBox(screenWidth / 2 - 75, centerY - 30, 220, 60, graphics);
             Fonts.labelFont.drawString(graphics, Strings.quantityPrompt(), MainCanvas.halfWidth, centerY - 15, 2);
             Fonts.labelFont.drawString(graphics, new StringBuffer().append(this.repeatCount).append(" ").append(Strings.quantityUnit()).toString(), centerX, centerY + 18 - 15, 2);
-            graphics.drawRegion(Resources.icons[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
-            graphics.drawRegion(Resources.icons[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
         }
     }
 

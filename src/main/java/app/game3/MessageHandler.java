@@ -175,7 +175,7 @@ public final class MessageHandler {
             if (room.selectedIndex >= records.size()) room.selectedIndex = 0;
             MainCanvas.effects.selected = room.room;
             RoomScreen.visible = true;
-            if (MainCanvas.screenManager != Resources.instance && MainCanvas.screenManager != RoomSettings.instance) {
+            if (MainCanvas.screenManager != BattleScreen.instance && MainCanvas.screenManager != RoomSettings.instance) {
                 MainCanvas.closeDialog();
                 room.onShow();
             }
@@ -198,7 +198,7 @@ public final class MessageHandler {
             list.onShow();
             break;
         case 16:
-            Resources.instance.addChatLine(in.readInt(), in.readUTF());
+            BattleScreen.instance.addChatLine(in.readInt(), in.readUTF());
             break;
         case 17:
             Vector stages = new Vector();
@@ -210,7 +210,7 @@ public final class MessageHandler {
                 stages.addElement(stage);
             }
             MainCanvas.closeDialog();
-            Resources.instance.showStages(stages);
+            BattleScreen.instance.showStages(stages);
             break;
         case 18:
             boolean started = in.readBoolean();
@@ -218,7 +218,7 @@ public final class MessageHandler {
             String result = in.readUTF();
             if (started) {
                 MainCanvas.closeDialog();
-                Resources.instance.start(level);
+                BattleScreen.instance.start(level);
             } else {
                 MainCanvas.showDialog(result, new ClearAlertAction());
             }

@@ -30,9 +30,9 @@ public final class NavigateAction implements Action {
             HelpScreen.instance.onResume();
             HelpScreen.instance.onShow();
         } else if (target == 12) {
-            Resources.instance.openChat();
+            BattleScreen.instance.openChat();
         } else if (target == 13) {
-            Resources.instance.openItems();
+            BattleScreen.instance.openItems();
         } else if (target == 14) {
             new ExchangeMenuAction(new MenuOwner()).perform();
         } else if (target == 15) {

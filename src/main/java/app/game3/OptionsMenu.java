@@ -52,7 +52,7 @@ public final class OptionsMenu extends Menu {
 
         int i;
         for (i = 0; i <= MainCanvas.screenWidth; i += 32) {
-            g.drawImage(Resources.tileImage, i, MainCanvas.screenHeight - 62, 0);
+            g.drawImage(BattleScreen.tileImage, i, MainCanvas.screenHeight - 62, 0);
         }
 
         Fonts.large.drawString(g, Strings.optionsTitle(), MainCanvas.screenWidth >> 1, 5, 2);

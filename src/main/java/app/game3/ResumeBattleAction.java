@@ -2,9 +2,9 @@ package app.game3;
 
 // Gives the battle back its soft keys: leaving, the item bar and the chat.
 final class ResumeBattleAction implements Action {
-    private final Resources owner;
+    private final BattleScreen owner;
 
-    ResumeBattleAction(Resources owner) {
+    ResumeBattleAction(BattleScreen owner) {
         this.owner = owner;
     }
 

@@ -94,7 +94,7 @@ public final class RoomListScreen extends Menu{
 
         // Tiles 32 px wide, including one starting at x == screenWidth.
         for(int x = 0; x <= MainCanvas.screenWidth; x += 32){
-            graphics.drawImage(Resources.tileImage, x, MainCanvas.screenHeight - 62, 0);
+            graphics.drawImage(BattleScreen.tileImage, x, MainCanvas.screenHeight - 62, 0);
         }
 
         graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);

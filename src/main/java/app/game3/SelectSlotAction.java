@@ -4,29 +4,29 @@ import game.cytaTro.MainCanvas;
 
 // Puts the item bar's chosen consumable in the selected slot, if the rules allow it.
 final class SelectSlotAction implements Action {
-    private final Resources owner;
+    private final BattleScreen owner;
 
-    SelectSlotAction(Resources owner) {
+    SelectSlotAction(BattleScreen owner) {
         this.owner = owner;
     }
 
     public final void perform() {
-        if (owner.itemSlots[Resources.selectedSlot(owner)] == -1) {
+        if (owner.itemSlots[BattleScreen.selectedSlot(owner)] == -1) {
             MainCanvas.showInfo(Strings.noItemMessage());
         } else {
             Shop.setSlots(owner.itemSlots);
-            Consumable itemType = Shop.getItemType(Resources.selectedItem.itemId);
-            if (Resources.canUseItems(owner) && !itemType.passive) {
+            Consumable itemType = Shop.getItemType(BattleScreen.selectedItem.itemId);
+            if (BattleScreen.canUseItems(owner) && !itemType.passive) {
                 if (itemType.count <= 0 && !itemType.unlimited) {
                     MainCanvas.showInfo(Strings.itemUnavailableMessage());
                 } else if (itemType.usedCount < itemType.owned) {
-                    owner.itemSlots[Resources.selectedSlot(owner)] = itemType.typeId;
-                    Resources.finishItemSelection(owner, false);
+                    owner.itemSlots[BattleScreen.selectedSlot(owner)] = itemType.typeId;
+                    BattleScreen.finishItemSelection(owner, false);
                 } else {
                     MainCanvas.showInfo(new StringBuffer().append(Strings.itemLimitPrefix()).append(itemType.owned).append(Strings.itemLimitSuffix()).toString());
                 }
             } else {
-                Resources.finishItemSelection(owner, true);
+                BattleScreen.finishItemSelection(owner, true);
             }
         }
     }

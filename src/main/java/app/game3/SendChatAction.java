@@ -4,20 +4,20 @@ import game.cytaTro.TerrainMidlet;
 
 // Sends the battle chat's line, unless it is blank.
 final class SendChatAction implements Action {
-    private final Resources owner;
+    private final BattleScreen owner;
 
-    SendChatAction(Resources owner) {
+    SendChatAction(BattleScreen owner) {
         this.owner = owner;
     }
 
     public final void perform() {
-        if (Resources.chatMode(owner) == 0) {
+        if (BattleScreen.chatMode(owner) == 0) {
             String text;
-            if (!(text = Resources.chatField.getText()).trim().equals("")) {
-                Resources.chatField.setText("");
+            if (!(text = BattleScreen.chatField.getText()).trim().equals("")) {
+                BattleScreen.chatField.setText("");
                 RequestSender.getInstance().sendChat(text);
                 owner.addChatLine(TerrainMidlet.myInfo.playerId, text);
-                Resources.closeChat(owner);
+                BattleScreen.closeChat(owner);
             }
         }
     }

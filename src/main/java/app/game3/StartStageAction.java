@@ -5,9 +5,9 @@ import game.cytaTro.TerrainMidlet;
 
 // 檢查租賃狀態並開啟詢問對話框
 final class StartStageAction implements Action {
-    private Resources host;
+    private BattleScreen host;
 
-    StartStageAction(Resources host) {
+    StartStageAction(BattleScreen host) {
         this.host = host;
     }
 
@@ -19,8 +19,8 @@ final class StartStageAction implements Action {
         if (this.host.waitTicks != 0) return;
 
         boolean needsRent;
-        if (needsRent = !((PlayerInfo) this.host.entries.elementAt(Resources.selectedIndex(this.host))).rented) {
-            if (TerrainMidlet.myInfo.gold < Resources.rentCost(this.host)) {
+        if (needsRent = !((PlayerInfo) this.host.entries.elementAt(BattleScreen.selectedIndex(this.host))).rented) {
+            if (TerrainMidlet.myInfo.gold < BattleScreen.rentCost(this.host)) {
                 MainCanvas.showInfo(Strings.noGoldText());
                 return;
             }

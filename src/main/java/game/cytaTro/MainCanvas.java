@@ -30,7 +30,7 @@ import app.game3.PlayerTableLoader;
 import app.game3.RequestSender;
 import app.game3.PlayerInfo;
 import app.game3.RegisterForm;
-import app.game3.Resources;
+import app.game3.BattleScreen;
 import app.game3.RoomScreen;
 import app.game3.GiftBox;
 import app.game3.ScrollMenu;
@@ -675,7 +675,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         }
 
         if (MathUtil.loadBytes("icondata2") != null) {
-            Resources.loadIcons(MathUtil.loadBytes("icondata2"));
+            BattleScreen.loadIcons(MathUtil.loadBytes("icondata2"));
         }
 
         if (MathUtil.loadBytes("playerdata2") != null) {
@@ -1061,7 +1061,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         PlayerListScreen.instance = new PlayerListScreen();
         EquipScreen.instance = new EquipScreen();
         consumableShop = new ConsumableShop();
-        Resources.instance = new Resources();
+        BattleScreen.instance = new BattleScreen();
         playerTable = new PlayerTable();
         effects = new InputDialog();
         RoomScreen.instance = new RoomScreen(0);

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import app.game3.RoomEntry;
 import app.game3.RoomListScreen;
 import app.game3.ItemMenu;
-import app.game3.Resources;
+import app.game3.BattleScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class AreasTest {
         TabF.key(TabF.FIRE);
         TabF.waitForScene(RoomListScreen.class);
         assertEquals(2, RoomListScreen.instance.areaId);
-        assertEquals(2, Resources.selectedLevel);
+        assertEquals(2, BattleScreen.selectedLevel);
         assertEquals(1, RoomListScreen.rooms.size());
         assertEquals("", row().name);
         assertEquals(0, row().iconIndex);

@@ -7,7 +7,7 @@ import app.game3.Effect;
 import app.game3.Game;
 import app.game3.MovingSprite;
 import app.game3.PlayerInfo;
-import app.game3.Resources;
+import app.game3.BattleScreen;
 import app.game3.RoomScreen;
 import app.game3.GiftBox;
 import app.game3.Terrain;
@@ -27,12 +27,12 @@ public class BattleTest {
         TabF.toRoom();
         // The stage list goes back to the room.
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(Resources.class);
+        TabF.waitForScene(BattleScreen.class);
         TabF.key(TabF.LEFT);
         TabF.waitForScene(RoomScreen.class);
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(Resources.class);
-        Resources battle = Resources.instance;
+        TabF.waitForScene(BattleScreen.class);
+        BattleScreen battle = BattleScreen.instance;
         assertEquals(3, battle.entries.size());
         TabF.key(TabF.DOWN);
         TabF.key(TabF.FIRE);
@@ -52,13 +52,13 @@ public class BattleTest {
         // frames, so none are waited for.
         TabF.key(TabF.FIRE);
         assertEquals(1, battle.mode);
-        assertEquals("Bình máu", Resources.selectedItem.name);
+        assertEquals("Bình máu", BattleScreen.selectedItem.name);
         Emulator.display().keyPressed(TabF.FIRE);
         Emulator.display().keyReleased(TabF.FIRE);
         Emulator.waitFor(() -> Game.sprites.isEmpty() && !Effect.effects.isEmpty());
         assertEquals(2, battle.mode);
         assertEquals(1, battle.itemSlots[0]);
-        assertEquals(1, Resources.selectedItem.usedCount);
+        assertEquals(1, BattleScreen.selectedItem.usedCount);
         assertEquals(1, Game.instance.toasts.size());
         Emulator.waitFor(() -> Game.instance.toasts.isEmpty() && Effect.effects.isEmpty());
 
@@ -67,7 +67,7 @@ public class BattleTest {
         TabF.waitForScene(HomeScreen.class);
         TabF.toRoom();
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(Resources.class);
+        TabF.waitForScene(BattleScreen.class);
         assertTrue(((PlayerInfo) battle.entries.elementAt(1)).rented);
         TabF.key(TabF.DOWN);
         TabF.key(TabF.FIRE);

@@ -6,16 +6,16 @@ import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
-import app.game3.Resources;
+import app.game3.BattleScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
 
 public class ChatTest {
     private static Vector chat() throws Exception {
-        Field f = Resources.class.getDeclaredField("chat");
+        Field f = BattleScreen.class.getDeclaredField("chat");
         f.setAccessible(true);
-        return (Vector) f.get(Resources.instance);
+        return (Vector) f.get(BattleScreen.instance);
     }
 
     @Test
@@ -29,17 +29,17 @@ public class ChatTest {
         // The host starts the battle: it opens for everyone in the room.
         bob.send(21, 1);
         bob.send(22, true);
-        TabF.waitForScene(Resources.class);
-        assertEquals(2, Resources.instance.mode);
+        TabF.waitForScene(BattleScreen.class);
+        assertEquals(2, BattleScreen.instance.mode);
         TabF.key(TabF.LEFT);
-        assertEquals(3, Resources.instance.mode);
+        assertEquals(3, BattleScreen.instance.mode);
         // A blank line is not sent.
         TabF.key(TabF.LEFT);
-        assertEquals(3, Resources.instance.mode);
+        assertEquals(3, BattleScreen.instance.mode);
         TabF.key(TabF.FIRE);
         TabF.type("xin chào");
         TabF.key(TabF.LEFT);
-        assertEquals(2, Resources.instance.mode);
+        assertEquals(2, BattleScreen.instance.mode);
         DataInputStream line = bob.await(16);
         assertEquals(TerrainMidlet.myInfo.playerId, line.readInt());
         assertEquals("xin chào", line.readUTF());

@@ -14,7 +14,7 @@ import app.game3.PlayerListScreen;
 import app.game3.MessageTarget;
 import app.game3.NavigateAction;
 import app.game3.PlayerInfo;
-import app.game3.Resources;
+import app.game3.BattleScreen;
 import app.game3.RoomScreen;
 import app.game3.ScrollMenu;
 import app.game3.Shop;
@@ -70,7 +70,7 @@ public class RulesTest {
 
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
-        Resources battle = new Resources();
+        BattleScreen battle = new BattleScreen();
         PlayerInfo stage = new PlayerInfo();
         stage.stage = 2;
         Vector stages = new Vector();
@@ -97,7 +97,7 @@ public class RulesTest {
 
     /** Opens the item bar, moves by the given keys, and puts the chosen item in the slot. */
     private static String use(int... keys) throws Exception {
-        Resources battle = Resources.instance;
+        BattleScreen battle = BattleScreen.instance;
         NavigateAction.show(13);
         for (int k : keys) {
             MainCanvas.keyDown[k] = true;
@@ -112,7 +112,7 @@ public class RulesTest {
 
     @Test
     public void itemBarRefusesALockedSlotAnItemNotOwnedAndUsesPastTheLimit() throws Exception {
-        Resources battle = Resources.instance = new Resources();
+        BattleScreen battle = BattleScreen.instance = new BattleScreen();
         Shop.items = new Vector();
         Shop.items.addElement(type(1, 1, false));
         Shop.items.addElement(type(2, 0, false));

@@ -89,9 +89,9 @@ public final class TabF extends GameTab {
     /** From the room, as its host, into the battle of the first stage. */
     public static void toBattle() {
         key(RIGHT);
-        waitForScene(app.game3.Resources.class);
+        waitForScene(app.game3.BattleScreen.class);
         key(FIRE);
-        Emulator.waitFor(() -> app.game3.Resources.instance.mode == 2 && MainCanvas.activeDialog == null);
+        Emulator.waitFor(() -> app.game3.BattleScreen.instance.mode == 2 && MainCanvas.activeDialog == null);
     }
 
     /** The player's own item of that name, or null. */

@@ -18,8 +18,8 @@ import javax.microedition.lcdui.TextField;
  * terrain and burst, a light band (TiledBackground) and floating texts (Toast) play, the item bar
  * (mode 1) and the chat (mode 3) take over the soft keys until they give them back.
  */
-public final class Resources extends Menu {
-    public static Resources instance;
+public final class BattleScreen extends Menu {
+    public static BattleScreen instance;
     public static Image tileImage;
     public static Image[] icons = new Image[4];
     // The stage kind of the area the room is in.
@@ -44,7 +44,7 @@ public final class Resources extends Menu {
     private int shake;
     private final Vector chat = new Vector();
 
-    public Resources() {
+    public BattleScreen() {
         this.menu.backCommand = new MenuItem(Strings.leaveLabel(), new CloseAction());
         this.savedCenterCommand = new MenuItem(Strings.itemsLabel(), new NavigateAction(13));
         this.savedLeftCommand = new MenuItem(Strings.chatLabel(), new NavigateAction(12));
@@ -83,16 +83,16 @@ public final class Resources extends Menu {
         onShow();
     }
 
-    static int selectedSlot(Resources r) {
+    static int selectedSlot(BattleScreen r) {
         return r.slot;
     }
 
-    static boolean canUseItems(Resources r) {
+    static boolean canUseItems(BattleScreen r) {
         return r.itemsAllowed;
     }
 
     // Leaves the item bar; an item put in a slot bursts a landed crate.
-    static void finishItemSelection(Resources r, boolean cancelled) {
+    static void finishItemSelection(BattleScreen r, boolean cancelled) {
         if (!cancelled) {
             for (int i = 0; i < Game.sprites.size(); i++) {
                 MovingSprite crate = (MovingSprite) Game.sprites.elementAt(i);
@@ -110,21 +110,21 @@ public final class Resources extends Menu {
         new ResumeBattleAction(r).perform();
     }
 
-    static int chatMode(Resources r) {
+    static int chatMode(BattleScreen r) {
         return r.chatState;
     }
 
-    static void closeChat(Resources r) {
+    static void closeChat(BattleScreen r) {
         r.chatState = 1;
         new ResumeBattleAction(r).perform();
     }
 
-    static int selectedIndex(Resources r) {
+    static int selectedIndex(BattleScreen r) {
         return r.current;
     }
 
     // A stage costs 100 gold a level.
-    static int rentCost(Resources r) {
+    static int rentCost(BattleScreen r) {
         return ((PlayerInfo) r.entries.elementAt(r.current)).stage * 100;
     }
 
