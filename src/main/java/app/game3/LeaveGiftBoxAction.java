@@ -8,7 +8,7 @@ final class LeaveGiftBoxAction implements Action {
     }
 
     /**
-     * An open menu returns to its parent, or to ItemMenu when there is none. Otherwise command -2
+     * An open menu returns to its parent, or to AreaListScreen when there is none. Otherwise command -2
      * is sent.
      */
     public final void perform() {
@@ -16,7 +16,7 @@ final class LeaveGiftBoxAction implements Action {
             if (((Menu) owner).parent != null) {
                 ((Menu) owner).parent.onShow();
             } else {
-                ItemMenu.instance.onShow();
+                AreaListScreen.instance.onShow();
             }
         } else {
             RequestSender.getInstance().sendCommand((byte) -2);

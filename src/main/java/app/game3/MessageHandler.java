@@ -125,16 +125,16 @@ public final class MessageHandler {
             break;
         case 12:
             open = in.readByte() == 1;
-            ItemMenu.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                MenuEntry area = new MenuEntry();
+                AreaEntry area = new AreaEntry();
                 area.id = in.readByte();
                 area.level = in.readInt();
                 area.name = in.readUTF();
-                ItemMenu.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             MainCanvas.closeDialog();
-            if (open) ItemMenu.instance.onShow();
+            if (open) AreaListScreen.instance.onShow();
             break;
         case 13:
             RoomListScreen rooms = RoomListScreen.instance;

@@ -99,7 +99,7 @@ public final class RoomListScreen extends Menu{
 
         graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         // 回傳值未使用
-        entries.elementAt(ItemMenu.instance.selectedIndex);
+        entries.elementAt(AreaListScreen.instance.selectedIndex);
         String title = Strings.titleText() + " " + this.areaId;
         Fonts.titleFont.drawString(graphics, title, 10, 3, 0);
         graphics.setColor(2378093);
@@ -252,7 +252,7 @@ public final class RoomListScreen extends Menu{
      * Must run before onShow or onKey, which read rooms and maxScroll.
      */
     public static void setRooms(Vector list){
-        entries = ItemMenu.instance.entries;
+        entries = AreaListScreen.instance.entries;
         rooms = list;
         int rowHeight = MainCanvas.hasPointerEvents ? 40 : Menu.headerHeight;
         byte padding = (byte)(MainCanvas.hasPointerEvents ? 5 : 0);

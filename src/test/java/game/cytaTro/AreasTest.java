@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.game3.RoomEntry;
 import app.game3.RoomListScreen;
-import app.game3.ItemMenu;
+import app.game3.AreaListScreen;
 import app.game3.BattleScreen;
 import chen.Emulator;
 import chen.Peer;
@@ -20,11 +20,11 @@ public class AreasTest {
         TabF.start();
         TabF.login("ann", "pw");
         TabF.menu(4);
-        TabF.waitForScene(ItemMenu.class);
-        assertEquals(3, ItemMenu.instance.entries.size());
+        TabF.waitForScene(AreaListScreen.class);
+        assertEquals(3, AreaListScreen.instance.entries.size());
         TabF.key(TabF.DOWN);
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(ItemMenu.class);
+        TabF.waitForScene(AreaListScreen.class);
         TabF.key(TabF.FIRE);
         TabF.waitForScene(RoomListScreen.class);
         assertEquals(2, RoomListScreen.instance.areaId);

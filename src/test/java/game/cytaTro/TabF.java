@@ -79,7 +79,7 @@ public final class TabF extends GameTab {
     /** From the home screen into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(app.game3.ItemMenu.class);
+        waitForScene(app.game3.AreaListScreen.class);
         key(FIRE);
         waitForScene(app.game3.RoomListScreen.class);
         key(LEFT);

@@ -7,21 +7,21 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The area list (MenuEntry): choosing one (ConfirmSelectionAction) asks for its room list.
+ * The area list (AreaEntry): choosing one (ChooseAreaAction) asks for its room list.
  */
-public final class ItemMenu extends Menu {
-    public static ItemMenu instance = new ItemMenu();
+public final class AreaListScreen extends Menu {
+    public static AreaListScreen instance = new AreaListScreen();
     public Vector entries = new Vector();
     public int selectedIndex;
 
-    public ItemMenu() {
+    public AreaListScreen() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new CloseAction());
-        this.centerCommand = new MenuItem(Strings.okLabel(), new ConfirmSelectionAction(this));
-        this.rightCommand = new MenuItem(Strings.refreshLabel(), new ClearAction(this));
+        this.centerCommand = new MenuItem(Strings.okLabel(), new ChooseAreaAction(this));
+        this.rightCommand = new MenuItem(Strings.refreshLabel(), new RefreshAreasAction(this));
     }
 
     // Asks the server for the area list again.
-    public static void clearItems() {
+    public static void requestAreas() {
         RequestSender.getInstance().sendCommand((byte) 8);
         MainCanvas.showCancelable(Strings.loadingText());
     }
@@ -33,7 +33,7 @@ public final class ItemMenu extends Menu {
 
     public final void onPaint(Graphics g) {
         String[] rows = new String[this.entries.size()];
-        for (int i = 0; i < rows.length; i++) rows[i] = ((MenuEntry) this.entries.elementAt(i)).name;
+        for (int i = 0; i < rows.length; i++) rows[i] = ((AreaEntry) this.entries.elementAt(i)).name;
         drawList(g, Strings.areaTitle(), rows, this.selectedIndex);
         super.onPaint(g);
     }
