@@ -61,11 +61,11 @@ public final class EquipScreen extends Screen {
    }
 
    public final void showConfirm(String message) {
-      MainCanvas.showChoice(message, new ResetAndExitAction(this), new EquipDeclineAction(this));
+      MainCanvas.showChoice(message, new MergeAction(this), new MergeDeclineAction(this));
    }
 
    public final void showPrompt(String message) {
-      MainCanvas.showChoice(message, new EquipPromptAcceptAction(this), new ResetAction3(this));
+      MainCanvas.showChoice(message, new RenewAcceptAction(this), new RenewDeclineAction(this));
    }
 
    public EquipScreen() {
@@ -268,8 +268,8 @@ public final class EquipScreen extends Screen {
 
       super.leftCommand = this.backCommand;
       this.menuItem = new MenuItem("Menu", new InventoryMenuAction(this));
-      this.activeCommand = new MenuItem(Strings.commandLabel(), new EquipCommandAction(this));
-      super.rightCommand = new MenuItem(Strings.toggleLabel(), new ToggleFlagAction(this));
+      this.activeCommand = new MenuItem(Strings.commandLabel(), new MergePromptAction(this));
+      super.rightCommand = new MenuItem(Strings.toggleLabel(), new MergeStepAction(this));
       // refreshDetail would throw on an empty list.
       if(this.items.size() != 0) {
          this.refreshDetail();

@@ -1,8 +1,8 @@
 package app.game3;
 
 // Shows the selected item's sockets and stats.
-final class RenewAction implements Action {
-    RenewAction(InventoryMenuAction owner) {
+final class ItemDetailAction implements Action {
+    ItemDetailAction(InventoryMenuAction owner) {
     }
 
     public final void perform() {

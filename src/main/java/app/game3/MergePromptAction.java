@@ -1,10 +1,10 @@
 package app.game3;
 
 // Asks before merging the marked items.
-final class EquipCommandAction implements Action {
+final class MergePromptAction implements Action {
     private final EquipScreen owner;
 
-    EquipCommandAction(EquipScreen owner) {
+    MergePromptAction(EquipScreen owner) {
         this.owner = owner;
     }
 

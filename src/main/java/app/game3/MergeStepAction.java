@@ -4,10 +4,10 @@ package app.game3;
  * Merging, one press a step: mark the selected item (then the arrows set how many), type the
  * number exactly, then confirm the merge of everything marked.
  */
-final class ToggleFlagAction implements Action {
+final class MergeStepAction implements Action {
     private final EquipScreen owner;
 
-    ToggleFlagAction(EquipScreen owner) {
+    MergeStepAction(EquipScreen owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package app.game3;
 import game.cytaTro.MainCanvas;
 
 // Sends the marked items and their counts to be merged.
-final class ResetAndExitAction implements Action {
+final class MergeAction implements Action {
     private final EquipScreen owner;
 
-    ResetAndExitAction(EquipScreen owner) {
+    MergeAction(EquipScreen owner) {
         this.owner = owner;
     }
 

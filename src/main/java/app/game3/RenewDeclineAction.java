@@ -2,15 +2,15 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-final class ResetAction3 implements Action {
+final class RenewDeclineAction implements Action {
     private EquipScreen owner;
 
-    ResetAction3(EquipScreen owner) {
+    RenewDeclineAction(EquipScreen owner) {
         this.owner = owner;
     }
 
     /**
-     * Closes the open dialog, then puts the owner's confirmMode back to 0.
+     * Closes the open dialog, then puts the owner's selection back to the first item.
      */
     public final void perform() {
         MainCanvas.closeDialog();

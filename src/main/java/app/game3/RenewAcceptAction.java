@@ -3,10 +3,10 @@ package app.game3;
 import game.cytaTro.MainCanvas;
 
 // Renews the selected item.
-final class EquipPromptAcceptAction implements Action {
+final class RenewAcceptAction implements Action {
     private final EquipScreen owner;
 
-    EquipPromptAcceptAction(EquipScreen owner) {
+    RenewAcceptAction(EquipScreen owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package app.game3;
 import game.cytaTro.MainCanvas;
 
 // Not merging after all: the marks go.
-final class EquipDeclineAction implements Action {
+final class MergeDeclineAction implements Action {
     private final EquipScreen owner;
 
-    EquipDeclineAction(EquipScreen owner) {
+    MergeDeclineAction(EquipScreen owner) {
         this.owner = owner;
     }
 
