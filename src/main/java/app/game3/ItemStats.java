@@ -72,8 +72,8 @@ public final class ItemStats {
         this.offsetX = new byte[6];
         this.offsetY = new byte[6];      
         for (int i=0; i < 6; i++) {
-        	this.sockX[i] = sockX[i];
-        	this.sockY[i] = sockY[i];
+            this.sockX[i] = sockX[i];
+            this.sockY[i] = sockY[i];
             this.sockW[i] = sockW[i];
             this.sockH[i] = sockH[i];            
             this.offsetX[i] = offsetX[i];
@@ -115,7 +115,7 @@ public final class ItemStats {
      * The gem array is shared by reference, while the stat arrays are copied element by element.
      */
     public final void copyStatsFrom(ItemStats other) {
-    	gems = other.gems;
+        gems = other.gems;
         for (int i = 0; i < 5; ++i) {
             this.statValues[i] = other.statValues[i];
             this.totals[i] = other.totals[i];
@@ -135,10 +135,10 @@ public final class ItemStats {
         }
         
         if (statBytes.length == 20) {
-        	for (int i = 0; i < 5; i++) {
-            	// Rebuilds a signed 16-bit value. Example: 0xFF 0xF6 gives 65526, which becomes
-            	// -10.
-            	int newStatVal = (statBytes[(i*4)+0] & 255) << 8 | statBytes[(i*4)+1] & 255;
+            for (int i = 0; i < 5; i++) {
+                // Rebuilds a signed 16-bit value. Example: 0xFF 0xF6 gives 65526, which becomes
+                // -10.
+                int newStatVal = (statBytes[(i*4)+0] & 255) << 8 | statBytes[(i*4)+1] & 255;
                 if (newStatVal > 32767) {
                     newStatVal -= 65536;
                 }
@@ -151,15 +151,15 @@ public final class ItemStats {
                 this.totals[i] = (short)(newStatVal + TerrainMidlet.myInfo.baseStats[i] * newStatPercent / 100);
             }
         } else {
-	        // Input shorter than ten bytes fills only the stats it covers. Later stats keep their
-	        // previous values.
-	        for(int i = 0; i < 5 && i*2+1 < statBytes.length; ++i) {
-	            byte newStatVal = statBytes[i*2];
-	            byte newStatPercent = statBytes[i*2+1];
-	            this.statValues[i] = newStatVal;
-	            this.statPercents[i] = newStatPercent;
-	            this.totals[i] = (short)(newStatVal + TerrainMidlet.myInfo.baseStats[i] * newStatPercent / 100);
-        	} 
+            // Input shorter than ten bytes fills only the stats it covers. Later stats keep their
+            // previous values.
+            for(int i = 0; i < 5 && i*2+1 < statBytes.length; ++i) {
+                byte newStatVal = statBytes[i*2];
+                byte newStatPercent = statBytes[i*2+1];
+                this.statValues[i] = newStatVal;
+                this.statPercents[i] = newStatPercent;
+                this.totals[i] = (short)(newStatVal + TerrainMidlet.myInfo.baseStats[i] * newStatPercent / 100);
+            } 
         }
     }
 
@@ -185,8 +185,8 @@ public final class ItemStats {
      * and the badge fields are not copied.
      */
     public final void copyFrom(ItemStats other) {
-    	this.gems = other.gems;
-    	this.iconIndex = other.iconIndex;
+        this.gems = other.gems;
+        this.iconIndex = other.iconIndex;
         this.kind = other.kind;
         this.category = other.category;
         this.itemId = other.itemId;
@@ -199,8 +199,8 @@ public final class ItemStats {
         this.offsetX = new byte[length];
         this.offsetY = new byte[length];
         for (int i = 0; i < length; ++i) {
-        	this.sockX[i] = other.sockX[i];
-        	this.sockY[i] = other.sockY[i];
+            this.sockX[i] = other.sockX[i];
+            this.sockY[i] = other.sockY[i];
             this.sockW[i] = other.sockW[i];
             this.sockH[i] = other.sockH[i];       
             this.offsetX[i] = other.offsetX[i];
@@ -227,13 +227,13 @@ public final class ItemStats {
         if (this.statValues[4] != 0) description += " " + Strings.fifthStatName() + " +" + this.statValues[4] + ".";
         // Percentage stats
         if (this.statMode == 0) {
-        	if (this.statPercents[0] != 0) description += " " + Strings.firstStatName() + " +" + this.statPercents[0] + "%.";
-        	if (this.statPercents[1] != 0) description += " " + Strings.secondStatName() + " +" + this.statPercents[1] + "%.";
-        	if (this.statPercents[2] != 0) description += " " + Strings.thirdStatName() + " +" + this.statPercents[2] + "%.";
-        	if (this.statPercents[3] != 0) description += " " + Strings.fourthStatName() + " +" + this.statPercents[3] + "%.";
-        	if (this.statPercents[4] != 0) description += " " + Strings.fifthStatName() + " +" + this.statPercents[4] + "%.";
+            if (this.statPercents[0] != 0) description += " " + Strings.firstStatName() + " +" + this.statPercents[0] + "%.";
+            if (this.statPercents[1] != 0) description += " " + Strings.secondStatName() + " +" + this.statPercents[1] + "%.";
+            if (this.statPercents[2] != 0) description += " " + Strings.thirdStatName() + " +" + this.statPercents[2] + "%.";
+            if (this.statPercents[3] != 0) description += " " + Strings.fourthStatName() + " +" + this.statPercents[3] + "%.";
+            if (this.statPercents[4] != 0) description += " " + Strings.fifthStatName() + " +" + this.statPercents[4] + "%.";
         }
-       	else description += " " + Strings.specialStatsText();
+        else description += " " + Strings.specialStatsText();
 
         if (this.days != 0) description += " " + Strings.daysLabel() + ": " + this.days + ".";
         else description += " Hết hạn sử dụng .";
@@ -272,61 +272,61 @@ public final class ItemStats {
         int itemWidth = 0;
         int itemHeight = 0;
         if (kind == 0 || kind == 1 || kind == 2 || kind == 4 || kind == 5 || kind == 8 || kind == 9) { // default sizes
-        	itemWidth = 24;
-        	itemHeight = 24;
+            itemWidth = 24;
+            itemHeight = 24;
         }
         if (kind == 3) {
-        	itemWidth = 30;
-        	itemHeight = 32;
+            itemWidth = 30;
+            itemHeight = 32;
         }
         if (kind == 6) {
-        	itemWidth = 29;
-        	itemHeight = 24;
+            itemWidth = 29;
+            itemHeight = 24;
         }
         if (kind == 7) {
-        	itemWidth = 32;
-        	itemHeight = 32;
+            itemWidth = 32;
+            itemHeight = 32;
         }
         if (sock < 6) {
-	        if (dir == 0) {
-	        	g.drawRegion(GearCatalogue.sheets[kind], sockX[sock], sockY[sock], sockW[sock], sockH[sock], dir, x-(itemWidth/2)+offsetX[sock]+18, y-itemHeight+offsetY[sock]+40, 0);
-	        }
-	        if (dir == 2) {
-	        	// dir is passed as the transform, so 2 mirrors the region. Anchor 24 is TOP|RIGHT,
-	        	// which places the mirrored image by its right edge.
-	        	g.drawRegion(GearCatalogue.sheets[kind], sockX[sock], sockY[sock], sockW[sock], sockH[sock], dir, x+(itemWidth/2)-(offsetX[sock]+18), y-itemHeight+offsetY[sock]+40, 24);
-	        }
-		}
+            if (dir == 0) {
+                g.drawRegion(GearCatalogue.sheets[kind], sockX[sock], sockY[sock], sockW[sock], sockH[sock], dir, x-(itemWidth/2)+offsetX[sock]+18, y-itemHeight+offsetY[sock]+40, 0);
+            }
+            if (dir == 2) {
+                // dir is passed as the transform, so 2 mirrors the region. Anchor 24 is TOP|RIGHT,
+                // which places the mirrored image by its right edge.
+                g.drawRegion(GearCatalogue.sheets[kind], sockX[sock], sockY[sock], sockW[sock], sockH[sock], dir, x+(itemWidth/2)-(offsetX[sock]+18), y-itemHeight+offsetY[sock]+40, 24);
+            }
+        }
     }
     
     public final void drawBadges(Graphics g, int x, int y) {
-    	// Any exception while drawing the icon returns early, so the slot label is skipped too.
-    	try {
-	        if (Icons.itemSheet != null) {
-		        if (!this.showBadge) {
-		            // The y offset uses the sheet width as the cell height, so the sheet is one
-		            // column of square cells.
-		            g.drawRegion(Icons.itemSheet, 0, this.iconIndex * Icons.itemSheet.getWidth(), 16, 16, 0, x, y, 0);
-		        } else {
-		        	if (this.icon != null) {
-		            	g.drawImage(this.icon, x + 8, y + 8, Graphics.VCENTER | Graphics.HCENTER);
-		            }
-		        	if (this.stack > 1) {
-		        		Fonts.stackFont.drawString(g, String.valueOf(this.stack), x + 11, y + 11, 0);
-		        	}
-		            
-		            // The count shows when above 1, or above 0 for a new item.
-		            if ((this.badgeCount > 1 && !this.isNew) || (this.badgeCount > 0 && this.isNew)) {
-		        		Fonts.badgeFont.drawString(g, String.valueOf(this.badgeCount), x + 11, y, 0);
-		            }
-		        }
-	        }
-    	} catch(Exception e) {
-    		return;
-    	}
-    	if (this.slots > 0) {
-    		Fonts.badgeFont.drawString(g, "+" + this.slots, x + 11, y - 3, 0);
-    	}
+        // Any exception while drawing the icon returns early, so the slot label is skipped too.
+        try {
+            if (Icons.itemSheet != null) {
+                if (!this.showBadge) {
+                    // The y offset uses the sheet width as the cell height, so the sheet is one
+                    // column of square cells.
+                    g.drawRegion(Icons.itemSheet, 0, this.iconIndex * Icons.itemSheet.getWidth(), 16, 16, 0, x, y, 0);
+                } else {
+                    if (this.icon != null) {
+                        g.drawImage(this.icon, x + 8, y + 8, Graphics.VCENTER | Graphics.HCENTER);
+                    }
+                    if (this.stack > 1) {
+                        Fonts.stackFont.drawString(g, String.valueOf(this.stack), x + 11, y + 11, 0);
+                    }
+                    
+                    // The count shows when above 1, or above 0 for a new item.
+                    if ((this.badgeCount > 1 && !this.isNew) || (this.badgeCount > 0 && this.isNew)) {
+                        Fonts.badgeFont.drawString(g, String.valueOf(this.badgeCount), x + 11, y, 0);
+                    }
+                }
+            }
+        } catch(Exception e) {
+            return;
+        }
+        if (this.slots > 0) {
+            Fonts.badgeFont.drawString(g, "+" + this.slots, x + 11, y - 3, 0);
+        }
     }
 
     /**
@@ -342,48 +342,48 @@ public final class ItemStats {
         pendingGems[4] = stream.readInt();
     }
     
-	/**
-	 * Returns -1 when no gems are set or the index is outside 0 to 4.
-	 */
-	public int gem(int i) {
-		if (this.gems != null && i >= 0 && i < 5) {
-			return this.gems[i];
-		}
-		return -1;
-	}
-	
-	/**
-	 * Returns the cached image if present. Otherwise it requests the image and returns null, so
-	 * callers draw nothing until the image arrives. A negative id returns null without a request.
-	 */
-	public static Image gemImage(int id) {
-		if (id >= 0) {
-			if (ImageCache.contains(id)) {
-				return ImageCache.get(id);
-			}
-			RequestSender.getInstance().requestImage((byte)0, (byte)id, (byte) -1);
-		}	
-		return null;
-	}
-	
-	public int statValue(int stat) {
-		return statValues[stat];
-	}
-	
-	public int statPercent(int stat) {
-		return statPercents[stat];
-	}
-	
-	public int slotCount() {
-		// Reads the byte as unsigned, 0 to 255, so -1 reads as 255.
-		return this.slots & 0xFF;
-	}
-	
-	public int dayCount() {
-		return this.days & 0xFF;
-	}
-	
-	public String getName() {
-		return this.name;
-	}
+    /**
+     * Returns -1 when no gems are set or the index is outside 0 to 4.
+     */
+    public int gem(int i) {
+        if (this.gems != null && i >= 0 && i < 5) {
+            return this.gems[i];
+        }
+        return -1;
+    }
+    
+    /**
+     * Returns the cached image if present. Otherwise it requests the image and returns null, so
+     * callers draw nothing until the image arrives. A negative id returns null without a request.
+     */
+    public static Image gemImage(int id) {
+        if (id >= 0) {
+            if (ImageCache.contains(id)) {
+                return ImageCache.get(id);
+            }
+            RequestSender.getInstance().requestImage((byte)0, (byte)id, (byte) -1);
+        }	
+        return null;
+    }
+    
+    public int statValue(int stat) {
+        return statValues[stat];
+    }
+    
+    public int statPercent(int stat) {
+        return statPercents[stat];
+    }
+    
+    public int slotCount() {
+        // Reads the byte as unsigned, 0 to 255, so -1 reads as 255.
+        return this.slots & 0xFF;
+    }
+    
+    public int dayCount() {
+        return this.days & 0xFF;
+    }
+    
+    public String getName() {
+        return this.name;
+    }
 }

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 final class MessageReader implements Runnable {
-    private Connection owner;
+   private Connection owner;
 
    MessageReader(Connection owner) {
       this.owner = owner;
