@@ -151,7 +151,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                         }
 
                         // A target near the top while above 0 is pulled to 0, and a target near
-                        // the end while past scrollBound is pulled to scrollBound. This keeps the
+                        // the end while past maxScroll is pulled to maxScroll. This keeps the
                         // list from resting outside its range.
                         if (Math.abs(ScrollMenu.scrollPos - ScrollMenu.savedScroll) < 15 && ScrollMenu.savedScroll < 0) {
                             ScrollMenu.scrollPos = 0;
