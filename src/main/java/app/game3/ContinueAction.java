@@ -14,9 +14,9 @@ final class ContinueAction implements Action {
 			Game.continuePending = false;
 		} else {
 			if(Upgrade.list[Game.stageIndex].type == 5) {
-				MainCanvas.showYesNo(Strings.specialContinuePrompt(), new UpgradeYesAction());
+				MainCanvas.showYesNo(Strings.upgradeQuestion(), new UpgradeYesAction());
 			} else {
-				MainCanvas.showYesNo(Strings.continuePrompt(), new UpgradeDetailAction());
+				MainCanvas.showYesNo(Strings.detailQuestion(), new UpgradeDetailAction());
 			}
 		}
 

@@ -11,6 +11,6 @@ final class EquipPrompt implements Action {
     }
 
     public final void perform() {
-        MainCanvas.showYesNo(Strings.promptQuestion(), new ConfirmAction(this));
+        MainCanvas.showYesNo(Strings.sureQuestion(), new ConfirmAction(this));
     }
 }

@@ -268,8 +268,8 @@ public final class EquipScreen extends Screen {
 
       super.leftCommand = this.backCommand;
       this.menuItem = new MenuItem("Menu", new InventoryMenuAction(this));
-      this.activeCommand = new MenuItem(Strings.commandLabel(), new MergePromptAction(this));
-      super.rightCommand = new MenuItem(Strings.toggleLabel(), new MergeStepAction(this));
+      this.activeCommand = new MenuItem(Strings.mergeNowLabel(), new MergePromptAction(this));
+      super.rightCommand = new MenuItem(Strings.mergeLabel(), new MergeStepAction(this));
       // refreshDetail would throw on an empty list.
       if(this.items.size() != 0) {
          this.refreshDetail();

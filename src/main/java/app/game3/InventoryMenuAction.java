@@ -19,7 +19,7 @@ final class InventoryMenuAction implements Action{
             if(this.owner.getSelectedItem().days == 0){
                 vector.addElement(new MenuItem("Gia h\u1ea1n", new ExtendAction(this)));
             }
-            vector.addElement(new MenuItem(Strings.extendText(), new ItemDetailAction(this)));
+            vector.addElement(new MenuItem(Strings.gemsLabel(), new ItemDetailAction(this)));
         }
         vector.addElement(new MenuItem(Strings.cancelText(), new CancelMenuAction(this)));
         MainCanvas.scrollMenu.setItems(vector, 0);

@@ -11,7 +11,7 @@ final class LeaveRoomPromptAction implements Action {
     * Only the yes answer is given an action.
     */
    public final void perform() {
-      MainCanvas.showYesNo(Strings.promptQuestion(), new LeaveRoomYesAction(this));
+      MainCanvas.showYesNo(Strings.sureQuestion(), new LeaveRoomYesAction(this));
    }
 
    LeaveRoomPromptAction(RoomScreen owner) {

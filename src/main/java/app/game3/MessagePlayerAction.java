@@ -20,7 +20,7 @@ final class MessagePlayerAction implements Action{
         }
 
         PlayerInfo player = (PlayerInfo)this.owner.players.elementAt(this.owner.selectedIndex);
-        MainCanvas.effects.showInput(Strings.deleteConfirmPrefix() + player.name + ":", new SendMessageAction(this), new BackAction(), 0);
+        MainCanvas.effects.showInput(Strings.messagePrompt() + player.name + ":", new SendMessageAction(this), new BackAction(), 0);
         MainCanvas.activeDialog = MainCanvas.effects;
     }
 }

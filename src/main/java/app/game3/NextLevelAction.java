@@ -14,6 +14,6 @@ final class NextLevelAction implements Action {
      */
     public final void perform() {
         RequestSender.getInstance().upgrade((byte) (1 + level.progress.currentLevel));
-        MainCanvas.showInfo(Strings.levelUpMessage());
+        MainCanvas.showInfo(Strings.upgradeSentMessage());
     }
 }

@@ -20,7 +20,7 @@ final class PlayerMenuAction implements Action {
     */
    public final void perform() {
       Vector menu;
-      (menu = new Vector()).addElement(new MenuItem(Strings.playerOptionLabel(), new ReadyAction()));
+      (menu = new Vector()).addElement(new MenuItem(Strings.readyMenuLabel(), new ReadyAction()));
       menu.addElement(new MenuItem(Strings.playerDetailLabel(), new PlayerDetailAction(this)));
       // owner-only entries
       if(this.owner.room.ownerId == TerrainMidlet.myInfo.playerId) {

@@ -44,9 +44,9 @@ public final class RoomListScreen extends Menu{
     }
 
     public RoomListScreen(){
-        this.leftCommand = new MenuItem(Strings.selectText(), new JoinRoomAction(this));
-        this.centerCommand = new MenuItem(Strings.infoText(), new RefreshRoomsAction(this));
-        this.rightCommand = new MenuItem(Strings.detailText(), new RenameRoomAction(this));
+        this.leftCommand = new MenuItem(Strings.joinRoomLabel(), new JoinRoomAction(this));
+        this.centerCommand = new MenuItem(Strings.refreshLabel(), new RefreshRoomsAction(this));
+        this.rightCommand = new MenuItem(Strings.renameLabel(), new RenameRoomAction(this));
     }
 
     /**
@@ -100,11 +100,11 @@ public final class RoomListScreen extends Menu{
         graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         // 回傳值未使用
         entries.elementAt(AreaListScreen.instance.selectedIndex);
-        String title = Strings.titleText() + " " + this.areaId;
+        String title = Strings.areaLabel() + " " + this.areaId;
         Fonts.titleFont.drawString(graphics, title, 10, 3, 0);
         graphics.setColor(2378093);
         graphics.fillRect(0, 25, MainCanvas.screenWidth, Menu.headerHeight);
-        Fonts.bodyFont.drawString(graphics, Strings.footerText(), 10, 28, 0);
+        Fonts.bodyFont.drawString(graphics, Strings.roomListHeader(), 10, 28, 0);
         if(showCountdown){
             drawList(this.countdown, graphics);
         }

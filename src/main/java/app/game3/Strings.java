@@ -62,7 +62,7 @@ public final class Strings {
         return "Chưa có thông tin.";
     }
 
-    public static String commandLabel() {
+    public static String mergeNowLabel() {
         return "Ghép ngay";
     }
 
@@ -78,7 +78,7 @@ public final class Strings {
         return "Thông tin";
     }
 
-    public static String continuePrompt() {
+    public static String detailQuestion() {
         return "Xem chi tiết?";
     }
 
@@ -90,11 +90,11 @@ public final class Strings {
         return " ngày";
     }
 
-    public static String deleteConfirmPrefix() {
+    public static String messagePrompt() {
         return "Tin nhắn cho ";
     }
 
-    public static String detailText() {
+    public static String renameLabel() {
         return "Đổi tên";
     }
 
@@ -130,7 +130,7 @@ public final class Strings {
         return "Đổi tiền";
     }
 
-    public static String extendText() {
+    public static String gemsLabel() {
         return "Xem ngọc";
     }
 
@@ -142,7 +142,7 @@ public final class Strings {
         return "Tấn công";
     }
 
-    public static String footerText() {
+    public static String roomListHeader() {
         return "Phòng       Người      Phí";
     }
 
@@ -198,10 +198,6 @@ public final class Strings {
         return "chủ phòng";
     }
 
-    public static String infoText() {
-        return "Làm mới";
-    }
-
     public static String itemGridTitle() {
         return "Vật phẩm";
     }
@@ -234,7 +230,7 @@ public final class Strings {
         return "Rời";
     }
 
-    public static String levelUpMessage() {
+    public static String upgradeSentMessage() {
         return "Đã gửi yêu cầu nâng cấp.";
     }
 
@@ -350,7 +346,7 @@ public final class Strings {
         return "Xem người chơi";
     }
 
-    public static String playerOptionLabel() {
+    public static String readyMenuLabel() {
         return "Sẵn sàng";
     }
 
@@ -366,7 +362,7 @@ public final class Strings {
         return "Giá";
     }
 
-    public static String promptQuestion() {
+    public static String sureQuestion() {
         return "Bạn có chắc không?";
     }
 
@@ -442,7 +438,7 @@ public final class Strings {
         return "Chọn";
     }
 
-    public static String selectText() {
+    public static String joinRoomLabel() {
         return "Vào phòng";
     }
 
@@ -474,7 +470,7 @@ public final class Strings {
         return "Âm thanh";
     }
 
-    public static String specialContinuePrompt() {
+    public static String upgradeQuestion() {
         return "Nâng cấp?";
     }
 
@@ -514,11 +510,11 @@ public final class Strings {
         return "Máu";
     }
 
-    public static String titleText() {
+    public static String areaLabel() {
         return "Khu";
     }
 
-    public static String toggleLabel() {
+    public static String mergeLabel() {
         return "Ghép";
     }
 

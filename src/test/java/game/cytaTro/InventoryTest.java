@@ -71,7 +71,7 @@ public class InventoryTest {
 
         // The socket panel asks the server for the icons of the item's gems.
         select("Kiếm sắt");
-        assertArrayEquals(new String[] {Strings.extendText(), Strings.cancelText()}, bagMenu());
+        assertArrayEquals(new String[] {Strings.gemsLabel(), Strings.cancelText()}, bagMenu());
         TabF.key(TabF.FIRE);
         assertTrue(ItemDetailPopup.open);
         ItemStats sword = EquipScreen.instance.getSelectedItem();

@@ -40,7 +40,7 @@ public class RoomTest {
         assertSame(room, MainCanvas.screenManager);
         TabF.key(TabF.FIRE);
         TabF.key(TabF.LEFT);
-        assertEquals(Strings.promptQuestion(), TabF.dialogText());
+        assertEquals(Strings.sureQuestion(), TabF.dialogText());
         TabF.key(TabF.LEFT);
         TabF.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> ((RoomEntry) RoomListScreen.rooms.elementAt(0)).count == 0);

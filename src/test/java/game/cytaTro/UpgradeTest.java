@@ -22,7 +22,7 @@ public class UpgradeTest {
         select(5);
         int price = Upgrade.list[Game.stageIndex].price;
         TabF.key(TabF.FIRE);
-        assertEquals(Strings.specialContinuePrompt(), TabF.dialogText());
+        assertEquals(Strings.upgradeQuestion(), TabF.dialogText());
         TabF.key(TabF.LEFT);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 5000 - price && Game.continuePending && TabF.says("Đã lên cấp"));
         assertEquals(2, Upgrade.list[Game.stageIndex].currentLevel);
@@ -33,7 +33,7 @@ public class UpgradeTest {
         TabF.key(TabF.FIRE);
         select(1);
         TabF.key(TabF.FIRE);
-        assertEquals(Strings.continuePrompt(), TabF.dialogText());
+        assertEquals(Strings.detailQuestion(), TabF.dialogText());
         TabF.key(TabF.LEFT);
         assertEquals(Upgrade.list[Game.stageIndex].detail, TabF.dialogText());
     }
