@@ -10,8 +10,8 @@ final class ResumeBattleAction implements Action {
 
     public final void perform() {
         owner.mode = 2;
-        ((Menu) owner).rightCommand = owner.menu.backCommand;
-        ((Menu) owner).centerCommand = owner.savedCenterCommand;
+        owner.rightCommand = owner.menu.backCommand;
+        owner.centerCommand = owner.savedCenterCommand;
         owner.leftCommand = owner.savedLeftCommand;
     }
 }
