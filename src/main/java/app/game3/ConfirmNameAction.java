@@ -15,7 +15,7 @@ final class ConfirmNameAction implements Action {
      */
     public final void perform() {
         if (MainCanvas.effects.input.getText().equals("")) {
-            MainCanvas.showDialog(Strings.nameEmptyMessage(), new CopyPendingStateAction());
+            MainCanvas.showDialog(Strings.nameEmptyMessage(), new BackToInputAction());
         } else {
             names[2] = MainCanvas.effects.input.getText();
             if (names[2].equals(names[1])) {

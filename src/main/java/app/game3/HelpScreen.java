@@ -29,7 +29,7 @@ public final class HelpScreen extends Menu {
     public final void refresh() {
         this.leftCommand = new MenuItem(Strings.backLabel(), new CloseAction());
         this.centerCommand = this.pages.size() > 1 ? new MenuItem(Strings.pageLabel(), new ChapterMenuAction(this)) : null;
-        this.rightCommand = new MenuItem(Strings.refreshLabel(), new ForwardAction());
+        this.rightCommand = new MenuItem(Strings.refreshLabel(), new RefreshGuideAction());
         this.lines = DialogBox.wrap(this.pages.size() == 0 ? Strings.comingSoonText() : (String) this.pages.elementAt(this.selectedRow), MainCanvas.screenWidth - 12);
     }
 
