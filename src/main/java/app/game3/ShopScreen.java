@@ -76,8 +76,8 @@ public final class ShopScreen extends Screen {
     }
 
     private void buildMenu() {
-        MenuItem equipCmd = new MenuItem(Strings.equipText(), new EquipAction(this));
-        MenuItem unequipCmd = new MenuItem(Strings.unequipText(), new UnequipAction(this));
+        MenuItem equipCmd = new MenuItem(Strings.goldBuyLabel(), new GoldBuyAction(this));
+        MenuItem unequipCmd = new MenuItem(Strings.crystalBuyLabel(), new CrystalBuyAction(this));
         MenuItem menuCmd = new MenuItem("Menu", new SubMenuAction(equipCmd, unequipCmd));
 
         if (this.selectedItem != null) {

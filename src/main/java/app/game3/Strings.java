@@ -118,7 +118,7 @@ public final class Strings {
         return "Sửa";
     }
 
-    public static String equipText() {
+    public static String goldBuyLabel() {
         return "Mua bằng vàng";
     }
 
@@ -518,7 +518,7 @@ public final class Strings {
         return "Ghép";
     }
 
-    public static String unequipText() {
+    public static String crystalBuyLabel() {
         return "Mua bằng pha lê";
     }
 

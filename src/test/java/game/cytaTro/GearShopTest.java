@@ -26,7 +26,7 @@ public class GearShopTest {
         ShopScreen shop = ShopScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
         assertEquals(TerrainMidlet.myInfo.category, shop.currentItem().kind);
-        assertEquals(Strings.equipText(), shop.centerCommand.label);
+        assertEquals(Strings.goldBuyLabel(), shop.centerCommand.label);
 
         // The right soft key buys the selected item: gold goes down by its price.
         ItemStats sword = shop.currentItem();

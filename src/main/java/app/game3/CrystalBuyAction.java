@@ -2,11 +2,11 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-// Buys the gear shop's selected item with gold.
-final class EquipAction implements Action {
+// Buys the gear shop's selected item with crystal.
+final class CrystalBuyAction implements Action {
     private final ShopScreen owner;
 
-    EquipAction(ShopScreen owner) {
+    CrystalBuyAction(ShopScreen owner) {
         this.owner = owner;
     }
 
@@ -15,7 +15,7 @@ final class EquipAction implements Action {
         if (this.owner.selectedItem == null) {
             return;
         }
-        RequestSender.getInstance().purchase((byte) 1, this.owner.currentItem().rank, (byte) 1);
+        RequestSender.getInstance().purchase((byte) 2, this.owner.currentItem().rank, (byte) 1);
         MainCanvas.showCancelable(Strings.closeText());
     }
 }
