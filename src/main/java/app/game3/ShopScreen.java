@@ -49,7 +49,7 @@ public final class ShopScreen extends Screen {
      */
     public ShopScreen()
     {
-        this.rightCommand = new MenuItem(Strings.closeLabel(), new SetDoneAction(this));
+        this.rightCommand = new MenuItem(Strings.buyLabel(), new SetDoneAction(this));
         this.x = MainCanvas.screenWidth / 2 - 124;
         this.y = (MainCanvas.screenHeight - Menu.footerHeight) / 2 - 180;
         this.height = 360;

@@ -46,10 +46,6 @@ public final class Strings {
         return "Đóng hộp quà?";
     }
 
-    public static String closeLabel() {
-        return "Mua";
-    }
-
     public static String closeMenuLabel() {
         return "Thoát";
     }
