@@ -67,19 +67,19 @@ public final class ItemListScreen extends Screen {
     }
 
     private void rebuildMenu() {
-        final MenuItem defaultEntry = new MenuItem(Strings.buyOneLabel(), new BuyOneAction(this));
-        final MenuItem sellEntry = new MenuItem(Strings.buyManyLabel(), new SellPromptAction(this));
-        final MenuItem menuEntry = new MenuItem("Menu", new ItemGridMenuAction(this, defaultEntry, sellEntry));
+        final MenuItem buyOneEntry = new MenuItem(Strings.buyOneLabel(), new BuyOneAction(this));
+        final MenuItem buyManyEntry = new MenuItem(Strings.buyManyLabel(), new BuyManyAction(this));
+        final MenuItem menuEntry = new MenuItem("Menu", new ItemGridMenuAction(this, buyOneEntry, buyManyEntry));
         if (this.selectedItem == null) {
-            leftCommand = defaultEntry;
+            leftCommand = buyOneEntry;
             return;
         }
         if (this.selectedItem.sellPrice != -1 && this.selectedItem.cost != -1) {
             leftCommand = menuEntry;
         } else if (this.selectedItem.cost == -1 && this.selectedItem.sellPrice != -1) {
-            leftCommand = sellEntry;
+            leftCommand = buyManyEntry;
         } else {
-            leftCommand = defaultEntry;
+            leftCommand = buyOneEntry;
         }
         super.rightCommand = new MenuItem(Strings.backLabel(), new EquipBackAction(this));
         this.currentMenu = leftCommand;

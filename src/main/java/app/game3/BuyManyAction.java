@@ -1,10 +1,10 @@
 package app.game3;
 
 // Buys a typed quantity of the item grid's selected item.
-final class SellPromptAction implements Action {
+final class BuyManyAction implements Action {
     final ItemListScreen owner;
 
-    SellPromptAction(final ItemListScreen owner) {
+    BuyManyAction(final ItemListScreen owner) {
         this.owner = owner;
     }
 
