@@ -14,9 +14,9 @@ import javax.microedition.lcdui.TextField;
 
 /**
  * The battle screen. Mode 0 lists the room's stages (PlayerInfo, rented while played); starting
- * one (StartStageAction) costs gold. Mode 2 is the battle: falling crates (MovingSprite) land on the
- * terrain and burst, a light band (TiledBackground) and floating texts (Toast) play, the item bar
- * (mode 1) and the chat (mode 3) take over the soft keys until they give them back.
+ * one (StartStageAction) costs gold. Mode 2 is the battle: falling crates (MovingSprite) land on
+ * the terrain and burst, a light band (TiledBackground) and floating texts (Toast) play, the item
+ * bar (mode 1) and the chat (mode 3) take over the soft keys until they give them back.
  */
 public final class BattleScreen extends Menu {
     public static BattleScreen instance;

@@ -5,8 +5,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 /**
- * The gear catalogue (record equipdata2): its groups (GearGroup), images, and the body-part sheets per
- * kind.
+ * The gear catalogue (record equipdata2): its groups (GearGroup), images, and the body-part sheets
+ * per kind.
  */
 public final class GearCatalogue {
     public static Vector groups = new Vector();

@@ -8,7 +8,7 @@ final class LeaveGiftBoxAction implements Action {
     }
 
     /**
-     * An open menu returns to its parent, or to AreaListScreen when there is none. Otherwise command -2
+     * An open menu returns to its parent, or to AreaListScreen without one. Otherwise command -2
      * is sent.
      */
     public final void perform() {

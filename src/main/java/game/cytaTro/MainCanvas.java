@@ -663,7 +663,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         }
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
 
-        // The values version is handed to the request sender before any of the data below is parsed.
+        // The values version goes to the request sender before any of the data below is parsed.
         RequestSender.getInstance().setVersion((byte) 2, MainCanvas.valuesVersion);
 
 
