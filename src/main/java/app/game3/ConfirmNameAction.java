@@ -15,11 +15,11 @@ final class ConfirmNameAction implements Action {
      */
     public final void perform() {
         if (MainCanvas.effects.input.getText().equals("")) {
-            MainCanvas.showDialog(Strings.nameEmptyMessage(), new CopyPendingStateAction());
+            MainCanvas.showDialog(Strings.nameEmptyMessage(), new BackToInputAction());
         } else {
             names[2] = MainCanvas.effects.input.getText();
             if (names[2].equals(names[1])) {
-                Player.getInstance().saveName(names[0], names[1]);
+                RequestSender.getInstance().register(names[0], names[1]);
                 MainCanvas.closeDialog();
                 MainCanvas.showInfo(Strings.doneMessage());
             } else {

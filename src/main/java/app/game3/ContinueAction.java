@@ -10,13 +10,13 @@ final class ContinueAction implements Action {
 	 */
 	public final void perform() {
 		if(Game.continuePending) {
-			Player.getInstance().sendCommand((byte)1);
+			RequestSender.getInstance().sendCommand((byte)1);
 			Game.continuePending = false;
 		} else {
-			if(Stages.list[Game.stageIndex].type == 5) {
-				MainCanvas.showYesNo(Strings.specialContinuePrompt(), new LevelSelect());
+			if(Upgrade.list[Game.stageIndex].type == 5) {
+				MainCanvas.showYesNo(Strings.upgradeQuestion(), new UpgradeYesAction());
 			} else {
-				MainCanvas.showYesNo(Strings.continuePrompt(), new ContinueHandler());
+				MainCanvas.showYesNo(Strings.detailQuestion(), new UpgradeDetailAction());
 			}
 		}
 

@@ -61,11 +61,11 @@ public final class EquipScreen extends Screen {
    }
 
    public final void showConfirm(String message) {
-      MainCanvas.showChoice(message, new ResetAndExitAction(this), new EquipDeclineAction(this));
+      MainCanvas.showChoice(message, new MergeAction(this), new MergeDeclineAction(this));
    }
 
    public final void showPrompt(String message) {
-      MainCanvas.showChoice(message, new EquipPromptAcceptAction(this), new ResetAction3(this));
+      MainCanvas.showChoice(message, new RenewAcceptAction(this), new RenewDeclineAction(this));
    }
 
    public EquipScreen() {
@@ -176,8 +176,8 @@ public final class EquipScreen extends Screen {
          Fonts.normal.drawString(graphics, Strings.quantityTitle(), MainCanvas.halfWidth, centerY - 15, 2);
          Fonts.normal.drawString(graphics, new StringBuffer().append(this.quantity).append(" ").append(Strings.quantityUnit()).toString(), centerX, centerY + 18 - 15, 2);
          // The two arrows jitter by 0 to 2 px in opposite directions as frameCounter advances.
-         graphics.drawRegion(Resources.icons[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
-         graphics.drawRegion(Resources.icons[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
       }
 
       this.drawPanel(graphics);
@@ -267,9 +267,9 @@ public final class EquipScreen extends Screen {
       }
 
       super.leftCommand = this.backCommand;
-      this.menuItem = new MenuItem("Menu", new MenuBuilderAction(this));
-      this.activeCommand = new MenuItem(Strings.commandLabel(), new EquipCommandAction(this));
-      super.rightCommand = new MenuItem(Strings.toggleLabel(), new ToggleFlagAction(this));
+      this.menuItem = new MenuItem("Menu", new InventoryMenuAction(this));
+      this.activeCommand = new MenuItem(Strings.mergeNowLabel(), new MergePromptAction(this));
+      super.rightCommand = new MenuItem(Strings.mergeLabel(), new MergeStepAction(this));
       // refreshDetail would throw on an empty list.
       if(this.items.size() != 0) {
          this.refreshDetail();

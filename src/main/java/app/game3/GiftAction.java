@@ -4,9 +4,9 @@ import java.io.PrintStream;
 
 // 單一禮物項目的選取與處理動作
 final class GiftAction implements Action {
-    private Scene screen;
+    private GiftBox screen;
 
-    GiftAction(Scene owner) {
+    GiftAction(GiftBox owner) {
         this.screen = owner;
     }
 
@@ -24,7 +24,7 @@ final class GiftAction implements Action {
             this.screen.giftTypes[this.screen.giftIndex] = -1;
             this.screen.gifts[this.screen.giftIndex] = new GiftItem();
             this.screen.gifts[this.screen.giftIndex].opened = true;
-            Player.getInstance().claimGift((byte) this.screen.giftIndex);
+            RequestSender.getInstance().openGift((byte) this.screen.giftIndex);
         }
 
         this.screen.selectedIndex++;

@@ -67,19 +67,19 @@ public final class ItemListScreen extends Screen {
     }
 
     private void rebuildMenu() {
-        final MenuItem defaultEntry = new MenuItem(Strings.buyOneLabel(), new BuyOneAction(this));
-        final MenuItem sellEntry = new MenuItem(Strings.buyManyLabel(), new SellPromptAction(this));
-        final MenuItem menuEntry = new MenuItem("Menu", new MenuBuilderAction2(this, defaultEntry, sellEntry));
+        final MenuItem buyOneEntry = new MenuItem(Strings.buyOneLabel(), new BuyOneAction(this));
+        final MenuItem buyManyEntry = new MenuItem(Strings.buyManyLabel(), new BuyManyAction(this));
+        final MenuItem menuEntry = new MenuItem("Menu", new ItemGridMenuAction(this, buyOneEntry, buyManyEntry));
         if (this.selectedItem == null) {
-            leftCommand = defaultEntry;
+            leftCommand = buyOneEntry;
             return;
         }
         if (this.selectedItem.sellPrice != -1 && this.selectedItem.cost != -1) {
             leftCommand = menuEntry;
         } else if (this.selectedItem.cost == -1 && this.selectedItem.sellPrice != -1) {
-            leftCommand = sellEntry;
+            leftCommand = buyManyEntry;
         } else {
-            leftCommand = defaultEntry;
+            leftCommand = buyOneEntry;
         }
         super.rightCommand = new MenuItem(Strings.backLabel(), new EquipBackAction(this));
         this.currentMenu = leftCommand;
@@ -178,8 +178,8 @@ public final class ItemListScreen extends Screen {
             Menu.drawBox(screenWidth / 2 - 75, centerY - 30, 220, 60, graphics);
             Fonts.labelFont.drawString(graphics, Strings.quantityPrompt(), MainCanvas.halfWidth, centerY - 15, 2);
             Fonts.labelFont.drawString(graphics, new StringBuffer().append(this.repeatCount).append(" ").append(Strings.quantityUnit()).toString(), centerX, centerY + 18 - 15, 2);
-            graphics.drawRegion(Resources.icons[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
-            graphics.drawRegion(Resources.icons[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+            graphics.drawRegion(BattleScreen.icons[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
         }
     }
 

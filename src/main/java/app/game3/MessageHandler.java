@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * Dispatches the game server's messages to the screens (stubs/README.md lists them).
  */
 public final class MessageHandler {
-    public void onMessage(Message2 message) throws IOException {
+    public void onMessage(Message message) throws IOException {
         DataInputStream in = message.getInput();
         PlayerInfo my = TerrainMidlet.myInfo;
         switch (message.command) {
@@ -22,8 +22,8 @@ public final class MessageHandler {
             String text = in.readUTF();
             if (ok) {
                 MainCanvas.closeDialog();
-                Dialog.instance.onShow();
-                Player.getInstance().reportVersion();
+                HomeScreen.instance.onShow();
+                RequestSender.getInstance().reportVersion();
             } else {
                 MainCanvas.showDialog(text, new ResetAction(new FormAction(RegisterForm.instance)));
             }
@@ -53,15 +53,15 @@ public final class MessageHandler {
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (message.command == 6) {
                 Menu.equipment = items;
-                if (open) EquipScreen.instance.onEnter(Dialog.instance);
+                if (open) EquipScreen.instance.onEnter(HomeScreen.instance);
             } else if (items.size() == 0) {
                 MainCanvas.showInfo(Strings.comingSoonText());
             } else if (message.command == 5) {
                 ShopScreen.instance.setItems(items);
-                if (open) ShopScreen.instance.onEnter(Dialog.instance);
+                if (open) ShopScreen.instance.onEnter(HomeScreen.instance);
             } else {
                 ItemListScreen.instance.setItems(items);
-                if (open) ItemListScreen.instance.onEnter(Dialog.instance);
+                if (open) ItemListScreen.instance.onEnter(HomeScreen.instance);
             }
             if (open) MainCanvas.closeDialog();
             break;
@@ -75,7 +75,7 @@ public final class MessageHandler {
             open = in.readByte() == 1;
             Vector types = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                ShopListScreen type = new ShopListScreen();
+                Consumable type = new Consumable();
                 type.itemId = in.readInt();
                 type.typeId = (byte) type.itemId;
                 type.name = in.readUTF();
@@ -88,7 +88,7 @@ public final class MessageHandler {
             Shop.items = types;
             if (open) {
                 MainCanvas.closeDialog();
-                MainCanvas.terrain.onShow();
+                MainCanvas.consumableShop.onShow();
             }
             break;
         case 10:
@@ -96,28 +96,28 @@ public final class MessageHandler {
             int cooldown = in.readShort(); // seconds
             int[] gifts = new int[in.readByte()];
             for (int i = 0; i < gifts.length; i++) gifts[i] = in.readInt();
-            Scene.instance.setGifts(gifts, cooldown);
+            GiftBox.instance.setGifts(gifts, cooldown);
             if (open) {
                 MainCanvas.closeDialog();
-                Scene.instance.parent = Dialog.instance;
-                Scene.instance.needsRedraw = false;
-                Scene.instance.dialogVisible = false;
-                Scene.instance.onShow();
+                GiftBox.instance.parent = HomeScreen.instance;
+                GiftBox.instance.needsRedraw = false;
+                GiftBox.instance.dialogVisible = false;
+                GiftBox.instance.onShow();
             }
             break;
         case 11:
             open = in.readByte() == 1;
             Game.continuePending = in.readBoolean();
-            Stages[] rows = new Stages[in.readByte()];
+            Upgrade[] rows = new Upgrade[in.readByte()];
             for (int i = 0; i < rows.length; i++) {
-                rows[i] = new Stages();
+                rows[i] = new Upgrade();
                 rows[i].type = in.readByte();
                 rows[i].name = in.readUTF();
                 rows[i].currentLevel = in.readInt();
                 rows[i].price = in.readInt();
                 rows[i].detail = in.readUTF();
             }
-            Stages.list = rows;
+            Upgrade.list = rows;
             if (open) {
                 MainCanvas.closeDialog();
                 Game.instance.onShow();
@@ -125,24 +125,24 @@ public final class MessageHandler {
             break;
         case 12:
             open = in.readByte() == 1;
-            ItemMenu.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                MenuEntry area = new MenuEntry();
+                AreaEntry area = new AreaEntry();
                 area.id = in.readByte();
                 area.level = in.readInt();
                 area.name = in.readUTF();
-                ItemMenu.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             MainCanvas.closeDialog();
-            if (open) ItemMenu.instance.onShow();
+            if (open) AreaListScreen.instance.onShow();
             break;
         case 13:
-            GiftListScreen rooms = GiftListScreen.instance;
-            rooms.giftType = in.readByte();
-            GiftListScreen.setStatus(rooms.giftType, in.readUTF());
+            RoomListScreen rooms = RoomListScreen.instance;
+            rooms.areaId = in.readByte();
+            RoomListScreen.setStatus(rooms.areaId, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
-                GiftEntry entry = new GiftEntry();
+                RoomEntry entry = new RoomEntry();
                 entry.itemId = in.readInt();
                 entry.name = in.readUTF();
                 entry.iconIndex = in.readByte();
@@ -152,7 +152,7 @@ public final class MessageHandler {
                 entry.bonus = in.readBoolean();
                 entries.addElement(entry);
             }
-            GiftListScreen.setGifts(entries);
+            RoomListScreen.setRooms(entries);
             RoomScreen.visible = false;
             MainCanvas.closeDialog();
             rooms.onShow();
@@ -165,7 +165,7 @@ public final class MessageHandler {
             room.room.settings = new int[] {in.readByte(), in.readByte()};
             Vector records = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                OwnedItem r = new OwnedItem();
+                RoomPlayer r = new RoomPlayer();
                 r.id = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();
@@ -175,18 +175,18 @@ public final class MessageHandler {
             if (room.selectedIndex >= records.size()) room.selectedIndex = 0;
             MainCanvas.effects.selected = room.room;
             RoomScreen.visible = true;
-            if (MainCanvas.screenManager != Resources.instance && MainCanvas.screenManager != RoomSettings.instance) {
+            if (MainCanvas.screenManager != BattleScreen.instance && MainCanvas.screenManager != RoomSettings.instance) {
                 MainCanvas.closeDialog();
                 room.onShow();
             }
             break;
         case 15:
-            FriendListScreen list = FriendListScreen.instance;
+            PlayerListScreen list = PlayerListScreen.instance;
             list.players = new Vector();
             list.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 PlayerInfo player = new PlayerInfo();
-                NameEntry entry = new NameEntry();
+                MessageTarget entry = new MessageTarget();
                 entry.id = player.playerId = (short) in.readInt();
                 player.name = in.readUTF();
                 player.level = in.readInt();
@@ -198,7 +198,7 @@ public final class MessageHandler {
             list.onShow();
             break;
         case 16:
-            Resources.instance.addChatLine(in.readInt(), in.readUTF());
+            BattleScreen.instance.addChatLine(in.readInt(), in.readUTF());
             break;
         case 17:
             Vector stages = new Vector();
@@ -210,7 +210,7 @@ public final class MessageHandler {
                 stages.addElement(stage);
             }
             MainCanvas.closeDialog();
-            Resources.instance.showStages(stages);
+            BattleScreen.instance.showStages(stages);
             break;
         case 18:
             boolean started = in.readBoolean();
@@ -218,7 +218,7 @@ public final class MessageHandler {
             String result = in.readUTF();
             if (started) {
                 MainCanvas.closeDialog();
-                Resources.instance.start(level);
+                BattleScreen.instance.start(level);
             } else {
                 MainCanvas.showDialog(result, new ClearAlertAction());
             }
@@ -262,7 +262,7 @@ public final class MessageHandler {
         g.slots = in.readByte();
         g.iconIndex = in.readShort();
         g.equipped = in.readBoolean();
-        ItemStats.zzReadGems(in);
+        ItemStats.readGems(in);
         byte[] stats = new byte[in.readByte()];
         in.readFully(stats);
         g.readStats(stats);

@@ -20,23 +20,23 @@ public final class NavigateAction implements Action {
 
     public static void show(int target) {
         if (target >= 2 && target <= 9) {
-            Player.getInstance().sendCommand((byte) target);
+            RequestSender.getInstance().sendCommand((byte) target);
             MainCanvas.showCancelable(Strings.loadingText());
         } else if (target == 0) {
-            MainCanvas.showYesNo(Strings.logoutQuestion(), new RefreshAction(Dialog.instance));
+            MainCanvas.showYesNo(Strings.logoutQuestion(), new LogOutAction(HomeScreen.instance));
         } else if (target == 1) {
             OptionsMenu.instance.onShow();
         } else if (target == 10) {
             HelpScreen.instance.onResume();
             HelpScreen.instance.onShow();
         } else if (target == 12) {
-            Resources.instance.openChat();
+            BattleScreen.instance.openChat();
         } else if (target == 13) {
-            Resources.instance.openItems();
+            BattleScreen.instance.openItems();
         } else if (target == 14) {
-            new SpeedMenuAction(new MenuOwner()).perform();
+            new ExchangeMenuAction(new MenuOwner()).perform();
         } else if (target == 15) {
-            Dialog.showShops();
+            HomeScreen.showShops();
         }
     }
 }

@@ -3,9 +3,9 @@ package app.game3;
 import game.cytaTro.MainCanvas;
 
 final class NextLevelAction implements Action {
-    private LevelSelect level;
+    private UpgradeYesAction level;
 
-    NextLevelAction(LevelSelect level) {
+    NextLevelAction(UpgradeYesAction level) {
         this.level = level;
     }
 
@@ -13,7 +13,7 @@ final class NextLevelAction implements Action {
      * Requests the level after progress.currentLevel, cast to byte, then shows the message.
      */
     public final void perform() {
-        Player.getInstance().nextLevel((byte) (1 + level.progress.currentLevel));
-        MainCanvas.showInfo(Strings.levelUpMessage());
+        RequestSender.getInstance().upgrade((byte) (1 + level.progress.currentLevel));
+        MainCanvas.showInfo(Strings.upgradeSentMessage());
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The room: its players (OwnedItem), the player menu (PlayerMenuAction), leaving (after asking)
+ * The room: its players (RoomPlayer), the player menu (PlayerMenuAction), leaving (after asking)
  * and, for the host, starting the battle.
  */
 public final class RoomScreen extends Menu {
@@ -20,16 +20,16 @@ public final class RoomScreen extends Menu {
 
     public RoomScreen(int kind) {
         this.kind = kind;
-        this.leftCommand = new MenuItem(Strings.leaveLabel(), new PromptAction(this));
+        this.leftCommand = new MenuItem(Strings.leaveLabel(), new LeaveRoomPromptAction(this));
         this.centerCommand = new MenuItem("Menu", new PlayerMenuAction(this));
-        this.rightCommand = new MenuItem(Strings.startLabel(), new ResetAction2());
+        this.rightCommand = new MenuItem(Strings.startLabel(), new RequestStagesAction());
     }
 
     // Shows the room and asks the server for it again.
     public final void onResume() {
         dirty = false;
         onShow();
-        Player.getInstance().sendCommand((byte) 10);
+        RequestSender.getInstance().sendCommand((byte) 10);
     }
 
     public final void onTick() {
@@ -44,7 +44,7 @@ public final class RoomScreen extends Menu {
     public final void onPaint(Graphics g) {
         String[] rows = new String[this.items.size()];
         for (int i = 0; i < rows.length; i++) {
-            OwnedItem r = (OwnedItem) this.items.elementAt(i);
+            RoomPlayer r = (RoomPlayer) this.items.elementAt(i);
             rows[i] = r.name + (r.id == this.room.ownerId ? " (" + Strings.hostLabel() + ")" : "") + (r.ready ? " - " + Strings.readyLabel() : "");
         }
         drawList(g, this.room.name == null || this.room.name.length() == 0 ? Strings.giftPrefix() + " " + this.room.id : this.room.name, rows, this.selectedIndex);

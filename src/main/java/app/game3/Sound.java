@@ -12,9 +12,9 @@ public final class Sound {
     public static void init() {
         Game.graphicLevel = (byte) MathUtil.loadByte("graphic");
         Flags.drawRGB = MathUtil.loadByte("drawRGB") == 0;
-        Dialog.instance = new Dialog();
+        HomeScreen.instance = new HomeScreen();
         MainCanvas.initSingletons();
-        GiftListScreen.instance = new GiftListScreen();
+        RoomListScreen.instance = new RoomListScreen();
         MainCanvas.loadSavedData();
         RegisterForm.instance.onShow();
     }

@@ -46,10 +46,6 @@ public final class Strings {
         return "Đóng hộp quà?";
     }
 
-    public static String closeLabel() {
-        return "Mua";
-    }
-
     public static String closeMenuLabel() {
         return "Thoát";
     }
@@ -62,7 +58,7 @@ public final class Strings {
         return "Chưa có thông tin.";
     }
 
-    public static String commandLabel() {
+    public static String mergeNowLabel() {
         return "Ghép ngay";
     }
 
@@ -78,7 +74,7 @@ public final class Strings {
         return "Thông tin";
     }
 
-    public static String continuePrompt() {
+    public static String detailQuestion() {
         return "Xem chi tiết?";
     }
 
@@ -90,11 +86,11 @@ public final class Strings {
         return " ngày";
     }
 
-    public static String deleteConfirmPrefix() {
+    public static String messagePrompt() {
         return "Tin nhắn cho ";
     }
 
-    public static String detailText() {
+    public static String renameLabel() {
         return "Đổi tên";
     }
 
@@ -118,7 +114,7 @@ public final class Strings {
         return "Sửa";
     }
 
-    public static String equipText() {
+    public static String goldBuyLabel() {
         return "Mua bằng vàng";
     }
 
@@ -130,7 +126,7 @@ public final class Strings {
         return "Đổi tiền";
     }
 
-    public static String extendText() {
+    public static String gemsLabel() {
         return "Xem ngọc";
     }
 
@@ -142,7 +138,7 @@ public final class Strings {
         return "Tấn công";
     }
 
-    public static String footerText() {
+    public static String roomListHeader() {
         return "Phòng       Người      Phí";
     }
 
@@ -198,10 +194,6 @@ public final class Strings {
         return "chủ phòng";
     }
 
-    public static String infoText() {
-        return "Làm mới";
-    }
-
     public static String itemGridTitle() {
         return "Vật phẩm";
     }
@@ -234,7 +226,7 @@ public final class Strings {
         return "Rời";
     }
 
-    public static String levelUpMessage() {
+    public static String upgradeSentMessage() {
         return "Đã gửi yêu cầu nâng cấp.";
     }
 
@@ -350,7 +342,7 @@ public final class Strings {
         return "Xem người chơi";
     }
 
-    public static String playerOptionLabel() {
+    public static String readyMenuLabel() {
         return "Sẵn sàng";
     }
 
@@ -366,7 +358,7 @@ public final class Strings {
         return "Giá";
     }
 
-    public static String promptQuestion() {
+    public static String sureQuestion() {
         return "Bạn có chắc không?";
     }
 
@@ -442,7 +434,7 @@ public final class Strings {
         return "Chọn";
     }
 
-    public static String selectText() {
+    public static String joinRoomLabel() {
         return "Vào phòng";
     }
 
@@ -474,7 +466,7 @@ public final class Strings {
         return "Âm thanh";
     }
 
-    public static String specialContinuePrompt() {
+    public static String upgradeQuestion() {
         return "Nâng cấp?";
     }
 
@@ -514,15 +506,15 @@ public final class Strings {
         return "Máu";
     }
 
-    public static String titleText() {
+    public static String areaLabel() {
         return "Khu";
     }
 
-    public static String toggleLabel() {
+    public static String mergeLabel() {
         return "Ghép";
     }
 
-    public static String unequipText() {
+    public static String crystalBuyLabel() {
         return "Mua bằng pha lê";
     }
 

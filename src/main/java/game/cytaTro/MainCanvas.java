@@ -6,40 +6,40 @@ import app.game3.Bootstrap;
 import app.game3.Connection;
 import app.game3.DialogBase;
 import app.game3.DialogBox;
-import app.game3.EffectList;
+import app.game3.InputDialog;
 import app.game3.Fonts;
 import app.game3.Game;
 import app.game3.GameMap;
-import app.game3.Group;
+import app.game3.GearRow;
 import app.game3.HelpScreen;
-import app.game3.ImageBank;
+import app.game3.GearCatalogue;
 import app.game3.EquipScreen;
-import app.game3.FriendListScreen;
+import app.game3.PlayerListScreen;
 import app.game3.ImageHistory;
 import app.game3.ItemListScreen;
 import app.game3.ItemStats;
 import app.game3.MapEntry;
 import app.game3.MathUtil;
 import app.game3.Menu;
-import app.game3.Message2;
+import app.game3.Message;
 import app.game3.MenuItem;
 import app.game3.OptionMenu;
 import app.game3.OptionsMenu;
-import app.game3.Packet;
-import app.game3.PlayerData;
-import app.game3.Player;
+import app.game3.GearGroup;
+import app.game3.PlayerTableLoader;
+import app.game3.RequestSender;
 import app.game3.PlayerInfo;
 import app.game3.RegisterForm;
-import app.game3.Resources;
+import app.game3.BattleScreen;
 import app.game3.RoomScreen;
-import app.game3.Scene;
+import app.game3.GiftBox;
 import app.game3.ScrollMenu;
 import app.game3.Shop;
-import app.game3.ShopMenu;
+import app.game3.ConsumableShop;
 import app.game3.ShopScreen;
 import app.game3.Strings;
 import app.game3.Sound;
-import app.game3.SpriteList;
+import app.game3.PlayerTable;
 import app.game3.Sync;
 import app.game3.Updatable;
 
@@ -151,7 +151,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                         }
 
                         // A target near the top while above 0 is pulled to 0, and a target near
-                        // the end while past scrollBound is pulled to scrollBound. This keeps the
+                        // the end while past maxScroll is pulled to maxScroll. This keeps the
                         // list from resting outside its range.
                         if (Math.abs(ScrollMenu.scrollPos - ScrollMenu.savedScroll) < 15 && ScrollMenu.savedScroll < 0) {
                             ScrollMenu.scrollPos = 0;
@@ -249,9 +249,9 @@ public final class MainCanvas extends Canvas implements Runnable {
                 if (MainCanvas.activeDialog != null) {
                     MainCanvas.activeDialog.update();
                 } else {
-                    // Holding both soft keys at once resets the player.
+                    // Holding both soft keys at once pushes out anything still buffered.
                     if (MainCanvas.keyDown[12] && MainCanvas.keyDown[13]) {
-                        Player.getInstance().resetAll();
+                        RequestSender.getInstance().flush();
                     }
                     screenManager.tickInput();
                 }
@@ -663,8 +663,8 @@ public final class MainCanvas extends Canvas implements Runnable {
         }
         new StringBuffer("levelCVersion2: ").append(levelCVersion);
 
-        // The values version is handed to the player before any of the data below is parsed.
-        Player.getInstance().setVersion((byte) 2, MainCanvas.valuesVersion);
+        // The values version goes to the request sender before any of the data below is parsed.
+        RequestSender.getInstance().setVersion((byte) 2, MainCanvas.valuesVersion);
 
 
         if (MathUtil.loadBytes("valuesdata2") != null) {
@@ -675,11 +675,11 @@ public final class MainCanvas extends Canvas implements Runnable {
         }
 
         if (MathUtil.loadBytes("icondata2") != null) {
-            Resources.loadIcons(MathUtil.loadBytes("icondata2"));
+            BattleScreen.loadIcons(MathUtil.loadBytes("icondata2"));
         }
 
         if (MathUtil.loadBytes("playerdata2") != null) {
-            PlayerData.load(MathUtil.loadBytes("playerdata2"));
+            PlayerTableLoader.load(MathUtil.loadBytes("playerdata2"));
         }
 
         if (MathUtil.loadBytes("equipdata2") != null) {
@@ -733,7 +733,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                 try {
 
                     new StringBuffer("[selnoVo/a] dataLent= ").append(paramArrayOfByte.length);
-                    ImageBank.groups = new Vector();
+                    GearCatalogue.groups = new Vector();
                     final Vector v2 = new Vector();
 
                     // Per item: id short, an equip id byte for type 0 only, price short, rarity
@@ -742,13 +742,13 @@ public final class MainCanvas extends Canvas implements Runnable {
                     bigImageCount = dataInputStream.readByte();
                     new StringBuffer("[selnoVo/a] NBIG IMAGE======== ").append(bigImageCount);
                     for (int i = 0; i < bigImageCount; ++i) {
-                        final Packet packet = new Packet(dataInputStream.readByte());
+                        final GearGroup packet = new GearGroup(dataInputStream.readByte());
                         packet.length = dataInputStream.readShort();
                         final byte nbGroups = dataInputStream.readByte();
                         final Vector vGroups = new Vector();
                         for (int n = 0; n < nbGroups; ++n) {
                             final byte equipType = dataInputStream.readByte();
-                            final Group group = new Group(equipType);
+                            final GearRow group = new GearRow(equipType);
 
                             final Vector items = new Vector();
                             final byte nItems = dataInputStream.readByte();
@@ -799,7 +799,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                         packet.items = vGroups;
                         v2.addElement(packet);
                     }
-                    ImageBank.setGroups(v2);
+                    GearCatalogue.setGroups(v2);
 
 
                     // Image lengths are signed shorts, so one image holds at most 32767 bytes. Ten
@@ -814,7 +814,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                         final short sLen = dataInputStream.readShort();
                         final byte[] array2 = new byte[sLen];
                         dataInputStream.read(array2, 0, sLen);
-                        ImageBank.images[j] = Image.createImage(array2, 0, sLen);
+                        GearCatalogue.images[j] = Image.createImage(array2, 0, sLen);
                     }
 
                 } catch (IOException ex) {
@@ -987,7 +987,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
     public static void sendCaptcha(final int n, final String utf) {
         try {
-            final Message2 message2 = new Message2((byte) -119);
+            final Message message2 = new Message((byte) -119);
             message2.getStream().writeInt(n);
             message2.getStream().writeUTF(utf);
             Connection.getInstance().send(message2);
@@ -1045,11 +1045,11 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static DialogBase activeDialog;
 
 
-    public static SpriteList sprites;
-    public static ShopMenu terrain;
+    public static PlayerTable playerTable;
+    public static ConsumableShop consumableShop;
 
     public static OptionMenu menu;
-    public static EffectList effects;
+    public static InputDialog effects;
     public static ScrollMenu scrollMenu;
 
 
@@ -1058,16 +1058,16 @@ public final class MainCanvas extends Canvas implements Runnable {
         ShopScreen.instance = new ShopScreen();
         Shop.instance = new Shop();
         ItemListScreen.instance = new ItemListScreen();
-        FriendListScreen.instance = new FriendListScreen();
+        PlayerListScreen.instance = new PlayerListScreen();
         EquipScreen.instance = new EquipScreen();
-        terrain = new ShopMenu();
-        Resources.instance = new Resources();
-        sprites = new SpriteList();
-        effects = new EffectList();
+        consumableShop = new ConsumableShop();
+        BattleScreen.instance = new BattleScreen();
+        playerTable = new PlayerTable();
+        effects = new InputDialog();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.secondary = new RoomScreen(1);
         RegisterForm.instance = new RegisterForm();
-        Scene.instance = new Scene();
+        GiftBox.instance = new GiftBox();
         HelpScreen.instance = new HelpScreen();
         OptionsMenu.instance = new OptionsMenu();
         Game.gameMap = new GameMap();

@@ -2,17 +2,17 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.GiftEntry;
-import app.game3.GiftListScreen;
-import app.game3.ItemMenu;
-import app.game3.Resources;
+import app.game3.RoomEntry;
+import app.game3.RoomListScreen;
+import app.game3.AreaListScreen;
+import app.game3.BattleScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
 
 public class AreasTest {
-    private static GiftEntry row() {
-        return (GiftEntry) GiftListScreen.gifts.elementAt(0);
+    private static RoomEntry row() {
+        return (RoomEntry) RoomListScreen.rooms.elementAt(0);
     }
 
     @Test
@@ -20,16 +20,16 @@ public class AreasTest {
         TabF.start();
         TabF.login("ann", "pw");
         TabF.menu(4);
-        TabF.waitForScene(ItemMenu.class);
-        assertEquals(3, ItemMenu.instance.entries.size());
+        TabF.waitForScene(AreaListScreen.class);
+        assertEquals(3, AreaListScreen.instance.entries.size());
         TabF.key(TabF.DOWN);
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(ItemMenu.class);
+        TabF.waitForScene(AreaListScreen.class);
         TabF.key(TabF.FIRE);
-        TabF.waitForScene(GiftListScreen.class);
-        assertEquals(2, GiftListScreen.instance.giftType);
-        assertEquals(2, Resources.selectedLevel);
-        assertEquals(1, GiftListScreen.gifts.size());
+        TabF.waitForScene(RoomListScreen.class);
+        assertEquals(2, RoomListScreen.instance.areaId);
+        assertEquals(2, BattleScreen.selectedLevel);
+        assertEquals(1, RoomListScreen.rooms.size());
         assertEquals("", row().name);
         assertEquals(0, row().iconIndex);
         assertEquals("0/4 100", row().count + "/" + row().max + " " + row().price);
@@ -46,7 +46,7 @@ public class AreasTest {
         bob.send(15, (byte) 2);
         bob.await(14);
         TabF.key(TabF.FIRE);
-        TabF.waitForScene(GiftListScreen.class);
+        TabF.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> row().count == 1);
     }
 }

@@ -2,14 +2,14 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.Effect;
 import app.game3.Game;
 import app.game3.MovingSprite;
 import app.game3.PlayerInfo;
-import app.game3.Resources;
+import app.game3.BattleScreen;
 import app.game3.RoomScreen;
-import app.game3.Scene;
+import app.game3.GiftBox;
 import app.game3.Terrain;
 import chen.Emulator;
 import org.junit.Test;
@@ -27,22 +27,22 @@ public class BattleTest {
         TabF.toRoom();
         // The stage list goes back to the room.
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(Resources.class);
+        TabF.waitForScene(BattleScreen.class);
         TabF.key(TabF.LEFT);
         TabF.waitForScene(RoomScreen.class);
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(Resources.class);
-        Resources battle = Resources.instance;
+        TabF.waitForScene(BattleScreen.class);
+        BattleScreen battle = BattleScreen.instance;
         assertEquals(3, battle.entries.size());
         TabF.key(TabF.DOWN);
         TabF.key(TabF.FIRE);
         Emulator.waitFor(() -> battle.mode == 2);
-        assertEquals(1, Scene.objects.size());
+        assertEquals(1, GiftBox.objects.size());
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950 - 200);
         assertEquals(2, battle.rentItem);
         // The crate falls from the top onto the ground and stays; the band goes away.
         MovingSprite crate = (MovingSprite) Game.sprites.elementAt(0);
-        Emulator.waitFor(() -> landed(crate) && Scene.objects.isEmpty());
+        Emulator.waitFor(() -> landed(crate) && GiftBox.objects.isEmpty());
         int y = crate.y;
         TabF.frames();
         assertEquals(y, crate.y);
@@ -52,28 +52,28 @@ public class BattleTest {
         // frames, so none are waited for.
         TabF.key(TabF.FIRE);
         assertEquals(1, battle.mode);
-        assertEquals("Bình máu", Resources.selectedItem.name);
+        assertEquals("Bình máu", BattleScreen.selectedItem.name);
         Emulator.display().keyPressed(TabF.FIRE);
         Emulator.display().keyReleased(TabF.FIRE);
         Emulator.waitFor(() -> Game.sprites.isEmpty() && !Effect.effects.isEmpty());
         assertEquals(2, battle.mode);
         assertEquals(1, battle.itemSlots[0]);
-        assertEquals(1, Resources.selectedItem.usedCount);
+        assertEquals(1, BattleScreen.selectedItem.usedCount);
         assertEquals(1, Game.instance.toasts.size());
         Emulator.waitFor(() -> Game.instance.toasts.isEmpty() && Effect.effects.isEmpty());
 
         // Leaving goes home; back in the room, starting the stage being played ends it.
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
         TabF.toRoom();
         TabF.key(TabF.RIGHT);
-        TabF.waitForScene(Resources.class);
+        TabF.waitForScene(BattleScreen.class);
         assertTrue(((PlayerInfo) battle.entries.elementAt(1)).rented);
         TabF.key(TabF.DOWN);
         TabF.key(TabF.FIRE);
         TabF.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");
         TabF.key(TabF.FIRE);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.score == 10);
     }
 }

@@ -3,8 +3,8 @@ package game.cytaTro;
 import static org.junit.Assert.*;
 
 import app.game3.Shop;
-import app.game3.ShopListScreen;
-import app.game3.ShopMenu;
+import app.game3.Consumable;
+import app.game3.ConsumableShop;
 import chen.Emulator;
 import org.junit.Test;
 
@@ -22,8 +22,8 @@ public class ConsumableShopTest {
         TabF.start();
         TabF.login("kate", "pw");
         TabF.shop(2);
-        TabF.waitForScene(ShopMenu.class);
-        ShopListScreen potion = Shop.getSelectedItem();
+        TabF.waitForScene(ConsumableShop.class);
+        Consumable potion = Shop.getSelectedItem();
         int owned = potion.owned;
 
         buy("150");

@@ -2,7 +2,7 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.Dialog;
+import app.game3.HomeScreen;
 import app.game3.EquipScreen;
 import app.game3.ImageCache;
 import app.game3.ItemDetailPopup;
@@ -71,11 +71,11 @@ public class InventoryTest {
 
         // The socket panel asks the server for the icons of the item's gems.
         select("Kiếm sắt");
-        assertArrayEquals(new String[] {Strings.extendText(), Strings.cancelText()}, bagMenu());
+        assertArrayEquals(new String[] {Strings.gemsLabel(), Strings.cancelText()}, bagMenu());
         TabF.key(TabF.FIRE);
         assertTrue(ItemDetailPopup.open);
         ItemStats sword = EquipScreen.instance.getSelectedItem();
-        Emulator.waitFor(() -> ImageCache.contains(sword.zzGem(0)) && ImageCache.contains(sword.zzGem(1)));
+        Emulator.waitFor(() -> ImageCache.contains(sword.gem(0)) && ImageCache.contains(sword.gem(1)));
         TabF.key(TabF.FIRE);
         assertFalse(ItemDetailPopup.open);
 
@@ -88,6 +88,6 @@ public class InventoryTest {
         TabF.key(TabF.FIRE);
 
         TabF.key(TabF.LEFT);
-        TabF.waitForScene(Dialog.class);
+        TabF.waitForScene(HomeScreen.class);
     }
 }

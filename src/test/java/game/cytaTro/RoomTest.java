@@ -2,9 +2,9 @@ package game.cytaTro;
 
 import static org.junit.Assert.*;
 
-import app.game3.GiftEntry;
-import app.game3.GiftListScreen;
-import app.game3.OwnedItem;
+import app.game3.RoomEntry;
+import app.game3.RoomListScreen;
+import app.game3.RoomPlayer;
 import app.game3.RoomScreen;
 import app.game3.RoomSettings;
 import app.game3.Strings;
@@ -18,12 +18,12 @@ public class RoomTest {
         TabF.login("ann", "pw");
         TabF.toRoom();
         RoomScreen room = RoomScreen.instance;
-        OwnedItem me = (OwnedItem) room.items.elementAt(0);
+        RoomPlayer me = (RoomPlayer) room.items.elementAt(0);
         assertEquals(TerrainMidlet.myInfo.playerId, room.room.ownerId);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.gold == 4950);
         TabF.key(TabF.FIRE);
         TabF.menu(0);
-        Emulator.waitFor(() -> ((OwnedItem) room.items.elementAt(0)).ready);
+        Emulator.waitFor(() -> ((RoomPlayer) room.items.elementAt(0)).ready);
         TabF.key(TabF.FIRE);
         TabF.menu(1);
         assertEquals("ann (" + me.id + ") - " + Strings.readyLabel(), TabF.dialogText());
@@ -40,9 +40,9 @@ public class RoomTest {
         assertSame(room, MainCanvas.screenManager);
         TabF.key(TabF.FIRE);
         TabF.key(TabF.LEFT);
-        assertEquals(Strings.promptQuestion(), TabF.dialogText());
+        assertEquals(Strings.sureQuestion(), TabF.dialogText());
         TabF.key(TabF.LEFT);
-        TabF.waitForScene(GiftListScreen.class);
-        Emulator.waitFor(() -> ((GiftEntry) GiftListScreen.gifts.elementAt(0)).count == 0);
+        TabF.waitForScene(RoomListScreen.class);
+        Emulator.waitFor(() -> ((RoomEntry) RoomListScreen.rooms.elementAt(0)).count == 0);
     }
 }

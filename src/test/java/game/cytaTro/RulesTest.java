@@ -8,17 +8,17 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.game3.DialogBox;
-import app.game3.EffectList;
+import app.game3.InputDialog;
 import app.game3.Fonts;
-import app.game3.FriendListScreen;
-import app.game3.NameEntry;
+import app.game3.PlayerListScreen;
+import app.game3.MessageTarget;
 import app.game3.NavigateAction;
 import app.game3.PlayerInfo;
-import app.game3.Resources;
+import app.game3.BattleScreen;
 import app.game3.RoomScreen;
 import app.game3.ScrollMenu;
 import app.game3.Shop;
-import app.game3.ShopListScreen;
+import app.game3.Consumable;
 import app.game3.Strings;
 
 /** The rules the room, player and battle jobs rest on, on copy f's screens without the loop. */
@@ -31,7 +31,7 @@ public class RulesTest {
         Fonts.init();
         MainCanvas.dialogs = new DialogBox();
         MainCanvas.scrollMenu = new ScrollMenu();
-        MainCanvas.effects = new EffectList();
+        MainCanvas.effects = new InputDialog();
         MainCanvas.activeDialog = null;
         TerrainMidlet.myInfo = new PlayerInfo();
         TerrainMidlet.myInfo.playerId = 7;
@@ -50,11 +50,11 @@ public class RulesTest {
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        FriendListScreen list = new FriendListScreen();
+        PlayerListScreen list = new PlayerListScreen();
         PlayerInfo bob = new PlayerInfo();
         bob.name = "bob";
         list.players.addElement(bob);
-        list.entries.addElement(new NameEntry());
+        list.entries.addElement(new MessageTarget());
         list.centerCommand.action.perform();
         assertSame(MainCanvas.effects, MainCanvas.activeDialog);
         MainCanvas.effects.input.setText("hi");
@@ -70,7 +70,7 @@ public class RulesTest {
 
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
-        Resources battle = new Resources();
+        BattleScreen battle = new BattleScreen();
         PlayerInfo stage = new PlayerInfo();
         stage.stage = 2;
         Vector stages = new Vector();
@@ -86,8 +86,8 @@ public class RulesTest {
         assertEquals(30, battle.waitTicks);
     }
 
-    private static ShopListScreen type(int id, int owned, boolean passive) {
-        ShopListScreen t = new ShopListScreen();
+    private static Consumable type(int id, int owned, boolean passive) {
+        Consumable t = new Consumable();
         t.itemId = t.typeId = (byte) id;
         t.name = "item " + id;
         t.count = t.owned = owned;
@@ -97,7 +97,7 @@ public class RulesTest {
 
     /** Opens the item bar, moves by the given keys, and puts the chosen item in the slot. */
     private static String use(int... keys) throws Exception {
-        Resources battle = Resources.instance;
+        BattleScreen battle = BattleScreen.instance;
         NavigateAction.show(13);
         for (int k : keys) {
             MainCanvas.keyDown[k] = true;
@@ -112,7 +112,7 @@ public class RulesTest {
 
     @Test
     public void itemBarRefusesALockedSlotAnItemNotOwnedAndUsesPastTheLimit() throws Exception {
-        Resources battle = Resources.instance = new Resources();
+        BattleScreen battle = BattleScreen.instance = new BattleScreen();
         Shop.items = new Vector();
         Shop.items.addElement(type(1, 1, false));
         Shop.items.addElement(type(2, 0, false));

@@ -58,7 +58,7 @@ public final class TabF extends GameTab {
         Emulator.waitFor(() -> dialogText() != null && dialogText().indexOf("thành công") >= 0);
         key(FIRE);
         key(FIRE);
-        Emulator.waitFor(() -> MainCanvas.screenManager instanceof app.game3.Dialog && TerrainMidlet.myInfo.name != null);
+        Emulator.waitFor(() -> MainCanvas.screenManager instanceof app.game3.HomeScreen && TerrainMidlet.myInfo.name != null);
     }
 
     /** Runs entry i of the open slide menu. */
@@ -79,9 +79,9 @@ public final class TabF extends GameTab {
     /** From the home screen into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(app.game3.ItemMenu.class);
+        waitForScene(app.game3.AreaListScreen.class);
         key(FIRE);
-        waitForScene(app.game3.GiftListScreen.class);
+        waitForScene(app.game3.RoomListScreen.class);
         key(LEFT);
         waitForScene(app.game3.RoomScreen.class);
     }
@@ -89,9 +89,9 @@ public final class TabF extends GameTab {
     /** From the room, as its host, into the battle of the first stage. */
     public static void toBattle() {
         key(RIGHT);
-        waitForScene(app.game3.Resources.class);
+        waitForScene(app.game3.BattleScreen.class);
         key(FIRE);
-        Emulator.waitFor(() -> app.game3.Resources.instance.mode == 2 && MainCanvas.activeDialog == null);
+        Emulator.waitFor(() -> app.game3.BattleScreen.instance.mode == 2 && MainCanvas.activeDialog == null);
     }
 
     /** The player's own item of that name, or null. */

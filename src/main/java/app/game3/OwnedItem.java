@@ -1,8 +1,0 @@
-package app.game3;
-
-// A player in the room.
-public final class OwnedItem {
-    public int id;
-    public String name;
-    public boolean ready;
-}
