@@ -18,7 +18,7 @@ final class BackAction2 implements Updatable2 {
 
          Inventory.instance.onResume();
       } else {
-         GameEngine.getInstance().goToScreen((byte)-2);
+         RequestSender.getInstance().goToScreen((byte)-2);
       }
    }
 }

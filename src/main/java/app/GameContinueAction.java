@@ -6,7 +6,7 @@ final class GameContinueAction implements Updatable2 {
     public final void update() {
         // A pending resume sends action 1 and clears the flag instead of asking for confirmation.
         if (ScreenRegistry.pendingResume) {
-            GameEngine.getInstance().goToScreen((byte) 1);
+            RequestSender.getInstance().goToScreen((byte) 1);
             ScreenRegistry.pendingResume = false;
             return;
         }

@@ -29,7 +29,7 @@ public final class GameState extends Dialog {
     public final void refresh() {
         refreshNeeded = false;
         onResume();
-        GameEngine.getInstance().goToScreen((byte) 10);
+        RequestSender.getInstance().goToScreen((byte) 10);
     }
 
     public final void update() {

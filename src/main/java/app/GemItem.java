@@ -419,7 +419,7 @@ public final class GemItem {
                 return ImageRegistry.findImage(slot);
             }
 
-            GameEngine.getInstance().requestImage((byte) 0, (byte) slot,
+            RequestSender.getInstance().requestImage((byte) 0, (byte) slot,
                     (byte) -1);
         }
         return null;

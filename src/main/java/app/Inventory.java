@@ -22,7 +22,7 @@ public final class Inventory extends Dialog {
 
     // Asks the server for the area list again.
     public static void flush() {
-        GameEngine.getInstance().goToScreen((byte) 8);
+        RequestSender.getInstance().goToScreen((byte) 8);
         MainCanvas.showCancelable(StatLabels.cancelPrompt());
     }
 

@@ -23,6 +23,6 @@ final class LoginAction implements Updatable2 {
         }
         MathUtil.saveString("user", name);
         MainCanvas.showText(StatLabels.cancelPrompt());
-        GameEngine.getInstance().login(name, password);
+        RequestSender.getInstance().login(name, password);
     }
 }

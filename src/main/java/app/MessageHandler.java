@@ -23,7 +23,7 @@ public final class MessageHandler {
             if (ok) {
                 MainCanvas.closeDialog();
                 Telemetry.instance.onResume();
-                GameEngine.getInstance().reportVersion();
+                RequestSender.getInstance().reportVersion();
             } else {
                 MainCanvas.showDialog(text, new ResetAction(new NameSubmitAction(ValueStore.instance)));
             }

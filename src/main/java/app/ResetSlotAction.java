@@ -8,6 +8,6 @@ final class ResetSlotAction implements Updatable2 {
 
    public final void update() {
       // Only the engine state changes. Nothing else is touched.
-      GameEngine.getInstance().setState((byte)0);
+      RequestSender.getInstance().setState((byte)0);
    }
 }

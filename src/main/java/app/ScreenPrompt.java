@@ -20,7 +20,7 @@ public final class ScreenPrompt implements Updatable2 {
 
     public static void show(ScreenRegistry owner, int target) {
         if (target >= 2 && target <= 9) {
-            GameEngine.getInstance().goToScreen((byte) target);
+            RequestSender.getInstance().goToScreen((byte) target);
             MainCanvas.showCancelable(StatLabels.cancelPrompt());
         } else if (target == 0) {
             MainCanvas.showYesNo(StatLabels.logoutQuestion(), new CloseScreenAction(Telemetry.instance));

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * a confirmation (PurchaseAction).
  */
 public final class Shop extends Dialog {
-    public GameEngine service = GameEngine.getInstance();
+    public RequestSender service = RequestSender.getInstance();
 
     public Shop() {
         this.menuLeft = new MenuItem(StatLabels.backLabel(), new ClosePopupAction());

@@ -280,12 +280,12 @@ public final class ShopListScreen extends Dialog {
      */
     static void sellAll(ShopListScreen screen) {
         MainCanvas.showText(StatLabels.confirmText());
-        GameEngine.getInstance().sell(screen.gold);
+        RequestSender.getInstance().sell(screen.gold);
     }
 
     static void closeShop() {
         // Saves before showing the cancelable confirm prompt.
-        GameEngine.getInstance().save();
+        RequestSender.getInstance().save();
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

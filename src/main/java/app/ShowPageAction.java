@@ -10,7 +10,7 @@ final class ShowPageAction implements Updatable2 {
 
    public final void update() {
       // The engine is closed before the prompt is shown.
-      GameEngine.getInstance().close();
+      RequestSender.getInstance().close();
       MainCanvas.showCancelable(StatLabels.cancelPrompt());
    }
 }

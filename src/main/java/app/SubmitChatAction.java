@@ -20,7 +20,7 @@ final class SubmitChatAction implements Updatable2 {
          // is also shown locally under the player's own id.
          if (!(text = IconLoader.chatInput.getText()).trim().equals("")) {
             IconLoader.chatInput.setText("");
-            GameEngine.getInstance().sendChat(text);
+            RequestSender.getInstance().sendChat(text);
             owner.addChat(TerrainMidlet.myInfo.mode, text);
             IconLoader.afterChatSent(owner);
          }

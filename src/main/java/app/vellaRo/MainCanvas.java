@@ -8,7 +8,7 @@ import app.Updatable;
 import app.NetworkManager;
 import app.ItemData;
 import app.MenuScreen;
-import app.GameEngine;
+import app.RequestSender;
 import app.OptionsScreen;
 import app.OptionsScreen2;
 import app.GameState;
@@ -299,7 +299,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                     // Holding both soft-key slots (12 and 13) resets the engine. This only happens
                     // when no overlay is open.
                     if (keyHeld[12] && keyHeld[13]) {
-                        GameEngine.getInstance().reset();
+                        RequestSender.getInstance().reset();
                     }
                     gameScene.tick();
                 }
@@ -663,7 +663,7 @@ public final class MainCanvas extends Canvas implements Runnable {
             levelCVersion = 0;
         }
         new StringBuffer().append("levelCVersion2: ").append(levelCVersion);
-        GameEngine.getInstance()
+        RequestSender.getInstance()
                 .setVersion((byte) 2, valuesVersion);
         // Without stored values data, ValueStore falls back to its defaults. The other records are
         // optional and skipped when absent.

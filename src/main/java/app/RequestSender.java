@@ -10,16 +10,16 @@ import java.io.IOException;
  * Sends the client's requests to the game server, one message each (stubs/README.md lists them).
  * Logging in or registering connects first, on a thread of its own.
  */
-public final class GameEngine implements Runnable {
-    private static GameEngine instance;
+public final class RequestSender implements Runnable {
+    private static RequestSender instance;
     // Set while the consumable shop asks to confirm a purchase.
     public boolean busy;
     private byte tableSet;
     private byte tableVersion;
     private Packet first;
 
-    public static GameEngine getInstance() {
-        if (instance == null) instance = new GameEngine();
+    public static RequestSender getInstance() {
+        if (instance == null) instance = new RequestSender();
         return instance;
     }
 
