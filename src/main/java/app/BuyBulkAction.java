@@ -12,7 +12,7 @@ final class BuyBulkAction implements Updatable2 {
 
     public final void update() {
         this.owner.parent.shown = false;
-        RequestSender.getInstance().buy((byte) 2, (byte) 1, (byte) 0, (byte) 1);
+        RequestSender.getInstance().trade((byte) 2, (byte) 1, (byte) 0, (byte) 1);
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

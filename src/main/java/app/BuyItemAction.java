@@ -14,7 +14,7 @@ final class BuyItemAction implements Updatable2 {
     public final void update() {
         // Sends the owner's gold, the item id and the unmodified input text, then shows
         // confirmation.
-        RequestSender.getInstance().buyItem(owner.gold, item.id, MainCanvas.optionsScreen.input.getText());
+        RequestSender.getInstance().renameRoom(owner.gold, item.id, MainCanvas.optionsScreen.input.getText());
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

@@ -11,7 +11,7 @@ final class ConfirmAction implements Updatable2 {
     }
 
     public final void update() {
-        RequestSender.getInstance().sendAction((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().slotIndex}, new int[] {1});
+        RequestSender.getInstance().inventoryOperation((byte) 2, (byte) -1, new int[] {this.owner.getSelectedItem().slotIndex}, new int[] {1});
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

@@ -18,7 +18,7 @@ final class ConfirmNameAction implements Updatable2 {
          // The typed text goes into nameParts[2] and must equal nameParts[1] before anything is
          // saved.
          if(this.nameParts[2].equals(this.nameParts[1])) {
-            RequestSender.getInstance().saveName(this.nameParts[0], this.nameParts[1]);
+            RequestSender.getInstance().register(this.nameParts[0], this.nameParts[1]);
             MainCanvas.closeDialog();
             MainCanvas.showInfo(StatLabels.waitingMessage());
          } else {

@@ -13,7 +13,7 @@ final class ConfirmSaveAction implements Updatable2 {
     public final void update() {
         ImageHolder screen = this.owner.owner;
         screen.editing = true;
-        RequestSender.getInstance().sendAction((byte) 3, (byte) -1, null, screen.savedValues);
+        RequestSender.getInstance().inventoryOperation((byte) 3, (byte) -1, null, screen.savedValues);
         screen.close();
         MainCanvas.showCancelable(StatLabels.confirmText());
     }

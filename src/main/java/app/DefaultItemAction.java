@@ -11,7 +11,7 @@ final class DefaultItemAction implements Updatable2 {
     }
 
     public final void update() {
-        RequestSender.getInstance().buy((byte) 1, (byte) 0, (byte) this.owner.getSelectedItem().itemId, (byte) 1);
+        RequestSender.getInstance().trade((byte) 1, (byte) 0, (byte) this.owner.getSelectedItem().itemId, (byte) 1);
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

@@ -12,7 +12,7 @@ final class DeleteItemAction implements Updatable2 {
     public final void update() {
         // Deletes by the id of the selected slot, so index must be in range. Then the GameState
         // refresh flag is set.
-        RequestSender.getInstance().deleteItem(((SlotItem)owner.entries.elementAt(owner.index)).id);
+        RequestSender.getInstance().removePlayer(((SlotItem)owner.entries.elementAt(owner.index)).id);
         MainCanvas.showInfo(StatLabels.confirmText());
         GameState.refreshNeeded = true;
     }

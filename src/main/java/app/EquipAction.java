@@ -15,7 +15,7 @@ final class EquipAction implements Updatable2 {
         if (this.owner.current == null) {
             return;
         }
-        RequestSender.getInstance().purchase((byte) 1, this.owner.currentItem().slotIndex, (byte) 1);
+        RequestSender.getInstance().buy((byte) 1, this.owner.currentItem().slotIndex, (byte) 1);
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

@@ -21,7 +21,7 @@ final class GiftCollectAction implements Updatable2 {
                 owner.giftIds[owner.giftIndex] = -1;
                 owner.gifts[owner.giftIndex] = new Gift();
                 owner.gifts[owner.giftIndex].opened = true;
-                RequestSender.getInstance().collectGift((byte)owner.giftIndex);
+                RequestSender.getInstance().openGift((byte)owner.giftIndex);
             }
 
             ++owner.claimed;

@@ -23,6 +23,6 @@ public final class ItemQuantityPrompt implements Updatable2 {
         MainCanvas.closeDialog();
         // Every byte argument is narrowed, so a quantity of 200 is sent as -56. count is static
         // and shared by all prompts.
-        RequestSender.getInstance().buy((byte) 1, (byte) ItemQuantityPrompt.count, (byte) ItemQuantityPrompt.item.getSelectedItem().itemId, (byte) max);
+        RequestSender.getInstance().trade((byte) 1, (byte) ItemQuantityPrompt.count, (byte) ItemQuantityPrompt.item.getSelectedItem().itemId, (byte) max);
     }
 }

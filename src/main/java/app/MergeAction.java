@@ -25,7 +25,7 @@ final class MergeAction implements Updatable2 {
                 counts[marked++] = item.level;
             }
         }
-        RequestSender.getInstance().sendAction((byte) 0, (byte) -1, ids, counts);
+        RequestSender.getInstance().inventoryOperation((byte) 0, (byte) -1, ids, counts);
         this.owner.resetItems();
         MainCanvas.showCancelable(StatLabels.confirmText());
     }

@@ -11,7 +11,7 @@ final class NextStageAction implements Updatable2 {
 
    public final void update() {
       // Requests the following stage. The byte cast turns stage 127 into -128.
-      RequestSender.getInstance().setStage((byte)(this.profile.data.stage + 1));
+      RequestSender.getInstance().upgrade((byte)(this.profile.data.stage + 1));
       MainCanvas.showInfo(StatLabels.stageChangedMessage());
    }
 }

@@ -9,6 +9,6 @@ final class PurchaseAction implements Updatable2 {
 
    public final void update() {
       // Buys the current item with the stored quantity, which is narrowed to a byte.
-      this.shop.service.purchase((byte)0, ConfigStore.currentItem().id, (byte)ConfigStore.quantity);
+      this.shop.service.buy((byte)0, ConfigStore.currentItem().id, (byte)ConfigStore.quantity);
    }
 }

@@ -21,7 +21,7 @@ final class RemoveAction implements Updatable2 {
             MainCanvas.activeOverlay = MainCanvas.optionsScreen;
             return;
         }
-        RequestSender.getInstance().rename(this.owner.owner.getSelectedItem().slotIndex, MainCanvas.optionsScreen.input.getText());
+        RequestSender.getInstance().messagePlayer(this.owner.owner.getSelectedItem().slotIndex, MainCanvas.optionsScreen.input.getText());
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

@@ -16,7 +16,7 @@ final class RenameAction implements Updatable2 {
         // Empty input changes nothing. Otherwise the rename is sent, the entry is flagged and
         // countdown is set to 100.
         if((newName = MainCanvas.optionsScreen.input.getText()).length() != 0) {
-            RequestSender.getInstance().rename(entry.id, newName);
+            RequestSender.getInstance().messagePlayer(entry.id, newName);
             entry.renamed = true;
             MainCanvas.showInfo(StatLabels.renameSuccess());
             MainCanvas.countdown = 100;

@@ -72,7 +72,7 @@ public final class RequestSender implements Runnable {
     }
 
     // Registers a new player.
-    public void saveName(String user, String password) {
+    public void register(String user, String password) {
         connectAndSend(packet(2, new Object[] {user, password}));
     }
 
@@ -87,7 +87,7 @@ public final class RequestSender implements Runnable {
     }
 
     // Both soft keys held: pushes out anything still buffered.
-    public void reset() {
+    public void flush() {
         NetworkManager.getInstance().flush();
     }
 
@@ -100,61 +100,61 @@ public final class RequestSender implements Runnable {
     }
 
     // An inventory operation on items with counts: 0 merge, 1 cancel, 2 renew, 3 room settings.
-    public void sendAction(byte type, byte item, int[] ids, int[] counts) {
+    public void inventoryOperation(byte type, byte item, int[] ids, int[] counts) {
         send(6, new Object[] {new Byte(type), new Byte(item), ids, counts});
     }
 
     // 1 buys count of an item grid kind (way 0 gold, 1 crystal); 2 exchanges (way 1 crystal to gold, 0 gold to crystal).
-    public void buy(byte op, byte way, byte kind, byte count) {
+    public void trade(byte op, byte way, byte kind, byte count) {
         send(7, new Object[] {new Byte(op), new Byte(way), new Byte(kind), new Byte(count)});
     }
 
     // Currency 0 buys consumables, 1 gear with gold, 2 gear with crystal.
-    public void purchase(byte currency, int itemId, byte quantity) {
+    public void buy(byte currency, int itemId, byte quantity) {
         send(8, new Object[] {new Byte(currency), new Integer(itemId), new Byte(quantity)});
     }
 
-    public void setStage(byte level) {
+    public void upgrade(byte level) {
         send(9, new Object[] {new Byte(level)});
     }
 
-    public void collectGift(byte index) {
+    public void openGift(byte index) {
         send(10, new Object[] {new Byte(index)});
     }
 
-    public void close() {
+    public void requestStages() {
         send(11, new Object[0]);
     }
 
-    public void store(int roomId) {
+    public void leaveRoom(int roomId) {
         send(12, new Object[] {new Integer(roomId)});
     }
 
-    public void setState(byte ready) {
+    public void setReady(byte ready) {
         send(13, new Object[] {new Byte(ready)});
     }
 
-    public void chooseItem(byte areaId) {
+    public void chooseArea(byte areaId) {
         send(14, new Object[] {new Byte(areaId)});
     }
 
-    public void sell(byte area) {
+    public void joinRoom(byte area) {
         send(15, new Object[] {new Byte(area)});
     }
 
-    public void save() {
+    public void requestRooms() {
         send(16, new Object[0]);
     }
 
-    public void buyItem(byte area, int number, String name) {
+    public void renameRoom(byte area, int number, String name) {
         send(17, new Object[] {new Byte(area), new Integer(number), name});
     }
 
-    public void rename(int id, String text) {
+    public void messagePlayer(int id, String text) {
         send(18, new Object[] {new Integer(id), text});
     }
 
-    public void deleteItem(int id) {
+    public void removePlayer(int id) {
         send(19, new Object[] {new Integer(id)});
     }
 
@@ -162,11 +162,11 @@ public final class RequestSender implements Runnable {
         send(20, new Object[] {text});
     }
 
-    public void start(int level) {
+    public void payForStage(int level) {
         send(21, new Object[] {new Integer(level)});
     }
 
-    public void setAutoRun(boolean opening) {
+    public void setBattle(boolean opening) {
         send(22, new Object[] {new Boolean(opening)});
     }
 }

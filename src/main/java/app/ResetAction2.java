@@ -14,7 +14,7 @@ final class ResetAction2 implements Updatable2 {
     * Sends action 1 with -1, resets local items, then closes the dialog.
     */
    public final void update() {
-      RequestSender.getInstance().sendAction((byte)1, (byte)-1, null, null);
+      RequestSender.getInstance().inventoryOperation((byte)1, (byte)-1, null, null);
       owner.resetItems();
       MainCanvas.closeDialog();
    }

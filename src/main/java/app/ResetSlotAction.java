@@ -1,13 +1,12 @@
 package app;
 
-// Updatable: sets the engine state to 0.
+// Tells the server the player is ready.
 final class ResetSlotAction implements Updatable2 {
 
    ResetSlotAction() {
    }
 
    public final void update() {
-      // Only the engine state changes. Nothing else is touched.
-      RequestSender.getInstance().setState((byte)0);
+      RequestSender.getInstance().setReady((byte)0);
    }
 }

@@ -30,9 +30,9 @@ final class RetryAction implements Updatable2 {
             // Only a disabled route starts the pending route, and auto-run is turned on exactly in
             // that case.
             if(locked) {
-                RequestSender.getInstance().start(owner.pendingRoute);
+                RequestSender.getInstance().payForStage(owner.pendingRoute);
             }
-            RequestSender.getInstance().setAutoRun(locked);
+            RequestSender.getInstance().setBattle(locked);
         }
     }
 }

@@ -15,7 +15,7 @@ final class SelectItemAction2 implements Updatable2 {
       // Entries with id -1 are ignored. Otherwise the item is requested, the shop list is scrolled
       // and selected back to the top, and the title is taken from the entry.
       if((itemId = ((Entry)(inv = this.list).entries.elementAt(inv.selected)).id) != -1) {
-         RequestSender.getInstance().chooseItem(itemId);
+         RequestSender.getInstance().chooseArea(itemId);
          MainCanvas.showCancelable(StatLabels.waitingMessage());
          ShopListScreen.scrollOffset = 0;
          ShopListScreen.scrollTarget = 0;

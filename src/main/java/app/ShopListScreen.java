@@ -280,12 +280,12 @@ public final class ShopListScreen extends Dialog {
      */
     static void sellAll(ShopListScreen screen) {
         MainCanvas.showText(StatLabels.confirmText());
-        RequestSender.getInstance().sell(screen.gold);
+        RequestSender.getInstance().joinRoom(screen.gold);
     }
 
     static void closeShop() {
         // Saves before showing the cancelable confirm prompt.
-        RequestSender.getInstance().save();
+        RequestSender.getInstance().requestRooms();
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

@@ -2,15 +2,15 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-// Updatable: closes the engine and shows a cancelable prompt.
+// Asks for the room's stage list and shows a cancelable prompt.
 final class ShowPageAction implements Updatable2 {
 
    ShowPageAction() {
    }
 
    public final void update() {
-      // The engine is closed before the prompt is shown.
-      RequestSender.getInstance().close();
+      // The request goes out before the prompt is shown.
+      RequestSender.getInstance().requestStages();
       MainCanvas.showCancelable(StatLabels.cancelPrompt());
    }
 }

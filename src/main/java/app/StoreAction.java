@@ -10,7 +10,7 @@ final class StoreAction implements Updatable2 {
 
    public final void update() {
       // Stores the options form value, then shows the message.
-      RequestSender.getInstance().store(MainCanvas.optionsScreen.form.getValue());
+      RequestSender.getInstance().leaveRoom(MainCanvas.optionsScreen.form.getValue());
       MainCanvas.showInfo(StatLabels.messageText());
    }
 }

@@ -15,7 +15,7 @@ final class UnequipAction implements Updatable2 {
         if (this.owner.current == null) {
             return;
         }
-        RequestSender.getInstance().purchase((byte) 2, this.owner.currentItem().slotIndex, (byte) 1);
+        RequestSender.getInstance().buy((byte) 2, this.owner.currentItem().slotIndex, (byte) 1);
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

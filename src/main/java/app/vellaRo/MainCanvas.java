@@ -296,10 +296,10 @@ public final class MainCanvas extends Canvas implements Runnable {
                 if (activeOverlay != null) {
                     activeOverlay.update();
                 } else {
-                    // Holding both soft-key slots (12 and 13) resets the engine. This only happens
+                    // Holding both soft-key slots (12 and 13) flushes the requests. This only happens
                     // when no overlay is open.
                     if (keyHeld[12] && keyHeld[13]) {
-                        RequestSender.getInstance().reset();
+                        RequestSender.getInstance().flush();
                     }
                     gameScene.tick();
                 }
