@@ -2,7 +2,7 @@ package app;
 
 final class CloseAllAction implements Updatable2 {
     public final void update() {
-        // Only flushes the shared Telemetry instance. No dialog is closed here.
-        Telemetry.instance.flush();
+        // Only goes back to the home screen. No dialog is closed here.
+        HomeScreen.instance.goHome();
     }
 }

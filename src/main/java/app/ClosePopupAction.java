@@ -2,9 +2,9 @@ package app;
 
 final class ClosePopupAction implements Updatable2 {
     /**
-     * Only flushes the shared Telemetry instance. It closes no dialog itself.
+     * Only goes back to the home screen. It closes no dialog itself.
      */
     public final void update() {
-        Telemetry.instance.flush();
+        HomeScreen.instance.goHome();
     }
 }

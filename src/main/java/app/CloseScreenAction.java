@@ -3,9 +3,9 @@ package app;
 import app.vellaRo.MainCanvas;
 
 final class CloseScreenAction implements Updatable2 {
-    private Telemetry owner;
+    private HomeScreen owner;
 
-    CloseScreenAction(Telemetry owner) {
+    CloseScreenAction(HomeScreen owner) {
         this.owner = owner;
     }
 

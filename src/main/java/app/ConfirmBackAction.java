@@ -9,7 +9,7 @@ final class ConfirmBackAction implements Updatable2 {
    public final void update() {
       // The screen to resume is chosen from GameState.inBattle at call time.
       if(!GameState.inBattle) {
-         Telemetry.instance.onResume();
+         HomeScreen.instance.onResume();
       } else {
     	  GameState.instance.onResume();
       }

@@ -4,8 +4,8 @@ import app.vellaRo.MainCanvas;
 
 final class ExitToMenuAction implements Updatable2 {
    public final void update() {
-      // Clears the game scene, then sends the telemetry report.
+      // Clears the game scene, then enters the home screen.
       MainCanvas.gameScene = null;
-      Telemetry.instance.onResume();
+      HomeScreen.instance.onResume();
    }
 }

@@ -86,7 +86,7 @@ public final class IconLoader extends Dialog {
 
     // Leaving the battle goes home.
     public final void refresh() {
-        Telemetry.instance.flush();
+        HomeScreen.instance.goHome();
     }
 
     static int getSelectedSlot(IconLoader b) {

@@ -22,7 +22,7 @@ public final class MessageHandler {
             String text = in.readUTF();
             if (ok) {
                 MainCanvas.closeDialog();
-                Telemetry.instance.onResume();
+                HomeScreen.instance.onResume();
                 RequestSender.getInstance().reportVersion();
             } else {
                 MainCanvas.showDialog(text, new ResetAction(new NameSubmitAction(ValueStore.instance)));
@@ -53,15 +53,15 @@ public final class MessageHandler {
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (packet.command == 6) {
                 ImageHolder.items = items;
-                if (open) EquipScreen.instance.onEnter(Telemetry.instance);
+                if (open) EquipScreen.instance.onEnter(HomeScreen.instance);
             } else if (items.size() == 0) {
                 MainCanvas.showInfo(StatLabels.notifyMessage());
             } else if (packet.command == 5) {
                 InventoryScreen.instance.setItems(items);
-                if (open) InventoryScreen.instance.onEnter(Telemetry.instance);
+                if (open) InventoryScreen.instance.onEnter(HomeScreen.instance);
             } else {
                 ItemGridScreen.instance.setItems(items);
-                if (open) ItemGridScreen.instance.onEnter(Telemetry.instance);
+                if (open) ItemGridScreen.instance.onEnter(HomeScreen.instance);
             }
             if (open) MainCanvas.closeDialog();
             break;
@@ -99,7 +99,7 @@ public final class MessageHandler {
             ResourceLoader.instance.setGifts(gifts, cooldown);
             if (open) {
                 MainCanvas.closeDialog();
-                ResourceLoader.instance.panel = Telemetry.instance;
+                ResourceLoader.instance.panel = HomeScreen.instance;
                 ResourceLoader.instance.giftPending = false;
                 ResourceLoader.instance.dirty = false;
                 ResourceLoader.instance.onResume();

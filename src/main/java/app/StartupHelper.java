@@ -13,7 +13,7 @@ public final class StartupHelper {
     public static void run() {
         ScreenRegistry.graphicLevel = (byte) MathUtil.loadByte("graphic");
         RenderSettings.drawRgb = MathUtil.loadByte("drawRGB") == 0;
-        Telemetry.instance = new Telemetry();
+        HomeScreen.instance = new HomeScreen();
         MainCanvas.initObjects();
         ShopListScreen.instance = new ShopListScreen();
         MainCanvas.loadSavedData();

@@ -9,13 +9,13 @@ final class ToggleFlagAction implements Updatable2 {
    }
 
    /**
-    * The skip flag swallows one trigger and clears itself. Otherwise it opens the editor on the
-    * telemetry target.
+    * The skip flag swallows one trigger and clears itself. Otherwise it opens the room
+    * settings over the home screen.
     */
    public final void update() {
       if (!owner.inDialog) {
          ImageHolder.instance.editing = false;
-         ImageHolder.instance.open(Telemetry.instance);
+         ImageHolder.instance.open(HomeScreen.instance);
       } else {
          owner.inDialog = false;
       }

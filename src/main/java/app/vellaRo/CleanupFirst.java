@@ -1,16 +1,16 @@
 package app.vellaRo;
 
-import app.Telemetry;
+import app.HomeScreen;
 import app.Updatable2;
 
 /**
- * Flushes telemetry only when the scene is dirty, then clears the active overlay.
+ * Goes back home only when the scene is dirty, then clears the active overlay.
  */
 final class CleanupFirst implements Updatable2 {
 
    public final void update() {
       if(MainCanvas.gameScene.dirty) {
-         Telemetry.instance.flush();
+         HomeScreen.instance.goHome();
       }
 
       MainCanvas.activeOverlay = null;

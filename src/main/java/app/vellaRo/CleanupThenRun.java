@@ -1,6 +1,6 @@
 package app.vellaRo;
 
-import app.Telemetry;
+import app.HomeScreen;
 import app.Updatable2;
 
 final class CleanupThenRun implements Updatable2 {
@@ -19,7 +19,7 @@ final class CleanupThenRun implements Updatable2 {
    public final void update() {
       MainCanvas.activeOverlay = null;
       if(MainCanvas.gameScene.dirty) {
-         Telemetry.instance.flush();
+         HomeScreen.instance.goHome();
       }
 
       this.next.update();

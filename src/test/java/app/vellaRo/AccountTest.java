@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.MathUtil;
 import app.StatLabels;
-import app.Telemetry;
+import app.HomeScreen;
 import app.ValueStore;
 import chen.Emulator;
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class AccountTest {
         TabB.key(TabB.RIGHT);
         TabB.type("pw");
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "dana".equals(TerrainMidlet.myInfo.name) && TerrainMidlet.myInfo.label != null);
         assertEquals(5000, TerrainMidlet.myInfo.turn);
         // The server's level table came and was kept in tab b's stores.
@@ -61,7 +61,7 @@ public class AccountTest {
         assertNull(TerrainMidlet.myInfo.name);
         TabB.key(TabB.FIRE);
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "dana".equals(TerrainMidlet.myInfo.name));
 
         TabB.server.stop();

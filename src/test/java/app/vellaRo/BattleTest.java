@@ -8,7 +8,7 @@ import app.GameState2;
 import app.IconLoader;
 import app.MovingObject;
 import app.ScreenRegistry;
-import app.Telemetry;
+import app.HomeScreen;
 import app.Terrain;
 import chen.Emulator;
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class BattleTest {
         assertTrue(y > 100);
         // Leaving goes home; back in the room, starting the stage being played ends it.
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
         TabB.toRoom();
         TabB.key(TabB.RIGHT);
         TabB.waitForScene(IconLoader.class);
@@ -57,7 +57,7 @@ public class BattleTest {
         TabB.key(TabB.FIRE);
         TabB.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.score == 10);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.ResourceLoader;
 import app.StatLabels;
-import app.Telemetry;
+import app.HomeScreen;
 import chen.Emulator;
 import org.junit.Test;
 
@@ -37,6 +37,6 @@ public class GiftBoxTest {
         TabB.key(TabB.LEFT);
         assertEquals(StatLabels.closeGiftQuestion(), TabB.dialogText());
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
     }
 }

@@ -9,7 +9,7 @@ import app.MenuItem;
 import app.ScrollList;
 import app.GemItem;
 import app.StatLabels;
-import app.Telemetry;
+import app.HomeScreen;
 import chen.Emulator;
 import org.junit.Test;
 
@@ -92,6 +92,6 @@ public class InventoryTest {
         TabB.key(TabB.FIRE);
 
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
     }
 }

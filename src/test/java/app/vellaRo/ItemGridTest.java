@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import app.ItemGridScreen;
 import app.MenuItem;
 import app.StatLabels;
-import app.Telemetry;
+import app.HomeScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
@@ -68,6 +68,6 @@ public class ItemGridTest {
         TabB.key(TabB.FIRE);
 
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
     }
 }

@@ -8,7 +8,7 @@ import app.MathUtil;
 import app.OptionsScreen2;
 import app.RenderSettings;
 import app.ScreenRegistry;
-import app.Telemetry;
+import app.HomeScreen;
 import app.ValueStore;
 import chen.Emulator;
 import chen.chen_2;
@@ -38,7 +38,7 @@ public class OptionsTest {
         assertEquals(0, MathUtil.loadByte("drawRGB"));
         assertNull(lib.RecordStore.aistRecordStores());
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
 
         // Close the tab from the tabs list, then open a new one: the same copy starts again.
         chen_2.pause();

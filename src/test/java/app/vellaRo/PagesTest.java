@@ -2,7 +2,7 @@ package app.vellaRo;
 
 import static org.junit.Assert.*;
 
-import app.Telemetry;
+import app.HomeScreen;
 import app.TextResources;
 import app.TextTable;
 import chen.Emulator;
@@ -27,6 +27,6 @@ public class PagesTest {
         assertEquals(2, guide.quantity);
         assertEquals(3, guide.entries.size());
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 import app.DialogScreen;
 import app.GemItem;
 import app.ImageHolder;
-import app.Telemetry;
+import app.HomeScreen;
 import chen.Emulator;
 import chen.GameTab;
 
@@ -48,7 +48,7 @@ public final class TabB extends GameTab {
         Emulator.waitFor(() -> dialogText() != null && dialogText().indexOf("thành công") >= 0);
         key(FIRE);
         key(FIRE);
-        Emulator.waitFor(() -> MainCanvas.gameScene instanceof Telemetry && TerrainMidlet.myInfo.name != null);
+        Emulator.waitFor(() -> MainCanvas.gameScene instanceof HomeScreen && TerrainMidlet.myInfo.name != null);
     }
 
     /** Runs entry i of the open side menu. */

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.List;
 
 import app.MathUtil;
 import app.TabA;
-import app.Telemetry;
+import app.HomeScreen;
 import app.ValueStore;
 import chen.Emulator;
 import chen.GameTab;
@@ -42,7 +42,7 @@ public class TwoTabsTest {
         assertEquals("abe", app.selnoVo.TerrainMidlet.myInfo.name);
 
         show(2, MainCanvas.instance);
-        assertSame(Telemetry.instance, MainCanvas.gameScene);
+        assertSame(HomeScreen.instance, MainCanvas.gameScene);
         assertEquals("bea", TerrainMidlet.myInfo.name);
         assertTrue(app.NetworkManager.getInstance().connected && app.game.Connection.getInstance().running);
         assertEquals("bea", MathUtil.loadString("user"));

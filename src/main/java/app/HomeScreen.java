@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Graphics;
  * The home scene after logging in: the player's name, level and money, and the list menu that
  * leads to every other screen.
  */
-public final class Telemetry extends Dialog {
-    public static Telemetry instance;
+public final class HomeScreen extends Dialog {
+    public static HomeScreen instance;
 
-    public Telemetry() {
+    public HomeScreen() {
         this.menuLeft = new MenuItem("Menu", new HomeMenuAction());
     }
 
@@ -38,7 +38,7 @@ public final class Telemetry extends Dialog {
     }
 
     // Back to this scene from a screen opened from it; before logging in, back to the start.
-    public final void flush() {
+    public final void goHome() {
         if (TerrainMidlet.myInfo.name != null) {
             onResume();
         } else if (MainCanvas.gameScene != ValueStore.instance) {
