@@ -3,18 +3,18 @@ package app;
 import app.vellaRo.MainCanvas;
 
 final class BuyItemAction implements Updatable2 {
-    private ShopListScreen owner;
+    private RoomListScreen owner;
     private final ShopItem item;
 
-    BuyItemAction(ShopListScreen owner, ShopItem item) {
+    BuyItemAction(RoomListScreen owner, ShopItem item) {
         this.owner = owner;
         this.item = item;
     }
 
     public final void update() {
-        // Sends the owner's gold, the item id and the unmodified input text, then shows
-        // confirmation.
-        RequestSender.getInstance().renameRoom(owner.gold, item.id, MainCanvas.optionsScreen.input.getText());
+        // Sends the area id, the room number and the unmodified input text (the new name),
+        // then shows confirmation.
+        RequestSender.getInstance().renameRoom(owner.areaId, item.id, MainCanvas.optionsScreen.input.getText());
         MainCanvas.showCancelable(StatLabels.confirmText());
     }
 }

@@ -2,10 +2,10 @@ package app;
 
 // Asks for the area's rooms again.
 final class BuyListAction implements Updatable2 {
-    BuyListAction(ShopListScreen owner) {
+    BuyListAction(RoomListScreen owner) {
     }
 
     public final void update() {
-        ShopListScreen.closeShop();
+        RoomListScreen.refreshRooms();
     }
 }

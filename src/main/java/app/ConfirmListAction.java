@@ -2,13 +2,13 @@ package app;
 
 // Joins a room of the area (the server picks one with space).
 final class ConfirmListAction implements Updatable2 {
-    private final ShopListScreen owner;
+    private final RoomListScreen owner;
 
-    ConfirmListAction(ShopListScreen owner) {
+    ConfirmListAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
     public final void update() {
-        ShopListScreen.sellAll(this.owner);
+        RoomListScreen.joinRoom(this.owner);
     }
 }

@@ -137,9 +137,9 @@ public final class MessageHandler {
             if (open) Inventory.instance.onResume();
             break;
         case 13:
-            ShopListScreen rooms = ShopListScreen.instance;
-            rooms.gold = in.readByte();
-            ShopListScreen.setHint(rooms.gold, in.readUTF());
+            RoomListScreen rooms = RoomListScreen.instance;
+            rooms.areaId = in.readByte();
+            RoomListScreen.setHint(rooms.areaId, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
                 ShopItem entry = new ShopItem();
@@ -152,7 +152,7 @@ public final class MessageHandler {
                 entry.marked = in.readBoolean();
                 entries.addElement(entry);
             }
-            ShopListScreen.setEntries(entries);
+            RoomListScreen.setEntries(entries);
             GameState.inBattle = false;
             MainCanvas.closeDialog();
             rooms.onResume();

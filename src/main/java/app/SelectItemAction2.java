@@ -17,9 +17,9 @@ final class SelectItemAction2 implements Updatable2 {
       if((itemId = ((Entry)(inv = this.list).entries.elementAt(inv.selected)).id) != -1) {
          RequestSender.getInstance().chooseArea(itemId);
          MainCanvas.showCancelable(StatLabels.waitingMessage());
-         ShopListScreen.scrollOffset = 0;
-         ShopListScreen.scrollTarget = 0;
-         ShopListScreen.selected = 0;
+         RoomListScreen.scrollOffset = 0;
+         RoomListScreen.scrollTarget = 0;
+         RoomListScreen.selected = 0;
          IconLoader.title = ((Entry)inv.entries.elementAt(inv.selected)).name;
       }
 

@@ -15,7 +15,7 @@ public final class StartupHelper {
         RenderSettings.drawRgb = MathUtil.loadByte("drawRGB") == 0;
         HomeScreen.instance = new HomeScreen();
         MainCanvas.initObjects();
-        ShopListScreen.instance = new ShopListScreen();
+        RoomListScreen.instance = new RoomListScreen();
         MainCanvas.loadSavedData();
         ValueStore.instance.onResume();
     }

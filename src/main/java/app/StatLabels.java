@@ -270,11 +270,11 @@ public final class StatLabels {
         return "Người chơi";
     }
 
-    public static String shopTitle() {
+    public static String roomListHeader() {
         return "Phòng       Người      Phí";
     }
 
-    public static String coinsLabel() {
+    public static String areaLabel() {
         return "Khu";
     }
 

@@ -6,14 +6,14 @@ import app.Entry;
 import app.IconLoader;
 import app.Inventory;
 import app.ShopItem;
-import app.ShopListScreen;
+import app.RoomListScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
 
 public class AreasTest {
     private static ShopItem row() {
-        return (ShopItem) ShopListScreen.entries.elementAt(0);
+        return (ShopItem) RoomListScreen.entries.elementAt(0);
     }
 
     @Test
@@ -27,10 +27,10 @@ public class AreasTest {
         TabB.key(TabB.RIGHT);
         TabB.waitForScene(Inventory.class);
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(ShopListScreen.class);
-        assertEquals(2, ShopListScreen.instance.gold);
+        TabB.waitForScene(RoomListScreen.class);
+        assertEquals(2, RoomListScreen.instance.areaId);
         assertEquals(((Entry) Inventory.instance.entries.elementAt(1)).name, IconLoader.title);
-        assertEquals(1, ShopListScreen.entries.size());
+        assertEquals(1, RoomListScreen.entries.size());
         assertEquals("", row().customName);
         assertEquals(0, row().iconRow);
         assertEquals("0/4 100", row().count + "/" + row().max + " " + row().price);
@@ -47,7 +47,7 @@ public class AreasTest {
         bob.send(15, (byte) 2);
         bob.await(14);
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(ShopListScreen.class);
+        TabB.waitForScene(RoomListScreen.class);
         Emulator.waitFor(() -> row().count == 1);
     }
 }

@@ -6,7 +6,7 @@ import app.GameState;
 import app.ImageHolder;
 import app.Inventory;
 import app.ShopItem;
-import app.ShopListScreen;
+import app.RoomListScreen;
 import app.SlotItem;
 import app.StatLabels;
 import chen.Emulator;
@@ -20,7 +20,7 @@ public class RoomTest {
         TabB.menu(4);
         TabB.waitForScene(Inventory.class);
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(ShopListScreen.class);
+        TabB.waitForScene(RoomListScreen.class);
         // Dragged up, the one-room list stays at its top.
         Emulator.display().pointerPressed(150, 150);
         TabB.frames();
@@ -28,7 +28,7 @@ public class RoomTest {
         TabB.frames();
         Emulator.display().pointerReleased(150, 50);
         TabB.frames();
-        assertEquals(0, ShopListScreen.scrollTarget);
+        assertEquals(0, RoomListScreen.scrollTarget);
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabB.tap(150, 70);
         TabB.waitForScene(GameState.class);
@@ -57,7 +57,7 @@ public class RoomTest {
         TabB.key(TabB.LEFT);
         assertEquals(StatLabels.yesNoPrompt(), TabB.dialogText());
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(ShopListScreen.class);
-        Emulator.waitFor(() -> ((ShopItem) ShopListScreen.entries.elementAt(0)).count == 0);
+        TabB.waitForScene(RoomListScreen.class);
+        Emulator.waitFor(() -> ((ShopItem) RoomListScreen.entries.elementAt(0)).count == 0);
     }
 }

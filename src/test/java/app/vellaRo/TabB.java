@@ -71,7 +71,7 @@ public final class TabB extends GameTab {
         menu(4);
         waitForScene(app.Inventory.class);
         key(FIRE);
-        waitForScene(app.ShopListScreen.class);
+        waitForScene(app.RoomListScreen.class);
         key(LEFT);
         waitForScene(app.GameState.class);
     }

@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Image;
 import app.vellaRo.MainCanvas;
 
 /**
- * Dialog that lists shop entries in a sliding, scrollable list. The list, selection and scroll
+ * The rooms of an area (ShopItem) in a sliding, scrollable list. The list, selection and scroll
  * state are static, so every instance shares them.
  */
-public final class ShopListScreen extends Dialog {
-    public static ShopListScreen instance;
+public final class RoomListScreen extends Dialog {
+    public static RoomListScreen instance;
     private static Image iconSheet;
     private static Image badgeIcon;
     public static String hint;
@@ -23,7 +23,7 @@ public final class ShopListScreen extends Dialog {
     private static int scrollVelocity;
     private static int scrollDelta;
     private static int maxScroll;
-    public byte gold;
+    public byte areaId;
     private int slideX;
     static boolean scrollActive;
     private static boolean showSlide = true;
@@ -51,7 +51,7 @@ public final class ShopListScreen extends Dialog {
 
     }
 
-    public ShopListScreen() {
+    public RoomListScreen() {
         super.menuLeft = new MenuItem(StatLabels.confirmLabel(), new ConfirmListAction(this));
         super.menuItem = new MenuItem(StatLabels.buyLabel(), new BuyListAction(this));
         super.cancelItem = new MenuItem(StatLabels.cancelLabel(), new CancelListAction(this));
@@ -117,11 +117,10 @@ public final class ShopListScreen extends Dialog {
 
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         items.elementAt(Inventory.instance.selected);
-        // gold is a byte, so the shown amount ranges from -128 to 127.
-        FontRenderer.title.drawString(g, (new StringBuffer()).append(StatLabels.coinsLabel()).append(" ").append(gold).toString(), 10, 3, 0);
+        FontRenderer.title.drawString(g, (new StringBuffer()).append(StatLabels.areaLabel()).append(" ").append(areaId).toString(), 10, 3, 0);
         g.setColor(2378093);
         g.fillRect(0, 25, MainCanvas.screenWidth, lineHeight);
-        FontRenderer.body.drawString(g, StatLabels.shopTitle(), 10, 28, 0);
+        FontRenderer.body.drawString(g, StatLabels.roomListHeader(), 10, 28, 0);
         if (showSlide) {
             drawEntries(slideX, g);
         }
@@ -276,14 +275,14 @@ public final class ShopListScreen extends Dialog {
     }
 
     /**
-     * Shows the confirm text, then sends the current gold value to the engine.
+     * Shows the confirm text, then asks to join a room of the area.
      */
-    static void sellAll(ShopListScreen screen) {
+    static void joinRoom(RoomListScreen screen) {
         MainCanvas.showText(StatLabels.confirmText());
-        RequestSender.getInstance().joinRoom(screen.gold);
+        RequestSender.getInstance().joinRoom(screen.areaId);
     }
 
-    static void closeShop() {
+    static void refreshRooms() {
         // Saves before showing the cancelable confirm prompt.
         RequestSender.getInstance().requestRooms();
         MainCanvas.showCancelable(StatLabels.confirmText());
