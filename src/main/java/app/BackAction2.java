@@ -9,14 +9,14 @@ final class BackAction2 implements Updatable2 {
 
    public final void update() {
       // Inside a dialog, the owner must also be a Dialog, or the cast fails. Without a panel, the
-      // inventory resumes instead.
+      // area list resumes instead.
       if(owner.inDialog) {
          if(((Dialog)(Object)owner).panel != null) {
             ((Dialog)(Object)owner).panel.onResume();
             return;
          }
 
-         Inventory.instance.onResume();
+         AreaListScreen.instance.onResume();
       } else {
          RequestSender.getInstance().goToScreen((byte)-2);
       }

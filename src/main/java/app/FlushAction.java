@@ -1,17 +1,16 @@
 package app;
 
 final class FlushAction implements Updatable2 {
-   private Inventory inventory;
+   private AreaListScreen screen;
 
-   FlushAction(Inventory inventory) {
-      this.inventory = inventory;
+   FlushAction(AreaListScreen screen) {
+      this.screen = screen;
    }
 
    /**
-    * Calls the static Inventory.flush; the stored inventory plays no part.
+    * Calls the static AreaListScreen.requestAreas; the stored screen plays no part.
     */
    public final void update() {
-      Inventory inv = this.inventory;
-      Inventory.flush();
+      AreaListScreen.requestAreas();
    }
 }

@@ -125,16 +125,16 @@ public final class MessageHandler {
             break;
         case 12:
             open = in.readByte() == 1;
-            Inventory.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 Entry area = new Entry();
                 area.id = in.readByte();
                 area.kind = in.readInt();
                 area.name = in.readUTF();
-                Inventory.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             MainCanvas.closeDialog();
-            if (open) Inventory.instance.onResume();
+            if (open) AreaListScreen.instance.onResume();
             break;
         case 13:
             RoomListScreen rooms = RoomListScreen.instance;

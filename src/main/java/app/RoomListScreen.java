@@ -116,7 +116,7 @@ public final class RoomListScreen extends Dialog {
         }
 
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
-        items.elementAt(Inventory.instance.selected);
+        items.elementAt(AreaListScreen.instance.selected);
         FontRenderer.title.drawString(g, (new StringBuffer()).append(StatLabels.areaLabel()).append(" ").append(areaId).toString(), 10, 3, 0);
         g.setColor(2378093);
         g.fillRect(0, 25, MainCanvas.screenWidth, lineHeight);
@@ -266,7 +266,7 @@ public final class RoomListScreen extends Dialog {
      * 165. A short list gives a negative value.
      */
     public static void setEntries(Vector v) {
-        items = Inventory.instance.entries;
+        items = AreaListScreen.instance.entries;
         entries = v;
         int h = MainCanvas.hasPointerEvents ? 40 : lineHeight;
         int firstRow = MainCanvas.hasPointerEvents ? 5 : 0;

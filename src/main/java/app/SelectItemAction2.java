@@ -3,14 +3,14 @@ package app;
 import app.vellaRo.MainCanvas;
 
 final class SelectItemAction2 implements Updatable2 {
-   private Inventory list;
+   private AreaListScreen list;
 
-   SelectItemAction2(Inventory list) {
+   SelectItemAction2(AreaListScreen list) {
       this.list = list;
    }
 
    public final void update() {
-      Inventory inv;
+      AreaListScreen inv;
       byte itemId;
       // Entries with id -1 are ignored. Otherwise the item is requested, the shop list is scrolled
       // and selected back to the top, and the title is taken from the entry.

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.Entry;
 import app.IconLoader;
-import app.Inventory;
+import app.AreaListScreen;
 import app.ShopItem;
 import app.RoomListScreen;
 import chen.Emulator;
@@ -21,15 +21,15 @@ public class AreasTest {
         TabB.start(0, "");
         TabB.login("ann", "pw");
         TabB.menu(4);
-        TabB.waitForScene(Inventory.class);
-        assertEquals(3, Inventory.instance.entries.size());
+        TabB.waitForScene(AreaListScreen.class);
+        assertEquals(3, AreaListScreen.instance.entries.size());
         TabB.key(TabB.DOWN);
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(Inventory.class);
+        TabB.waitForScene(AreaListScreen.class);
         TabB.key(TabB.FIRE);
         TabB.waitForScene(RoomListScreen.class);
         assertEquals(2, RoomListScreen.instance.areaId);
-        assertEquals(((Entry) Inventory.instance.entries.elementAt(1)).name, IconLoader.title);
+        assertEquals(((Entry) AreaListScreen.instance.entries.elementAt(1)).name, IconLoader.title);
         assertEquals(1, RoomListScreen.entries.size());
         assertEquals("", row().customName);
         assertEquals(0, row().iconRow);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.GameState;
 import app.ImageHolder;
-import app.Inventory;
+import app.AreaListScreen;
 import app.ShopItem;
 import app.RoomListScreen;
 import app.SlotItem;
@@ -18,7 +18,7 @@ public class RoomTest {
         TabB.start(0, "");
         TabB.login("ann", "pw");
         TabB.menu(4);
-        TabB.waitForScene(Inventory.class);
+        TabB.waitForScene(AreaListScreen.class);
         TabB.key(TabB.FIRE);
         TabB.waitForScene(RoomListScreen.class);
         // Dragged up, the one-room list stays at its top.

@@ -69,7 +69,7 @@ public final class TabB extends GameTab {
     /** From the home scene into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(app.Inventory.class);
+        waitForScene(app.AreaListScreen.class);
         key(FIRE);
         waitForScene(app.RoomListScreen.class);
         key(LEFT);

@@ -9,19 +9,19 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The area list (Entry): choosing one (SelectItemAction2) asks for its room list.
  */
-public final class Inventory extends Dialog {
-    public static Inventory instance = new Inventory();
+public final class AreaListScreen extends Dialog {
+    public static AreaListScreen instance = new AreaListScreen();
     public Vector entries = new Vector();
     public int selected;
 
-    public Inventory() {
+    public AreaListScreen() {
         this.menuLeft = new MenuItem(StatLabels.backLabel(), new ClosePopupAction());
         this.menuItem = new MenuItem(StatLabels.getConfirmLabel(), new SelectItemAction2(this));
         this.cancelItem = new MenuItem(StatLabels.refreshLabel(), new FlushAction(this));
     }
 
     // Asks the server for the area list again.
-    public static void flush() {
+    public static void requestAreas() {
         RequestSender.getInstance().goToScreen((byte) 8);
         MainCanvas.showCancelable(StatLabels.cancelPrompt());
     }
