@@ -17,7 +17,7 @@ public final class AreaListScreen extends Dialog {
     public AreaListScreen() {
         this.menuLeft = new MenuItem(StatLabels.backLabel(), new ClosePopupAction());
         this.menuItem = new MenuItem(StatLabels.getConfirmLabel(), new SelectItemAction2(this));
-        this.cancelItem = new MenuItem(StatLabels.refreshLabel(), new FlushAction(this));
+        this.cancelItem = new MenuItem(StatLabels.refreshLabel(), new RefreshAreasAction(this));
     }
 
     // Asks the server for the area list again.

@@ -1,9 +1,9 @@
 package app;
 
-final class FlushAction implements Updatable2 {
+final class RefreshAreasAction implements Updatable2 {
    private AreaListScreen screen;
 
-   FlushAction(AreaListScreen screen) {
+   RefreshAreasAction(AreaListScreen screen) {
       this.screen = screen;
    }
 
