@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The area list (Entry): choosing one (SelectItemAction2) asks for its room list.
+ * The area list (Entry): choosing one (ChooseAreaAction) asks for its room list.
  */
 public final class AreaListScreen extends Dialog {
     public static AreaListScreen instance = new AreaListScreen();
@@ -16,7 +16,7 @@ public final class AreaListScreen extends Dialog {
 
     public AreaListScreen() {
         this.menuLeft = new MenuItem(StatLabels.backLabel(), new ClosePopupAction());
-        this.menuItem = new MenuItem(StatLabels.getConfirmLabel(), new SelectItemAction2(this));
+        this.menuItem = new MenuItem(StatLabels.getConfirmLabel(), new ChooseAreaAction(this));
         this.cancelItem = new MenuItem(StatLabels.refreshLabel(), new RefreshAreasAction(this));
     }
 

@@ -2,17 +2,17 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-final class SelectItemAction2 implements Updatable2 {
+final class ChooseAreaAction implements Updatable2 {
    private AreaListScreen list;
 
-   SelectItemAction2(AreaListScreen list) {
+   ChooseAreaAction(AreaListScreen list) {
       this.list = list;
    }
 
    public final void update() {
       AreaListScreen inv;
       byte itemId;
-      // Entries with id -1 are ignored. Otherwise the item is requested, the shop list is scrolled
+      // Entries with id -1 are ignored. Otherwise the area is requested, the room list is scrolled
       // and selected back to the top, and the title is taken from the entry.
       if((itemId = ((Entry)(inv = this.list).entries.elementAt(inv.selected)).id) != -1) {
          RequestSender.getInstance().chooseArea(itemId);
