@@ -3,9 +3,9 @@ package app;
 import app.vellaRo.MainCanvas;
 
 final class ChatAction implements Updatable2 {
-    final ImageCache owner;
+    final PlayerListScreen owner;
 
-    ChatAction(ImageCache owner) {
+    ChatAction(PlayerListScreen owner) {
         this.owner = owner;
     }
 

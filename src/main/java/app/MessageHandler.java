@@ -181,7 +181,7 @@ public final class MessageHandler {
             }
             break;
         case 15:
-            ImageCache list = ImageCache.instance;
+            PlayerListScreen list = PlayerListScreen.instance;
             list.entries = new Vector();
             list.notices = new Vector();
             for (int n = in.readByte(); n > 0; n--) {

@@ -13,7 +13,7 @@ import app.OptionsScreen;
 import app.OptionsScreen2;
 import app.GameState;
 import app.MenuGroup;
-import app.ImageCache;
+import app.PlayerListScreen;
 import app.TextResources;
 import app.InventoryScreen;
 import app.AppConfig;
@@ -133,7 +133,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         InventoryScreen.instance = new InventoryScreen();
         ConfigStore.instance = new ConfigStore();
         ItemGridScreen.instance = new ItemGridScreen();
-        ImageCache.instance = new ImageCache();
+        PlayerListScreen.instance = new PlayerListScreen();
         EquipScreen.instance = new EquipScreen();
         MainCanvas.shopScreen = new Shop();
         IconLoader.instance = new IconLoader();

@@ -3,7 +3,7 @@ package app.vellaRo;
 import static org.junit.Assert.*;
 
 import app.GameState2;
-import app.ImageCache;
+import app.PlayerListScreen;
 import app.SaveEntry;
 import chen.Peer;
 import org.junit.Test;
@@ -15,8 +15,8 @@ public class PlayersTest {
         Peer bob = new Peer("bob");
         TabB.login("ann", "pw");
         TabB.menu(5);
-        TabB.waitForScene(ImageCache.class);
-        assertEquals("bob", ((GameState2) ImageCache.instance.entries.elementAt(0)).name);
+        TabB.waitForScene(PlayerListScreen.class);
+        assertEquals("bob", ((GameState2) PlayerListScreen.instance.entries.elementAt(0)).name);
         TabB.key(TabB.FIRE);
         assertSame(MainCanvas.optionsScreen, MainCanvas.activeOverlay);
         TabB.key(TabB.FIRE);
@@ -24,6 +24,6 @@ public class PlayersTest {
         TabB.key(TabB.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabB.waitForDialog("Đã gửi");
-        assertTrue(((SaveEntry) ImageCache.instance.notices.elementAt(0)).renamed);
+        assertTrue(((SaveEntry) PlayerListScreen.instance.notices.elementAt(0)).renamed);
     }
 }

@@ -11,7 +11,7 @@ import app.GameState;
 import app.GameState2;
 import app.GemItem;
 import app.IconLoader;
-import app.ImageCache;
+import app.PlayerListScreen;
 import app.ItemSpec;
 import app.OptionsScreen;
 import app.SaveEntry;
@@ -50,7 +50,7 @@ public class RulesTest {
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        ImageCache list = new ImageCache();
+        PlayerListScreen list = new PlayerListScreen();
         GameState2 bob = new GameState2();
         bob.name = "bob";
         list.entries.addElement(bob);

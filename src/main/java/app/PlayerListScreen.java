@@ -8,13 +8,13 @@ import javax.microedition.lcdui.Graphics;
  * The players online (GameState2, with a SaveEntry each for messaging them): the centre command
  * writes to the selected one (ChatAction).
  */
-public final class ImageCache extends Dialog {
-    public static ImageCache instance;
+public final class PlayerListScreen extends Dialog {
+    public static PlayerListScreen instance;
     public int index;
     public Vector entries = new Vector();
     public Vector notices = new Vector();
 
-    public ImageCache() {
+    public PlayerListScreen() {
         this.menuLeft = new MenuItem(StatLabels.backLabel(), new ClosePopupAction());
         this.menuItem = new MenuItem(StatLabels.messageLabel(), new ChatAction(this));
     }
