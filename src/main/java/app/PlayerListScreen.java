@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The players online (GameState2, with a SaveEntry each for messaging them): the centre command
- * writes to the selected one (ChatAction).
+ * writes to the selected one (MessagePlayerAction).
  */
 public final class PlayerListScreen extends Dialog {
     public static PlayerListScreen instance;
@@ -16,7 +16,7 @@ public final class PlayerListScreen extends Dialog {
 
     public PlayerListScreen() {
         this.menuLeft = new MenuItem(StatLabels.backLabel(), new ClosePopupAction());
-        this.menuItem = new MenuItem(StatLabels.messageLabel(), new ChatAction(this));
+        this.menuItem = new MenuItem(StatLabels.messageLabel(), new MessagePlayerAction(this));
     }
 
     public final void handleInput() {

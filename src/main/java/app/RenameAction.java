@@ -3,9 +3,9 @@ package app;
 import app.vellaRo.MainCanvas;
 
 final class RenameAction implements Updatable2 {
-    private ChatAction owner;
+    private MessagePlayerAction owner;
 
-    RenameAction(ChatAction owner) {
+    RenameAction(MessagePlayerAction owner) {
         this.owner = owner;
     }
 

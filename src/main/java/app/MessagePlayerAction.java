@@ -2,10 +2,10 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-final class ChatAction implements Updatable2 {
+final class MessagePlayerAction implements Updatable2 {
     final PlayerListScreen owner;
 
-    ChatAction(PlayerListScreen owner) {
+    MessagePlayerAction(PlayerListScreen owner) {
         this.owner = owner;
     }
 
