@@ -17,8 +17,8 @@ final class MessagePlayerAction implements Updatable2 {
                 MainCanvas.showInfo(StatLabels.cooldownMessage());
             } else {
                 GameState2 player = (GameState2)owner.entries.elementAt(owner.index);
-                // The prompt title is the delete prefix, then the player's name, then ":".
-                MainCanvas.optionsScreen.show((new StringBuffer()).append(StatLabels.deletePrefix()).append(player.name).append(":").toString(), new RenameAction(this), new BackAction(), 0);
+                // The prompt title is the message prefix, then the player's name, then ":".
+                MainCanvas.optionsScreen.show((new StringBuffer()).append(StatLabels.messagePrefix()).append(player.name).append(":").toString(), new SendPlayerMessageAction(this), new BackAction(), 0);
                 MainCanvas.activeOverlay = MainCanvas.optionsScreen;
 
             }

@@ -394,7 +394,7 @@ public final class StatLabels {
         return "Đã gửi yêu cầu nâng cấp.";
     }
 
-    public static String renameSuccess() {
+    public static String messageSentMessage() {
         return "Đã gửi tin nhắn.";
     }
 
@@ -482,7 +482,7 @@ public final class StatLabels {
         return "Nhập lại mật khẩu:";
     }
 
-    public static String deletePrefix() {
+    public static String messagePrefix() {
         return "Tin nhắn cho ";
     }
 

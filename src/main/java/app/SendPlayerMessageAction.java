@@ -2,23 +2,23 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-final class RenameAction implements Updatable2 {
+final class SendPlayerMessageAction implements Updatable2 {
     private MessagePlayerAction owner;
 
-    RenameAction(MessagePlayerAction owner) {
+    SendPlayerMessageAction(MessagePlayerAction owner) {
         this.owner = owner;
     }
 
     public final void update() {
         // The entry comes from the owner list's index, so that index must be in range.
         SaveEntry entry = (SaveEntry) owner.owner.notices.elementAt(owner.owner.index);
-        String newName;
-        // Empty input changes nothing. Otherwise the rename is sent, the entry is flagged and
+        String text;
+        // Empty input changes nothing. Otherwise the message is sent, the entry is flagged and
         // countdown is set to 100.
-        if((newName = MainCanvas.optionsScreen.input.getText()).length() != 0) {
-            RequestSender.getInstance().messagePlayer(entry.id, newName);
+        if((text = MainCanvas.optionsScreen.input.getText()).length() != 0) {
+            RequestSender.getInstance().messagePlayer(entry.id, text);
             entry.renamed = true;
-            MainCanvas.showInfo(StatLabels.renameSuccess());
+            MainCanvas.showInfo(StatLabels.messageSentMessage());
             MainCanvas.countdown = 100;
         }
     }
