@@ -186,7 +186,7 @@ public final class MessageHandler {
             list.notices = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 GameState2 player = new GameState2();
-                SaveEntry notice = new SaveEntry();
+                Recipient notice = new Recipient();
                 notice.id = player.mode = (short) in.readInt();
                 player.name = in.readUTF();
                 player.matchIndex = in.readInt();

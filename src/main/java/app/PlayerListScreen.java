@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The players online (GameState2, with a SaveEntry each for messaging them): the centre command
+ * The players online (GameState2, with a Recipient each for messaging them): the centre command
  * writes to the selected one (MessagePlayerAction).
  */
 public final class PlayerListScreen extends Dialog {
@@ -28,7 +28,7 @@ public final class PlayerListScreen extends Dialog {
         String[] rows = new String[this.entries.size()];
         for (int i = 0; i < rows.length; i++) {
             GameState2 player = (GameState2) this.entries.elementAt(i);
-            rows[i] = player.name + " (" + player.matchIndex + ")" + (((SaveEntry) this.notices.elementAt(i)).renamed ? " *" : "");
+            rows[i] = player.name + " (" + player.matchIndex + ")" + (((Recipient) this.notices.elementAt(i)).messaged ? " *" : "");
         }
         drawList(g, StatLabels.playersTitle(), rows, this.index);
         super.paint(g);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.GameState2;
 import app.PlayerListScreen;
-import app.SaveEntry;
+import app.Recipient;
 import chen.Peer;
 import org.junit.Test;
 
@@ -24,6 +24,6 @@ public class PlayersTest {
         TabB.key(TabB.LEFT);
         assertEquals("Tin nhắn từ ann: chào bob", bob.await(3).readUTF());
         TabB.waitForDialog("Đã gửi");
-        assertTrue(((SaveEntry) PlayerListScreen.instance.notices.elementAt(0)).renamed);
+        assertTrue(((Recipient) PlayerListScreen.instance.notices.elementAt(0)).messaged);
     }
 }

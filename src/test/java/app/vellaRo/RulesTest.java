@@ -14,7 +14,7 @@ import app.IconLoader;
 import app.PlayerListScreen;
 import app.ItemSpec;
 import app.OptionsScreen;
-import app.SaveEntry;
+import app.Recipient;
 import app.ScreenPrompt;
 import app.ScrollList;
 import app.StatLabels;
@@ -54,7 +54,7 @@ public class RulesTest {
         GameState2 bob = new GameState2();
         bob.name = "bob";
         list.entries.addElement(bob);
-        list.notices.addElement(new SaveEntry());
+        list.notices.addElement(new Recipient());
         list.menuItem.action.update();
         assertSame(MainCanvas.optionsScreen, MainCanvas.activeOverlay);
         MainCanvas.optionsScreen.input.setText("hi");

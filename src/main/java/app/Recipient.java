@@ -1,7 +1,7 @@
 package app;
 
 // Who a message goes to, and whether one was sent.
-public final class SaveEntry {
+public final class Recipient {
     public int id;
-    public boolean renamed;
+    public boolean messaged;
 }
