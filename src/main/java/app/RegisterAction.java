@@ -2,10 +2,10 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-final class SendMessageAction implements Updatable2 {
+final class RegisterAction implements Updatable2 {
     private ItemMenuAction owner;
 
-    SendMessageAction(ItemMenuAction owner) {
+    RegisterAction(ItemMenuAction owner) {
         this.owner = owner;
     }
 
