@@ -1,6 +1,6 @@
 package app;
 
-// Updatable: resumes the current screen held by TextResources.
+// Updatable: resumes the current screen held by the guide.
 final class NextAction implements Updatable2 {
 
    NextAction() {
@@ -8,6 +8,6 @@ final class NextAction implements Updatable2 {
 
    public final void update() {
       // Resumes whatever screen current holds at call time, which must be non-null.
-      TextResources.instance.current.onResume();
+      GuideScreen.instance.current.onResume();
    }
 }

@@ -9,9 +9,9 @@ import java.util.Vector;
  */
 final class OpenItemListAction implements Updatable2 {
 
-   final TextResources owner;
+   final GuideScreen owner;
 
-   OpenItemListAction(TextResources owner) {
+   OpenItemListAction(GuideScreen owner) {
       this.owner = owner;
    }
 

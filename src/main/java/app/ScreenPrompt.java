@@ -27,7 +27,7 @@ public final class ScreenPrompt implements Updatable2 {
         } else if (target == 1) {
             OptionsScreen2.instance.onResume();
         } else if (target == 10) {
-            TextResources.instance.onResume();
+            GuideScreen.instance.onResume();
         } else if (target == 12) {
             IconLoader.instance.openChat();
         } else if (target == 13) {

@@ -10,8 +10,8 @@ final class SetIndexAction implements Updatable2 {
    }
 
    public final void update() {
-      // Stores the chosen index as the owner's quantity, then rebuilds its menu.
-      this.panel.owner.quantity = this.index;
+      // Stores the chosen index as the owner's page, then rebuilds its menu.
+      this.panel.owner.page = this.index;
       this.panel.owner.rebuildMenu();
    }
 }

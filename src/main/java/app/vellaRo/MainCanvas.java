@@ -14,7 +14,7 @@ import app.OptionsScreen2;
 import app.GameState;
 import app.MenuGroup;
 import app.PlayerListScreen;
-import app.TextResources;
+import app.GuideScreen;
 import app.InventoryScreen;
 import app.AppConfig;
 import app.ResourceLoader;
@@ -143,7 +143,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         GameState.altInstance = new GameState(1);
         ValueStore.instance = new ValueStore();
         ResourceLoader.instance = new ResourceLoader();
-        TextResources.instance = new TextResources();
+        GuideScreen.instance = new GuideScreen();
         OptionsScreen2.instance = new OptionsScreen2();
         ScreenRegistry.textTable = new TextTable();
         MainCanvas.loadingScreen = new RecentImageCache();

@@ -10,11 +10,11 @@ import javax.microedition.lcdui.Graphics;
  * The guide: a page for each entry of the server's value table (TextTable), chosen from a page
  * menu (OpenItemListAction). Entering it rebuilds the pages.
  */
-public final class TextResources extends Dialog {
-    public static TextResources instance;
+public final class GuideScreen extends Dialog {
+    public static GuideScreen instance;
     public Vector entries = new Vector();
     // The page shown.
-    public int quantity;
+    public int page;
     public Dialog current = this;
     private Vector lines = new Vector();
 
@@ -27,7 +27,7 @@ public final class TextResources extends Dialog {
     public final void refresh() {
         this.entries.removeAllElements();
         for (int i = 0; i < TextTable.count; i++) this.entries.addElement(TextTable.keys[i] + ": " + TextTable.values[i]);
-        if (this.quantity >= this.entries.size()) this.quantity = 0;
+        if (this.page >= this.entries.size()) this.page = 0;
         rebuildMenu();
     }
 
@@ -35,13 +35,13 @@ public final class TextResources extends Dialog {
         this.menuLeft = new MenuItem(StatLabels.backLabel(), new ClosePopupAction());
         this.menuItem = this.entries.size() > 1 ? new MenuItem(StatLabels.slotLabel(), new OpenItemListAction(this)) : null;
         this.cancelItem = new MenuItem(StatLabels.refreshLabel(), new NextAction());
-        this.lines = DialogScreen.wrap(this.entries.size() == 0 ? StatLabels.notifyMessage() : (String) this.entries.elementAt(this.quantity), MainCanvas.screenWidth - 12);
+        this.lines = DialogScreen.wrap(this.entries.size() == 0 ? StatLabels.notifyMessage() : (String) this.entries.elementAt(this.page), MainCanvas.screenWidth - 12);
     }
 
     public final void paint(Graphics g) {
         String[] rows = new String[this.lines.size()];
         this.lines.copyInto(rows);
-        drawList(g, StatLabels.slotLabel() + " " + (this.quantity + 1) + "/" + Math.max(1, this.entries.size()), rows, -1);
+        drawList(g, StatLabels.slotLabel() + " " + (this.page + 1) + "/" + Math.max(1, this.entries.size()), rows, -1);
         super.paint(g);
     }
 }
