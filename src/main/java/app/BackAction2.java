@@ -1,9 +1,9 @@
 package app;
 
 final class BackAction2 implements Updatable2 {
-   private ResourceLoader owner;
+   private GiftBox owner;
 
-   BackAction2(ResourceLoader owner) {
+   BackAction2(GiftBox owner) {
       this.owner = owner;
    }
 

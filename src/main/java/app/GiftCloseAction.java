@@ -7,9 +7,9 @@ import app.vellaRo.MainCanvas;
  * told the box stays unopened, and closing its answer goes home (dirty).
  */
 final class GiftCloseAction implements Updatable2 {
-    private final ResourceLoader owner;
+    private final GiftBox owner;
 
-    GiftCloseAction(ResourceLoader owner) {
+    GiftCloseAction(GiftBox owner) {
         this.owner = owner;
     }
 

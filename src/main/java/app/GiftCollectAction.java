@@ -3,20 +3,20 @@ package app;
 import java.io.PrintStream;
 
 final class GiftCollectAction implements Updatable2 {
-    private ResourceLoader owner;
+    private GiftBox owner;
 
-    GiftCollectAction(ResourceLoader owner) {
+    GiftCollectAction(GiftBox owner) {
         this.owner = owner;
     }
 
     public final void update() {
         PrintStream out = System.out;
         (new StringBuffer()).append("[ho] gift thu ").append(owner.giftIndex).append(" = ").append(owner.giftIds[owner.giftIndex]);
-        // giftPending is set on every call, whatever the claim mode.
+        // giftPending is set on every call, whatever the cooldown.
         owner.giftPending = true;
-        // Only claim mode 0 collects. A -1 id marks a collected slot, so a repeat call sends
+        // Only a cooldown of 0 collects. A -1 id marks a collected slot, so a repeat call sends
         // nothing but still increments claimed.
-        if(owner.claimMode == 0) {
+        if(owner.cooldown == 0) {
             if(owner.giftIds[owner.giftIndex] != -1) {
                 owner.giftIds[owner.giftIndex] = -1;
                 owner.gifts[owner.giftIndex] = new Gift();

@@ -96,13 +96,13 @@ public final class MessageHandler {
             int cooldown = in.readShort(); // seconds
             int[] gifts = new int[in.readByte()];
             for (int i = 0; i < gifts.length; i++) gifts[i] = in.readInt();
-            ResourceLoader.instance.setGifts(gifts, cooldown);
+            GiftBox.instance.setGifts(gifts, cooldown);
             if (open) {
                 MainCanvas.closeDialog();
-                ResourceLoader.instance.panel = HomeScreen.instance;
-                ResourceLoader.instance.giftPending = false;
-                ResourceLoader.instance.dirty = false;
-                ResourceLoader.instance.onResume();
+                GiftBox.instance.panel = HomeScreen.instance;
+                GiftBox.instance.giftPending = false;
+                GiftBox.instance.dirty = false;
+                GiftBox.instance.onResume();
             }
             break;
         case 11:

@@ -17,7 +17,7 @@ import app.PlayerListScreen;
 import app.GuideScreen;
 import app.InventoryScreen;
 import app.AppConfig;
-import app.ResourceLoader;
+import app.GiftBox;
 import app.RecentImageCache;
 import app.ScrollList;
 import app.StartupHelper;
@@ -142,7 +142,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         GameState.instance = new GameState(0);
         GameState.altInstance = new GameState(1);
         ValueStore.instance = new ValueStore();
-        ResourceLoader.instance = new ResourceLoader();
+        GiftBox.instance = new GiftBox();
         GuideScreen.instance = new GuideScreen();
         OptionsScreen2.instance = new OptionsScreen2();
         ScreenRegistry.textTable = new TextTable();

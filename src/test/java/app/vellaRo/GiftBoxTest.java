@@ -2,7 +2,7 @@ package app.vellaRo;
 
 import static org.junit.Assert.*;
 
-import app.ResourceLoader;
+import app.GiftBox;
 import app.StatLabels;
 import app.HomeScreen;
 import chen.Emulator;
@@ -14,22 +14,22 @@ public class GiftBoxTest {
         TabB.start(0, "");
         TabB.login("liam", "pw");
         TabB.menu(2);
-        TabB.waitForScene(ResourceLoader.class);
-        ResourceLoader box = ResourceLoader.instance;
+        TabB.waitForScene(GiftBox.class);
+        GiftBox box = GiftBox.instance;
         int gift = box.giftIds[0];
         // During the cooldown opening claims nothing.
-        assertTrue(box.claimMode > 0);
+        assertTrue(box.cooldown > 0);
         TabB.key(TabB.FIRE);
         assertEquals(0, box.claimed);
         assertEquals(gift, box.giftIds[0]);
-        Emulator.waitFor(() -> box.claimMode == 0);
+        Emulator.waitFor(() -> box.cooldown == 0);
         TabB.key(TabB.FIRE);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.turn == 5000 + gift);
         assertEquals(-1, box.giftIds[0]);
         TabB.key(TabB.FIRE);
         // Each claim starts the cooldown again; then a taken slot is not asked for again.
-        assertTrue(box.claimMode > 0);
-        Emulator.waitFor(() -> box.claimMode == 0);
+        assertTrue(box.cooldown > 0);
+        Emulator.waitFor(() -> box.cooldown == 0);
         TabB.key(TabB.FIRE);
         assertEquals(2, box.claimed);
         TabB.frames();
