@@ -7,11 +7,11 @@ final class ConfirmBackAction implements Updatable2 {
    }
 
    public final void update() {
-      // The screen to resume is chosen from GameState.inBattle at call time.
-      if(!GameState.inBattle) {
+      // The screen to resume is chosen from RoomScreen.inBattle at call time.
+      if(!RoomScreen.inBattle) {
          HomeScreen.instance.onResume();
       } else {
-    	  GameState.instance.onResume();
+    	  RoomScreen.instance.onResume();
       }
 
    }

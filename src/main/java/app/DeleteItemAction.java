@@ -3,17 +3,17 @@ package app;
 import app.vellaRo.MainCanvas;
 
 final class DeleteItemAction implements Updatable2 {
-    private GameState owner;
+    private RoomScreen owner;
 
-    DeleteItemAction(GameState owner) {
+    DeleteItemAction(RoomScreen owner) {
         this.owner = owner;
     }
 
     public final void update() {
-        // Deletes by the id of the selected slot, so index must be in range. Then the GameState
+        // Deletes by the id of the selected slot, so index must be in range. Then the RoomScreen
         // refresh flag is set.
         RequestSender.getInstance().removePlayer(((SlotItem)owner.entries.elementAt(owner.index)).id);
         MainCanvas.showInfo(StatLabels.confirmText());
-        GameState.refreshNeeded = true;
+        RoomScreen.refreshNeeded = true;
     }
 }

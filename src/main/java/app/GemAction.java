@@ -5,6 +5,6 @@ import app.vellaRo.MainCanvas;
 // The host removes the selected player from the room, after asking.
 final class GemAction implements Updatable2 {
     public final void update() {
-        MainCanvas.showYesNo(StatLabels.kickQuestion(), new DeleteItemAction(GameState.instance));
+        MainCanvas.showYesNo(StatLabels.kickQuestion(), new DeleteItemAction(RoomScreen.instance));
     }
 }

@@ -3,6 +3,6 @@ package app;
 // The host's room settings.
 final class GemDetailsAction implements Updatable2 {
     public final void update() {
-        ImageHolder.instance.open(GameState.instance);
+        ImageHolder.instance.open(RoomScreen.instance);
     }
 }

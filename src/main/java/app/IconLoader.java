@@ -73,7 +73,7 @@ public final class IconLoader extends Dialog {
         BackdropList.backdrops.removeAllElements();
         Terrain.reset();
         if (ScreenRegistry.graphicLevel != 2) ScreenRegistry.tiles.refresh();
-        int players = Math.max(1, GameState.instance.entries.size());
+        int players = Math.max(1, RoomScreen.instance.entries.size());
         for (int i = 0; i < players; i++) {
             MovingObject crate = new MovingObject(i, MainCanvas.screenWidth * (i + 1) / (players + 1), 30);
             crate.needsCheck = true;
@@ -137,8 +137,8 @@ public final class IconLoader extends Dialog {
     // Keeps the last five lines.
     public final void addChat(int senderId, String text) {
         String name = senderId == TerrainMidlet.myInfo.mode ? TerrainMidlet.myInfo.name : String.valueOf(senderId);
-        for (int i = 0; i < GameState.instance.entries.size(); i++) {
-            SlotItem r = (SlotItem) GameState.instance.entries.elementAt(i);
+        for (int i = 0; i < RoomScreen.instance.entries.size(); i++) {
+            SlotItem r = (SlotItem) RoomScreen.instance.entries.elementAt(i);
             if (r.id == senderId) name = r.name;
         }
         this.chat.addElement(name + ": " + text);

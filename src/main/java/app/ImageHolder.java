@@ -33,7 +33,7 @@ public final class ImageHolder extends Dialog {
 
     public final void open(Dialog parent) {
         this.parent = parent;
-        System.arraycopy(GameState.instance.player.settings, 0, this.currentValues, 0, 2);
+        System.arraycopy(RoomScreen.instance.info.settings, 0, this.currentValues, 0, 2);
         System.arraycopy(this.currentValues, 0, this.savedValues, 0, 2);
         onResume();
     }

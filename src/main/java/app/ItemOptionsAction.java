@@ -9,8 +9,8 @@ import java.util.Vector;
 final class ItemOptionsAction implements Updatable2 {
 
    
-   final GameState owner;
-   ItemOptionsAction(GameState owner){
+   final RoomScreen owner;
+   ItemOptionsAction(RoomScreen owner){
 	   this.owner=owner;
 	   
    }
@@ -20,8 +20,8 @@ final class ItemOptionsAction implements Updatable2 {
       (entries = new Vector()).addElement(new MenuItem(StatLabels.resetLabel(), new ResetSlotAction()));
       // Reset and Sell always appear.
       entries.addElement(new MenuItem(StatLabels.sellLabel(), new SellAction(this)));
-      // The gem entries appear only when the owner's player id equals myInfo.mode.
-      if(owner.player.id == TerrainMidlet.myInfo.mode) {
+      // The gem entries appear only when the room's host id equals myInfo.mode.
+      if(owner.info.id == TerrainMidlet.myInfo.mode) {
          entries.addElement(new MenuItem(StatLabels.gemLabel(), new GemAction()));
          entries.addElement(new MenuItem(StatLabels.gemInfoLabel(), new GemDetailsAction()));
       }

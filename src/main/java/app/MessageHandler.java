@@ -153,16 +153,16 @@ public final class MessageHandler {
                 entries.addElement(entry);
             }
             RoomListScreen.setEntries(entries);
-            GameState.inBattle = false;
+            RoomScreen.inBattle = false;
             MainCanvas.closeDialog();
             rooms.onResume();
             break;
         case 14:
-            GameState room = GameState.instance;
-            room.player.number = in.readInt();
-            room.player.name = in.readUTF();
-            room.player.id = in.readInt();
-            room.player.settings = new int[] {in.readByte(), in.readByte()};
+            RoomScreen room = RoomScreen.instance;
+            room.info.number = in.readInt();
+            room.info.name = in.readUTF();
+            room.info.id = in.readInt();
+            room.info.settings = new int[] {in.readByte(), in.readByte()};
             Vector records = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 SlotItem r = new SlotItem();
@@ -173,8 +173,8 @@ public final class MessageHandler {
             }
             room.entries = records;
             if (room.index >= records.size()) room.index = 0;
-            MainCanvas.optionsScreen.form = room.player;
-            GameState.inBattle = true;
+            MainCanvas.optionsScreen.form = room.info;
+            RoomScreen.inBattle = true;
             if (MainCanvas.gameScene != IconLoader.instance && MainCanvas.gameScene != ImageHolder.instance) {
                 MainCanvas.closeDialog();
                 room.onResume();

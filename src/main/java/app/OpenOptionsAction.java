@@ -6,9 +6,9 @@ import app.vellaRo.MainCanvas;
 final class OpenOptionsAction implements Updatable2 {
 
    // Reference to main menu
-   final GameState owner;
+   final RoomScreen owner;
 
-   OpenOptionsAction(GameState owner) {
+   OpenOptionsAction(RoomScreen owner) {
       this.owner = owner;
    }
 

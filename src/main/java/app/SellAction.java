@@ -11,7 +11,7 @@ final class SellAction implements Updatable2 {
     }
 
     public final void update() {
-        GameState room = this.owner.owner;
+        RoomScreen room = this.owner.owner;
         SlotItem r = (SlotItem) room.entries.elementAt(room.index);
         MainCanvas.showInfo(r.name + " (" + r.id + ")" + (r.ready ? " - " + StatLabels.readyLabel() : ""));
     }

@@ -3,7 +3,7 @@ package app.vellaRo;
 import static org.junit.Assert.*;
 
 import app.BackdropList;
-import app.GameState;
+import app.RoomScreen;
 import app.GameState2;
 import app.IconLoader;
 import app.MovingObject;
@@ -28,7 +28,7 @@ public class BattleTest {
         TabB.key(TabB.RIGHT);
         TabB.waitForScene(IconLoader.class);
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(GameState.class);
+        TabB.waitForScene(RoomScreen.class);
         TabB.key(TabB.RIGHT);
         TabB.waitForScene(IconLoader.class);
         IconLoader battle = IconLoader.instance;

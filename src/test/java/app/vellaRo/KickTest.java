@@ -2,7 +2,7 @@ package app.vellaRo;
 
 import static org.junit.Assert.*;
 
-import app.GameState;
+import app.RoomScreen;
 import app.StatLabels;
 import chen.Emulator;
 import chen.Peer;
@@ -16,7 +16,7 @@ public class KickTest {
         TabB.toRoom();
         Peer bob = new Peer("bob");
         bob.send(15, (byte) 1);
-        GameState room = GameState.instance;
+        RoomScreen room = RoomScreen.instance;
         Emulator.waitFor(() -> room.entries.size() == 2);
         TabB.key(TabB.DOWN);
         TabB.key(TabB.FIRE);
@@ -25,6 +25,6 @@ public class KickTest {
         TabB.key(TabB.LEFT);
         assertEquals("Bạn đã bị chủ phòng mời ra khỏi phòng", bob.await(3).readUTF());
         Emulator.waitFor(() -> room.entries.size() == 1);
-        TabB.waitForScene(GameState.class);
+        TabB.waitForScene(RoomScreen.class);
     }
 }

@@ -2,7 +2,7 @@ package app.vellaRo;
 
 import static org.junit.Assert.*;
 
-import app.GameState;
+import app.RoomScreen;
 import app.ImageHolder;
 import app.AreaListScreen;
 import app.ShopItem;
@@ -31,10 +31,10 @@ public class RoomTest {
         assertEquals(0, RoomListScreen.scrollTarget);
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabB.tap(150, 70);
-        TabB.waitForScene(GameState.class);
-        GameState room = GameState.instance;
+        TabB.waitForScene(RoomScreen.class);
+        RoomScreen room = RoomScreen.instance;
         SlotItem me = (SlotItem) room.entries.elementAt(0);
-        assertEquals(TerrainMidlet.myInfo.mode, room.player.id);
+        assertEquals(TerrainMidlet.myInfo.mode, room.info.id);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.turn == 4950);
         TabB.key(TabB.FIRE);
         TabB.menu(0);
@@ -51,7 +51,7 @@ public class RoomTest {
         assertEquals(StatLabels.saveChangesPrompt(), TabB.dialogText());
         TabB.key(TabB.LEFT);
         TabB.waitForDialog("Đã lưu: tối đa 5 người, màn 1");
-        assertEquals(5, room.player.settings[0]);
+        assertEquals(5, room.info.settings[0]);
         assertSame(room, MainCanvas.gameScene);
         TabB.key(TabB.FIRE);
         TabB.key(TabB.LEFT);

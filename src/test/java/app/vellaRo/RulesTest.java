@@ -7,7 +7,7 @@ import java.util.Vector;
 import app.ConfigStore;
 import app.DialogScreen;
 import app.FontRenderer;
-import app.GameState;
+import app.RoomScreen;
 import app.GameState2;
 import app.GemItem;
 import app.IconLoader;
@@ -39,11 +39,11 @@ public class RulesTest {
 
     @Test
     public void onlyTheHostIsOfferedKickAndSettings() {
-        GameState room = new GameState(0);
-        room.player.id = 8;
+        RoomScreen room = new RoomScreen(0);
+        room.info.id = 8;
         room.menuItem.action.update();
         assertEquals(2, MainCanvas.sideMenu.entries.size());
-        room.player.id = 7;
+        room.info.id = 7;
         room.menuItem.action.update();
         assertEquals(4, MainCanvas.sideMenu.entries.size());
     }

@@ -73,7 +73,7 @@ public final class TabB extends GameTab {
         key(FIRE);
         waitForScene(app.RoomListScreen.class);
         key(LEFT);
-        waitForScene(app.GameState.class);
+        waitForScene(app.RoomScreen.class);
     }
 
     /** From the room, as its host, into the battle of the first stage. */

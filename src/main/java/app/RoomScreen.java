@@ -8,17 +8,17 @@ import javax.microedition.lcdui.Graphics;
  * The room: its players (SlotItem), the player menu (ItemOptionsAction), leaving (after asking)
  * and, for the host, starting the battle.
  */
-public final class GameState extends Dialog {
-    public static GameState instance;
-    public static GameState altInstance;
+public final class RoomScreen extends Dialog {
+    public static RoomScreen instance;
+    public static RoomScreen altInstance;
     public static boolean inBattle;
     public static boolean refreshNeeded;
-    public RoomInfo player = new RoomInfo();
+    public RoomInfo info = new RoomInfo();
     public int index;
     public Vector entries = new Vector();
     private final int kind;
 
-    public GameState(int kind) {
+    public RoomScreen(int kind) {
         this.kind = kind;
         this.menuLeft = new MenuItem(StatLabels.leaveLabel(), new OpenOptionsAction(this));
         this.menuItem = new MenuItem("Menu", new ItemOptionsAction(this));
@@ -45,9 +45,9 @@ public final class GameState extends Dialog {
         String[] rows = new String[this.entries.size()];
         for (int i = 0; i < rows.length; i++) {
             SlotItem r = (SlotItem) this.entries.elementAt(i);
-            rows[i] = r.name + (r.id == this.player.id ? " (" + StatLabels.hostLabel() + ")" : "") + (r.ready ? " - " + StatLabels.readyLabel() : "");
+            rows[i] = r.name + (r.id == this.info.id ? " (" + StatLabels.hostLabel() + ")" : "") + (r.ready ? " - " + StatLabels.readyLabel() : "");
         }
-        drawList(g, this.player.name == null || this.player.name.length() == 0 ? StatLabels.prefixName() + " " + this.player.number : this.player.name, rows, this.index);
+        drawList(g, this.info.name == null || this.info.name.length() == 0 ? StatLabels.prefixName() + " " + this.info.number : this.info.name, rows, this.index);
         super.paint(g);
     }
 }
