@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The room: its players (SlotItem), the player menu (ItemOptionsAction), leaving (after asking)
+ * The room: its players (SlotItem), the player menu (RoomMenuAction), leaving (after asking)
  * and, for the host, starting the battle.
  */
 public final class RoomScreen extends Dialog {
@@ -21,7 +21,7 @@ public final class RoomScreen extends Dialog {
     public RoomScreen(int kind) {
         this.kind = kind;
         this.menuLeft = new MenuItem(StatLabels.leaveLabel(), new OpenOptionsAction(this));
-        this.menuItem = new MenuItem("Menu", new ItemOptionsAction(this));
+        this.menuItem = new MenuItem("Menu", new RoomMenuAction(this));
         this.cancelItem = new MenuItem(StatLabels.startLabel(), new ShowPageAction());
     }
 

@@ -4,9 +4,9 @@ import app.vellaRo.MainCanvas;
 
 // Shows the selected player of the room.
 final class SellAction implements Updatable2 {
-    private final ItemOptionsAction owner;
+    private final RoomMenuAction owner;
 
-    SellAction(ItemOptionsAction owner) {
+    SellAction(RoomMenuAction owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import app.vellaRo.TerrainMidlet;
 
 import java.util.Vector;
 
-// Updatable: opens the per-item options menu.
-final class ItemOptionsAction implements Updatable2 {
+// Opens the room's player menu.
+final class RoomMenuAction implements Updatable2 {
 
    
    final RoomScreen owner;
-   ItemOptionsAction(RoomScreen owner){
+   RoomMenuAction(RoomScreen owner){
 	   this.owner=owner;
 	   
    }
