@@ -17,7 +17,7 @@ final class RoomMenuAction implements Updatable2 {
   
    public final void update() {
       Vector entries;
-      (entries = new Vector()).addElement(new MenuItem(StatLabels.resetLabel(), new ResetSlotAction()));
+      (entries = new Vector()).addElement(new MenuItem(StatLabels.resetLabel(), new ReadyAction()));
       // Reset and Sell always appear.
       entries.addElement(new MenuItem(StatLabels.sellLabel(), new SellAction(this)));
       // The gem entries appear only when the room's host id equals myInfo.mode.

@@ -1,9 +1,9 @@
 package app;
 
 // Tells the server the player is ready.
-final class ResetSlotAction implements Updatable2 {
+final class ReadyAction implements Updatable2 {
 
-   ResetSlotAction() {
+   ReadyAction() {
    }
 
    public final void update() {
