@@ -18,8 +18,8 @@ final class RoomMenuAction implements Updatable2 {
    public final void update() {
       Vector entries;
       (entries = new Vector()).addElement(new MenuItem(StatLabels.resetLabel(), new ReadyAction()));
-      // Reset and Sell always appear.
-      entries.addElement(new MenuItem(StatLabels.sellLabel(), new SellAction(this)));
+      // Ready and the player's details always appear.
+      entries.addElement(new MenuItem(StatLabels.showPlayerLabel(), new ShowPlayerAction(this)));
       // The gem entries appear only when the room's host id equals myInfo.mode.
       if(owner.info.id == TerrainMidlet.myInfo.mode) {
          entries.addElement(new MenuItem(StatLabels.gemLabel(), new GemAction()));

@@ -106,7 +106,7 @@ public final class StatLabels {
         return "Sẵn sàng";
     }
 
-    public static String sellLabel() {
+    public static String showPlayerLabel() {
         return "Xem người chơi";
     }
 

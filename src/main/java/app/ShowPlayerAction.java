@@ -3,10 +3,10 @@ package app;
 import app.vellaRo.MainCanvas;
 
 // Shows the selected player of the room.
-final class SellAction implements Updatable2 {
+final class ShowPlayerAction implements Updatable2 {
     private final RoomMenuAction owner;
 
-    SellAction(RoomMenuAction owner) {
+    ShowPlayerAction(RoomMenuAction owner) {
         this.owner = owner;
     }
 
