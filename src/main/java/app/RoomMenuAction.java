@@ -20,9 +20,9 @@ final class RoomMenuAction implements Updatable2 {
       (entries = new Vector()).addElement(new MenuItem(StatLabels.resetLabel(), new ReadyAction()));
       // Ready and the player's details always appear.
       entries.addElement(new MenuItem(StatLabels.showPlayerLabel(), new ShowPlayerAction(this)));
-      // The gem entries appear only when the room's host id equals myInfo.mode.
+      // Kick and the room settings appear only when the room's host id equals myInfo.mode.
       if(owner.info.id == TerrainMidlet.myInfo.mode) {
-         entries.addElement(new MenuItem(StatLabels.gemLabel(), new GemAction()));
+         entries.addElement(new MenuItem(StatLabels.kickLabel(), new KickAction()));
          entries.addElement(new MenuItem(StatLabels.gemInfoLabel(), new GemDetailsAction()));
       }
 

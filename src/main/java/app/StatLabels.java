@@ -110,7 +110,7 @@ public final class StatLabels {
         return "Xem người chơi";
     }
 
-    public static String gemLabel() {
+    public static String kickLabel() {
         return "Mời ra";
     }
 
