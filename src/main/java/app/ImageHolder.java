@@ -51,7 +51,7 @@ public final class ImageHolder extends Dialog {
     }
 
     public final void paint(Graphics g) {
-        drawList(g, StatLabels.gemInfoLabel(), new String[] {"< " + StatLabels.maxPlayersLabel() + ": " + this.savedValues[0] + " >", "< " + StatLabels.roundLabel() + ": " + this.savedValues[1] + " >"}, this.row);
+        drawList(g, StatLabels.roomSettingsLabel(), new String[] {"< " + StatLabels.maxPlayersLabel() + ": " + this.savedValues[0] + " >", "< " + StatLabels.roundLabel() + ": " + this.savedValues[1] + " >"}, this.row);
         super.paint(g);
     }
 }

@@ -23,7 +23,7 @@ final class RoomMenuAction implements Updatable2 {
       // Kick and the room settings appear only when the room's host id equals myInfo.mode.
       if(owner.info.id == TerrainMidlet.myInfo.mode) {
          entries.addElement(new MenuItem(StatLabels.kickLabel(), new KickAction()));
-         entries.addElement(new MenuItem(StatLabels.gemInfoLabel(), new GemDetailsAction()));
+         entries.addElement(new MenuItem(StatLabels.roomSettingsLabel(), new RoomSettingsAction()));
       }
 
       // Left-aligned, with the first entry selected.

@@ -114,7 +114,7 @@ public final class StatLabels {
         return "Mời ra";
     }
 
-    public static String gemInfoLabel() {
+    public static String roomSettingsLabel() {
         return "Cài đặt phòng";
     }
 

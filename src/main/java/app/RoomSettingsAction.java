@@ -1,7 +1,7 @@
 package app;
 
 // The host's room settings.
-final class GemDetailsAction implements Updatable2 {
+final class RoomSettingsAction implements Updatable2 {
     public final void update() {
         ImageHolder.instance.open(RoomScreen.instance);
     }
