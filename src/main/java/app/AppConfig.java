@@ -21,8 +21,8 @@ public final class AppConfig {
         ImageHolder.iconSheet = blank(16, 16 * 32);
         ScreenRegistry.iconSheet = blank(18, 17 * 8);
         ScreenRegistry.badgeIcon = blank(12, 12);
-        IconLoader.tileImage = blank(32, 62);
-        for (int i = 0; i < IconLoader.iconImages.length; i++) IconLoader.iconImages[i] = blank(13, 11);
+        BattleScene.tileImage = blank(32, 62);
+        for (int i = 0; i < BattleScene.iconImages.length; i++) BattleScene.iconImages[i] = blank(13, 11);
         for (int i = 0; i < ImageBank.itemSheets.length; i++) ImageBank.itemSheets[i] = blank(128, 128);
         ScrollingBackdrop.tileImage = blank(40, 96);
     }

@@ -20,7 +20,7 @@ final class ChooseAreaAction implements Updatable2 {
          RoomListScreen.scrollOffset = 0;
          RoomListScreen.scrollTarget = 0;
          RoomListScreen.selected = 0;
-         IconLoader.title = ((Entry)inv.entries.elementAt(inv.selected)).name;
+         BattleScene.title = ((Entry)inv.entries.elementAt(inv.selected)).name;
       }
 
    }

@@ -154,8 +154,8 @@ public final class EquipScreen extends BaseScreen {
          Dialog.drawPanel(centerX - 75, centerY - 30, 150, 60, graphics);
          FontRenderer.regular.drawString(graphics, StatLabels.dialogTitle(), MainCanvas.centerX, centerY - 15, 2);
          FontRenderer.regular.drawString(graphics, this.quantity + " " + StatLabels.pointsLabel(), centerX, centerY + 18 - 15, 2);
-         graphics.drawRegion(IconLoader.iconImages[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
-         graphics.drawRegion(IconLoader.iconImages[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         graphics.drawRegion(BattleScene.iconImages[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         graphics.drawRegion(BattleScene.iconImages[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
       }
 
       this.paintCommands(graphics);

@@ -240,8 +240,8 @@ public final class ItemGridScreen extends BaseScreen {
          FontRenderer.largeFont.drawString(graphics, StatLabels.quantityTitle(), MainCanvas.centerX, centerY - 15, 2);
          FontRenderer.largeFont.drawString(graphics, applyCount + " " + StatLabels.quantityUnit(), centerX, centerY + 18 - 15, 2);
          // Arrows jitter by 0–2 px with the frame counter and use opposite transforms.
-         graphics.drawRegion(IconLoader.iconImages[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
-         graphics.drawRegion(IconLoader.iconImages[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         graphics.drawRegion(BattleScene.iconImages[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
+         graphics.drawRegion(BattleScene.iconImages[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
       }
 
    }

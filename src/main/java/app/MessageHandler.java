@@ -175,7 +175,7 @@ public final class MessageHandler {
             if (room.index >= records.size()) room.index = 0;
             MainCanvas.optionsScreen.form = room.info;
             RoomScreen.inBattle = true;
-            if (MainCanvas.gameScene != IconLoader.instance && MainCanvas.gameScene != ImageHolder.instance) {
+            if (MainCanvas.gameScene != BattleScene.instance && MainCanvas.gameScene != ImageHolder.instance) {
                 MainCanvas.closeDialog();
                 room.onResume();
             }
@@ -198,7 +198,7 @@ public final class MessageHandler {
             list.onResume();
             break;
         case 16:
-            IconLoader.instance.addChat(in.readInt(), in.readUTF());
+            BattleScene.instance.addChat(in.readInt(), in.readUTF());
             break;
         case 17:
             Vector stages = new Vector();
@@ -210,7 +210,7 @@ public final class MessageHandler {
                 stages.addElement(stage);
             }
             MainCanvas.closeDialog();
-            IconLoader.instance.showStages(stages);
+            BattleScene.instance.showStages(stages);
             break;
         case 18:
             boolean started = in.readBoolean();
@@ -218,7 +218,7 @@ public final class MessageHandler {
             String result = in.readUTF();
             if (started) {
                 MainCanvas.closeDialog();
-                IconLoader.instance.start(level);
+                BattleScene.instance.start(level);
             } else {
                 MainCanvas.showDialog(result, new ExitToMenuAction());
             }

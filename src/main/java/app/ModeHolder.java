@@ -2,9 +2,9 @@ package app;
 
 // Holds the battle scene for the action that gives it back its soft keys (ConfirmStateAction).
 final class ModeHolder {
-    final IconLoader screen;
+    final BattleScene screen;
 
-    ModeHolder(IconLoader screen) {
+    ModeHolder(BattleScene screen) {
         this.screen = screen;
     }
 }

@@ -63,7 +63,7 @@ public final class OptionsScreen2 extends Dialog {
 		Backdrop.paint(graphics);
 
 		for (int x = 0; x <= MainCanvas.screenWidth; x += 32) {
-			graphics.drawImage(IconLoader.tileImage, x, MainCanvas.screenHeight - 62, 0);
+			graphics.drawImage(BattleScene.tileImage, x, MainCanvas.screenHeight - 62, 0);
 		}
 
 		FontRenderer.titleFont.drawString(graphics, StatLabels.optionsTitle(), MainCanvas.screenWidth >> 1, 5,

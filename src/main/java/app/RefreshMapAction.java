@@ -6,10 +6,10 @@ final class RefreshMapAction implements Updatable2 {
    }
 
    /**
-    * Refreshes the icon loader's view.
+    * The battle's leave command: the scene's refresh goes home.
     */
    public final void update() {
-      IconLoader.instance.refresh();
+      BattleScene.instance.refresh();
    }
 
 }

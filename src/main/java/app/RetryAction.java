@@ -7,9 +7,9 @@ import app.vellaRo.TerrainMidlet;
  * Runs on the owner's route list and selection, and acts only while the owner's cooldown is 0.
  */
 final class RetryAction implements Updatable2 {
-    private IconLoader owner;
+    private BattleScene owner;
 
-    RetryAction(IconLoader owner) {
+    RetryAction(BattleScene owner) {
         this.owner = owner;
     }
 
@@ -18,8 +18,8 @@ final class RetryAction implements Updatable2 {
             boolean locked;
             // The assignment keeps whether the selected route is disabled. A disabled route below
             // the owner's threshold only shows an info message and stops.
-            if(locked = !((GameState2) owner.routes.elementAt(IconLoader.selectedIndex(owner))).enabled) {
-                if(TerrainMidlet.myInfo.turn < IconLoader.threshold(owner)) {
+            if(locked = !((GameState2) owner.routes.elementAt(BattleScene.selectedIndex(owner))).enabled) {
+                if(TerrainMidlet.myInfo.turn < BattleScene.threshold(owner)) {
                     MainCanvas.showInfo(StatLabels.notEnoughGold());
                     return;
                 }

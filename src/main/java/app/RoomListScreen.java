@@ -112,7 +112,7 @@ public final class RoomListScreen extends Dialog {
 
         // Tiles 32-pixel images across the full width, 62 pixels above the bottom.
         for (int x = 0; x <= MainCanvas.screenWidth; x += 32) {
-            g.drawImage(IconLoader.tileImage, x, MainCanvas.screenHeight - 62, 0);
+            g.drawImage(BattleScene.tileImage, x, MainCanvas.screenHeight - 62, 0);
         }
 
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);

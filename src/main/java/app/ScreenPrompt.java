@@ -29,9 +29,9 @@ public final class ScreenPrompt implements Updatable2 {
         } else if (target == 10) {
             GuideScreen.instance.onResume();
         } else if (target == 12) {
-            IconLoader.instance.openChat();
+            BattleScene.instance.openChat();
         } else if (target == 13) {
-            IconLoader.instance.openItems();
+            BattleScene.instance.openItems();
         } else if (target == 14) {
             new BuyMenuAction(new Menu()).update();
         } else if (target == 15) {

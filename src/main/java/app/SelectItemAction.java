@@ -7,30 +7,30 @@ import app.vellaRo.MainCanvas;
  */
 final class SelectItemAction implements Updatable2 {
 
-   private IconLoader owner;
+   private BattleScene owner;
 
-   SelectItemAction(IconLoader owner) {
+   SelectItemAction(BattleScene owner) {
       this.owner = owner;
    }
 
    public final void update() {
-      new StringBuffer("[dbg] TOI DAY item select= ").append(owner.slotItems[IconLoader.getSelectedSlot(owner)]);
-      if (owner.slotItems[IconLoader.getSelectedSlot(owner)] == -1) {
+      new StringBuffer("[dbg] TOI DAY item select= ").append(owner.slotItems[BattleScene.getSelectedSlot(owner)]);
+      if (owner.slotItems[BattleScene.getSelectedSlot(owner)] == -1) {
          MainCanvas.showInfo(StatLabels.emptySlotMessage());
       } else {
          // Slots are loaded before the current player's spec is read.
          ConfigStore.loadSlots(owner.slotItems);
-         ItemSpec spec = ConfigStore.getSpec(IconLoader.currentPlayer.id);
+         ItemSpec spec = ConfigStore.getSpec(BattleScene.currentPlayer.id);
          new StringBuffer("[dbg] curr Type= ").append(spec.type).append(" isPassive= ").append(spec.isPassive);
          // In equip mode a non-passive item needs stock or unlimited use, and must be under its
          // use limit. Only then is its type written into the slot. Other cases finish the
          // selection without changing the slot.
-         if (IconLoader.isEquipMode(owner) && !spec.isPassive) {
+         if (BattleScene.isEquipMode(owner) && !spec.isPassive) {
             if (spec.amount > 0 || spec.unlimited) {
                if (spec.usedCount < spec.limit) {
-                  owner.slotItems[IconLoader.getSelectedSlot(owner)] = spec.type;
-                  new StringBuffer("[dbg] item curr= ").append(owner.slotItems[IconLoader.getSelectedSlot(owner)]);
-                  IconLoader.finishSelection(owner, false);
+                  owner.slotItems[BattleScene.getSelectedSlot(owner)] = spec.type;
+                  new StringBuffer("[dbg] item curr= ").append(owner.slotItems[BattleScene.getSelectedSlot(owner)]);
+                  BattleScene.finishSelection(owner, false);
                } else {
                   MainCanvas.showInfo(StatLabels.limitMessagePrefix() + spec.limit + StatLabels.limitMessageSuffix());
                }
@@ -38,7 +38,7 @@ final class SelectItemAction implements Updatable2 {
                MainCanvas.showInfo(StatLabels.notOwnedMessage());
             }
          } else {
-            IconLoader.finishSelection(owner, true);
+            BattleScene.finishSelection(owner, true);
          }
       }
    }

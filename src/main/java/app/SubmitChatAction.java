@@ -7,22 +7,22 @@ import app.vellaRo.TerrainMidlet;
  */
 final class SubmitChatAction implements Updatable2 {
 
-   private IconLoader owner;
+   private BattleScene owner;
 
-   SubmitChatAction(IconLoader owner) {
+   SubmitChatAction(BattleScene owner) {
       this.owner = owner;
    }
 
    public final void update() {
-      if (IconLoader.getChatTab(owner) == 0) {
+      if (BattleScene.getChatTab(owner) == 0) {
          String text;
          // Blank or whitespace-only text is ignored. The field is cleared first, and the message
          // is also shown locally under the player's own id.
-         if (!(text = IconLoader.chatInput.getText()).trim().equals("")) {
-            IconLoader.chatInput.setText("");
+         if (!(text = BattleScene.chatInput.getText()).trim().equals("")) {
+            BattleScene.chatInput.setText("");
             RequestSender.getInstance().sendChat(text);
             owner.addChat(TerrainMidlet.myInfo.mode, text);
-            IconLoader.afterChatSent(owner);
+            BattleScene.afterChatSent(owner);
          }
       }
 

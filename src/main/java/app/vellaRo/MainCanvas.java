@@ -40,7 +40,7 @@ import app.Packet;
 import app.SyncLock;
 import app.ImageBank;
 import app.GameState2;
-import app.IconLoader;
+import app.BattleScene;
 import app.MathUtil;
 
 import java.io.ByteArrayInputStream;
@@ -136,7 +136,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         PlayerListScreen.instance = new PlayerListScreen();
         EquipScreen.instance = new EquipScreen();
         MainCanvas.shopScreen = new Shop();
-        IconLoader.instance = new IconLoader();
+        BattleScene.instance = new BattleScene();
         MainCanvas.optionsScreen = new OptionsScreen();
         MainCanvas.playerStore = new DataManager();
         RoomScreen.instance = new RoomScreen(0);
@@ -673,7 +673,7 @@ public final class MainCanvas extends Canvas implements Runnable {
             ValueStore.useDefaults = true;
         }
         if (MathUtil.readRecord("icondata2") != null) {
-            IconLoader.load(MathUtil.readRecord("icondata2"));
+            BattleScene.load(MathUtil.readRecord("icondata2"));
         }
         if (MathUtil.readRecord("playerdata2") != null) {
             PlayerLoader.load(MathUtil.readRecord("playerdata2"));

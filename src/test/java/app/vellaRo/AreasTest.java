@@ -3,7 +3,7 @@ package app.vellaRo;
 import static org.junit.Assert.*;
 
 import app.Entry;
-import app.IconLoader;
+import app.BattleScene;
 import app.AreaListScreen;
 import app.ShopItem;
 import app.RoomListScreen;
@@ -29,7 +29,7 @@ public class AreasTest {
         TabB.key(TabB.FIRE);
         TabB.waitForScene(RoomListScreen.class);
         assertEquals(2, RoomListScreen.instance.areaId);
-        assertEquals(((Entry) AreaListScreen.instance.entries.elementAt(1)).name, IconLoader.title);
+        assertEquals(((Entry) AreaListScreen.instance.entries.elementAt(1)).name, BattleScene.title);
         assertEquals(1, RoomListScreen.entries.size());
         assertEquals("", row().customName);
         assertEquals(0, row().iconRow);

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import app.BackdropList;
 import app.RoomScreen;
 import app.GameState2;
-import app.IconLoader;
+import app.BattleScene;
 import app.MovingObject;
 import app.ScreenRegistry;
 import app.HomeScreen;
@@ -26,12 +26,12 @@ public class BattleTest {
         TabB.toRoom();
         // The stage list goes back to the room.
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(IconLoader.class);
+        TabB.waitForScene(BattleScene.class);
         TabB.key(TabB.LEFT);
         TabB.waitForScene(RoomScreen.class);
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(IconLoader.class);
-        IconLoader battle = IconLoader.instance;
+        TabB.waitForScene(BattleScene.class);
+        BattleScene battle = BattleScene.instance;
         assertEquals(3, battle.routes.size());
         TabB.key(TabB.DOWN);
         TabB.key(TabB.FIRE);
@@ -51,7 +51,7 @@ public class BattleTest {
         TabB.waitForScene(HomeScreen.class);
         TabB.toRoom();
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(IconLoader.class);
+        TabB.waitForScene(BattleScene.class);
         assertTrue(((GameState2) battle.routes.elementAt(1)).enabled);
         TabB.key(TabB.DOWN);
         TabB.key(TabB.FIRE);

@@ -6,16 +6,16 @@ import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
-import app.IconLoader;
+import app.BattleScene;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
 
 public class ChatTest {
     private static Vector chat() throws Exception {
-        Field f = IconLoader.class.getDeclaredField("chat");
+        Field f = BattleScene.class.getDeclaredField("chat");
         f.setAccessible(true);
-        return (Vector) f.get(IconLoader.instance);
+        return (Vector) f.get(BattleScene.instance);
     }
 
     @Test
@@ -29,17 +29,17 @@ public class ChatTest {
         // The host starts the battle: it opens for everyone in the room.
         bob.send(21, 1);
         bob.send(22, true);
-        TabB.waitForScene(IconLoader.class);
-        assertEquals(2, IconLoader.instance.mode);
+        TabB.waitForScene(BattleScene.class);
+        assertEquals(2, BattleScene.instance.mode);
         TabB.key(TabB.LEFT);
-        assertEquals(3, IconLoader.instance.mode);
+        assertEquals(3, BattleScene.instance.mode);
         // A blank line is not sent.
         TabB.key(TabB.LEFT);
-        assertEquals(3, IconLoader.instance.mode);
+        assertEquals(3, BattleScene.instance.mode);
         TabB.key(TabB.FIRE);
         TabB.type("xin chào");
         TabB.key(TabB.LEFT);
-        assertEquals(2, IconLoader.instance.mode);
+        assertEquals(2, BattleScene.instance.mode);
         DataInputStream line = bob.await(16);
         assertEquals(TerrainMidlet.myInfo.mode, line.readInt());
         assertEquals("xin chào", line.readUTF());

@@ -2,7 +2,7 @@ package app.vellaRo;
 
 import static org.junit.Assert.*;
 
-import app.IconLoader;
+import app.BattleScene;
 import app.ScreenRegistry;
 import app.TileEffect;
 import chen.Emulator;
@@ -15,17 +15,17 @@ public class ItemBarTest {
         TabB.login("ann", "pw");
         TabB.toRoom();
         TabB.toBattle();
-        IconLoader battle = IconLoader.instance;
+        BattleScene battle = BattleScene.instance;
         TabB.key(TabB.FIRE);
         assertEquals(1, battle.mode);
-        assertEquals("Bình máu", IconLoader.currentPlayer.name);
+        assertEquals("Bình máu", BattleScene.currentPlayer.name);
         // The burst's sparks live twelve frames: no frames are waited for.
         Emulator.display().keyPressed(TabB.FIRE);
         Emulator.display().keyReleased(TabB.FIRE);
         Emulator.waitFor(() -> ScreenRegistry.movingObjects.isEmpty() && !TileEffect.effects.isEmpty());
         assertEquals(2, battle.mode);
         assertEquals(1, battle.slotItems[0]);
-        assertEquals(1, IconLoader.currentPlayer.usedCount);
+        assertEquals(1, BattleScene.currentPlayer.usedCount);
         assertEquals(1, ScreenRegistry.instance.floatingTexts.size());
         Emulator.waitFor(() -> ScreenRegistry.instance.floatingTexts.isEmpty() && TileEffect.effects.isEmpty());
     }

@@ -10,7 +10,7 @@ import app.FontRenderer;
 import app.RoomScreen;
 import app.GameState2;
 import app.GemItem;
-import app.IconLoader;
+import app.BattleScene;
 import app.PlayerListScreen;
 import app.ItemSpec;
 import app.OptionsScreen;
@@ -70,7 +70,7 @@ public class RulesTest {
 
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
-        IconLoader battle = new IconLoader();
+        BattleScene battle = new BattleScene();
         GameState2 stage = new GameState2();
         stage.count = 2;
         Vector stages = new Vector();
@@ -96,7 +96,7 @@ public class RulesTest {
 
     /** Opens the item bar, moves by the given keys, and puts the chosen item in the slot. */
     private static String use(int... keys) throws Exception {
-        IconLoader battle = IconLoader.instance;
+        BattleScene battle = BattleScene.instance;
         ScreenPrompt.show(null, 13);
         for (int k : keys) {
             MainCanvas.keyHeld[k] = true;
@@ -111,7 +111,7 @@ public class RulesTest {
 
     @Test
     public void itemBarRefusesALockedSlotAnItemNotOwnedAndUsesPastTheLimit() throws Exception {
-        IconLoader battle = IconLoader.instance = new IconLoader();
+        BattleScene battle = BattleScene.instance = new BattleScene();
         ConfigStore.specs = new Vector();
         ConfigStore.specs.addElement(spec(1, 1));
         ConfigStore.specs.addElement(spec(2, 0));

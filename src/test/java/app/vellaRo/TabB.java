@@ -79,9 +79,9 @@ public final class TabB extends GameTab {
     /** From the room, as its host, into the battle of the first stage. */
     public static void toBattle() {
         key(RIGHT);
-        waitForScene(app.IconLoader.class);
+        waitForScene(app.BattleScene.class);
         key(FIRE);
-        Emulator.waitFor(() -> app.IconLoader.instance.mode == 2 && MainCanvas.activeOverlay == null);
+        Emulator.waitFor(() -> app.BattleScene.instance.mode == 2 && MainCanvas.activeOverlay == null);
     }
 
     /** The player's own item of that name, or null. */

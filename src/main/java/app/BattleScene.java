@@ -18,8 +18,8 @@ import javax.microedition.lcdui.TextField;
  * terrain and burst, a light band (ScrollingBackdrop) and floating texts play, the item bar
  * (mode 1) and the chat (mode 3) take over the soft keys until they give them back.
  */
-public final class IconLoader extends Dialog {
-    public static IconLoader instance;
+public final class BattleScene extends Dialog {
+    public static BattleScene instance;
     public static Image tileImage;
     public static Image[] iconImages = new Image[4];
     // The area the room is in.
@@ -45,7 +45,7 @@ public final class IconLoader extends Dialog {
     private final Vector chat = new Vector();
     private final ModeHolder holder = new ModeHolder(this);
 
-    public IconLoader() {
+    public BattleScene() {
         this.panel.backCommand = new MenuItem(StatLabels.leaveLabel(), new RefreshMapAction());
         this.savedMenu = new MenuItem(StatLabels.itemsLabel(), new ScreenPrompt(13));
         this.savedLeftMenu = new MenuItem(StatLabels.chatLabel(), new ScreenPrompt(12));
@@ -89,16 +89,16 @@ public final class IconLoader extends Dialog {
         HomeScreen.instance.goHome();
     }
 
-    static int getSelectedSlot(IconLoader b) {
+    static int getSelectedSlot(BattleScene b) {
         return b.slot;
     }
 
-    static boolean isEquipMode(IconLoader b) {
+    static boolean isEquipMode(BattleScene b) {
         return b.itemsAllowed;
     }
 
     // Leaves the item bar; an item put in a slot bursts a landed crate.
-    static void finishSelection(IconLoader b, boolean cancelled) {
+    static void finishSelection(BattleScene b, boolean cancelled) {
         if (!cancelled) {
             for (int i = 0; i < ScreenRegistry.movingObjects.size(); i++) {
                 MovingObject crate = (MovingObject) ScreenRegistry.movingObjects.elementAt(i);
@@ -116,21 +116,21 @@ public final class IconLoader extends Dialog {
         new ConfirmStateAction(b.holder).update();
     }
 
-    static int getChatTab(IconLoader b) {
+    static int getChatTab(BattleScene b) {
         return b.chatTab;
     }
 
-    static void afterChatSent(IconLoader b) {
+    static void afterChatSent(BattleScene b) {
         b.chatTab = 1;
         new ApplyStateAction(new ModeController(b.holder)).update();
     }
 
-    static int selectedIndex(IconLoader b) {
+    static int selectedIndex(BattleScene b) {
         return b.current;
     }
 
     // A stage costs 100 gold a level.
-    static int threshold(IconLoader b) {
+    static int threshold(BattleScene b) {
         return ((GameState2) b.routes.elementAt(b.current)).count * 100;
     }
 
