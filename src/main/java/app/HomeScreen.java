@@ -41,8 +41,8 @@ public final class HomeScreen extends Dialog {
     public final void goHome() {
         if (TerrainMidlet.myInfo.name != null) {
             onResume();
-        } else if (MainCanvas.gameScene != ValueStore.instance) {
-            ValueStore.instance.onResume();
+        } else if (MainCanvas.gameScene != StartScreen.instance) {
+            StartScreen.instance.onResume();
         }
     }
 
@@ -54,7 +54,7 @@ public final class HomeScreen extends Dialog {
     public final void reset() {
         NetworkManager.getInstance().disconnect();
         TerrainMidlet.myInfo = new GameState2();
-        ValueStore.instance.onResume();
+        StartScreen.instance.onResume();
     }
 
     public final void update() {

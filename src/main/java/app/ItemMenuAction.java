@@ -8,9 +8,9 @@ import java.util.Vector;
 final class ItemMenuAction implements Updatable2 {
 
    // Reference to item menu handler
-   final ValueStore owner;
+   final StartScreen owner;
 
-   ItemMenuAction(ValueStore owner) {
+   ItemMenuAction(StartScreen owner) {
       this.owner = owner;
    }
 

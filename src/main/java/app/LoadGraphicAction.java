@@ -1,9 +1,9 @@
 package app;
 
 final class LoadGraphicAction implements Updatable2 {
-    final ValueStore owner;
+    final StartScreen owner;
 
-    LoadGraphicAction(ValueStore owner) {
+    LoadGraphicAction(StartScreen owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import app.vellaRo.MainCanvas;
 
 // Logs in with the name and password of the start screen's form.
 final class LoginAction implements Updatable2 {
-    final ValueStore store;
+    final StartScreen store;
 
-    LoginAction(ValueStore store) {
+    LoginAction(StartScreen store) {
         this.store = store;
     }
 

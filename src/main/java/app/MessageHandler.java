@@ -25,7 +25,7 @@ public final class MessageHandler {
                 HomeScreen.instance.onResume();
                 RequestSender.getInstance().reportVersion();
             } else {
-                MainCanvas.showDialog(text, new ResetAction(new NameSubmitAction(ValueStore.instance)));
+                MainCanvas.showDialog(text, new ResetAction(new NameSubmitAction(StartScreen.instance)));
             }
             break;
         case 2:
@@ -242,7 +242,7 @@ public final class MessageHandler {
     // The server is gone: back to the start screen.
     public void onDisconnect() {
         TerrainMidlet.myInfo = new GameState2();
-        ValueStore.instance.onResume();
+        StartScreen.instance.onResume();
         MainCanvas.showInfo(StatLabels.disconnectedMessage());
     }
 

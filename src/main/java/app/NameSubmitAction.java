@@ -2,9 +2,9 @@ package app;
 
 // OK of the re-typed password: registers the start screen's name and password if both match.
 final class NameSubmitAction implements Updatable2 {
-    final ValueStore store;
+    final StartScreen store;
 
-    NameSubmitAction(ValueStore store) {
+    NameSubmitAction(StartScreen store) {
         this.store = store;
     }
 

@@ -4,9 +4,9 @@ import app.vellaRo.MainCanvas;
 
 // Closes the empty-password notice and moves to the password field.
 final class OkAction implements Updatable2 {
-    private final ValueStore store;
+    private final StartScreen store;
 
-    OkAction(ValueStore store) {
+    OkAction(StartScreen store) {
         this.store = store;
     }
 

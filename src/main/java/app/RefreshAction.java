@@ -1,9 +1,9 @@
 package app;
 
 final class RefreshAction implements Updatable2 {
-    private ValueStore owner;
+    private StartScreen owner;
 
-    RefreshAction(ValueStore owner) {
+    RefreshAction(StartScreen owner) {
         this.owner = owner;
     }
 

@@ -10,7 +10,7 @@ final class RegisterAction implements Updatable2 {
     }
 
     public final void update() {
-        ValueStore store;
+        StartScreen store;
         // The name is lowercased and trimmed before the empty check. The value is used exactly as
         // typed.
         String name = (store = owner.owner).nameField.getText().toLowerCase().trim();

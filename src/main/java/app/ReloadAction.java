@@ -9,7 +9,7 @@ final class ReloadAction implements Updatable2 {
     }
 
     public final void update() {
-        ValueStore store = this.owner.owner;
+        StartScreen store = this.owner.owner;
         store.mode = 2;
         store.index = 0;
         store.nameField.enabled = true;

@@ -17,7 +17,7 @@ public final class StartupHelper {
         MainCanvas.initObjects();
         RoomListScreen.instance = new RoomListScreen();
         MainCanvas.loadSavedData();
-        ValueStore.instance.onResume();
+        StartScreen.instance.onResume();
     }
 
     public static void applyVolume(int level) {

@@ -9,7 +9,7 @@ final class UseItemAction implements Updatable2 {
     }
 
     public final void update() {
-        ValueStore store = this.owner.owner;
+        StartScreen store = this.owner.owner;
         new SendSmsAction(StatLabels.smsPrefix() + " " + store.nameField.getText().toLowerCase().trim(), store.phone).update();
     }
 }

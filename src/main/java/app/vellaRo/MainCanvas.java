@@ -25,7 +25,7 @@ import app.Shop;
 import app.EquipScreen;
 import app.Overlay;
 import app.ItemGridScreen;
-import app.ValueStore;
+import app.StartScreen;
 import app.MenuCategory;
 import app.PlayerLoader;
 import app.MenuItem;
@@ -141,7 +141,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         MainCanvas.playerStore = new DataManager();
         RoomScreen.instance = new RoomScreen(0);
         RoomScreen.altInstance = new RoomScreen(1);
-        ValueStore.instance = new ValueStore();
+        StartScreen.instance = new StartScreen();
         GiftBox.instance = new GiftBox();
         GuideScreen.instance = new GuideScreen();
         OptionsScreen2.instance = new OptionsScreen2();
@@ -665,12 +665,12 @@ public final class MainCanvas extends Canvas implements Runnable {
         new StringBuffer().append("levelCVersion2: ").append(levelCVersion);
         RequestSender.getInstance()
                 .setVersion((byte) 2, valuesVersion);
-        // Without stored values data, ValueStore falls back to its defaults. The other records are
+        // Without stored values data, StartScreen falls back to its defaults. The other records are
         // optional and skipped when absent.
         if (MathUtil.readRecord("valuesdata2") != null) {
             loadData((byte[]) MathUtil.readRecord("valuesdata2"), (byte) 0);
         } else {
-            ValueStore.useDefaults = true;
+            StartScreen.useDefaults = true;
         }
         if (MathUtil.readRecord("icondata2") != null) {
             BattleScene.load(MathUtil.readRecord("icondata2"));

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import app.MathUtil;
 import app.StatLabels;
 import app.HomeScreen;
-import app.ValueStore;
+import app.StartScreen;
 import chen.Emulator;
 import org.junit.Test;
 
@@ -14,7 +14,7 @@ public class AccountTest {
     public void emptyFieldsAndAWrongPasswordAreRefusedThenLogsInOutAndInAgainTillTheServerGoes() throws Exception {
         TabB.start(0, "");
         TabB.toForm();
-        ValueStore form = ValueStore.instance;
+        StartScreen form = StartScreen.instance;
         TabB.key(TabB.FIRE);
         assertEquals(StatLabels.nameRequired(), TabB.dialogText());
         TabB.key(TabB.FIRE);
@@ -57,7 +57,7 @@ public class AccountTest {
         // Logging out closes the connection; logging in again opens a new one.
         TabB.menu(8);
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(ValueStore.class);
+        TabB.waitForScene(StartScreen.class);
         assertNull(TerrainMidlet.myInfo.name);
         TabB.key(TabB.FIRE);
         TabB.key(TabB.FIRE);
@@ -66,7 +66,7 @@ public class AccountTest {
 
         TabB.server.stop();
         TabB.waitForDialog(StatLabels.disconnectedMessage());
-        assertSame(ValueStore.instance, MainCanvas.gameScene);
+        assertSame(StartScreen.instance, MainCanvas.gameScene);
         assertNull(TerrainMidlet.myInfo.name);
     }
 }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.StatLabels;
-import app.ValueStore;
+import app.StartScreen;
 import chen.Emulator;
 import org.junit.Test;
 
@@ -20,8 +20,8 @@ public class LoginMenuTest {
         TabB.key(TabB.FIRE);
         TabB.key(TabB.RIGHT);
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(ValueStore.class);
-        ValueStore.instance.nameField.setText("Alice");
+        TabB.waitForScene(StartScreen.class);
+        StartScreen.instance.nameField.setText("Alice");
         TabB.key(TabB.LEFT);
         TabB.menu(1);
         TabB.waitForDialog(StatLabels.infoMessage());
@@ -36,7 +36,7 @@ public class LoginMenuTest {
         assertEquals(StatLabels.helpText(), TabB.dialogText());
         TabB.key(TabB.FIRE);
         // Without a number the phone cannot send it, and says so.
-        ValueStore.instance.phone = "";
+        StartScreen.instance.phone = "";
         TabB.key(TabB.LEFT);
         TabB.menu(1);
         TabB.waitForDialog(StatLabels.errorMessage());

@@ -9,7 +9,7 @@ import app.OptionsScreen2;
 import app.RenderSettings;
 import app.ScreenRegistry;
 import app.HomeScreen;
-import app.ValueStore;
+import app.StartScreen;
 import chen.Emulator;
 import chen.chen_2;
 import org.junit.Test;
@@ -59,6 +59,6 @@ public class OptionsTest {
         assertEquals(30, TerrainMidlet.volume);
         assertEquals(0, ScreenRegistry.graphicLevel);
         assertTrue(RenderSettings.drawRgb);
-        assertEquals(1, ValueStore.instance.mode);
+        assertEquals(1, StartScreen.instance.mode);
     }
 }

@@ -5,19 +5,19 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 
 import app.MathUtil;
-import app.ValueStore;
+import app.StartScreen;
 import org.junit.Test;
 
 public class StartTest {
     @Test
     public void tabTwoShowsTheStartScreenAndKeepsTheFirstGraphicChoiceInItsOwnStores() throws Exception {
         TabB.start(0, "");
-        assertSame(ValueStore.instance, MainCanvas.gameScene);
-        assertEquals(0, ValueStore.instance.mode);
+        assertSame(StartScreen.instance, MainCanvas.gameScene);
+        assertEquals(0, StartScreen.instance.mode);
 
         TabB.key(TabB.ARROW_RIGHT);
         TabB.key(TabB.FIRE);
-        assertEquals(1, ValueStore.instance.mode);
+        assertEquals(1, StartScreen.instance.mode);
         assertTrue(Arrays.asList(lib.RecordStore.bistRecordStores()).contains("graphic"));
         assertEquals(2, MathUtil.loadByte("graphic"));
         assertNull(lib.RecordStore.aistRecordStores());

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.List;
 import app.MathUtil;
 import app.TabA;
 import app.HomeScreen;
-import app.ValueStore;
+import app.StartScreen;
 import chen.Emulator;
 import chen.GameTab;
 import chen.chen_2;
@@ -52,7 +52,7 @@ public class TwoTabsTest {
         GameTab.frameCounter = () -> MainCanvas.frameCounter;
         TabB.menu(8);
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(ValueStore.class);
+        TabB.waitForScene(StartScreen.class);
         assertEquals("abe", app.selnoVo.TerrainMidlet.myInfo.name);
         assertTrue(app.game.Connection.getInstance().running);
     }

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.TextField;
  * The start screen. Mode 0 is the first run's choice of graphic level, mode 1 the title, mode 2
  * the name and password form for logging in; the menu (ItemMenuAction) registers.
  */
-public final class ValueStore extends Dialog {
-    public static ValueStore instance;
+public final class StartScreen extends Dialog {
+    public static StartScreen instance;
     // Set at start when no value table is cached yet.
     public static boolean useDefaults;
     public String phone;
@@ -22,7 +22,7 @@ public final class ValueStore extends Dialog {
     public InputField valueField = new InputField(StatLabels.passwordLabel(), TextField.PASSWORD);
     private final LoginAction login = new LoginAction(this);
 
-    public ValueStore() {
+    public StartScreen() {
         this.phone = TerrainMidlet.midlet.getAppProperty("Support-Phone");
         if (this.phone == null) this.phone = "";
         this.nameField.setText(MathUtil.loadString("user"));
