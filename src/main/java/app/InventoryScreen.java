@@ -80,7 +80,7 @@ public final class InventoryScreen extends BaseScreen {
      * With only the crystal price the unequip item is used. Otherwise the equip item is used.
      */
     private void buildMenu() {
-        MenuItem m1 = new MenuItem(StatLabels.equipLabel(), new EquipAction(this));
+        MenuItem m1 = new MenuItem(StatLabels.equipLabel(), new BuyWithGoldAction(this));
         MenuItem m2 = new MenuItem(StatLabels.unequipLabel(), new UnequipAction(this));
         MenuItem m3 = new MenuItem("Menu", new MenuPairAction(m1, m2));
         if (this.current != null) {

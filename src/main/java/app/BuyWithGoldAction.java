@@ -3,10 +3,10 @@ package app;
 import app.vellaRo.MainCanvas;
 
 // Buys the gear shop's selected item with gold.
-final class EquipAction implements Updatable2 {
+final class BuyWithGoldAction implements Updatable2 {
     private final InventoryScreen owner;
 
-    EquipAction(InventoryScreen owner) {
+    BuyWithGoldAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
