@@ -81,7 +81,7 @@ public final class InventoryScreen extends BaseScreen {
      */
     private void buildMenu() {
         MenuItem m1 = new MenuItem(StatLabels.equipLabel(), new BuyWithGoldAction(this));
-        MenuItem m2 = new MenuItem(StatLabels.unequipLabel(), new UnequipAction(this));
+        MenuItem m2 = new MenuItem(StatLabels.unequipLabel(), new BuyWithCrystalAction(this));
         MenuItem m3 = new MenuItem("Menu", new MenuPairAction(m1, m2));
         if (this.current != null) {
             if (this.current.price != -1 && this.current.category != -1) {

@@ -3,10 +3,10 @@ package app;
 import app.vellaRo.MainCanvas;
 
 // Buys the gear shop's selected item with crystal.
-final class UnequipAction implements Updatable2 {
+final class BuyWithCrystalAction implements Updatable2 {
     private final InventoryScreen owner;
 
-    UnequipAction(InventoryScreen owner) {
+    BuyWithCrystalAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
