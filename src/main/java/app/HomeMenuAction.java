@@ -15,7 +15,7 @@ final class HomeMenuAction implements Updatable2 {
         items.addElement(new MenuItem(StatLabels.infoLabel(), new ScreenPrompt(10)));
         items.addElement(new MenuItem(StatLabels.optionsTitle(), new ScreenPrompt(1)));
         items.addElement(new MenuItem(StatLabels.logoutLabel(), new ScreenPrompt(0)));
-        items.addElement(new MenuItem(StatLabels.quitLabel(), new DropItemAction()));
+        items.addElement(new MenuItem(StatLabels.quitLabel(), new AskQuitAction()));
         MainCanvas.sideMenu.setItems(items, 2);
     }
 }

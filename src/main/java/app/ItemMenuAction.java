@@ -24,7 +24,7 @@ final class ItemMenuAction implements Updatable2 {
       entries.addElement(new MenuItem(StatLabels.useLabel(), new UseItemAction(this)));
       entries.addElement(new MenuItem(StatLabels.dropLabel(), new DialAction(this)));
       entries.addElement(new MenuItem(StatLabels.infoLabel(), new ShowItemInfoAction()));
-      entries.addElement(new MenuItem(StatLabels.quitLabel(), new DropItemAction()));
+      entries.addElement(new MenuItem(StatLabels.quitLabel(), new AskQuitAction()));
       // setItems also makes the side menu visible and selects the first entry.
       MainCanvas.sideMenu.setItems(entries, 0);
    }

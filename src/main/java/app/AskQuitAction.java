@@ -3,7 +3,7 @@ package app;
 import app.vellaRo.MainCanvas;
 
 // Asks, then ends the tab.
-final class DropItemAction implements Updatable2 {
+final class AskQuitAction implements Updatable2 {
     public final void update() {
         MainCanvas.showYesNo(StatLabels.quitQuestion(), new QuitAction());
     }
