@@ -52,7 +52,7 @@ public final class RoomListScreen extends Dialog {
     }
 
     public RoomListScreen() {
-        super.menuLeft = new MenuItem(StatLabels.confirmLabel(), new ConfirmListAction(this));
+        super.menuLeft = new MenuItem(StatLabels.confirmLabel(), new JoinRoomAction(this));
         super.menuItem = new MenuItem(StatLabels.buyLabel(), new BuyListAction(this));
         super.cancelItem = new MenuItem(StatLabels.cancelLabel(), new CancelListAction(this));
     }

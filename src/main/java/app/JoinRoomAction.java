@@ -1,10 +1,10 @@
 package app;
 
 // Joins a room of the area (the server picks one with space).
-final class ConfirmListAction implements Updatable2 {
+final class JoinRoomAction implements Updatable2 {
     private final RoomListScreen owner;
 
-    ConfirmListAction(RoomListScreen owner) {
+    JoinRoomAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
