@@ -2,11 +2,11 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-// Exchanges 1000 gold for one crystal.
-final class BuyBulkAction implements Updatable2 {
+// Buys 1000 gold with one crystal.
+final class BuyGoldAction implements Updatable2 {
     private final BuyMenuAction owner;
 
-    BuyBulkAction(BuyMenuAction owner) {
+    BuyGoldAction(BuyMenuAction owner) {
         this.owner = owner;
     }
 

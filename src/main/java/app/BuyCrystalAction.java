@@ -2,11 +2,11 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-// Exchanges one crystal for gold.
-final class EquipItemAction implements Updatable2 {
+// Buys one crystal with 1000 gold.
+final class BuyCrystalAction implements Updatable2 {
     private final BuyMenuAction owner;
 
-    EquipItemAction(BuyMenuAction owner) {
+    BuyCrystalAction(BuyMenuAction owner) {
         this.owner = owner;
     }
 
