@@ -12,7 +12,7 @@ final class CancelListAction implements Updatable2 {
 
     public final void update() {
         if (RoomListScreen.entries.size() == 0) return;
-        MainCanvas.optionsScreen.show(StatLabels.roomNamePrompt(), new BuyItemAction(this.owner, (ShopItem) RoomListScreen.entries.elementAt(RoomListScreen.selected)), new CloseScreenAction2(), 0);
+        MainCanvas.optionsScreen.show(StatLabels.roomNamePrompt(), new RenameRoomAction(this.owner, (ShopItem) RoomListScreen.entries.elementAt(RoomListScreen.selected)), new CloseScreenAction2(), 0);
         MainCanvas.activeOverlay = MainCanvas.optionsScreen;
     }
 }

@@ -2,11 +2,11 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-final class BuyItemAction implements Updatable2 {
+final class RenameRoomAction implements Updatable2 {
     private RoomListScreen owner;
     private final ShopItem item;
 
-    BuyItemAction(RoomListScreen owner, ShopItem item) {
+    RenameRoomAction(RoomListScreen owner, ShopItem item) {
         this.owner = owner;
         this.item = item;
     }
