@@ -54,7 +54,7 @@ public final class RoomListScreen extends Dialog {
     public RoomListScreen() {
         super.menuLeft = new MenuItem(StatLabels.confirmLabel(), new JoinRoomAction(this));
         super.menuItem = new MenuItem(StatLabels.buyLabel(), new BuyListAction(this));
-        super.cancelItem = new MenuItem(StatLabels.cancelLabel(), new CancelListAction(this));
+        super.cancelItem = new MenuItem(StatLabels.cancelLabel(), new AskRoomNameAction(this));
     }
 
     /**

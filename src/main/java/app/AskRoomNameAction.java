@@ -3,10 +3,10 @@ package app;
 import app.vellaRo.MainCanvas;
 
 // Renames the selected room.
-final class CancelListAction implements Updatable2 {
+final class AskRoomNameAction implements Updatable2 {
     private final RoomListScreen owner;
 
-    CancelListAction(RoomListScreen owner) {
+    AskRoomNameAction(RoomListScreen owner) {
         this.owner = owner;
     }
 
