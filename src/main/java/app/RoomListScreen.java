@@ -53,7 +53,7 @@ public final class RoomListScreen extends Dialog {
 
     public RoomListScreen() {
         super.menuLeft = new MenuItem(StatLabels.confirmLabel(), new JoinRoomAction(this));
-        super.menuItem = new MenuItem(StatLabels.buyLabel(), new BuyListAction(this));
+        super.menuItem = new MenuItem(StatLabels.buyLabel(), new RefreshRoomsAction(this));
         super.cancelItem = new MenuItem(StatLabels.cancelLabel(), new AskRoomNameAction(this));
     }
 

@@ -1,8 +1,8 @@
 package app;
 
 // Asks for the area's rooms again.
-final class BuyListAction implements Updatable2 {
-    BuyListAction(RoomListScreen owner) {
+final class RefreshRoomsAction implements Updatable2 {
+    RefreshRoomsAction(RoomListScreen owner) {
     }
 
     public final void update() {
