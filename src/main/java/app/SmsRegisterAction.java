@@ -1,10 +1,10 @@
 package app;
 
 // Registers by text message: the start screen's name to its service number.
-final class UseItemAction implements Updatable2 {
+final class SmsRegisterAction implements Updatable2 {
     private final ItemMenuAction owner;
 
-    UseItemAction(ItemMenuAction owner) {
+    SmsRegisterAction(ItemMenuAction owner) {
         this.owner = owner;
     }
 
