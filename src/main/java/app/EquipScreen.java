@@ -163,7 +163,7 @@ public final class EquipScreen extends BaseScreen {
    }
 
    public final void showConfirm(String message) {
-      MainCanvas.showChoice(message, new ConfirmAction(this), new ResetAction3(this));
+      MainCanvas.showChoice(message, new ConfirmRenewAction(this), new ResetAction3(this));
    }
 
    /**

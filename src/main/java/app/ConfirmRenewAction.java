@@ -3,10 +3,10 @@ package app;
 import app.vellaRo.MainCanvas;
 
 // Renews the selected item.
-final class ConfirmAction implements Updatable2 {
+final class ConfirmRenewAction implements Updatable2 {
     private final EquipScreen owner;
 
-    ConfirmAction(EquipScreen owner) {
+    ConfirmRenewAction(EquipScreen owner) {
         this.owner = owner;
     }
 
