@@ -11,7 +11,7 @@ final class EnableFlagAction implements Updatable2 {
    }
 
    public final void update() {
-	   // Marks the holder's screen dirty and never clears it.
-	   this.owner.holder.screen.dirty = true;
+      // Marks the holder's screen dirty and never clears it.
+      this.owner.holder.screen.dirty = true;
    }
 }

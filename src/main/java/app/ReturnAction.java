@@ -9,7 +9,7 @@ final class ReturnAction implements Updatable2 {
    }
 
    public final void update() {
-	   // Same effect as BackAction: only the dialog closes.
-	   MainCanvas.closeDialog();
+      // Same effect as BackAction: only the dialog closes.
+      MainCanvas.closeDialog();
    }
 }

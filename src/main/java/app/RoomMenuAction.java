@@ -8,13 +8,13 @@ import java.util.Vector;
 // Opens the room's player menu.
 final class RoomMenuAction implements Updatable2 {
 
-   
+
    final RoomScreen owner;
    RoomMenuAction(RoomScreen owner){
-	   this.owner=owner;
-	   
+      this.owner=owner;
+
    }
-  
+
    public final void update() {
       Vector entries;
       (entries = new Vector()).addElement(new MenuItem(StatLabels.resetLabel(), new ReadyAction()));
