@@ -13,8 +13,8 @@ final class BuyMenuAction implements Updatable2 {
 
    public final void update() {
       Vector items;
-      (items = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(StatLabels.thousandUnitLabel()).toString(), new BuyGoldAction(this)));
-      items.addElement(new MenuItem(new StringBuffer("1 ").append(StatLabels.singleUnitLabel()).toString(), new BuyCrystalAction(this)));
+      (items = new Vector()).addElement(new MenuItem(new StringBuffer("1000 ").append(StatLabels.goldLabel()).toString(), new BuyGoldAction(this)));
+      items.addElement(new MenuItem(new StringBuffer("1 ").append(StatLabels.crystalLabel()).toString(), new BuyCrystalAction(this)));
       MainCanvas.sideMenu.setItems(items, 0);
    }
 }

@@ -144,7 +144,7 @@ public final class EquipScreen extends BaseScreen {
       // Removes whatever translation is active before the fixed footer is drawn.
       graphics.translate(0, -graphics.getTranslateY());
       GameState2 info = TerrainMidlet.myInfo;
-      String balance = StatLabels.goldLabel() + ": " + info.turn + StatLabels.separator() + "-" + info.step + StatLabels.unitLabel();
+      String balance = StatLabels.accountLabel() + ": " + info.turn + StatLabels.goldUnit() + "-" + info.step + StatLabels.crystalUnit();
       FontRenderer.regular.drawString(graphics, balance, MainCanvas.screenWidth / 2, this.y + '\u0136', 3);
       FontRenderer.regular.drawString(graphics, description, MainCanvas.screenWidth / 2, this.y + 290, 3);
       // The dialog is drawn over the grid. The arrows shift by frameCounter % 3 so they move.
@@ -152,8 +152,8 @@ public final class EquipScreen extends BaseScreen {
          int centerY = MainCanvas.screenHeight / 2;
          int centerX = MainCanvas.screenWidth / 2;
          Dialog.drawPanel(centerX - 75, centerY - 30, 150, 60, graphics);
-         FontRenderer.regular.drawString(graphics, StatLabels.dialogTitle(), MainCanvas.centerX, centerY - 15, 2);
-         FontRenderer.regular.drawString(graphics, this.quantity + " " + StatLabels.pointsLabel(), centerX, centerY + 18 - 15, 2);
+         FontRenderer.regular.drawString(graphics, StatLabels.mergeQuantityTitle(), MainCanvas.centerX, centerY - 15, 2);
+         FontRenderer.regular.drawString(graphics, this.quantity + " " + StatLabels.pieceUnit(), centerX, centerY + 18 - 15, 2);
          graphics.drawRegion(BattleScene.iconImages[3], 0, 0, 13, 11, 4, centerX - 40 + MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
          graphics.drawRegion(BattleScene.iconImages[3], 0, 0, 13, 11, 7, centerX + 30 - MainCanvas.frameCounter % 3, centerY + 20 - 15, 0);
       }

@@ -13,9 +13,9 @@ final class GameContinueAction implements Updatable2 {
 
         // selectedIndex must be a valid index into EntryTable.entries.
         if (EntryTable.entries[ScreenRegistry.selectedIndex].kind == 5) {
-            MainCanvas.showYesNo(StatLabels.specialConfirmText(), new Chapter());
+            MainCanvas.showYesNo(StatLabels.upgradeQuestion(), new Chapter());
         } else {
-            MainCanvas.showYesNo(StatLabels.defaultConfirmText(), new DefaultConfirm());
+            MainCanvas.showYesNo(StatLabels.detailQuestion(), new DefaultConfirm());
         }
     }
 }

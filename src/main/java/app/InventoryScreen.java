@@ -50,7 +50,7 @@ public final class InventoryScreen extends BaseScreen {
         this.gemText = "";
         this.nameText = "";
         this.priceText = "";
-        super.cancelItem = new MenuItem(StatLabels.inventoryLabel(), new SetFlagAction(this));
+        super.cancelItem = new MenuItem(StatLabels.buyLabel(), new SetFlagAction(this));
         // Centers a 248-pixel-wide, 360-pixel-tall panel below the dialog header.
         super.x = MainCanvas.screenWidth / 2 - 124;
         super.y = (MainCanvas.screenHeight - Dialog.footerHeight) / 2 - 180;
@@ -80,8 +80,8 @@ public final class InventoryScreen extends BaseScreen {
      * With only the crystal price the unequip item is used. Otherwise the equip item is used.
      */
     private void buildMenu() {
-        MenuItem m1 = new MenuItem(StatLabels.equipLabel(), new BuyWithGoldAction(this));
-        MenuItem m2 = new MenuItem(StatLabels.unequipLabel(), new BuyWithCrystalAction(this));
+        MenuItem m1 = new MenuItem(StatLabels.buyWithGoldLabel(), new BuyWithGoldAction(this));
+        MenuItem m2 = new MenuItem(StatLabels.buyWithCrystalLabel(), new BuyWithCrystalAction(this));
         MenuItem m3 = new MenuItem("Menu", new MenuPairAction(m1, m2));
         if (this.current != null) {
             if (this.current.price != -1 && this.current.category != -1) {

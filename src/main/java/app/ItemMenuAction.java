@@ -21,7 +21,7 @@ final class ItemMenuAction implements Updatable2 {
    public final void update() {
       Vector entries;
       (entries = new Vector()).addElement(new MenuItem(StatLabels.registerLabel(), new RegisterAction(this)));
-      entries.addElement(new MenuItem(StatLabels.useLabel(), new SmsRegisterAction(this)));
+      entries.addElement(new MenuItem(StatLabels.smsLabel(), new SmsRegisterAction(this)));
       entries.addElement(new MenuItem(StatLabels.dropLabel(), new DialAction(this)));
       entries.addElement(new MenuItem(StatLabels.infoLabel(), new ShowItemInfoAction()));
       entries.addElement(new MenuItem(StatLabels.quitLabel(), new AskQuitAction()));

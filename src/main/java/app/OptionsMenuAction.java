@@ -20,7 +20,7 @@ final class OptionsMenuAction implements Updatable2 {
                 items.addElement(new MenuItem("Gia hạn", new RenewAction(this)));
             }
 
-            items.addElement(new MenuItem(StatLabels.itemActionLabel(), new RefreshAction2(this)));
+            items.addElement(new MenuItem(StatLabels.viewGemsLabel(), new RefreshAction2(this)));
         }
 
         items.addElement(new MenuItem(StatLabels.closeLabel(), new OptionsCloseAction(this)));

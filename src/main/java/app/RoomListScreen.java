@@ -52,9 +52,9 @@ public final class RoomListScreen extends Dialog {
     }
 
     public RoomListScreen() {
-        super.menuLeft = new MenuItem(StatLabels.confirmLabel(), new JoinRoomAction(this));
-        super.menuItem = new MenuItem(StatLabels.buyLabel(), new RefreshRoomsAction(this));
-        super.cancelItem = new MenuItem(StatLabels.cancelLabel(), new AskRoomNameAction(this));
+        super.menuLeft = new MenuItem(StatLabels.joinLabel(), new JoinRoomAction(this));
+        super.menuItem = new MenuItem(StatLabels.refreshRoomsLabel(), new RefreshRoomsAction(this));
+        super.cancelItem = new MenuItem(StatLabels.renameLabel(), new AskRoomNameAction(this));
     }
 
     /**

@@ -17,7 +17,7 @@ final class RoomMenuAction implements Updatable2 {
 
    public final void update() {
       Vector entries;
-      (entries = new Vector()).addElement(new MenuItem(StatLabels.resetLabel(), new ReadyAction()));
+      (entries = new Vector()).addElement(new MenuItem(StatLabels.readyCommandLabel(), new ReadyAction()));
       // Ready and the player's details always appear.
       entries.addElement(new MenuItem(StatLabels.showPlayerLabel(), new ShowPlayerAction(this)));
       // Kick and the room settings appear only when the room's host id equals myInfo.mode.

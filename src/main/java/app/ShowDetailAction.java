@@ -14,6 +14,6 @@ final class ShowDetailAction implements Updatable2 {
             GemItem item = (GemItem) this.owner.items.elementAt(i);
             if (item.isMaxed) count += item.level;
         }
-        this.owner.showDialog(StatLabels.mergeQuestion() + " " + count + " " + StatLabels.pointsLabel() + "?");
+        this.owner.showDialog(StatLabels.mergeQuestion() + " " + count + " " + StatLabels.pieceUnit() + "?");
     }
 }

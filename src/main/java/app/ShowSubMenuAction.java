@@ -24,7 +24,7 @@ final class ShowSubMenuAction implements Updatable2 {
     */
    public final void update() {
       Vector entries = new Vector();
-      if(this.owner.getSelectedItem().description.startsWith(StatLabels.markerText())) {
+      if(this.owner.getSelectedItem().description.startsWith(StatLabels.letterPrefix())) {
          entries.addElement(new MenuItem(StatLabels.removeLabel(), new RemoveAction(this)));
       }
 

@@ -26,15 +26,15 @@ public final class StatLabels {
         return "Mở";
     }
 
-    public static String buyLabel() {
+    public static String refreshRoomsLabel() {
         return "Làm mới";
     }
 
-    public static String confirmLabel() {
+    public static String joinLabel() {
         return "Vào";
     }
 
-    public static String cancelLabel() {
+    public static String renameLabel() {
         return "Đổi tên";
     }
 
@@ -42,15 +42,15 @@ public final class StatLabels {
         return "Mua";
     }
 
-    public static String inventoryLabel() {
+    public static String buyLabel() {
         return "Mua";
     }
 
-    public static String equipLabel() {
+    public static String buyWithGoldLabel() {
         return "Mua bằng vàng";
     }
 
-    public static String unequipLabel() {
+    public static String buyWithCrystalLabel() {
         return "Mua bằng pha lê";
     }
 
@@ -62,7 +62,7 @@ public final class StatLabels {
         return "Mua nhiều";
     }
 
-    public static String itemActionLabel() {
+    public static String viewGemsLabel() {
         return "Xem ngọc";
     }
 
@@ -86,7 +86,7 @@ public final class StatLabels {
         return "Nhắn tin";
     }
 
-    public static String useLabel() {
+    public static String smsLabel() {
         return "Nhắn tin";
     }
 
@@ -102,7 +102,7 @@ public final class StatLabels {
         return "Thoát";
     }
 
-    public static String resetLabel() {
+    public static String readyCommandLabel() {
         return "Sẵn sàng";
     }
 
@@ -154,11 +154,11 @@ public final class StatLabels {
         return "Trang";
     }
 
-    public static String thousandUnitLabel() {
+    public static String goldLabel() {
         return "vàng";
     }
 
-    public static String singleUnitLabel() {
+    public static String crystalLabel() {
         return "pha lê";
     }
 
@@ -282,7 +282,7 @@ public final class StatLabels {
         return "Phòng";
     }
 
-    public static String dialogTitle() {
+    public static String mergeQuantityTitle() {
         return "Số lượng ghép";
     }
 
@@ -306,11 +306,11 @@ public final class StatLabels {
         return " pha lê";
     }
 
-    public static String separator() {
+    public static String goldUnit() {
         return " vàng";
     }
 
-    public static String unitLabel() {
+    public static String crystalUnit() {
         return " pha lê";
     }
 
@@ -322,7 +322,7 @@ public final class StatLabels {
         return " ngày";
     }
 
-    public static String pointsLabel() {
+    public static String pieceUnit() {
         return "cái";
     }
 
@@ -338,7 +338,7 @@ public final class StatLabels {
         return "Tài khoản";
     }
 
-    public static String goldLabel() {
+    public static String accountLabel() {
         return "Tài khoản";
     }
 
@@ -422,11 +422,11 @@ public final class StatLabels {
         return "Đã gửi tin nhắn.";
     }
 
-    public static String defaultConfirmText() {
+    public static String detailQuestion() {
         return "Xem chi tiết?";
     }
 
-    public static String specialConfirmText() {
+    public static String upgradeQuestion() {
         return "Nâng cấp?";
     }
 
@@ -486,7 +486,7 @@ public final class StatLabels {
         return "Tin nhắn cho ";
     }
 
-    public static String markerText() {
+    public static String letterPrefix() {
         return "Từ ";
     }
 

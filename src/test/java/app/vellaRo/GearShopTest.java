@@ -26,7 +26,7 @@ public class GearShopTest {
         InventoryScreen shop = InventoryScreen.instance;
         // Only the player's kind is listed; a single price gives a single way to pay.
         assertEquals(TerrainMidlet.myInfo.currentRow, shop.currentItem().type);
-        assertEquals(StatLabels.equipLabel(), shop.menuItem.label);
+        assertEquals(StatLabels.buyWithGoldLabel(), shop.menuItem.label);
 
         // The right soft key buys the selected item: gold goes down by its price.
         GemItem sword = shop.currentItem();

@@ -61,7 +61,7 @@ public class InventoryTest {
         TabB.key('2');
         TabB.key(TabB.LEFT);
         TabB.key(TabB.RIGHT);
-        assertEquals(StatLabels.mergeQuestion() + " 2 " + StatLabels.pointsLabel() + "?", TabB.dialogText());
+        assertEquals(StatLabels.mergeQuestion() + " 2 " + StatLabels.pieceUnit() + "?", TabB.dialogText());
         TabB.key(TabB.LEFT);
         Emulator.waitFor(() -> TabB.owned("Ngọc đỏ +1") != null && TabB.owned("Ngọc đỏ").stackCount == 8
             && TabB.dialogText() != null && TabB.dialogText().startsWith("Ghép 2"));
@@ -69,7 +69,7 @@ public class InventoryTest {
 
         // The socket panel asks the server for the icons of the item's gems.
         select("Kiếm sắt");
-        assertArrayEquals(new String[] {StatLabels.itemActionLabel(), StatLabels.closeLabel()}, bagMenu());
+        assertArrayEquals(new String[] {StatLabels.viewGemsLabel(), StatLabels.closeLabel()}, bagMenu());
         // A tap on the menu's bottom edge, below its last row, selects nothing.
         ScrollList menu = MainCanvas.sideMenu;
         TabB.tap(menu.panelX + 20, menu.bottomY + menu.panelHeight);

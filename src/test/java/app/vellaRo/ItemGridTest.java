@@ -56,7 +56,7 @@ public class ItemGridTest {
 
         // Reply is offered only for a letter: the last item, from ivan.
         TabB.key(TabB.ARROW_LEFT);
-        assertTrue(grid.getSelectedItem().description.startsWith(StatLabels.markerText()));
+        assertTrue(grid.getSelectedItem().description.startsWith(StatLabels.letterPrefix()));
         TabB.key(TabB.LEFT);
         Emulator.waitFor(() -> MainCanvas.sideMenu.visible);
         assertEquals(StatLabels.removeLabel(), ((MenuItem) MainCanvas.sideMenu.entries.elementAt(0)).label);

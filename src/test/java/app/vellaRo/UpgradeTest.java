@@ -22,7 +22,7 @@ public class UpgradeTest {
         select(5);
         int price = EntryTable.entries[ScreenRegistry.selectedIndex].price;
         TabB.key(TabB.FIRE);
-        assertEquals(StatLabels.specialConfirmText(), TabB.dialogText());
+        assertEquals(StatLabels.upgradeQuestion(), TabB.dialogText());
         TabB.key(TabB.LEFT);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.turn == 5000 - price && ScreenRegistry.pendingResume);
         assertEquals(2, EntryTable.entries[ScreenRegistry.selectedIndex].stage);
@@ -33,7 +33,7 @@ public class UpgradeTest {
         TabB.key(TabB.FIRE);
         select(1);
         TabB.key(TabB.FIRE);
-        assertEquals(StatLabels.defaultConfirmText(), TabB.dialogText());
+        assertEquals(StatLabels.detailQuestion(), TabB.dialogText());
         TabB.key(TabB.LEFT);
         assertEquals(EntryTable.entries[ScreenRegistry.selectedIndex].detail, TabB.dialogText());
     }
