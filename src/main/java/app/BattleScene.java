@@ -25,13 +25,13 @@ public final class BattleScene extends Dialog {
     // The area the room is in.
     public static String title;
     // The consumable chosen in the item bar.
-    public static ItemSpec currentPlayer;
+    public static ItemSpec chosenItem;
     public static InputField chatInput = new InputField(StatLabels.chatLabel(), TextField.ANY);
     // The item bar: a type id a slot, 0 empty, -1 locked.
     public byte[] slotItems = {0, 0, -1};
     public int cooldown;
-    public Vector routes = new Vector();
-    public int pendingRoute;
+    public Vector stages = new Vector();
+    public int stageLevel;
     public int mode;
     public Menu panel = new Menu();
     public MenuItem savedMenu;
@@ -53,7 +53,7 @@ public final class BattleScene extends Dialog {
 
     // The stage list of the room.
     public final void showStages(Vector stages) {
-        this.routes = stages;
+        this.stages = stages;
         this.current = 0;
         this.mode = 0;
         this.menuLeft = new MenuItem(StatLabels.backLabel(), new ConfirmBackAction());
@@ -64,10 +64,10 @@ public final class BattleScene extends Dialog {
 
     // The battle starts: one crate for each player in the room.
     public final void start(int level) {
-        this.pendingRoute = level;
+        this.stageLevel = level;
         this.mode = 2;
         // Only the host has opened the stage list.
-        if (this.current < this.routes.size()) ((GameState2) this.routes.elementAt(this.current)).enabled = true;
+        if (this.current < this.stages.size()) ((GameState2) this.stages.elementAt(this.current)).enabled = true;
         ScreenRegistry.movingObjects.removeAllElements();
         ScreenRegistry.instance.floatingTexts.removeAllElements();
         BackdropList.backdrops.removeAllElements();
@@ -108,10 +108,10 @@ public final class BattleScene extends Dialog {
                     break;
                 }
             }
-            FloatingText text = new FloatingText(currentPlayer.name, null);
+            FloatingText text = new FloatingText(chosenItem.name, null);
             text.visible = true;
             ScreenRegistry.instance.floatingTexts.addElement(text);
-            currentPlayer.usedCount++;
+            chosenItem.usedCount++;
         }
         new ConfirmStateAction(b.holder).update();
     }
@@ -131,7 +131,7 @@ public final class BattleScene extends Dialog {
 
     // A stage costs 100 gold a level.
     static int threshold(BattleScene b) {
-        return ((GameState2) b.routes.elementAt(b.current)).count * 100;
+        return ((GameState2) b.stages.elementAt(b.current)).count * 100;
     }
 
     // Keeps the last five lines.
@@ -181,15 +181,15 @@ public final class BattleScene extends Dialog {
 
     public final void handleInput() {
         if (this.mode == 0) {
-            this.current = listInput(this.current, this.routes.size());
-            if (this.routes.size() > 0) this.pendingRoute = ((GameState2) this.routes.elementAt(this.current)).count;
+            this.current = listInput(this.current, this.stages.size());
+            if (this.stages.size() > 0) this.stageLevel = ((GameState2) this.stages.elementAt(this.current)).count;
         } else if (this.mode == 1) {
             int usable = this.slotItems.length;
             if (MainCanvas.keyHeld[4]) this.slot = (this.slot + usable - 1) % usable;
             if (MainCanvas.keyHeld[6]) this.slot = (this.slot + 1) % usable;
             if (ConfigStore.specs.size() > 0) {
                 this.cell = listInput(this.cell, ConfigStore.specs.size());
-                currentPlayer = (ItemSpec) ConfigStore.specs.elementAt(this.cell);
+                chosenItem = (ItemSpec) ConfigStore.specs.elementAt(this.cell);
             }
         }
         super.handleInput();
@@ -215,9 +215,9 @@ public final class BattleScene extends Dialog {
     public final void paint(Graphics g) {
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         if (this.mode == 0) {
-            String[] rows = new String[this.routes.size()];
+            String[] rows = new String[this.stages.size()];
             for (int i = 0; i < rows.length; i++) {
-                GameState2 stage = (GameState2) this.routes.elementAt(i);
+                GameState2 stage = (GameState2) this.stages.elementAt(i);
                 rows[i] = stage.title + " - " + stage.count * 100 + StatLabels.currencyUnit() + (stage.enabled ? " (" + StatLabels.playingLabel() + ")" : "");
             }
             drawList(g, StatLabels.roundLabel(), rows, this.current);
@@ -248,7 +248,7 @@ public final class BattleScene extends Dialog {
             ItemSpec type = this.slotItems[i] > 0 ? ConfigStore.getSpec(this.slotItems[i]) : null;
             FontRenderer.countFont.drawString(g, this.slotItems[i] == -1 ? "x" : type == null ? "" : type.name.substring(0, 1), MainCanvas.centerX - 25 + i * 24, barY + 4, 2);
         }
-        if (this.mode == 1 && currentPlayer != null) FontRenderer.regular.drawString(g, "< " + currentPlayer.name + " (" + currentPlayer.amount + ") >", MainCanvas.centerX, barY - FontRenderer.regular.getHeight() - 2, 2);
+        if (this.mode == 1 && chosenItem != null) FontRenderer.regular.drawString(g, "< " + chosenItem.name + " (" + chosenItem.amount + ") >", MainCanvas.centerX, barY - FontRenderer.regular.getHeight() - 2, 2);
         if (this.mode == 3) chatInput.paint(g, 4, barY - 30, MainCanvas.screenWidth - 8, true);
         super.paint(g);
     }

@@ -18,7 +18,7 @@ final class RetryAction implements Updatable2 {
             boolean locked;
             // The assignment keeps whether the selected route is disabled. A disabled route below
             // the owner's threshold only shows an info message and stops.
-            if(locked = !((GameState2) owner.routes.elementAt(BattleScene.selectedIndex(owner))).enabled) {
+            if(locked = !((GameState2) owner.stages.elementAt(BattleScene.selectedIndex(owner))).enabled) {
                 if(TerrainMidlet.myInfo.turn < BattleScene.threshold(owner)) {
                     MainCanvas.showInfo(StatLabels.notEnoughGold());
                     return;
@@ -30,7 +30,7 @@ final class RetryAction implements Updatable2 {
             // Only a disabled route starts the pending route, and auto-run is turned on exactly in
             // that case.
             if(locked) {
-                RequestSender.getInstance().payForStage(owner.pendingRoute);
+                RequestSender.getInstance().payForStage(owner.stageLevel);
             }
             RequestSender.getInstance().setBattle(locked);
         }

@@ -20,7 +20,7 @@ final class SelectItemAction implements Updatable2 {
       } else {
          // Slots are loaded before the current player's spec is read.
          ConfigStore.loadSlots(owner.slotItems);
-         ItemSpec spec = ConfigStore.getSpec(BattleScene.currentPlayer.id);
+         ItemSpec spec = ConfigStore.getSpec(BattleScene.chosenItem.id);
          new StringBuffer("[dbg] curr Type= ").append(spec.type).append(" isPassive= ").append(spec.isPassive);
          // In equip mode a non-passive item needs stock or unlimited use, and must be under its
          // use limit. Only then is its type written into the slot. Other cases finish the

@@ -32,12 +32,12 @@ public class BattleTest {
         TabB.key(TabB.RIGHT);
         TabB.waitForScene(BattleScene.class);
         BattleScene battle = BattleScene.instance;
-        assertEquals(3, battle.routes.size());
+        assertEquals(3, battle.stages.size());
         TabB.key(TabB.DOWN);
         TabB.key(TabB.FIRE);
         Emulator.waitFor(() -> battle.mode == 2);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.turn == 4950 - 200);
-        assertEquals(2, battle.pendingRoute);
+        assertEquals(2, battle.stageLevel);
         assertEquals(1, BackdropList.backdrops.size());
         // The crate falls from the top onto the ground and stays; the band goes away.
         MovingObject crate = (MovingObject) ScreenRegistry.movingObjects.elementAt(0);
@@ -52,7 +52,7 @@ public class BattleTest {
         TabB.toRoom();
         TabB.key(TabB.RIGHT);
         TabB.waitForScene(BattleScene.class);
-        assertTrue(((GameState2) battle.routes.elementAt(1)).enabled);
+        assertTrue(((GameState2) battle.stages.elementAt(1)).enabled);
         TabB.key(TabB.DOWN);
         TabB.key(TabB.FIRE);
         TabB.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");

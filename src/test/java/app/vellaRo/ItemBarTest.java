@@ -18,14 +18,14 @@ public class ItemBarTest {
         BattleScene battle = BattleScene.instance;
         TabB.key(TabB.FIRE);
         assertEquals(1, battle.mode);
-        assertEquals("Bình máu", BattleScene.currentPlayer.name);
+        assertEquals("Bình máu", BattleScene.chosenItem.name);
         // The burst's sparks live twelve frames: no frames are waited for.
         Emulator.display().keyPressed(TabB.FIRE);
         Emulator.display().keyReleased(TabB.FIRE);
         Emulator.waitFor(() -> ScreenRegistry.movingObjects.isEmpty() && !TileEffect.effects.isEmpty());
         assertEquals(2, battle.mode);
         assertEquals(1, battle.slotItems[0]);
-        assertEquals(1, BattleScene.currentPlayer.usedCount);
+        assertEquals(1, BattleScene.chosenItem.usedCount);
         assertEquals(1, ScreenRegistry.instance.floatingTexts.size());
         Emulator.waitFor(() -> ScreenRegistry.instance.floatingTexts.isEmpty() && TileEffect.effects.isEmpty());
     }
