@@ -14,7 +14,7 @@ final class ApplyStateAction implements Updatable2 {
     */
    public final void update() {
       ModeController.getHolder(owner).screen.mode = 2;
-      ((Dialog) ModeController.getHolder(owner).screen).cancelItem = ModeController.getHolder(owner).screen.panel.backCommand;
+      ModeController.getHolder(owner).screen.cancelItem = ModeController.getHolder(owner).screen.panel.backCommand;
       ModeController.getHolder(owner).screen.menuItem = ModeController.getHolder(owner).screen.savedMenu;
       ModeController.getHolder(owner).screen.menuLeft = ModeController.getHolder(owner).screen.savedLeftMenu;
    }

@@ -13,7 +13,7 @@ final class ConfirmStateAction implements Updatable2 {
 
    public final void update() {
       owner.screen.mode = 2;
-      ((Dialog) owner.screen).cancelItem = owner.screen.panel.backCommand;
+      owner.screen.cancelItem = owner.screen.panel.backCommand;
       owner.screen.menuItem = owner.screen.savedMenu;
       owner.screen.menuLeft = owner.screen.savedLeftMenu;
    }
