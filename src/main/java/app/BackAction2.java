@@ -8,11 +8,11 @@ final class BackAction2 implements Updatable2 {
    }
 
    public final void update() {
-      // Inside a dialog, the owner must also be a Dialog, or the cast fails. Without a panel, the
+      // After a gift was opened, back to the owner's panel. Without a panel, the
       // area list resumes instead.
       if(owner.inDialog) {
-         if(((Dialog)(Object)owner).panel != null) {
-            ((Dialog)(Object)owner).panel.onResume();
+         if(owner.panel != null) {
+            owner.panel.onResume();
             return;
          }
 
