@@ -23,7 +23,7 @@ public final class ScreenPrompt implements Updatable2 {
             RequestSender.getInstance().goToScreen((byte) target);
             MainCanvas.showCancelable(StatLabels.cancelPrompt());
         } else if (target == 0) {
-            MainCanvas.showYesNo(StatLabels.logoutQuestion(), new CloseScreenAction(HomeScreen.instance));
+            MainCanvas.showYesNo(StatLabels.logoutQuestion(), new LogoutAction(HomeScreen.instance));
         } else if (target == 1) {
             OptionsScreen2.instance.onResume();
         } else if (target == 10) {

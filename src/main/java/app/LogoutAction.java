@@ -2,10 +2,10 @@ package app;
 
 import app.vellaRo.MainCanvas;
 
-final class CloseScreenAction implements Updatable2 {
+final class LogoutAction implements Updatable2 {
     private HomeScreen owner;
 
-    CloseScreenAction(HomeScreen owner) {
+    LogoutAction(HomeScreen owner) {
         this.owner = owner;
     }
 
