@@ -138,7 +138,7 @@ public final class BattleScene extends Dialog {
     public final void addChat(int senderId, String text) {
         String name = senderId == TerrainMidlet.myInfo.mode ? TerrainMidlet.myInfo.name : String.valueOf(senderId);
         for (int i = 0; i < RoomScreen.instance.entries.size(); i++) {
-            SlotItem r = (SlotItem) RoomScreen.instance.entries.elementAt(i);
+            RoomPlayer r = (RoomPlayer) RoomScreen.instance.entries.elementAt(i);
             if (r.id == senderId) name = r.name;
         }
         this.chat.addElement(name + ": " + text);

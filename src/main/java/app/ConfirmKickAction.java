@@ -12,7 +12,7 @@ final class ConfirmKickAction implements Updatable2 {
     public final void update() {
         // Removes the selected player by id, so index must be in range. Then the RoomScreen
         // refresh flag is set.
-        RequestSender.getInstance().removePlayer(((SlotItem)owner.entries.elementAt(owner.index)).id);
+        RequestSender.getInstance().removePlayer(((RoomPlayer)owner.entries.elementAt(owner.index)).id);
         MainCanvas.showInfo(StatLabels.confirmText());
         RoomScreen.refreshNeeded = true;
     }

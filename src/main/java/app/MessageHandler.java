@@ -165,7 +165,7 @@ public final class MessageHandler {
             room.info.settings = new int[] {in.readByte(), in.readByte()};
             Vector records = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                SlotItem r = new SlotItem();
+                RoomPlayer r = new RoomPlayer();
                 r.id = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();

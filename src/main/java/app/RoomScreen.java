@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The room: its players (SlotItem), the player menu (RoomMenuAction), leaving (after asking)
+ * The room: its players (RoomPlayer), the player menu (RoomMenuAction), leaving (after asking)
  * and, for the host, starting the battle.
  */
 public final class RoomScreen extends Dialog {
@@ -44,7 +44,7 @@ public final class RoomScreen extends Dialog {
     public final void paint(Graphics g) {
         String[] rows = new String[this.entries.size()];
         for (int i = 0; i < rows.length; i++) {
-            SlotItem r = (SlotItem) this.entries.elementAt(i);
+            RoomPlayer r = (RoomPlayer) this.entries.elementAt(i);
             rows[i] = r.name + (r.id == this.info.id ? " (" + StatLabels.hostLabel() + ")" : "") + (r.ready ? " - " + StatLabels.readyLabel() : "");
         }
         drawList(g, this.info.name == null || this.info.name.length() == 0 ? StatLabels.prefixName() + " " + this.info.number : this.info.name, rows, this.index);

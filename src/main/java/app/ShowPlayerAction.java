@@ -12,7 +12,7 @@ final class ShowPlayerAction implements Updatable2 {
 
     public final void update() {
         RoomScreen room = this.owner.owner;
-        SlotItem r = (SlotItem) room.entries.elementAt(room.index);
+        RoomPlayer r = (RoomPlayer) room.entries.elementAt(room.index);
         MainCanvas.showInfo(r.name + " (" + r.id + ")" + (r.ready ? " - " + StatLabels.readyLabel() : ""));
     }
 }
