@@ -15,7 +15,7 @@ final class GameContinueAction implements Updatable2 {
         if (EntryTable.entries[ScreenRegistry.selectedIndex].kind == 5) {
             MainCanvas.showYesNo(StatLabels.upgradeQuestion(), new Chapter());
         } else {
-            MainCanvas.showYesNo(StatLabels.detailQuestion(), new DefaultConfirm());
+            MainCanvas.showYesNo(StatLabels.detailQuestion(), new UpgradeDetailAction());
         }
     }
 }
