@@ -11,7 +11,7 @@ final class ConfirmBackAction implements Updatable2 {
       if(!RoomScreen.inBattle) {
          HomeScreen.instance.onResume();
       } else {
-    	  RoomScreen.instance.onResume();
+         RoomScreen.instance.onResume();
       }
 
    }
