@@ -7,8 +7,8 @@ final class ConfirmBackAction implements Updatable2 {
    }
 
    public final void update() {
-      // The screen to resume is chosen from RoomScreen.inBattle at call time.
-      if(!RoomScreen.inBattle) {
+      // The screen to resume is chosen from RoomScreen.inRoom at call time.
+      if(!RoomScreen.inRoom) {
          HomeScreen.instance.onResume();
       } else {
          RoomScreen.instance.onResume();

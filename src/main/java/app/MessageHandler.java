@@ -153,7 +153,7 @@ public final class MessageHandler {
                 entries.addElement(entry);
             }
             RoomListScreen.setEntries(entries);
-            RoomScreen.inBattle = false;
+            RoomScreen.inRoom = false;
             MainCanvas.closeDialog();
             rooms.onResume();
             break;
@@ -174,7 +174,7 @@ public final class MessageHandler {
             room.entries = records;
             if (room.index >= records.size()) room.index = 0;
             MainCanvas.optionsScreen.form = room.info;
-            RoomScreen.inBattle = true;
+            RoomScreen.inRoom = true;
             if (MainCanvas.gameScene != BattleScene.instance && MainCanvas.gameScene != ImageHolder.instance) {
                 MainCanvas.closeDialog();
                 room.onResume();

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public final class RoomScreen extends Dialog {
     public static RoomScreen instance;
     public static RoomScreen altInstance;
-    public static boolean inBattle;
+    public static boolean inRoom;
     public static boolean refreshNeeded;
     public RoomInfo info = new RoomInfo();
     public int index;
