@@ -60,7 +60,6 @@ public final class MovingObject {
 			this.tileY += this.stepCount;
 
 			for (int i = 0; i < 14; ++i) {
-				Terrain tiles2 = ScreenRegistry.tiles;
 				if (Terrain.isBlocked(this.tileX - 7 + i, this.tileY)) {
 					this.blocked = false;
 					this.stepCount = 0;
