@@ -93,7 +93,7 @@ public final class BattleScene extends Dialog {
         return b.slot;
     }
 
-    static boolean isEquipMode(BattleScene b) {
+    static boolean areItemsAllowed(BattleScene b) {
         return b.itemsAllowed;
     }
 

@@ -25,7 +25,7 @@ final class SelectItemAction implements Updatable2 {
          // In equip mode a non-passive item needs stock or unlimited use, and must be under its
          // use limit. Only then is its type written into the slot. Other cases finish the
          // selection without changing the slot.
-         if (BattleScene.isEquipMode(owner) && !spec.isPassive) {
+         if (BattleScene.areItemsAllowed(owner) && !spec.isPassive) {
             if (spec.amount > 0 || spec.unlimited) {
                if (spec.usedCount < spec.limit) {
                   owner.slotItems[BattleScene.getSelectedSlot(owner)] = spec.type;
