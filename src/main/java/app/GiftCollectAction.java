@@ -1,7 +1,5 @@
 package app;
 
-import java.io.PrintStream;
-
 final class GiftCollectAction implements Updatable2 {
     private GiftBox owner;
 
@@ -10,7 +8,6 @@ final class GiftCollectAction implements Updatable2 {
     }
 
     public final void update() {
-        PrintStream out = System.out;
         (new StringBuffer()).append("[ho] gift thu ").append(owner.giftIndex).append(" = ").append(owner.giftIds[owner.giftIndex]);
         // giftPending is set on every call, whatever the cooldown.
         owner.giftPending = true;
