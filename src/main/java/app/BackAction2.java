@@ -1,24 +1,24 @@
 package app;
 
 final class BackAction2 implements Updatable2 {
-   private ResourceLoader owner;
+   private GiftBox owner;
 
-   BackAction2(ResourceLoader owner) {
+   BackAction2(GiftBox owner) {
       this.owner = owner;
    }
 
    public final void update() {
-      // Inside a dialog, the owner must also be a Dialog, or the cast fails. Without a panel, the
-      // inventory resumes instead.
+      // After a gift was opened, back to the owner's panel. Without a panel, the
+      // area list resumes instead.
       if(owner.inDialog) {
-         if(((Dialog)(Object)owner).panel != null) {
-            ((Dialog)(Object)owner).panel.onResume();
+         if(owner.panel != null) {
+            owner.panel.onResume();
             return;
          }
 
-         Inventory.instance.onResume();
+         AreaListScreen.instance.onResume();
       } else {
-         GameEngine.getInstance().goToScreen((byte)-2);
+         RequestSender.getInstance().goToScreen((byte)-2);
       }
    }
 }

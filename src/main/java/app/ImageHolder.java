@@ -33,7 +33,7 @@ public final class ImageHolder extends Dialog {
 
     public final void open(Dialog parent) {
         this.parent = parent;
-        System.arraycopy(GameState.instance.player.settings, 0, this.currentValues, 0, 2);
+        System.arraycopy(RoomScreen.instance.info.settings, 0, this.currentValues, 0, 2);
         System.arraycopy(this.currentValues, 0, this.savedValues, 0, 2);
         onResume();
     }
@@ -51,7 +51,7 @@ public final class ImageHolder extends Dialog {
     }
 
     public final void paint(Graphics g) {
-        drawList(g, StatLabels.gemInfoLabel(), new String[] {"< " + StatLabels.maxPlayersLabel() + ": " + this.savedValues[0] + " >", "< " + StatLabels.roundLabel() + ": " + this.savedValues[1] + " >"}, this.row);
+        drawList(g, StatLabels.roomSettingsLabel(), new String[] {"< " + StatLabels.maxPlayersLabel() + ": " + this.savedValues[0] + " >", "< " + StatLabels.roundLabel() + ": " + this.savedValues[1] + " >"}, this.row);
         super.paint(g);
     }
 }

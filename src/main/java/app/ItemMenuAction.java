@@ -8,9 +8,9 @@ import java.util.Vector;
 final class ItemMenuAction implements Updatable2 {
 
    // Reference to item menu handler
-   final ValueStore owner;
+   final StartScreen owner;
 
-   ItemMenuAction(ValueStore owner) {
+   ItemMenuAction(StartScreen owner) {
       this.owner = owner;
    }
 
@@ -20,11 +20,11 @@ final class ItemMenuAction implements Updatable2 {
     */
    public final void update() {
       Vector entries;
-      (entries = new Vector()).addElement(new MenuItem(StatLabels.registerLabel(), new SendMessageAction(this)));
-      entries.addElement(new MenuItem(StatLabels.useLabel(), new UseItemAction(this)));
+      (entries = new Vector()).addElement(new MenuItem(StatLabels.registerLabel(), new RegisterAction(this)));
+      entries.addElement(new MenuItem(StatLabels.smsLabel(), new SmsRegisterAction(this)));
       entries.addElement(new MenuItem(StatLabels.dropLabel(), new DialAction(this)));
       entries.addElement(new MenuItem(StatLabels.infoLabel(), new ShowItemInfoAction()));
-      entries.addElement(new MenuItem(StatLabels.quitLabel(), new DropItemAction()));
+      entries.addElement(new MenuItem(StatLabels.quitLabel(), new AskQuitAction()));
       // setItems also makes the side menu visible and selects the first entry.
       MainCanvas.sideMenu.setItems(entries, 0);
    }

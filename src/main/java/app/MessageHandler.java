@@ -22,10 +22,10 @@ public final class MessageHandler {
             String text = in.readUTF();
             if (ok) {
                 MainCanvas.closeDialog();
-                Telemetry.instance.onResume();
-                GameEngine.getInstance().reportVersion();
+                HomeScreen.instance.onResume();
+                RequestSender.getInstance().reportVersion();
             } else {
-                MainCanvas.showDialog(text, new ResetAction(new NameSubmitAction(ValueStore.instance)));
+                MainCanvas.showDialog(text, new ResetAction(new NameSubmitAction(StartScreen.instance)));
             }
             break;
         case 2:
@@ -53,15 +53,15 @@ public final class MessageHandler {
             for (int n = in.readShort(); n > 0; n--) items.addElement(readItem(in));
             if (packet.command == 6) {
                 ImageHolder.items = items;
-                if (open) EquipScreen.instance.onEnter(Telemetry.instance);
+                if (open) EquipScreen.instance.onEnter(HomeScreen.instance);
             } else if (items.size() == 0) {
                 MainCanvas.showInfo(StatLabels.notifyMessage());
             } else if (packet.command == 5) {
                 InventoryScreen.instance.setItems(items);
-                if (open) InventoryScreen.instance.onEnter(Telemetry.instance);
+                if (open) InventoryScreen.instance.onEnter(HomeScreen.instance);
             } else {
                 ItemGridScreen.instance.setItems(items);
-                if (open) ItemGridScreen.instance.onEnter(Telemetry.instance);
+                if (open) ItemGridScreen.instance.onEnter(HomeScreen.instance);
             }
             if (open) MainCanvas.closeDialog();
             break;
@@ -96,13 +96,13 @@ public final class MessageHandler {
             int cooldown = in.readShort(); // seconds
             int[] gifts = new int[in.readByte()];
             for (int i = 0; i < gifts.length; i++) gifts[i] = in.readInt();
-            ResourceLoader.instance.setGifts(gifts, cooldown);
+            GiftBox.instance.setGifts(gifts, cooldown);
             if (open) {
                 MainCanvas.closeDialog();
-                ResourceLoader.instance.panel = Telemetry.instance;
-                ResourceLoader.instance.giftPending = false;
-                ResourceLoader.instance.dirty = false;
-                ResourceLoader.instance.onResume();
+                GiftBox.instance.panel = HomeScreen.instance;
+                GiftBox.instance.giftPending = false;
+                GiftBox.instance.dirty = false;
+                GiftBox.instance.onResume();
             }
             break;
         case 11:
@@ -125,21 +125,21 @@ public final class MessageHandler {
             break;
         case 12:
             open = in.readByte() == 1;
-            Inventory.instance.entries = new Vector();
+            AreaListScreen.instance.entries = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 Entry area = new Entry();
                 area.id = in.readByte();
                 area.kind = in.readInt();
                 area.name = in.readUTF();
-                Inventory.instance.entries.addElement(area);
+                AreaListScreen.instance.entries.addElement(area);
             }
             MainCanvas.closeDialog();
-            if (open) Inventory.instance.onResume();
+            if (open) AreaListScreen.instance.onResume();
             break;
         case 13:
-            ShopListScreen rooms = ShopListScreen.instance;
-            rooms.gold = in.readByte();
-            ShopListScreen.setHint(rooms.gold, in.readUTF());
+            RoomListScreen rooms = RoomListScreen.instance;
+            rooms.areaId = in.readByte();
+            RoomListScreen.setHint(rooms.areaId, in.readUTF());
             Vector entries = new Vector();
             for (int n = in.readShort(); n > 0; n--) {
                 ShopItem entry = new ShopItem();
@@ -152,20 +152,20 @@ public final class MessageHandler {
                 entry.marked = in.readBoolean();
                 entries.addElement(entry);
             }
-            ShopListScreen.setEntries(entries);
-            GameState.inBattle = false;
+            RoomListScreen.setEntries(entries);
+            RoomScreen.inRoom = false;
             MainCanvas.closeDialog();
             rooms.onResume();
             break;
         case 14:
-            GameState room = GameState.instance;
-            room.player.number = in.readInt();
-            room.player.name = in.readUTF();
-            room.player.id = in.readInt();
-            room.player.settings = new int[] {in.readByte(), in.readByte()};
+            RoomScreen room = RoomScreen.instance;
+            room.info.number = in.readInt();
+            room.info.name = in.readUTF();
+            room.info.id = in.readInt();
+            room.info.settings = new int[] {in.readByte(), in.readByte()};
             Vector records = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
-                SlotItem r = new SlotItem();
+                RoomPlayer r = new RoomPlayer();
                 r.id = in.readInt();
                 r.name = in.readUTF();
                 r.ready = in.readBoolean();
@@ -173,20 +173,20 @@ public final class MessageHandler {
             }
             room.entries = records;
             if (room.index >= records.size()) room.index = 0;
-            MainCanvas.optionsScreen.form = room.player;
-            GameState.inBattle = true;
-            if (MainCanvas.gameScene != IconLoader.instance && MainCanvas.gameScene != ImageHolder.instance) {
+            MainCanvas.optionsScreen.form = room.info;
+            RoomScreen.inRoom = true;
+            if (MainCanvas.gameScene != BattleScene.instance && MainCanvas.gameScene != ImageHolder.instance) {
                 MainCanvas.closeDialog();
                 room.onResume();
             }
             break;
         case 15:
-            ImageCache list = ImageCache.instance;
+            PlayerListScreen list = PlayerListScreen.instance;
             list.entries = new Vector();
             list.notices = new Vector();
             for (int n = in.readByte(); n > 0; n--) {
                 GameState2 player = new GameState2();
-                SaveEntry notice = new SaveEntry();
+                Recipient notice = new Recipient();
                 notice.id = player.mode = (short) in.readInt();
                 player.name = in.readUTF();
                 player.matchIndex = in.readInt();
@@ -198,7 +198,7 @@ public final class MessageHandler {
             list.onResume();
             break;
         case 16:
-            IconLoader.instance.addChat(in.readInt(), in.readUTF());
+            BattleScene.instance.addChat(in.readInt(), in.readUTF());
             break;
         case 17:
             Vector stages = new Vector();
@@ -210,7 +210,7 @@ public final class MessageHandler {
                 stages.addElement(stage);
             }
             MainCanvas.closeDialog();
-            IconLoader.instance.showStages(stages);
+            BattleScene.instance.showStages(stages);
             break;
         case 18:
             boolean started = in.readBoolean();
@@ -218,7 +218,7 @@ public final class MessageHandler {
             String result = in.readUTF();
             if (started) {
                 MainCanvas.closeDialog();
-                IconLoader.instance.start(level);
+                BattleScene.instance.start(level);
             } else {
                 MainCanvas.showDialog(result, new ExitToMenuAction());
             }
@@ -242,7 +242,7 @@ public final class MessageHandler {
     // The server is gone: back to the start screen.
     public void onDisconnect() {
         TerrainMidlet.myInfo = new GameState2();
-        ValueStore.instance.onResume();
+        StartScreen.instance.onResume();
         MainCanvas.showInfo(StatLabels.disconnectedMessage());
     }
 

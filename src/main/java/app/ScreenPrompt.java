@@ -20,22 +20,22 @@ public final class ScreenPrompt implements Updatable2 {
 
     public static void show(ScreenRegistry owner, int target) {
         if (target >= 2 && target <= 9) {
-            GameEngine.getInstance().goToScreen((byte) target);
+            RequestSender.getInstance().goToScreen((byte) target);
             MainCanvas.showCancelable(StatLabels.cancelPrompt());
         } else if (target == 0) {
-            MainCanvas.showYesNo(StatLabels.logoutQuestion(), new CloseScreenAction(Telemetry.instance));
+            MainCanvas.showYesNo(StatLabels.logoutQuestion(), new LogoutAction(HomeScreen.instance));
         } else if (target == 1) {
             OptionsScreen2.instance.onResume();
         } else if (target == 10) {
-            TextResources.instance.onResume();
+            GuideScreen.instance.onResume();
         } else if (target == 12) {
-            IconLoader.instance.openChat();
+            BattleScene.instance.openChat();
         } else if (target == 13) {
-            IconLoader.instance.openItems();
+            BattleScene.instance.openItems();
         } else if (target == 14) {
             new BuyMenuAction(new Menu()).update();
         } else if (target == 15) {
-            Telemetry.showShops();
+            HomeScreen.showShops();
         }
     }
 }

@@ -13,11 +13,11 @@ public final class StartupHelper {
     public static void run() {
         ScreenRegistry.graphicLevel = (byte) MathUtil.loadByte("graphic");
         RenderSettings.drawRgb = MathUtil.loadByte("drawRGB") == 0;
-        Telemetry.instance = new Telemetry();
+        HomeScreen.instance = new HomeScreen();
         MainCanvas.initObjects();
-        ShopListScreen.instance = new ShopListScreen();
+        RoomListScreen.instance = new RoomListScreen();
         MainCanvas.loadSavedData();
-        ValueStore.instance.onResume();
+        StartScreen.instance.onResume();
     }
 
     public static void applyVolume(int level) {

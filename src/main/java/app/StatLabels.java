@@ -26,15 +26,15 @@ public final class StatLabels {
         return "Mở";
     }
 
-    public static String buyLabel() {
+    public static String refreshRoomsLabel() {
         return "Làm mới";
     }
 
-    public static String confirmLabel() {
+    public static String joinLabel() {
         return "Vào";
     }
 
-    public static String cancelLabel() {
+    public static String renameLabel() {
         return "Đổi tên";
     }
 
@@ -42,15 +42,15 @@ public final class StatLabels {
         return "Mua";
     }
 
-    public static String inventoryLabel() {
+    public static String buyLabel() {
         return "Mua";
     }
 
-    public static String equipLabel() {
+    public static String buyWithGoldLabel() {
         return "Mua bằng vàng";
     }
 
-    public static String unequipLabel() {
+    public static String buyWithCrystalLabel() {
         return "Mua bằng pha lê";
     }
 
@@ -62,7 +62,7 @@ public final class StatLabels {
         return "Mua nhiều";
     }
 
-    public static String itemActionLabel() {
+    public static String viewGemsLabel() {
         return "Xem ngọc";
     }
 
@@ -86,7 +86,7 @@ public final class StatLabels {
         return "Nhắn tin";
     }
 
-    public static String useLabel() {
+    public static String smsLabel() {
         return "Nhắn tin";
     }
 
@@ -102,19 +102,19 @@ public final class StatLabels {
         return "Thoát";
     }
 
-    public static String resetLabel() {
+    public static String readyCommandLabel() {
         return "Sẵn sàng";
     }
 
-    public static String sellLabel() {
+    public static String showPlayerLabel() {
         return "Xem người chơi";
     }
 
-    public static String gemLabel() {
+    public static String kickLabel() {
         return "Mời ra";
     }
 
-    public static String gemInfoLabel() {
+    public static String roomSettingsLabel() {
         return "Cài đặt phòng";
     }
 
@@ -154,11 +154,11 @@ public final class StatLabels {
         return "Trang";
     }
 
-    public static String thousandUnitLabel() {
+    public static String goldLabel() {
         return "vàng";
     }
 
-    public static String singleUnitLabel() {
+    public static String crystalLabel() {
         return "pha lê";
     }
 
@@ -270,11 +270,11 @@ public final class StatLabels {
         return "Người chơi";
     }
 
-    public static String shopTitle() {
+    public static String roomListHeader() {
         return "Phòng       Người      Phí";
     }
 
-    public static String coinsLabel() {
+    public static String areaLabel() {
         return "Khu";
     }
 
@@ -282,7 +282,7 @@ public final class StatLabels {
         return "Phòng";
     }
 
-    public static String dialogTitle() {
+    public static String mergeQuantityTitle() {
         return "Số lượng ghép";
     }
 
@@ -306,11 +306,11 @@ public final class StatLabels {
         return " pha lê";
     }
 
-    public static String separator() {
+    public static String goldUnit() {
         return " vàng";
     }
 
-    public static String unitLabel() {
+    public static String crystalUnit() {
         return " pha lê";
     }
 
@@ -322,7 +322,7 @@ public final class StatLabels {
         return " ngày";
     }
 
-    public static String pointsLabel() {
+    public static String pieceUnit() {
         return "cái";
     }
 
@@ -338,7 +338,7 @@ public final class StatLabels {
         return "Tài khoản";
     }
 
-    public static String goldLabel() {
+    public static String accountLabel() {
         return "Tài khoản";
     }
 
@@ -394,7 +394,7 @@ public final class StatLabels {
         return "Đã gửi yêu cầu nâng cấp.";
     }
 
-    public static String renameSuccess() {
+    public static String messageSentMessage() {
         return "Đã gửi tin nhắn.";
     }
 
@@ -422,11 +422,11 @@ public final class StatLabels {
         return "Đã gửi tin nhắn.";
     }
 
-    public static String defaultConfirmText() {
+    public static String detailQuestion() {
         return "Xem chi tiết?";
     }
 
-    public static String specialConfirmText() {
+    public static String upgradeQuestion() {
         return "Nâng cấp?";
     }
 
@@ -482,11 +482,11 @@ public final class StatLabels {
         return "Nhập lại mật khẩu:";
     }
 
-    public static String deletePrefix() {
+    public static String messagePrefix() {
         return "Tin nhắn cho ";
     }
 
-    public static String markerText() {
+    public static String letterPrefix() {
         return "Từ ";
     }
 

@@ -8,16 +8,16 @@ import app.Updatable;
 import app.NetworkManager;
 import app.ItemData;
 import app.MenuScreen;
-import app.GameEngine;
+import app.RequestSender;
 import app.OptionsScreen;
 import app.OptionsScreen2;
-import app.GameState;
+import app.RoomScreen;
 import app.MenuGroup;
-import app.ImageCache;
-import app.TextResources;
+import app.PlayerListScreen;
+import app.GuideScreen;
 import app.InventoryScreen;
 import app.AppConfig;
-import app.ResourceLoader;
+import app.GiftBox;
 import app.RecentImageCache;
 import app.ScrollList;
 import app.StartupHelper;
@@ -25,7 +25,7 @@ import app.Shop;
 import app.EquipScreen;
 import app.Overlay;
 import app.ItemGridScreen;
-import app.ValueStore;
+import app.StartScreen;
 import app.MenuCategory;
 import app.PlayerLoader;
 import app.MenuItem;
@@ -40,7 +40,7 @@ import app.Packet;
 import app.SyncLock;
 import app.ImageBank;
 import app.GameState2;
-import app.IconLoader;
+import app.BattleScene;
 import app.MathUtil;
 
 import java.io.ByteArrayInputStream;
@@ -133,17 +133,17 @@ public final class MainCanvas extends Canvas implements Runnable {
         InventoryScreen.instance = new InventoryScreen();
         ConfigStore.instance = new ConfigStore();
         ItemGridScreen.instance = new ItemGridScreen();
-        ImageCache.instance = new ImageCache();
+        PlayerListScreen.instance = new PlayerListScreen();
         EquipScreen.instance = new EquipScreen();
         MainCanvas.shopScreen = new Shop();
-        IconLoader.instance = new IconLoader();
+        BattleScene.instance = new BattleScene();
         MainCanvas.optionsScreen = new OptionsScreen();
         MainCanvas.playerStore = new DataManager();
-        GameState.instance = new GameState(0);
-        GameState.altInstance = new GameState(1);
-        ValueStore.instance = new ValueStore();
-        ResourceLoader.instance = new ResourceLoader();
-        TextResources.instance = new TextResources();
+        RoomScreen.instance = new RoomScreen(0);
+        RoomScreen.altInstance = new RoomScreen(1);
+        StartScreen.instance = new StartScreen();
+        GiftBox.instance = new GiftBox();
+        GuideScreen.instance = new GuideScreen();
         OptionsScreen2.instance = new OptionsScreen2();
         ScreenRegistry.textTable = new TextTable();
         MainCanvas.loadingScreen = new RecentImageCache();
@@ -296,10 +296,10 @@ public final class MainCanvas extends Canvas implements Runnable {
                 if (activeOverlay != null) {
                     activeOverlay.update();
                 } else {
-                    // Holding both soft-key slots (12 and 13) resets the engine. This only happens
+                    // Holding both soft-key slots (12 and 13) flushes the requests. This only happens
                     // when no overlay is open.
                     if (keyHeld[12] && keyHeld[13]) {
-                        GameEngine.getInstance().reset();
+                        RequestSender.getInstance().flush();
                     }
                     gameScene.tick();
                 }
@@ -663,17 +663,17 @@ public final class MainCanvas extends Canvas implements Runnable {
             levelCVersion = 0;
         }
         new StringBuffer().append("levelCVersion2: ").append(levelCVersion);
-        GameEngine.getInstance()
+        RequestSender.getInstance()
                 .setVersion((byte) 2, valuesVersion);
-        // Without stored values data, ValueStore falls back to its defaults. The other records are
+        // Without stored values data, StartScreen falls back to its defaults. The other records are
         // optional and skipped when absent.
         if (MathUtil.readRecord("valuesdata2") != null) {
             loadData((byte[]) MathUtil.readRecord("valuesdata2"), (byte) 0);
         } else {
-            ValueStore.useDefaults = true;
+            StartScreen.useDefaults = true;
         }
         if (MathUtil.readRecord("icondata2") != null) {
-            IconLoader.load(MathUtil.readRecord("icondata2"));
+            BattleScene.load(MathUtil.readRecord("icondata2"));
         }
         if (MathUtil.readRecord("playerdata2") != null) {
             PlayerLoader.load(MathUtil.readRecord("playerdata2"));

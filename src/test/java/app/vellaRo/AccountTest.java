@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import app.MathUtil;
 import app.StatLabels;
-import app.Telemetry;
-import app.ValueStore;
+import app.HomeScreen;
+import app.StartScreen;
 import chen.Emulator;
 import org.junit.Test;
 
@@ -14,7 +14,7 @@ public class AccountTest {
     public void emptyFieldsAndAWrongPasswordAreRefusedThenLogsInOutAndInAgainTillTheServerGoes() throws Exception {
         TabB.start(0, "");
         TabB.toForm();
-        ValueStore form = ValueStore.instance;
+        StartScreen form = StartScreen.instance;
         TabB.key(TabB.FIRE);
         assertEquals(StatLabels.nameRequired(), TabB.dialogText());
         TabB.key(TabB.FIRE);
@@ -48,7 +48,7 @@ public class AccountTest {
         TabB.key(TabB.RIGHT);
         TabB.type("pw");
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "dana".equals(TerrainMidlet.myInfo.name) && TerrainMidlet.myInfo.label != null);
         assertEquals(5000, TerrainMidlet.myInfo.turn);
         // The server's level table came and was kept in tab b's stores.
@@ -57,16 +57,16 @@ public class AccountTest {
         // Logging out closes the connection; logging in again opens a new one.
         TabB.menu(8);
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(ValueStore.class);
+        TabB.waitForScene(StartScreen.class);
         assertNull(TerrainMidlet.myInfo.name);
         TabB.key(TabB.FIRE);
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> "dana".equals(TerrainMidlet.myInfo.name));
 
         TabB.server.stop();
         TabB.waitForDialog(StatLabels.disconnectedMessage());
-        assertSame(ValueStore.instance, MainCanvas.gameScene);
+        assertSame(StartScreen.instance, MainCanvas.gameScene);
         assertNull(TerrainMidlet.myInfo.name);
     }
 }

@@ -3,12 +3,12 @@ package app.vellaRo;
 import static org.junit.Assert.*;
 
 import app.BackdropList;
-import app.GameState;
+import app.RoomScreen;
 import app.GameState2;
-import app.IconLoader;
+import app.BattleScene;
 import app.MovingObject;
 import app.ScreenRegistry;
-import app.Telemetry;
+import app.HomeScreen;
 import app.Terrain;
 import chen.Emulator;
 import org.junit.Test;
@@ -26,18 +26,18 @@ public class BattleTest {
         TabB.toRoom();
         // The stage list goes back to the room.
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(IconLoader.class);
+        TabB.waitForScene(BattleScene.class);
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(GameState.class);
+        TabB.waitForScene(RoomScreen.class);
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(IconLoader.class);
-        IconLoader battle = IconLoader.instance;
-        assertEquals(3, battle.routes.size());
+        TabB.waitForScene(BattleScene.class);
+        BattleScene battle = BattleScene.instance;
+        assertEquals(3, battle.stages.size());
         TabB.key(TabB.DOWN);
         TabB.key(TabB.FIRE);
         Emulator.waitFor(() -> battle.mode == 2);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.turn == 4950 - 200);
-        assertEquals(2, battle.pendingRoute);
+        assertEquals(2, battle.stageLevel);
         assertEquals(1, BackdropList.backdrops.size());
         // The crate falls from the top onto the ground and stays; the band goes away.
         MovingObject crate = (MovingObject) ScreenRegistry.movingObjects.elementAt(0);
@@ -48,16 +48,16 @@ public class BattleTest {
         assertTrue(y > 100);
         // Leaving goes home; back in the room, starting the stage being played ends it.
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
         TabB.toRoom();
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(IconLoader.class);
-        assertTrue(((GameState2) battle.routes.elementAt(1)).enabled);
+        TabB.waitForScene(BattleScene.class);
+        assertTrue(((GameState2) battle.stages.elementAt(1)).enabled);
         TabB.key(TabB.DOWN);
         TabB.key(TabB.FIRE);
         TabB.waitForDialog("Kết thúc trận, mỗi người được 10 điểm");
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.score == 10);
     }
 }

@@ -9,7 +9,7 @@ import app.MenuItem;
 import app.ScrollList;
 import app.GemItem;
 import app.StatLabels;
-import app.Telemetry;
+import app.HomeScreen;
 import chen.Emulator;
 import org.junit.Test;
 
@@ -61,7 +61,7 @@ public class InventoryTest {
         TabB.key('2');
         TabB.key(TabB.LEFT);
         TabB.key(TabB.RIGHT);
-        assertEquals(StatLabels.mergeQuestion() + " 2 " + StatLabels.pointsLabel() + "?", TabB.dialogText());
+        assertEquals(StatLabels.mergeQuestion() + " 2 " + StatLabels.pieceUnit() + "?", TabB.dialogText());
         TabB.key(TabB.LEFT);
         Emulator.waitFor(() -> TabB.owned("Ngọc đỏ +1") != null && TabB.owned("Ngọc đỏ").stackCount == 8
             && TabB.dialogText() != null && TabB.dialogText().startsWith("Ghép 2"));
@@ -69,7 +69,7 @@ public class InventoryTest {
 
         // The socket panel asks the server for the icons of the item's gems.
         select("Kiếm sắt");
-        assertArrayEquals(new String[] {StatLabels.itemActionLabel(), StatLabels.closeLabel()}, bagMenu());
+        assertArrayEquals(new String[] {StatLabels.viewGemsLabel(), StatLabels.closeLabel()}, bagMenu());
         // A tap on the menu's bottom edge, below its last row, selects nothing.
         ScrollList menu = MainCanvas.sideMenu;
         TabB.tap(menu.panelX + 20, menu.bottomY + menu.panelHeight);
@@ -92,6 +92,6 @@ public class InventoryTest {
         TabB.key(TabB.FIRE);
 
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import app.ItemGridScreen;
 import app.MenuItem;
 import app.StatLabels;
-import app.Telemetry;
+import app.HomeScreen;
 import chen.Emulator;
 import chen.Peer;
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class ItemGridTest {
 
         // Reply is offered only for a letter: the last item, from ivan.
         TabB.key(TabB.ARROW_LEFT);
-        assertTrue(grid.getSelectedItem().description.startsWith(StatLabels.markerText()));
+        assertTrue(grid.getSelectedItem().description.startsWith(StatLabels.letterPrefix()));
         TabB.key(TabB.LEFT);
         Emulator.waitFor(() -> MainCanvas.sideMenu.visible);
         assertEquals(StatLabels.removeLabel(), ((MenuItem) MainCanvas.sideMenu.entries.elementAt(0)).label);
@@ -68,6 +68,6 @@ public class ItemGridTest {
         TabB.key(TabB.FIRE);
 
         TabB.key(TabB.RIGHT);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
     }
 }

@@ -8,8 +8,8 @@ import app.MathUtil;
 import app.OptionsScreen2;
 import app.RenderSettings;
 import app.ScreenRegistry;
-import app.Telemetry;
-import app.ValueStore;
+import app.HomeScreen;
+import app.StartScreen;
 import chen.Emulator;
 import chen.chen_2;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class OptionsTest {
         assertEquals(0, MathUtil.loadByte("drawRGB"));
         assertNull(lib.RecordStore.listRecordStoresA());
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(Telemetry.class);
+        TabB.waitForScene(HomeScreen.class);
 
         // Close the tab from the tabs list, then open a new one: the same copy starts again.
         chen_2.pause();
@@ -59,6 +59,6 @@ public class OptionsTest {
         assertEquals(30, TerrainMidlet.volume);
         assertEquals(0, ScreenRegistry.graphicLevel);
         assertTrue(RenderSettings.drawRgb);
-        assertEquals(1, ValueStore.instance.mode);
+        assertEquals(1, StartScreen.instance.mode);
     }
 }

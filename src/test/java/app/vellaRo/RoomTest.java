@@ -2,12 +2,12 @@ package app.vellaRo;
 
 import static org.junit.Assert.*;
 
-import app.GameState;
+import app.RoomScreen;
 import app.ImageHolder;
-import app.Inventory;
+import app.AreaListScreen;
 import app.ShopItem;
-import app.ShopListScreen;
-import app.SlotItem;
+import app.RoomListScreen;
+import app.RoomPlayer;
 import app.StatLabels;
 import chen.Emulator;
 import org.junit.Test;
@@ -18,9 +18,9 @@ public class RoomTest {
         TabB.start(0, "");
         TabB.login("ann", "pw");
         TabB.menu(4);
-        TabB.waitForScene(Inventory.class);
+        TabB.waitForScene(AreaListScreen.class);
         TabB.key(TabB.FIRE);
-        TabB.waitForScene(ShopListScreen.class);
+        TabB.waitForScene(RoomListScreen.class);
         // Dragged up, the one-room list stays at its top.
         Emulator.display().pointerPressed(150, 150);
         TabB.frames();
@@ -28,17 +28,17 @@ public class RoomTest {
         TabB.frames();
         Emulator.display().pointerReleased(150, 50);
         TabB.frames();
-        assertEquals(0, ShopListScreen.scrollTarget);
+        assertEquals(0, RoomListScreen.scrollTarget);
         // A tap on the selected room (right of the tab toolbar) joins it.
         TabB.tap(150, 70);
-        TabB.waitForScene(GameState.class);
-        GameState room = GameState.instance;
-        SlotItem me = (SlotItem) room.entries.elementAt(0);
-        assertEquals(TerrainMidlet.myInfo.mode, room.player.id);
+        TabB.waitForScene(RoomScreen.class);
+        RoomScreen room = RoomScreen.instance;
+        RoomPlayer me = (RoomPlayer) room.entries.elementAt(0);
+        assertEquals(TerrainMidlet.myInfo.mode, room.info.id);
         Emulator.waitFor(() -> TerrainMidlet.myInfo.turn == 4950);
         TabB.key(TabB.FIRE);
         TabB.menu(0);
-        Emulator.waitFor(() -> ((SlotItem) room.entries.elementAt(0)).ready);
+        Emulator.waitFor(() -> ((RoomPlayer) room.entries.elementAt(0)).ready);
         TabB.key(TabB.FIRE);
         TabB.menu(1);
         assertEquals("ann (" + me.id + ") - " + StatLabels.readyLabel(), TabB.dialogText());
@@ -51,13 +51,13 @@ public class RoomTest {
         assertEquals(StatLabels.saveChangesPrompt(), TabB.dialogText());
         TabB.key(TabB.LEFT);
         TabB.waitForDialog("Đã lưu: tối đa 5 người, màn 1");
-        assertEquals(5, room.player.settings[0]);
+        assertEquals(5, room.info.settings[0]);
         assertSame(room, MainCanvas.gameScene);
         TabB.key(TabB.FIRE);
         TabB.key(TabB.LEFT);
         assertEquals(StatLabels.yesNoPrompt(), TabB.dialogText());
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(ShopListScreen.class);
-        Emulator.waitFor(() -> ((ShopItem) ShopListScreen.entries.elementAt(0)).count == 0);
+        TabB.waitForScene(RoomListScreen.class);
+        Emulator.waitFor(() -> ((ShopItem) RoomListScreen.entries.elementAt(0)).count == 0);
     }
 }

@@ -7,14 +7,14 @@ import java.util.Vector;
 import app.ConfigStore;
 import app.DialogScreen;
 import app.FontRenderer;
-import app.GameState;
+import app.RoomScreen;
 import app.GameState2;
 import app.GemItem;
-import app.IconLoader;
-import app.ImageCache;
+import app.BattleScene;
+import app.PlayerListScreen;
 import app.ItemSpec;
 import app.OptionsScreen;
-import app.SaveEntry;
+import app.Recipient;
 import app.ScreenPrompt;
 import app.ScrollList;
 import app.StatLabels;
@@ -39,22 +39,22 @@ public class RulesTest {
 
     @Test
     public void onlyTheHostIsOfferedKickAndSettings() {
-        GameState room = new GameState(0);
-        room.player.id = 8;
+        RoomScreen room = new RoomScreen(0);
+        room.info.id = 8;
         room.menuItem.action.update();
         assertEquals(2, MainCanvas.sideMenu.entries.size());
-        room.player.id = 7;
+        room.info.id = 7;
         room.menuItem.action.update();
         assertEquals(4, MainCanvas.sideMenu.entries.size());
     }
 
     @Test
     public void aSentMessageHoldsTheNextOneForAHundredFrames() throws Exception {
-        ImageCache list = new ImageCache();
+        PlayerListScreen list = new PlayerListScreen();
         GameState2 bob = new GameState2();
         bob.name = "bob";
         list.entries.addElement(bob);
-        list.notices.addElement(new SaveEntry());
+        list.notices.addElement(new Recipient());
         list.menuItem.action.update();
         assertSame(MainCanvas.optionsScreen, MainCanvas.activeOverlay);
         MainCanvas.optionsScreen.input.setText("hi");
@@ -70,7 +70,7 @@ public class RulesTest {
 
     @Test
     public void aStageStartsOnlyWithItsGold() throws Exception {
-        IconLoader battle = new IconLoader();
+        BattleScene battle = new BattleScene();
         GameState2 stage = new GameState2();
         stage.count = 2;
         Vector stages = new Vector();
@@ -96,7 +96,7 @@ public class RulesTest {
 
     /** Opens the item bar, moves by the given keys, and puts the chosen item in the slot. */
     private static String use(int... keys) throws Exception {
-        IconLoader battle = IconLoader.instance;
+        BattleScene battle = BattleScene.instance;
         ScreenPrompt.show(null, 13);
         for (int k : keys) {
             MainCanvas.keyHeld[k] = true;
@@ -111,7 +111,7 @@ public class RulesTest {
 
     @Test
     public void itemBarRefusesALockedSlotAnItemNotOwnedAndUsesPastTheLimit() throws Exception {
-        IconLoader battle = IconLoader.instance = new IconLoader();
+        BattleScene battle = BattleScene.instance = new BattleScene();
         ConfigStore.specs = new Vector();
         ConfigStore.specs.addElement(spec(1, 1));
         ConfigStore.specs.addElement(spec(2, 0));

@@ -6,7 +6,7 @@ import java.util.Vector;
 import app.DialogScreen;
 import app.GemItem;
 import app.ImageHolder;
-import app.Telemetry;
+import app.HomeScreen;
 import chen.Emulator;
 import chen.GameTab;
 
@@ -48,7 +48,7 @@ public final class TabB extends GameTab {
         Emulator.waitFor(() -> dialogText() != null && dialogText().indexOf("thành công") >= 0);
         key(FIRE);
         key(FIRE);
-        Emulator.waitFor(() -> MainCanvas.gameScene instanceof Telemetry && TerrainMidlet.myInfo.name != null);
+        Emulator.waitFor(() -> MainCanvas.gameScene instanceof HomeScreen && TerrainMidlet.myInfo.name != null);
     }
 
     /** Runs entry i of the open side menu. */
@@ -69,19 +69,19 @@ public final class TabB extends GameTab {
     /** From the home scene into the first area's room, through the area list and the room list. */
     public static void toRoom() {
         menu(4);
-        waitForScene(app.Inventory.class);
+        waitForScene(app.AreaListScreen.class);
         key(FIRE);
-        waitForScene(app.ShopListScreen.class);
+        waitForScene(app.RoomListScreen.class);
         key(LEFT);
-        waitForScene(app.GameState.class);
+        waitForScene(app.RoomScreen.class);
     }
 
     /** From the room, as its host, into the battle of the first stage. */
     public static void toBattle() {
         key(RIGHT);
-        waitForScene(app.IconLoader.class);
+        waitForScene(app.BattleScene.class);
         key(FIRE);
-        Emulator.waitFor(() -> app.IconLoader.instance.mode == 2 && MainCanvas.activeOverlay == null);
+        Emulator.waitFor(() -> app.BattleScene.instance.mode == 2 && MainCanvas.activeOverlay == null);
     }
 
     /** The player's own item of that name, or null. */

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.List;
 
 import app.MathUtil;
 import app.TabA;
-import app.Telemetry;
-import app.ValueStore;
+import app.HomeScreen;
+import app.StartScreen;
 import chen.Emulator;
 import chen.GameTab;
 import chen.chen_2;
@@ -42,7 +42,7 @@ public class TwoTabsTest {
         assertEquals("abe", app.selnoVo.TerrainMidlet.myInfo.name);
 
         show(2, MainCanvas.instance);
-        assertSame(Telemetry.instance, MainCanvas.gameScene);
+        assertSame(HomeScreen.instance, MainCanvas.gameScene);
         assertEquals("bea", TerrainMidlet.myInfo.name);
         assertTrue(app.NetworkManager.getInstance().connected && app.game.Connection.getInstance().running);
         assertEquals("bea", MathUtil.loadString("user"));
@@ -52,7 +52,7 @@ public class TwoTabsTest {
         GameTab.frameCounter = () -> MainCanvas.frameCounter;
         TabB.menu(8);
         TabB.key(TabB.LEFT);
-        TabB.waitForScene(ValueStore.class);
+        TabB.waitForScene(StartScreen.class);
         assertEquals("abe", app.selnoVo.TerrainMidlet.myInfo.name);
         assertTrue(app.game.Connection.getInstance().running);
     }
