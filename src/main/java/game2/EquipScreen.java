@@ -15,7 +15,6 @@ import javax.microedition.lcdui.Graphics;
 public final class EquipScreen extends BaseScreen2
 {
 
-    // 1. 静态单例
     public static EquipScreen instance;
     private int cellSize;
 
@@ -27,12 +26,10 @@ public final class EquipScreen extends BaseScreen2
     private static int scrollVelocity;
     private static int scrollDelta;
     private static int scrollMax;
-    // 3. 物品数量和相关
     private int itemCount = 0;
-    private int columnCount = 8; // 每行显示格数
+    private int columnCount = 8;
 
     Vector items = new Vector();
-    // 5. 菜单和按钮对象
     MenuItem useButton;
     private MenuItem menuButton;
 
@@ -40,27 +37,22 @@ public final class EquipScreen extends BaseScreen2
     {
         Vector menuItems = new Vector();
 
-        // 字段初始化
         initialized = false;
         scrollState = new ScrollState(0, 1);
         quantity = 1;
         savedPosition = 0;
         dragStarted = false;
 
-        // 屏幕布局
         x = GameCanvas.screenWidth / 2 - 124;
         // Centres the 340 px panel in the area above the bar: 170 is half of 340.
         super.y = (GameCanvas.screenHeight - BaseScreen.barHeight) / 2 - 170;
         height = 340;
         gap = 6;
 
-        // 加载布局设置
         initLayout();
 
-        // 标题
         super.title = Strings.getTitle();
 
-        // 根据指针模式设置列数和格子大小
         if(GameCanvas.hasPointerEvents)
         {
             // Both input modes use six columns; only the cell pitch differs, 40 px for touch and
@@ -73,7 +65,6 @@ public final class EquipScreen extends BaseScreen2
             cellSize = 28;
         }
 
-        // 返回按钮
         backButton = new MenuItem(Strings.getBackLabel(), new ShowPanelAction(this));
     }
 
@@ -147,7 +138,6 @@ public final class EquipScreen extends BaseScreen2
                 g.setColor(0xFFDB49);
                 g.fillRect(cellX - offset, cellY - offset, size, size);
 
-                // 键盘模式下滚动到选中格
                 if(!GameCanvas.hasPointerEvents) {
                     // With keys, the scroll target keeps the selected cell 55 px below the grid top;
                     // tick eases toward it.
@@ -213,24 +203,20 @@ public final class EquipScreen extends BaseScreen2
         GameCanvas.showChoiceDialog(s, new ConfirmResetAction(this), new ResetAction2(this));
     }
 
-    // ✅ 更新当前选择
     public final void updateSelection() {
-        // 获取选中物品
         selectedItem = (ItemStats) items.elementAt(selectedIndex);
 
-        // 详细信息
         detailText = selectedItem.describeBonuses();
 
-        // 调试日志（可选）
+        // A debug message, never printed.
         PrintStream out = System.out;
         StringBuffer message = new StringBuffer();
         message.append("[fe] equip Detail= ");
         message.append(detailText);
 
-        // 名称
         nameText = selectedItem.itemName;
 
-        // 调试日志（可选）
+        // A debug message, never printed.
         out = System.out;
         message = new StringBuffer();
         message.append("[fe] ");
@@ -251,16 +237,13 @@ public final class EquipScreen extends BaseScreen2
         // Rows are counted again too, so rows added while the screen is open can be scrolled to.
         this.pageCount = (this.itemCount + this.columnCount - 1) / this.columnCount;
 
-        // 如果没有物品可显示
         if (this.itemCount == 0) {
             // With no items the scroll state is left as it is.
             return;
         }
 
-        // ✅ 每帧更新滚动位置
         this.scrollMax = this.pageCount * this.cellSize - 110;
 
-        // 计算滚动偏移
         if (this.scrollPosition != this.scrollOffset) {
             // Subtraction binds before the shift, so delta is (target - position) * 4. The
             // position moves velocity / 16 and the low 4 bits carry over. From 0 to 100: +25 with
@@ -271,7 +254,6 @@ public final class EquipScreen extends BaseScreen2
             this.scrollVelocity &= 15;
         }
 
-        // 限制滚动范围
         if (this.scrollPosition > this.scrollMax) {
             // scrollMax is rows * cellSize - 110; 5 rows of 40 gives 90.
             this.scrollPosition = this.scrollMax;
@@ -281,13 +263,11 @@ public final class EquipScreen extends BaseScreen2
             this.scrollPosition = 0;
         }
 
-        // 对话框打开时清除菜单
         if (this.quantityDialogOpen) {
             // The soft menu is hidden while the quantity dialog is open and restored when it
             // closes.
             this.centerCommand = null;
         } else {
-            // 对话框关闭时恢复菜单
             this.centerCommand = this.menuButton;
         }
     }
@@ -422,7 +402,7 @@ public final class EquipScreen extends BaseScreen2
             return;
         }
 
-        // ✅ if dialog open, update quantity
+        // While the quantity dialog is open, keys and taps change the quantity.
         if(quantityDialogOpen)
         {
             // Key 4, or a tap in the 100 px band left of centre, lowers the quantity. Key 6, or
@@ -520,7 +500,6 @@ public final class EquipScreen extends BaseScreen2
             }
             updateSelection();
         }
-        // 拖动滚动
         if(GameCanvas.pointerHeld)
         {
             // Dragging starts from scrollPosition as first held. The target follows the finger and
@@ -582,10 +561,8 @@ public final class EquipScreen extends BaseScreen2
         }
     }   // handleInput
 
-    // ✅ Count equipped items
     int equippedCount;
 
-    // ✅ Flag
     boolean initialized;
 
     /**
@@ -593,15 +570,12 @@ public final class EquipScreen extends BaseScreen2
      */
     private int pageCount;
 
-    // ✅ Scroll state
     private ScrollState scrollState;
 
-    // ✅ Selection fields
     public int selectedIndex;
     private ItemStats selectedItem;
     private MenuItem backButton;
 
-    // ✅ Detail text fields
     private String detailText;
     private String nameText;
 

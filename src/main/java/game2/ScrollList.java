@@ -4,40 +4,39 @@ import game.vellaRo.GameCanvas;
 
 import java.util.Vector;
 
-// ✅ ScrollList - 列表状态管理
-// 处理滚动和选择逻辑
+// A pop-up list menu: its layout, scrolling and selection.
 public final class ScrollList {
 
-    public boolean active;  // ✅ 列表激活
-    public Vector entries;  // ✅ 菜单项列表
-    public int selectedIndex;  // ✅ 选中索引
-    public int left;  // ✅ 左边界
-    public int top;  // ✅ 上边界
-    public int width;  // ✅ 宽度
-    public int height;  // ✅ 高度
-    public int bottomY;  // ✅ 底部Y
+    public boolean active;
+    public Vector entries;
+    public int selectedIndex;
+    public int left;
+    public int top;
+    public int width;
+    public int height;
+    public int bottomY;
     /**
      * scrollOffset, lastOffset and scrollMax are static, so every ScrollList shares them.
      */
-    public static int scrollOffset;  // ✅ 滚动偏移（有符号）
-    public static int lastOffset;  // ✅ 最后偏移（有符号）
+    public static int scrollOffset;
+    public static int lastOffset;
     public static int scrollVelocity;
     public static int scrollForce;
-    public static int scrollMax;  // ✅ 最大滚动
-    public int rowSpacing;  // ✅ 行间距
-    private int pressOffset = 0;  // ✅ 按压偏移（有符号）
-    private boolean dragging = false;  // ✅ 拖动标志
+    public static int scrollMax;
+    public int rowSpacing;
+    private int pressOffset = 0;
+    private boolean dragging = false;
 
     public final void init(Vector list, int align) {
         this.entries = list;
 
-        // ✅ 根据输入模式设置间距
+        // Touch rows are 10 px further apart.
         if(GameCanvas.hasPointerEvents)
             this.rowSpacing = 10;
         else
             this.rowSpacing = 0;
 
-        // ✅ 计算最大宽度和总高度
+        // The widest label and the total height.
         this.width = 0;
         this.height = 0;
 
@@ -52,7 +51,6 @@ public final class ScrollList {
             this.height += BaseScreen.rowHeight + this.rowSpacing;
         }
 
-        // ✅ 边距
         this.width += 10;
 
         // Width is the widest label plus 10, at least 115 px.
@@ -61,7 +59,7 @@ public final class ScrollList {
 
         this.height += 4;
 
-        // ✅ 水平对齐
+        // 0 aligns left, 1 right, anything else centres.
         if(align == 0)
             this.left = 2;
         else if(align == 1)
@@ -69,11 +67,10 @@ public final class ScrollList {
         else
             this.left = (GameCanvas.screenWidth >> 1) - (this.width >> 1);
 
-        // ✅ 垂直位置（底部）
+        // The box stands above the soft bar.
         this.top = GameCanvas.screenHeight - 21 - this.height - 6 - this.rowSpacing;
         this.bottomY = GameCanvas.screenHeight - (BaseScreen.rowHeight + this.rowSpacing);
 
-        // ✅ 计算可见行数
         int v = (GameCanvas.screenHeight - BaseScreen.barHeight - 10) /
                 (BaseScreen.rowHeight + this.rowSpacing);
         // Keys show at most 7 rows; touch shows as many as fit above the bar.
@@ -82,7 +79,6 @@ public final class ScrollList {
         if(GameCanvas.hasPointerEvents)
             visibleRows = v;
 
-        // ✅ 如果项数超过可见行数，调整高度
         if(list.size() > visibleRows) {
             // With more entries than visible rows, the box is cut to the visible rows and scrolls.
             this.top = GameCanvas.screenHeight -
@@ -90,7 +86,7 @@ public final class ScrollList {
             this.height = (BaseScreen.rowHeight + this.rowSpacing) * visibleRows + 4;
         }
 
-        // ✅ 小屏幕调整
+        // On small screens with keys the box moves 10 px down.
         if(GameCanvas.screenHeight < 200) {
             if(!GameCanvas.hasPointerEvents)
                 this.top += 10;
@@ -114,7 +110,7 @@ public final class ScrollList {
         boolean[] seen = GameCanvas.keyDownState.clone();
         int h = BaseScreen.rowHeight + this.rowSpacing;
 
-        // ✅ 键盘上
+        // Up
         if(GameCanvas.keyDownState[2]) {
             --this.selectedIndex;
 
@@ -124,7 +120,7 @@ public final class ScrollList {
             // Keeps the selection two rows below the top; clamping happens below.
             scrollOffset = this.selectedIndex * h - h * 2;
         }
-        // ✅ 键盘下
+        // Down
         else if(GameCanvas.keyDownState[8]) {
             // The net effect is +1.
             --this.selectedIndex;
@@ -136,7 +132,7 @@ public final class ScrollList {
 
             scrollOffset = this.selectedIndex * h - h * 2;
         }
-        // ✅ 确认
+        // Fire or the left soft key runs the selected entry.
         else if(GameCanvas.keyDownState[5] ||
                 GameCanvas.keyDownState[12] ||
                 BaseScreen.isKeyHeld((byte)2) ||
@@ -148,13 +144,12 @@ public final class ScrollList {
             if(this.entries.size() > 0)
                 ((MenuItem)this.entries.elementAt(this.selectedIndex)).command.execute();
         }
-        // ✅ 关闭列表
+        // The right soft key closes the list.
         else if(GameCanvas.keyDownState[13] ||
                 BaseScreen.isKeyHeld((byte)1)) {
             this.active = false;
         }
 
-        // ✅ 指针按住
         if(GameCanvas.pointerHeld) {
             if(!this.dragging) {
                 this.pressOffset = lastOffset;
@@ -165,29 +160,25 @@ public final class ScrollList {
             scrollOffset = this.pressOffset + (GameCanvas.pointerDownY - GameCanvas.pointerY);
         }
 
-        // ✅ 指针点击
         if(GameCanvas.pointerTapped) {
             this.dragging = false;
 
-            // ✅ 点击有效区域且未大幅拖动
+            // A tap that moved less than 10 px, inside the box.
             if(Math.abs(GameCanvas.pointerDownY - GameCanvas.pointerY) < 10) {
                 if(GameCanvas.isPointerIn(this.left, this.top, this.width, this.height)) {
                     this.dragging = false;
 
-                    // ✅ 计算点击的行索引
                     // Row 0 is drawn 2 px below bottomY, which reaches top once the list has slid in.
                     int tappedIndex = (GameCanvas.pointerY - this.bottomY - 2 + lastOffset) / h;
 
                     if(tappedIndex < 0 || tappedIndex >= this.entries.size()) {
                         // A tap below the last row, or above the first while sliding, selects none.
                     }
-                    // ✅ 如果点击不同项，选择它
                     else if(this.selectedIndex != tappedIndex) {
                         // The first tap on a row selects it; a second tap on the same row runs its
                         // command.
                         this.selectedIndex = tappedIndex;
                     }
-                    // ✅ 如果点击相同项，执行命令
                     else {
                         this.active = false;
 
@@ -198,7 +189,6 @@ public final class ScrollList {
             }
         }
 
-        // ✅ 滚动限制
         if(scrollOffset > scrollMax)
             scrollOffset = scrollMax;
 
@@ -207,7 +197,6 @@ public final class ScrollList {
         if(scrollOffset < 0)
             scrollOffset = 0;
 
-        // ✅ 保存偏移
         if(this.selectedIndex == this.entries.size() - 1 || this.selectedIndex == 0)
             lastOffset = scrollOffset;
 
