@@ -2,7 +2,7 @@ package app.game3;
 
 import java.io.PrintStream;
 
-// 單一禮物項目的選取與處理動作
+// Opens the selected gift of the gift box.
 final class GiftAction implements Action {
     private GiftBox screen;
 
@@ -11,7 +11,7 @@ final class GiftAction implements Action {
     }
 
     public final void perform() {
-        // 除錯訊息（未輸出）
+        // A debug message, never printed.
         PrintStream out = System.out;
         new StringBuffer("[ho] gift thu ").append(this.screen.giftIndex).append(" = ").append(this.screen.giftTypes[this.screen.giftIndex]);
         // needsRedraw is set before the timer check, so a blocked tap still repaints.

@@ -2,7 +2,7 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-// 重新載入並關閉目前彈窗
+// Logs out and closes the open dialog.
 final class LogOutAction implements Action {
     private HomeScreen owner;
 

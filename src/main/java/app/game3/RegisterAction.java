@@ -2,7 +2,7 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-// 帳號密碼表單送出後的確認流程
+// Checks the name and password of the sent form, then asks to confirm them.
 final class RegisterAction implements Action {
     private LoginAction owner;
 

@@ -2,7 +2,7 @@ package app.game3;
 
 import game.cytaTro.MainCanvas;
 
-// 密碼重設後重新開啟編輯狀態
+// Clears the password and opens it for typing again.
 final class ResetAction implements Action {
     private FormAction owner;
 

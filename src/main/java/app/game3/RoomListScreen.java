@@ -98,7 +98,7 @@ public final class RoomListScreen extends Menu{
         }
 
         graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
-        // 回傳值未使用
+        // The return value is not used.
         entries.elementAt(AreaListScreen.instance.selectedIndex);
         String title = Strings.areaLabel() + " " + this.areaId;
         Fonts.titleFont.drawString(graphics, title, 10, 3, 0);

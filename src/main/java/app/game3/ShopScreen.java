@@ -116,7 +116,7 @@ public final class ShopScreen extends Screen {
 
         this.itemCount = this.visibleItems.size();
 
-        // 向上取整的页数计算
+        // Rows, rounded up.
         pageCount = this.visibleItems.size() / columns;
         if (this.visibleItems.size() % columns != 0) pageCount++;
 
@@ -157,7 +157,7 @@ public final class ShopScreen extends Screen {
             int cellX = gridX + colIndex * cellSize + cellOffsetX;
             int cellY = gridY + maxColumns * cellSize + cellOffsetY;
 
-            // 選取框繪製
+            // The selection frame.
             if (i == gridIndex)
             {
                 g.setColor(16767817);
@@ -341,7 +341,7 @@ public final class ShopScreen extends Screen {
             this.refreshSelection();
         }
 
-        // 滑鼠滾動
+        // Dragging scrolls the grid.
         if (MainCanvas.pointerHeld)
         {
             int rows = pageCount;

@@ -3,7 +3,7 @@ package app.game3;
 import game.cytaTro.MainCanvas;
 import game.cytaTro.TerrainMidlet;
 
-// 檢查租賃狀態並開啟詢問對話框
+// Rents the chosen stage if it is not rented yet, and asks to start it.
 final class StartStageAction implements Action {
     private BattleScreen host;
 

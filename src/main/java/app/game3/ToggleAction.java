@@ -1,6 +1,6 @@
 package app.game3;
 
-// 切換數值時的回呼處理
+// Called when a value of the shop changes.
 final class ToggleAction implements Action {
     private Shop owner;
 
